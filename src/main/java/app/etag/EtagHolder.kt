@@ -1,0 +1,11 @@
+package app.etag
+
+/**
+ * Data class, so equality and copy cover all four fields.
+ */
+data class EtagHolder(
+	val etagKey: String,
+	val cacheMaxAge: Int,
+	val etagValue: String?,
+	val responseBody: String
+)

@@ -1,0 +1,12 @@
+package app.events;
+
+/**
+ * Gives status updates on the application lifecycle.
+ */
+public interface StateListener {
+    /**
+     * Implemented by EventLogger, whose handlers do nothing.
+     */
+    void onBackground();
+    void onForeground();
+}

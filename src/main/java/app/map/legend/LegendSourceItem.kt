@@ -1,0 +1,8 @@
+package app.map.legend
+
+/**
+ * A single non-null text entry within the source items.
+ */
+data class LegendSourceItem(
+    val text: String,
+)

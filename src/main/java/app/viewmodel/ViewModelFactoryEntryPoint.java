@@ -1,0 +1,7 @@
+package app.viewmodel;
+
+/**
+ * Looked up on the activity and cast to its ActivityComponent to reach view model bindings.
+ */
+interface ViewModelFactoryEntryPoint {
+}

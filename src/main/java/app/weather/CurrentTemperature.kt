@@ -1,0 +1,9 @@
+package app.weather
+
+/**
+ * Felt temperature is optional; the actual reading is always present.
+ */
+data class CurrentTemperature(
+    val actual: ActualTemperature,
+    val felt: FeltTemperature?,
+)

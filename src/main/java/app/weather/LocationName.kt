@@ -1,0 +1,7 @@
+package app.weather
+
+/**
+ * Type-safe location name.
+ */
+@JvmInline
+value class LocationName(val value: String)

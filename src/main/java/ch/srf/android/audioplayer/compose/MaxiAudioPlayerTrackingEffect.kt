@@ -1,0 +1,31 @@
+package ch.srf.android.audioplayer.compose
+
+import androidx.compose.runtime.State
+import ch.srf.android.media.getUrn
+import ch.srf.android.tracking.service.TrackingService
+import kotlinx.coroutines.CoroutineScope
+import mediaplayer.PlayableMedia
+import playertracking.MediaTrackEvent
+import playertracking.PlaylistTrackEvent
+
+/**
+ * Sends one tracking event each time it is called, so the caller decides how often it runs.
+ */
+internal fun maxiAudioPlayerTrackingEffect(
+    isPlaylist: Boolean,
+    trackingService: TrackingService,
+    scope: CoroutineScope,
+    currentMediaItems: State<List<PlayableMedia>>
+) {
+    if (isPlaylist) {
+        PlaylistTrackEvent.track(trackingService, scope)
+    } else {
+        // Only the first media item is tracked; an empty list or a missing URN sends nothing.
+        currentMediaItems.value.firstOrNull()?.getUrn()?.let {
+            MediaTrackEvent(it).track(
+                trackingService = trackingService,
+                scope = scope
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ch.srf.android.authentication.di
+
+import javax.inject.Qualifier
+
+/**
+ * Separates the domain URL from the other injected String URLs.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AuthDomainUrl

@@ -1,0 +1,8 @@
+package ch.srf.android.location;
+
+/**
+ * Declares no members, so implementing it adds no methods to provide.
+ */
+public interface LocationObserver {
+
+}

@@ -1,0 +1,6 @@
+package ch.srf.android.media
+
+/**
+ * The title of a media resource.
+ */
+class ImageTitle(val value: String)

@@ -1,0 +1,5 @@
+package ch.srf.android.network
+
+enum class SrfEnvironment {
+    Dev, Int, Prod
+}

@@ -1,0 +1,7 @@
+package ch.srf.android.player
+
+internal enum class ControlsMode {
+  Compact,
+  Expanded,
+  ExpandedNoSafeDrawing,
+}

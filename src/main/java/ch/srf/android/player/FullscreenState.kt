@@ -1,0 +1,37 @@
+package ch.srf.android.player
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
+
+sealed interface FullscreenState {
+  data object None : FullscreenState
+
+  class Dynamic(
+    isActive: Boolean,
+  ) : FullscreenState {
+    /**
+     * Compose state, so anything reading isActive() recomposes when the flag changes.
+     */
+    private val isActiveState = mutableStateOf(isActive)
+
+    fun isActive(): Boolean = isActiveState.value
+
+    private fun setActive(isActive: Boolean) {
+      isActiveState.value = isActive
+    }
+
+    fun setIsActive(active: Boolean) {
+      setActive(active)
+    }
+
+    companion object {
+      /**
+       * Only the flag is saved; restoring creates a new Dynamic from it.
+       */
+      internal val saver: Saver<Dynamic, Boolean> = Saver(
+          save = { value -> value.isActive() },
+          restore = ::Dynamic,
+      )
+    }
+  }
+}

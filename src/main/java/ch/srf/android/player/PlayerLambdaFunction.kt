@@ -1,0 +1,157 @@
+package ch.srf.android.player
+
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.O0_2
+import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.internal.a_2
+import androidx.media3.common.MediaItem
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
+import androidx.navigation.get
+import androidx.navigation.navDeepLink
+import ch.srf.android.media.isAudio
+import ch.srf.android.push.PushPermissionsState
+import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.navigation.AboutUsDestination
+import ch.srf.meteo.navigation.AnimationSettingsDestination
+import ch.srf.meteo.navigation.CmsWebContentScreen
+import ch.srf.meteo.navigation.DarkModeSettingsRoute
+import ch.srf.meteo.navigation.FavoritesSettingsRoute
+import ch.srf.meteo.navigation.HomePageSettingsRoute
+import ch.srf.meteo.navigation.MeteoNavigationKt
+import ch.srf.meteo.navigation.MoreRoute
+import ch.srf.meteo.navigation.NavRouteContent
+import ch.srf.meteo.navigation.NavScreenContent
+import ch.srf.meteo.navigation.PushLocationSettings
+import ch.srf.meteo.navigation.PushSettingsRoute
+import ch.alririo.pillarbox.player.session.b_2
+import ch.alririo.pillarbox.ui.c_2
+import settings.PushSettingsContent
+
+/**
+ * One callable serves several call sites. switching_field picks the branch and decides how first
+ * to fourth and the argument p1 are cast, so a wrong pairing fails with ClassCastException only
+ * when invoked.
+ */
+class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val switching_field: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (switching_field) {
+        // Branch 0 forwards the new slider value, a Float, together with the captured slider and
+        // player state holders.
+        0 -> playerSliderValueChange(first as c_2, second as c0_2<Float>, third as PlayerState, fourth as MutableState<Float?>, p1 as Float)
+        1 -> {
+            val sessionPlayer = first as b_2?
+            val playerState = second as PillarboxPlayerState
+            val sourceState = third as O0_2<Boolean>
+            val targetState = fourth as MutableState<Boolean>
+            val mediaItem = p1 as MediaItem
+            // Audio items go to the session player and start playing at once. When that player is
+            // null the audio item is dropped. Other items are loaded into the player state, and
+            // targetState then copies sourceState's current value.
+            if (mediaItem.isAudio()) {
+                sessionPlayer?.k0(mediaItem)
+                sessionPlayer?.play()
+            } else {
+                playerState.setMediaItem(mediaItem)
+                targetState.value = sourceState.value
+            }
+            Unit
+        }
+        else -> {
+            val viewModel = first as MainViewModel
+            val activity = second as Activity
+            val pushPermissionsState = third as PushPermissionsState
+            val onFragmentFinish = fourth as Function1<*, *>
+            val navGraphBuilder = p1 as NavGraphBuilder
+
+            // Each destination is keyed by its route class with an empty type map and built on the
+            // ComposeNavigator taken from the builder's provider.
+            val moreContent = a_2(-345558065, NavScreenContent(viewModel, activity, 1), true)
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    MoreRoute::class,
+                    emptyMap(),
+                    moreContent,
+                ),
+            )
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    AnimationSettingsDestination::class,
+                    emptyMap(),
+                    MeteoNavigationKt.animationSettingsContent,
+                ),
+            )
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    DarkModeSettingsRoute::class,
+                    emptyMap(),
+                    MeteoNavigationKt.darkModeSettingsContent,
+                ),
+            )
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    FavoritesSettingsRoute::class,
+                    emptyMap(),
+                    MeteoNavigationKt.favoritesSettingsContent,
+                ),
+            )
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    HomePageSettingsRoute::class,
+                    emptyMap(),
+                    MeteoNavigationKt.homePageSettingsContent,
+                ),
+            )
+            // Only the push settings destination receives pushPermissionsState.
+            val pushSettingsContent = a_2(259171850, PushSettingsContent(pushPermissionsState, 1), true)
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    PushSettingsRoute::class,
+                    emptyMap(),
+                    pushSettingsContent,
+                ),
+            )
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    PushLocationSettings::class,
+                    emptyMap(),
+                    MeteoNavigationKt.pushLocationSettingsContent,
+                ),
+            )
+            val cmsWebContent = a_2(1715491084, NavRouteContent(viewModel, onFragmentFinish, 5), true)
+            navGraphBuilder.destination(
+                ComposeNavigatorDestinationBuilder(
+                    navGraphBuilder.provider[ComposeNavigator::class],
+                    CmsWebContentScreen::class,
+                    emptyMap(),
+                    cmsWebContent,
+                ),
+            )
+            // The {host} placeholder lets the host prefix vary, so links to this path on any
+            // matching host open About Us.
+            val aboutUsDeepLinks = listOf(navDeepLink { uriPattern = "https://{host}.broadcaster.example/meteo/ueber-uns" })
+            val aboutUsContent = a_2(296167053, NavRouteContent(viewModel, onFragmentFinish, 6), true)
+            val aboutUsDestination = ComposeNavigatorDestinationBuilder(
+                navGraphBuilder.provider[ComposeNavigator::class],
+                AboutUsDestination::class,
+                emptyMap(),
+                aboutUsContent,
+            )
+            // Deep links must be attached before destination() builds the entry. Links added to
+            // the builder afterwards would not reach the graph.
+            for (deepLink in aboutUsDeepLinks) {
+                aboutUsDestination.deepLink(deepLink)
+            }
+            navGraphBuilder.destination(aboutUsDestination)
+            Unit
+        }
+    }
+}

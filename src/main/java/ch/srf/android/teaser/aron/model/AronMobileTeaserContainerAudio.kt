@@ -1,0 +1,22 @@
+package ch.srf.android.teaser.aron.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.time.OffsetDateTime
+
+/**
+ * Every field is required, including image. A missing or null key fails parsing, unlike the
+ * article teaser.
+ */
+@JsonClass(generateAdapter = true)
+data class AronMobileTeaserContainerAudio(
+  @Json(name = "urn") val urn: String,
+  @Json(name = "title") val title: String,
+  @Json(name = "showTitle") val showTitle: String,
+  @Json(name = "kicker") val kicker: String,
+  @Json(name = "shortLead") val shortLead: String,
+  @Json(name = "publishedAt") val publishedAt: OffsetDateTime,
+  @Json(name = "modifiedAt") val modifiedAt: OffsetDateTime,
+  @Json(name = "duration") val duration: Float,
+  @Json(name = "image") val image: AronMobileImage
+)

@@ -1,0 +1,44 @@
+package ch.srf.android.teaser.di;
+
+import inject.Provider;
+
+import app.shared.ViewHelpers;
+
+import ch.srf.android.teaser.aron.infrastructure.ApiClient;
+
+import okhttp3.B_2;
+
+/**
+ * Each get() asks both providers again and calls provideApiClient afresh, so this class holds no
+ * ApiClient of its own.
+ */
+public final class AronApiModule_ProvideApiClientFactory implements Provider {
+    private final Provider httpClientBuilderProvider;
+    private final Provider teaserBaseUrlProvider;
+
+    @Override
+    public ApiClient get() {
+        // Both provider results are cast, to B_2 and String, so a provider bound to another type
+        // fails here with ClassCastException.
+        return provideApiClient((B_2) this.httpClientBuilderProvider.get(), (String) this.teaserBaseUrlProvider.get());
+    }
+
+    public AronApiModule_ProvideApiClientFactory(Provider httpClientBuilderProvider, Provider teaserBaseUrlProvider) {
+        this.httpClientBuilderProvider = httpClientBuilderProvider;
+        this.teaserBaseUrlProvider = teaserBaseUrlProvider;
+    }
+
+    public static AronApiModule_ProvideApiClientFactory create(Provider httpClientBuilderProvider, Provider teaserBaseUrlProvider) {
+        return new AronApiModule_ProvideApiClientFactory(httpClientBuilderProvider, teaserBaseUrlProvider);
+    }
+
+    /**
+     * The module result goes through checkNotNull before it is returned, so this is the single
+     * point where a missing client would surface.
+     */
+    public static ApiClient provideApiClient(B_2 httpClientBuilder, String teaserBaseUrl) {
+        ApiClient client = AronApiModule.INSTANCE.provideApiClient(httpClientBuilder, teaserBaseUrl);
+        ViewHelpers.checkNotNull(client);
+        return client;
+    }
+}

@@ -1,0 +1,45 @@
+package ch.srf.android.teaser.di;
+
+import inject.Provider;
+
+import app.shared.ViewHelpers;
+
+import ch.srf.android.teaser.IlApi;
+
+import okhttp3.B_2;
+
+import retrofit2.h_2;
+
+public final class IlApiModule_ProvideIlApiFactory implements Provider {
+    private final Provider clientBuilderProvider;
+    private final Provider converterFactoryProvider;
+    private final Provider ilBaseUrlProvider;
+
+    @Override
+    public IlApi get() {
+        // The constructor takes converter, URL, client, while the fields are declared client,
+        // converter, URL. This call passes them in provideIlApi's order, so swapping the providers
+        // fails as a ClassCastException.
+        return provideIlApi((h_2) this.converterFactoryProvider.get(), (String) this.ilBaseUrlProvider.get(), (B_2) this.clientBuilderProvider.get());
+    }
+
+    public IlApiModule_ProvideIlApiFactory(Provider converterFactoryProvider, Provider ilBaseUrlProvider, Provider clientBuilderProvider) {
+        this.converterFactoryProvider = converterFactoryProvider;
+        this.ilBaseUrlProvider = ilBaseUrlProvider;
+        this.clientBuilderProvider = clientBuilderProvider;
+    }
+
+    public static IlApiModule_ProvideIlApiFactory create(Provider converterFactoryProvider, Provider ilBaseUrlProvider, Provider clientBuilderProvider) {
+        return new IlApiModule_ProvideIlApiFactory(converterFactoryProvider, ilBaseUrlProvider, clientBuilderProvider);
+    }
+
+    /**
+     * The argument order here must match IlApiModule.provideIlApi, and the result goes through
+     * checkNotNull before it is returned.
+     */
+    public static IlApi provideIlApi(h_2 converterFactory, String ilBaseUrl, B_2 clientBuilder) {
+        IlApi api = IlApiModule.INSTANCE.provideIlApi(converterFactory, ilBaseUrl, clientBuilder);
+        ViewHelpers.checkNotNull(api);
+        return api;
+    }
+}

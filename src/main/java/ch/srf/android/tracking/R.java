@@ -1,0 +1,6 @@
+package ch.srf.android.tracking;
+
+public final class R {
+    private R() {
+    }
+}

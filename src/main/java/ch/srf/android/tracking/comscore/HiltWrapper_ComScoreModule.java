@@ -1,0 +1,3 @@
+package ch.srf.android.tracking.comscore;
+
+public final class HiltWrapper_ComScoreModule {}

@@ -1,0 +1,35 @@
+package ch.srf.android.tracking.mapp;
+
+import inject.Provider;
+
+import checks.ProvisionChecks;
+
+public final class MappModule_ProvideMappClient2Factory implements Provider {
+    private final Provider configProvider;
+    private final Provider serviceProvider;
+
+    /**
+     * The first provider supplies MappService and the second MappConfig, which is the reverse of
+     * the field declaration order. create() takes them the same way.
+     */
+    public MappModule_ProvideMappClient2Factory(Provider provider, Provider provider2) {
+        this.serviceProvider = provider;
+        this.configProvider = provider2;
+    }
+
+    @Override
+    public MappClient get() {
+        // Both providers are queried on each call, the service first.
+        return provideMappClient2((MappService) serviceProvider.get(), (MappConfig) configProvider.get());
+    }
+
+    public static MappModule_ProvideMappClient2Factory create(Provider provider, Provider provider2) {
+        return new MappModule_ProvideMappClient2Factory(provider, provider2);
+    }
+
+    public static MappClient provideMappClient2(MappService mappService, MappConfig mappConfig) {
+        MappClient client = MappModule.INSTANCE.provideMappClient2(mappService, mappConfig);
+        ProvisionChecks.checkNotNullFromProvides(client);
+        return client;
+    }
+}

@@ -1,0 +1,51 @@
+package ch.srf.android.tracking.pageview;
+
+import androidx.lifecycle.p_2;
+
+import ch.srf.android.tracking.service.TrackingService;
+
+import kotlinx.coroutines.C_2;
+
+public final class PageViewTracker_Factory implements w9.a_2 {
+  private final w9.a_2 lifecycleProvider;
+
+  private final w9.a_2 scopeProvider;
+
+  private final w9.a_2 contentIdProvider;
+
+  private final w9.a_2 trackingServiceProvider;
+
+  private final w9.a_2 contentCat1Provider;
+
+  private final w9.a_2 navLevel1Provider;
+
+  public PageViewTracker_Factory(w9.a_2 lifecycleProvider,
+      w9.a_2 scopeProvider, w9.a_2 contentIdProvider,
+      w9.a_2 trackingServiceProvider, w9.a_2 contentCat1Provider,
+      w9.a_2 navLevel1Provider) {
+    this.lifecycleProvider = lifecycleProvider;
+    this.scopeProvider = scopeProvider;
+    this.contentIdProvider = contentIdProvider;
+    this.trackingServiceProvider = trackingServiceProvider;
+    this.contentCat1Provider = contentCat1Provider;
+    this.navLevel1Provider = navLevel1Provider;
+  }
+
+  @Override
+  public PageViewTracker get() {
+    return newInstance((p_2) lifecycleProvider.get(), (C_2) scopeProvider.get(), (ContentId) contentIdProvider.get(), (TrackingService) trackingServiceProvider.get(), (String) contentCat1Provider.get(), (NavLevel1) navLevel1Provider.get());
+  }
+
+  public static PageViewTracker_Factory create(w9.a_2 lifecycleProvider,
+      w9.a_2 scopeProvider, w9.a_2 contentIdProvider,
+      w9.a_2 trackingServiceProvider, w9.a_2 contentCat1Provider,
+      w9.a_2 navLevel1Provider) {
+    return new PageViewTracker_Factory(lifecycleProvider, scopeProvider, contentIdProvider, trackingServiceProvider, contentCat1Provider, navLevel1Provider);
+  }
+
+  public static PageViewTracker newInstance(p_2 lifecycle, C_2 scope,
+      ContentId contentId, TrackingService trackingService, String contentCat1,
+      NavLevel1 navLevel1) {
+    return new PageViewTracker(lifecycle, scope, contentId, trackingService, contentCat1, navLevel1);
+  }
+}

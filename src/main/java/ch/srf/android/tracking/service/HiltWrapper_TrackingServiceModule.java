@@ -1,0 +1,7 @@
+package ch.srf.android.tracking.service;
+
+/**
+ * This class declares no fields, constructors or methods of its own.
+ */
+public final class HiltWrapper_TrackingServiceModule {
+}

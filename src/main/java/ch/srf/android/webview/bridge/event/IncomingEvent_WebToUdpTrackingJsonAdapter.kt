@@ -1,0 +1,59 @@
+package ch.srf.android.webview.bridge.event
+
+import ch.srf.android.tracking.service.UdpEventData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/**
+ * Reads and writes a WebToUdpTracking event whose single field, "payload", is required and must
+ * not be null.
+ */
+class IncomingEvent_WebToUdpTrackingJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<IncomingEvent.WebToUdpTracking>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("payload")
+
+    private val udpEventDataAdapter: JsonAdapter<UdpEventData> =
+            moshi.adapter<UdpEventData>(UdpEventData::class.java, emptySet(), "payload")
+
+    override fun toString(): String = "GeneratedJsonAdapter(IncomingEvent.WebToUdpTracking)"
+
+    override fun fromJson(reader: JsonReader): IncomingEvent.WebToUdpTracking {
+        var payload: UdpEventData? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null for "payload" fails here at once instead of counting as
+                // absent.
+                0 -> payload = udpEventDataAdapter.fromJson(reader) ?: throw
+                        Util.unexpectedNull("payload", "payload", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    // Unknown keys are consumed with their values so the reader stays aligned on
+                    // the next name.
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // A missing "payload" key is only detected after the whole object has been read.
+        return IncomingEvent.WebToUdpTracking(
+                payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: IncomingEvent.WebToUdpTracking?) {
+        if (value_ == null) {
+            // Null values are rejected; wrap this adapter with nullSafe() to accept them.
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("payload")
+        udpEventDataAdapter.toJson(writer, value_.payload)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,4 @@
+package ch.srf.meteo;
+
+public interface ComponentMarker {
+}

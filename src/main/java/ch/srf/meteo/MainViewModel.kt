@@ -1,0 +1,107 @@
+package ch.srf.meteo
+
+import android.content.Context
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import ch.srf.android.authentication.features.LoginWithBrowser
+import ch.srf.android.consentmanagement.ConsentManager
+import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.android.onboarding.usecase.UpdateWelcomeOnboardingAppStats
+import ch.srf.android.push.PushPermission
+import ch.srf.android.webview.LogOpenLinkEvent
+import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
+import ch.srf.meteo.feature.more.push.PushTagUpdater
+
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Tag updates and onboarding stats are started from init, so they run once per view model
+ * instance.
+ */
+class MainViewModel(
+    animationsWeatherIconPreferences: AnimationsWeatherIconPreferences,
+    animationsRainMapPreferences: AnimationsRainMapPreferences,
+    private val onboardingUseCase: UpdateWelcomeOnboardingAppStats,
+    getWeatherWarningPushTags: GetWeatherWarningPushTags,
+    private val pushTagUpdater: PushTagUpdater,
+    consentManager: ConsentManager,
+    private val configSource: AppConfig,
+    networkMonitor: NetworkMonitor,
+    @ApplicationContext context: Context,
+    private val commonPreferencesRepository: CommonPreferencesRepository,
+    private val loginWithBrowser: LoginWithBrowser,
+    logOpenLinkEvent: LogOpenLinkEvent,
+    private val pushPermission: PushPermission,
+) : ViewModel() {
+
+    /**
+     * Starts as true so weather icon animations stay on until the preference emits; upstream
+     * collection stops as soon as the last collector leaves.
+     */
+    val settingsState: StateFlow<Boolean> =
+        animationsWeatherIconPreferences.preferences.weatherIconAnimationsEnabled
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
+
+    /**
+     * Same pattern as settingsState for rain map animations, defaulting to enabled before the
+     * first read.
+     */
+    val forecastState: StateFlow<Boolean> =
+        animationsRainMapPreferences.preferences.rainMapAnimationsEnabled
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
+
+    private val loadingState = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    private val errorState = MutableStateFlow<Unit?>(null)
+    val errorFlow = errorState.asStateFlow()
+
+    private val selectedState = MutableStateFlow<Set<Unit?>>(emptySet())
+    val selectedFlow = selectedState.asStateFlow()
+
+    val networkStatus: StateFlow<Boolean> = networkMonitor.isOnline
+
+    /**
+     * Starts as false so nothing treats consent as given before the consent manager reports it.
+     */
+    val consentGranted: StateFlow<Boolean> =
+        consentManager.consentGiven
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+
+    /**
+     * No replay or buffer: emit suspends until every current collector takes the value, and values
+     * emitted with no collector are lost.
+     */
+    val events = MutableSharedFlow<Unit>()
+
+    init {
+        // Tag updates are forwarded for as long as the view model lives; collection is cancelled
+        // with viewModelScope.
+        getWeatherWarningPushTags.pushTags()
+            .onEach { tags -> pushTagUpdater.update(tags) }
+            .launchIn(viewModelScope)
+        viewModelScope.launch {
+            onboardingUseCase(context)
+        }
+    }
+
+    fun hideLoading() {
+        loadingState.value = false
+    }
+}

@@ -1,0 +1,22 @@
+package ch.srf.meteo
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import resource.Resource
+
+/**
+ * Handles a resource chosen in the audio player by launching its handling in [coroutineScope].
+ */
+internal class ResourceActionHandler(
+    private val coroutineScope: CoroutineScope,
+    private val activity: MainActivity,
+    private val context: Context,
+) : (Resource) -> Unit {
+    override fun invoke(resource: Resource) {
+        // Returns at once without waiting; the handling stops if the scope is cancelled.
+        coroutineScope.launch {
+            activity.handleResource(resource, context)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package ch.srf.meteo.data.location;
+
+public interface LocationSource {}

@@ -1,0 +1,34 @@
+package ch.srf.meteo.data.location
+
+import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.meteo.api.GeoApi
+import response.unwrapBody
+import app.weather.Coordinates
+
+class RestGeoLocationRepository(
+    private val reporter: NetworkListener,
+    private val geoApi: GeoApi,
+) {
+    /**
+     * Failures come back as LocationUnavailable, not as exceptions.
+     */
+    suspend fun fetchGeoLocation(coordinates: Coordinates): LocationState =
+        catchNetworkExceptions {
+            fetchGeoLocationBlock(coordinates)
+        }
+
+    /**
+     * Unlike the other calls here, failures are reported and then rethrown, so callers must catch
+     * them.
+     */
+    suspend fun getGeoLocationNames(query: String): List<*> =
+        catchErrors({
+            geoApi.getGeolocationNames(20, null, null, null, query)
+                .unwrapBody<List<*>>()
+        }, { reporter.report(it); throw it })
+
+    // Reports any failure and falls back to an unavailable location state.
+    private suspend fun catchNetworkExceptions(block: suspend () -> LocationState): LocationState =
+        catchErrors(block)
+        { reporter.report(it); LocationUnavailable() }
+}

@@ -1,0 +1,19 @@
+package ch.srf.meteo.data.meteo.infrastructure
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+
+import java.math.BigDecimal
+
+class BigDecimalAdapter {
+    @FromJson
+    fun fromJson(value: String) : BigDecimal {
+        // Non-numeric text throws NumberFormatException.
+        return BigDecimal(value)
+    }
+    @ToJson
+    fun toJson(value: BigDecimal) : String {
+        // toPlainString avoids exponent form: 1E+3 is written as "1000".
+        return value.toPlainString()
+    }
+}

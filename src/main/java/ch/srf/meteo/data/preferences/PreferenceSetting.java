@@ -1,0 +1,6 @@
+package ch.srf.meteo.data.preferences;
+
+/**
+ * Marker interface with no members for preference setting types.
+ */
+public interface PreferenceSetting {}

@@ -1,0 +1,12 @@
+package ch.srf.meteo.data.preferences
+
+import ch.srf.meteo.proto.gen.MeteoAppPreferences
+
+/**
+ * Updates the [MeteoAppPreferences] to mark if location pushes for low warnings are enabled.
+ *
+ * @param enabled Flag to store if the location pushes for low warnings are enabled.
+ */
+internal fun MeteoAppPreferences.withAreLocationPushesForLowWarningsEnabled(
+    enabled: Boolean
+) = toBuilder().setAreLocationPushesForLowWarningsEnabled(enabled).build()

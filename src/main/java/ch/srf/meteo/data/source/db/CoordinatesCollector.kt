@@ -1,0 +1,15 @@
+package ch.srf.meteo.data.source.db
+
+import model.GeoPoint
+import model.LocationWithForecasts
+import kotlinx.coroutines.flow.FlowCollector
+
+public class CoordinatesCollector(
+  public val downstream: FlowCollector<GeoPoint?>
+) : FlowCollector<LocationWithForecasts?> {
+  public override suspend fun emit(value: LocationWithForecasts?) {
+    // A missing row or location becomes null instead of being skipped, so downstream still
+    // receives an emission.
+    downstream.emit(value?.location?.coordinates)
+  }
+}

@@ -1,0 +1,19 @@
+package ch.srf.meteo.data.source.rainapi.infrastructure
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+
+import java.net.URI
+
+class URIAdapter {
+    @FromJson
+    fun fromJson(s: String): URI {
+        // Invalid URI syntax, such as an unescaped space, throws IllegalArgumentException.
+        return URI.create(s)
+    }
+
+    @ToJson
+    fun toJson(uri: URI): String {
+        return uri.toString()
+    }
+}

@@ -1,0 +1,4 @@
+package ch.srf.meteo.events;
+
+public class StopEditModeEvent {
+}

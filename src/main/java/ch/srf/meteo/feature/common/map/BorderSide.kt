@@ -1,0 +1,11 @@
+package ch.srf.meteo.feature.common.map
+
+/**
+ * Represents on which side of the map a list of points is touching the map border
+ */
+internal enum class BorderSide {
+    TOP,
+    BOTTOM,
+    RIGHT,
+    LEFT,
+}

@@ -1,0 +1,7 @@
+package ch.srf.meteo.feature.common.search;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface SearchMarker {
+}

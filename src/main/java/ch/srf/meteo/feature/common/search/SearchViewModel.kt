@@ -1,0 +1,142 @@
+package ch.srf.meteo.feature.common.search
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.weather.SearchItem
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.meteo.data.location.LocationSearchResult
+import ch.srf.meteo.data.location.SearchFailure
+import ch.srf.meteo.data.location.SearchSuccess
+import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.favorites.FavoritesStore
+import ch.srf.meteo.feature.common.location.AddLocationInfo
+import ch.srf.meteo.feature.common.location.ClickedLocation
+import java.time.Clock
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class SearchViewModel(
+    networkMonitor: NetworkMonitor,
+    locationHolder: FavoritesLocationHolder,
+    private val favoriteLocations: FavoritesLocationHolder,
+    private val locationProvider: AddLocationInfo,
+    private val favoritesStore: FavoritesStore,
+    private val favoritesStoreAlt: FavoritesStore,
+    private val clock: Clock,
+) : ViewModel() { // ktlint-disable parameter-list-wrapping
+
+    val clickedLocation = mutableStateOf<ClickedLocation?>(null)
+    val searchText = mutableStateOf("")
+
+    val uiState: StateFlow<SearchUiState>
+
+    init {
+
+        val lastViewedSearchItems: Flow<List<SearchItem>> = locationHolder.location.locations
+
+        // Debounced so a search starts only after the text stops changing for
+        // SearchConstants.debounceDuration, not on every keystroke.
+        val currentSearchQuery: Flow<String> = snapshotFlow { searchText.value }
+            .debounce(SearchConstants.debounceDuration)
+
+        // flatMapLatest cancels the search for an older query when a newer one arrives, so stale
+        // results never replace newer ones.
+        val searchLocationsState: Flow<SearchLocationsState> = currentSearchQuery
+            .flatMapLatest { query ->
+                locationProvider.search(query)
+                    .map { location: LocationSearchResult ->
+                        val defaultIndex = SearchConstants.defaultIndex
+                        when (location) {
+                            SearchFailure -> SearchResultFailure
+                            is SearchSuccess -> SearchResultSuccess(location.searchItems)
+                        }
+                    }
+            }
+            // Lets combine emit before the first search has finished
+            .onStart { emit(SearchResultEmpty) }
+
+        val currentClickedLocation: Flow<ClickedLocation?> = snapshotFlow { clickedLocation.value }
+
+        // Rebuilt whenever any of the four sources emits.
+        uiState = combine(
+            lastViewedSearchItems,
+            searchLocationsState,
+            currentClickedLocation,
+            networkMonitor.onlineStatus,
+            ::produceUiState
+        )
+
+            .stateIn(
+                viewModelScope,
+                SharingStarted.WhileSubscribed(5_000),
+                SearchInitialState(networkMonitor.onlineStatus.value, false, null, null),
+            )
+    }
+
+    private fun produceUiState(
+        lastViewedSearchItems: List<SearchItem>,
+        searchLocations: SearchLocationsState,
+        clickedLocation: ClickedLocation?,
+        isOnline: Boolean,
+    ): SearchUiState {
+        // Read from the live text, not the debounced query, so this can be true before the
+        // matching results arrive.
+        val isSearching = searchText.value.isNotBlank()
+
+        // The empty start result falls through to the initial state.
+        return when (searchLocations) {
+            is SearchResultSuccess -> SearchSuccessState(
+                isOnline,
+                isSearching,
+                clickedLocation,
+                lastViewedSearchItems,
+                searchLocations.searchItems,
+            )
+            SearchResultFailure -> SearchErrorState(
+                isOnline,
+                isSearching,
+                clickedLocation,
+                lastViewedSearchItems,
+            )
+            else -> SearchInitialState(
+                isOnline,
+                isSearching,
+                clickedLocation,
+                lastViewedSearchItems,
+            )
+        }
+    }
+
+    fun onSearchItemClick(searchItem: SearchItem) {
+        viewModelScope.launch {
+            // Runs before the clicked location is resolved. Both steps run in order inside one
+            // coroutine.
+            favoriteLocations.addLastViewed(searchItem, clock)
+            clickedLocation.value = locationProvider.getClickedLocation(searchItem)
+        }
+    }
+
+    fun onStarClick(searchItem: SearchItem) {
+        // A favoured item is unfavoured. Otherwise it is favoured with the time from clock.
+        // Removal and addition use separate store instances.
+        if (searchItem.favoredAt != null) {
+            viewModelScope.launch {
+                favoritesStore.unfavorize(searchItem)
+            }
+            return
+        }
+        viewModelScope.launch {
+            favoritesStoreAlt.favorize(searchItem, clock)
+        }
+    }
+}

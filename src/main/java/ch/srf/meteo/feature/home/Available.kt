@@ -1,0 +1,8 @@
+package ch.srf.meteo.feature.home
+
+/**
+ * Home action carrying the HomeWeatherLocation it applies to.
+ */
+data class Available(
+    val location: HomeWeatherLocation
+) : HomeAction

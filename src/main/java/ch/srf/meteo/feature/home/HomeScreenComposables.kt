@@ -1,0 +1,191 @@
+package ch.srf.meteo.feature.home
+
+import androidx.compose.foundation.Z_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.SavedStateHandle
+
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.data.source.config.InfoAlert
+import ch.srf.android.ui.dialog.InfoDialogStyle
+import ch.srf.meteo.data.preferences.DaysPreviewSetting
+import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
+import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
+import ch.alririo.pillarbox.player.session.b_2
+import infodialog.InfoDialog
+import meteo.theme.LocalAppTextStyles
+import meteo.theme.MeteoTheme
+import windowsize.LocalWindowSizeClass
+import windowsize.isNotCompact
+
+import java.util.Date
+
+/**
+ * Stateless entry for the home screen: all state and callbacks come from the caller. Arguments
+ * reach HomeScreenBody by position, so its parameter order must match exactly. Many of these
+ * lambdas share the type () -> Unit and would swap silently.
+ */
+@Composable
+fun HomeScreenContent(
+    isTablet: Boolean,
+    isDarkTheme: Boolean,
+    isCompact: Boolean,
+    environment: CommonPreferences.SrfEnvironment,
+    daysPreviewSetting: DaysPreviewSetting,
+    infoAlert: InfoAlert?,
+    locations: HomeLocations?,
+    rainMapTeaserData: HomeLayerRain,
+    mapTeasers: HomeMapTeasers?,
+    teaserData: HomeTeaserStates,
+    onboardingId: OnboardingId?,
+    onOnboardingCta: (OnboardingId) -> Unit,
+    onOnboardingDismiss: (OnboardingId) -> Unit,
+    isOnboardingVisible: Boolean,
+    onDisableLocationPushOnboarding: () -> Unit,
+    isDaysPreviewVisible: Boolean,
+    onSearchClick: () -> Unit,
+    onPullToRefresh: () -> Unit,
+    onTodayClick: (Date) -> Unit,
+    onDateTimeClick: @Composable (() -> Unit),
+    onAddFavoriteClick: () -> Unit,
+    onFavoriteAddedDialogDismiss: () -> Unit,
+    onRainTeaserClick: () -> Unit,
+    onMapTeaserClick: (ImageTeaserState) -> Unit,
+    onHeadlineTeaserClick: (HeadlineTeaser) -> Unit,
+    onTagUpdate: (String) -> Unit,
+    onArticleTeaserClick: (ArticleTeaser) -> Unit,
+    onAudioTeaserClick: (Int) -> Unit,
+    onVideoTeaserClick: (Int) -> Unit,
+    onInfoAlertClose: (InfoAlert) -> Unit,
+    onLocationPermissionsClick: () -> Unit,
+    onArbitraryPageReached: (id: String) -> Unit,
+    onUploadClick: () -> Unit,
+    onDiscoverMoreClick: () -> Unit,
+    savedStateHandle: SavedStateHandle,
+    onAddedFavoriteLocationIdChanged: (String?) -> Unit,
+    scrollState: Z_2?,
+    mediaSession: b_2?
+) {
+    // Remembered so the same host survives recomposition. A new instance on each pass would drop a
+    // snackbar that is currently showing.
+    val snackbarHostState = remember {
+        SnackbarHostState()
+    }
+    val context = LocalContext.current
+    // This scope is cancelled when the content leaves the composition, which also cancels any
+    // pending snackbar launched from it.
+    val coroutineScope = rememberCoroutineScope()
+
+    // Derived from the window size class, independently of the isTablet and isCompact arguments.
+    val isLargeScreen = isNotCompact(LocalWindowSizeClass.current)
+
+    MeteoScaffold(
+        topBar = { HomeTopBar(locations, environment, onSearchClick, isDaysPreviewVisible) },
+        containerColor = MaterialTheme.colorScheme.a,
+        snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
+        content = { padding ->
+            HomeScreenBody(
+                isDaysPreviewVisible,
+                infoAlert,
+                onInfoAlertClose,
+                onboardingId,
+                onOnboardingCta,
+                onOnboardingDismiss,
+                isOnboardingVisible,
+                onDisableLocationPushOnboarding,
+                isCompact,
+                onPullToRefresh,
+                isTablet,
+                scrollState,
+                onArbitraryPageReached,
+                rainMapTeaserData,
+                mapTeasers,
+                isDarkTheme,
+                onRainTeaserClick,
+                onMapTeaserClick,
+                locations,
+                onTodayClick,
+                onDateTimeClick,
+                onAddFavoriteClick,
+                onTagUpdate,
+                onFavoriteAddedDialogDismiss,
+                context,
+                coroutineScope,
+                onLocationPermissionsClick,
+                savedStateHandle,
+                onAddedFavoriteLocationIdChanged,
+                daysPreviewSetting,
+                snackbarHostState,
+                teaserData,
+                isLargeScreen,
+                onHeadlineTeaserClick,
+                onArticleTeaserClick,
+                onAudioTeaserClick,
+                onVideoTeaserClick,
+                mediaSession,
+                padding,
+                onUploadClick,
+                onDiscoverMoreClick
+            )
+        }
+    )
+}
+
+@Composable
+fun InfoOverlay(
+    isOnboardingVisible: Boolean,
+    infoAlert: InfoAlert?,
+    onInfoAlertClose: (InfoAlert) -> Unit,
+    onboardingId: OnboardingId?,
+    onOnboardingDismiss: (OnboardingId) -> Unit,
+    onOnboardingCta: (OnboardingId) -> Unit
+) {
+    // The info dialog is composed only while infoAlert is non-null.
+    infoAlert?.let { alert ->
+        val titleText = alert.title
+        val description = alert.message
+        val uri = alert.link?.url
+        val uriLabel = alert.link?.text
+        val dismissLabel = alert.dismissText
+        val quitApp = alert.quitsApp
+        InfoDialog(
+            title = titleText,
+            description = description,
+            link = uri,
+            linkText = uriLabel,
+            actionText = dismissLabel,
+            isBlockingAction = quitApp,
+            style = InfoDialogStyle(
+                bodyStyle = LocalAppTextStyles.current.body,
+                titleStyle = LocalAppTextStyles.current.title.bold,
+                actionTextColor = MaterialTheme.colorScheme.i,
+                linkColor = MaterialTheme.colorScheme.j,
+                contentColor = MaterialTheme.colorScheme.n
+            ),
+            onDismiss = remember(onInfoAlertClose, alert) {
+                {
+                    // Hands back the alert that is on screen. Keying remember on both the callback
+                    // and the alert rebuilds this lambda when either changes, so it never closes
+                    // an older alert.
+                    onInfoAlertClose(alert)
+                }
+            },
+            null
+        )
+    }
+
+    // The overlay appears only when isOnboardingVisible is false and an id is set. It does not
+    // depend on the info dialog, so both can be composed at once.
+    if (!isOnboardingVisible && onboardingId != null) {
+        MeteoTheme {
+            OnboardingOverlay(
+                id = onboardingId, onDismiss = onOnboardingDismiss, onCta = onOnboardingCta,
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ch.srf.meteo.feature.home
+
+import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
+
+/**
+ * Usable anywhere an (OnboardingId) -> Unit callback is expected.
+ */
+private class HomeScreen_dismissOnboarding(
+    private val viewModel: HomeViewModel
+) : Function1<OnboardingId, Unit> {
+    override operator fun invoke(p1: OnboardingId) {
+        viewModel.dismissOnboarding(p1)
+    }
+}

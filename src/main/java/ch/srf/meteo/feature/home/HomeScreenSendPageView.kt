@@ -1,0 +1,14 @@
+package ch.srf.meteo.feature.home
+
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.TrackingService
+
+/**
+ * Suspending, so callers need a coroutine to forward the page view.
+ */
+private suspend fun HomeScreen_sendPageView(
+    trackingService: TrackingService,
+    pageView: PageView.Native
+) {
+    trackingService.sendPageView(pageView)
+}

@@ -1,0 +1,168 @@
+package ch.srf.meteo.feature.home
+
+import android.view.accessibility.AccessibilityManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ch.srf.android.data.autoreload.GetAutoReloadTimeout
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.data.source.config.toInfoAlert
+import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.android.onboarding.usecase.OnboardingStateUseCase
+import ch.srf.android.player.VideoPlaybackSettingsManager
+import ch.srf.meteo.MultiTypeHandler
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
+import ch.srf.meteo.data.mapteaser.MapTeaserConfig
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.DefaultAppPreferences
+import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.feature.common.favorites.FavoriteAlertController
+import ch.srf.meteo.feature.common.location.LocationRefHolder
+import ch.srf.meteo.feature.common.location.LocationRefWrapper
+import ch.srf.meteo.feature.common.map.MapLocationsProvider
+import ch.srf.meteo.feature.common.rain.GetCurrentRainLayers
+import ch.srf.meteo.feature.common.refresh.RefreshState
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import ch.srf.meteo.feature.more.push.UpdatePushTag
+import ch.srf.meteo.feature.rain.BitmapPreloader
+import ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding
+import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
+import ch.alririo.pillarbox.player.c_2
+import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import java.time.Clock
+import java.time.Instant
+import javax.inject.Inject
+
+/**
+ * Home screen state holder. Each flow here is shared in viewModelScope and ends when the ViewModel
+ * is cleared.
+ */
+@HiltViewModel
+internal class HomeViewModel @Inject constructor(
+    private val onboardingUseCase: OnboardingStateUseCase,
+    private val locationRepository: OfflineFirstWeatherLocationRepository,
+    private val preferencesRepository: DataStoreMeteoAppPreferencesProvider,
+    mapLocationsProvider: MapLocationsProvider,
+    networkMonitor: NetworkMonitor,
+    animationsPreferences: AnimationsWeatherIconPreferences,
+    private val updatePushTag: UpdatePushTag,
+    private val teaserCollector: HomeTeaserCollector,
+    private val getCurrentRainLayers: GetCurrentRainLayers,
+    private val multiTypeHandler: MultiTypeHandler,
+    private val locationRefHolder: LocationRefHolder,
+    private val locationRefWrapper: LocationRefWrapper,
+    private val mapTeaserConfig: MapTeaserConfig,
+    private val clock: Clock,
+    private val appConfig: AppConfig,
+    private val locationPermission: LocationEventHolder,
+    getActiveOnboarding: GetActiveOnboarding,
+    private val bitmapPreloader: BitmapPreloader,
+    private val autoReloadTimeout: GetAutoReloadTimeout,
+    private val videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
+    private val srfAppConfig: AppConfig,
+    private val srfEnvironment: SrfEnvironment,
+    private val videoPlayer: c_2,
+    private val accessibilityManager: AccessibilityManager,
+    infoAppConfig: AppConfig,
+) : ViewModel() {
+    val favoriteAlert = FavoriteAlertController()
+    val refreshState = RefreshState()
+
+    private val _contentState = MutableStateFlow(ContentLoading)
+    val contentState = _contentState.asStateFlow()
+
+    /**
+     * The teaser pair is computed once, from the injected clock, when the ViewModel is built.
+     * Nothing in this class updates it afterwards.
+     */
+    private val _teasers = MutableStateFlow(mapTeaserConfig.toTeaserPair(Instant.now(clock)))
+    val teasers = _teasers.asStateFlow()
+
+    private val _rainLayersState = MutableStateFlow(RainLayersLoading)
+    val rainLayersState = _rainLayersState.asStateFlow()
+
+    /**
+     * This is a fixed value. It is not read from any preference.
+     */
+    val preferredEnvironment: CommonPreferences.SrfEnvironment = CommonPreferences.SrfEnvironment.PROD
+    val isOnline = networkMonitor.isOnline
+    val animationsEnabled = animationsPreferences.preferences.animationsEnabled
+    val isRefreshing = refreshState.isRefreshing
+
+    /**
+     * This is null when the config has no info alert. It is read only once, at construction.
+     */
+    private val _infoAlert =
+        MutableStateFlow(infoAppConfig.infoAlertConfig?.toInfoAlert())
+    val infoAlert = _infoAlert.asStateFlow()
+
+    /**
+     * WhileSubscribed(5_000) keeps the upstream running for 5 s after the last collector leaves. A
+     * quick resubscribe, such as a rotation, then avoids a restart. Collectors see
+     * DefaultAppPreferences until the first real value arrives.
+     */
+    val appPreferences = preferencesRepository.preferences
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), DefaultAppPreferences)
+
+    val showCurrentLocation = preferencesRepository.showCurrentLocation
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+
+    /**
+     * The combined list emits only after all seven flows have emitted at least once. Until then
+     * the value stays null. List positions follow the argument order, so reordering the arguments
+     * changes what each index means.
+     */
+    val locations = combine(
+        locationPermission.events,
+        locationRepository.currentLocation,
+        locationRepository.favoriteLocations,
+        preferencesRepository.preferences,
+        favoriteAlert.alerts,
+        mapLocationsProvider.locationRepository.favoriteLocations.map { it.isNotEmpty() },
+        preferencesRepository.locationOrder,
+    ) { values -> values.toList() }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+
+    /**
+     * Property initializers and init blocks run in declaration order. isOnline is already set when
+     * this runs, but activeOnboarding is not yet.
+     */
+    init {
+        viewModelScope.launch {
+            // A fetch starts on every online emission, including the first one if the device is
+            // already online. `this` is the launched coroutine's scope, so the fetch jobs are its
+            // children.
+            isOnline.collect { online ->
+                if (online) fetchContentData(this)
+            }
+        }
+    }
+
+    val activeOnboarding = getActiveOnboarding()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+
+    /**
+     * The two jobs run concurrently in the given scope and are cancelled with it.
+     */
+    fun fetchContentData(scope: CoroutineScope) {
+        scope.launch { teaserCollector.refresh() }
+        // The rain layers are requested inside the coroutine, so preloading waits for that call.
+        scope.launch { bitmapPreloader.preload(getCurrentRainLayers()) }
+    }
+
+    /**
+     * The dismissal is cancelled if the ViewModel is cleared before it completes.
+     */
+    fun onOnboardingDismiss(onboardingId: OnboardingId) {
+        viewModelScope.launch { onboardingUseCase.dismiss(onboardingId) }
+    }
+}

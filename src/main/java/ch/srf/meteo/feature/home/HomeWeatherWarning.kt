@@ -1,0 +1,21 @@
+package ch.srf.meteo.feature.home
+
+import app.weather.Coordinates
+import app.weather.CountryName
+import app.weather.LocationId
+import app.weather.LocationName
+import app.weather.PushInfo
+import app.weather.WeatherLocationInfo
+import location.WeatherWarning
+
+/**
+ * Home screen entry for a weather location that carries only its warnings, without a forecast.
+ */
+internal data class HomeWeatherWarning(
+    override val id: LocationId,
+    override val name: LocationName,
+    override val warnings: List<WeatherWarning>,
+    override val pushInfo: PushInfo?,
+    val countryName: CountryName?,
+    val coordinates: Coordinates,
+) : WeatherLocationInfo

@@ -1,0 +1,44 @@
+package ch.srf.meteo.feature.home.article;
+
+import kotlinx.coroutines.BuildersKt;
+
+/**
+ * Kinds 0 and 1 both invoke target as a Ya.a_2. Any other kind needs target to be a
+ * WeatherForecastViewModel, which ArticleContent supplies with kind 2.
+ */
+public final class PullToRefreshAction implements Ya.a_2 {
+    // 0 and 1: run the wrapped action, otherwise refresh the view model
+    public final int kind;
+    public final Object target;
+
+    public PullToRefreshAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                {
+                    ((Ya.a_2) target).invoke();
+                    break;
+                }
+            case 1:
+                {
+                    ((Ya.a_2) target).invoke();
+                    break;
+                }
+            default:
+                {
+                    WeatherForecastViewModel viewModel = (WeatherForecastViewModel) target;
+                    BuildersKt.A(androidx.lifecycle.k_2.l(viewModel), null, null,
+                            new WeatherForecastViewModel$onPullToRefresh$1(viewModel, null), 3);
+                    break;
+                }
+        }
+        return La.s_2.a;
+    }
+}

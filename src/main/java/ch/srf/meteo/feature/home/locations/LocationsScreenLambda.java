@@ -1,0 +1,66 @@
+package ch.srf.meteo.feature.home.locations;
+
+import base.Unit;
+
+import functions.ComposableSlot;
+
+import androidx.compose.runtime.k_2;
+import androidx.compose.ui.r_2;
+import androidx.lifecycle.S_2;
+
+import ch.srf.meteo.data.preferences.DaysPreviewSetting;
+import ch.srf.meteo.feature.common.favorites.FavoritesMarker;
+import ch.srf.meteo.feature.home.HomeAction;
+
+import java.util.ArrayList;
+
+/**
+ * Holds every LocationsScreen argument so the same call can be repeated. The fields are passed on
+ * in constructor order.
+ */
+public final class LocationsScreenLambda implements ComposableSlot {
+	public final HomeAction action;
+	public final ArrayList lambdaA;
+	public final DaysPreviewSetting daysPreviewSetting;
+	public final FavoritesMarker lambdaB;
+	public final int lambdaC;
+	public final functions.ConnectionCallback lambdaD;
+	public final ComposableSlot lambdaE;
+	public final functions.ActionCallback lambdaF;
+	public final functions.ConnectionCallback onChange;
+	public final functions.ActionCallback onRetry;
+	public final functions.ActionCallback onAction;
+	public final S_2 lifecycleOwner;
+	public final functions.ConnectionCallback onPageChange;
+	public final r_2 modifier;
+
+	/**
+	 * The trailing int is not stored, and invoke always passes the result for 1 in its place.
+	 */
+	public LocationsScreenLambda(HomeAction action, ArrayList lambdaA, DaysPreviewSetting daysPreviewSetting, FavoritesMarker lambdaB, int lambdaC, functions.ConnectionCallback lambdaD, ComposableSlot lambdaE, functions.ActionCallback lambdaF, functions.ConnectionCallback onChange, functions.ActionCallback onRetry, functions.ActionCallback onAction, S_2 lifecycleOwner, functions.ConnectionCallback onPageChange, r_2 modifier, int i) {
+		this.action = action;
+		this.lambdaA = lambdaA;
+		this.daysPreviewSetting = daysPreviewSetting;
+		this.lambdaB = lambdaB;
+		this.lambdaC = lambdaC;
+		this.lambdaD = lambdaD;
+		this.lambdaE = lambdaE;
+		this.lambdaF = lambdaF;
+		this.onChange = onChange;
+		this.onRetry = onRetry;
+		this.onAction = onAction;
+		this.lifecycleOwner = lifecycleOwner;
+		this.onPageChange = onPageChange;
+		this.modifier = modifier;
+	}
+
+	@Override
+	public final Object invoke(Object composerArg, Object changedArg) {
+		// changedArg is only cast to Integer, which throws on any other type. Its value is
+		// ignored.
+		k_2 c = (k_2) composerArg;
+		((Integer) changedArg).getClass();
+		LocationsKt.LocationsScreen(this.action, this.lambdaA, this.daysPreviewSetting, this.lambdaB, this.lambdaC, this.lambdaD, this.lambdaE, this.lambdaF, this.onChange, this.onRetry, this.onAction, this.lifecycleOwner, this.onPageChange, this.modifier, c, androidx.compose.runtime.c_2.M(1));
+		return Unit.INSTANCE;
+	}
+}

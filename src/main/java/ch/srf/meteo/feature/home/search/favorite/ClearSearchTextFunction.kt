@@ -1,0 +1,26 @@
+package ch.srf.meteo.feature.home.search.favorite
+
+import androidx.compose.runtime.J0_2
+import ch.srf.meteo.feature.common.search.SearchViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Zero-argument counterpart of SearchTextChangeFunction that always clears the bound view model's
+ * search text.
+ */
+class ClearSearchTextFunction(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
+    () -> Any {
+
+    override fun invoke(): Any {
+        val viewModel = receiver as SearchViewModel
+        (viewModel.searchText as J0_2).value = ""
+        return Unit
+    }
+}

@@ -1,0 +1,27 @@
+package ch.srf.meteo.feature.home.search.favorite
+
+import androidx.compose.runtime.J0_2
+import ch.srf.meteo.feature.common.search.SearchViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Handles search text changes.
+ */
+class SearchTextChangeFunction(
+    arity: Int,
+    boundReceiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any {
+
+    override fun invoke(p1: Any?): Any {
+        // A non-String argument throws ClassCastException before the search text changes.
+        val query = p1 as String
+        // The constructor's bound receiver must be a SearchViewModel, or this cast throws.
+        val viewModel = receiver as SearchViewModel
+        (viewModel.searchText as J0_2).value = query
+        return Unit
+    }
+}

@@ -1,0 +1,10 @@
+package ch.srf.meteo.feature.localforecast.days
+
+internal object DayItemsNullKey : (Any?) -> Any? {
+    /**
+     * Returns null for every item, whatever the input.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return null
+    }
+}

@@ -1,0 +1,311 @@
+package ch.srf.meteo.feature.maps
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import ch.srf.android.tracking.service.localTrackingService
+import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
+import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.data.mapteaser.model.MapTeaser
+import ch.srf.meteo.data.mapteaser.model.MapTeaserGroup
+import ch.srf.meteo.feature.common.map.BorderSide
+import ch.srf.meteo.feature.common.map.EmptyErrorMap
+import ch.srf.meteo.feature.common.map.EmptyMap
+import ch.srf.meteo.feature.common.map.LocalMapStyleUrl
+import ch.srf.meteo.feature.common.map.MapStyleUrl
+import ch.srf.meteo.feature.common.map.MapsHeader
+import ch.srf.meteo.feature.common.map.MapTeaserTile
+import ch.srf.meteo.feature.common.map.RainMapTeaserTile
+import ch.srf.meteo.feature.common.map.clipToSides
+import ch.srf.meteo.feature.common.map.mapStyleUrl
+import ch.srf.meteo.isLargeScreen
+import ch.srf.meteo.maxContentWidth
+import ch.srf.meteo.navigation.LocalNavController
+import ch.srf.meteo.navigation.navLevel
+import ch.srf.meteo.tracking.CollectTracking
+import ch.srf.meteo.tracking.MeteoContentId
+
+import java.time.Instant
+
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+import kotlinx.coroutines.launch
+
+@Composable
+fun MapsScreen(
+    mainViewModel: MainViewModel,
+    mapsViewModel: MapsViewModel = hiltViewModel(),
+) {
+    val navController = LocalNavController.current
+    val trackingService = localTrackingService.current
+
+    val autoRefreshValue = mapsViewModel.autoReloadTimeout().collectAsStateWithLifecycle(30.toDuration(DurationUnit.MINUTES))
+    val coroutineScope = rememberCoroutineScope()
+
+    CollectTracking(
+        contentId = MeteoContentId.MAPS,
+        contentLevel = navController.currentBackStackEntry?.navLevel,
+        onEnter = remember(coroutineScope, trackingService) { { incoming -> coroutineScope.launch { trackingService.registerIncomingContentIds(incoming) } } },
+        onExit = remember(coroutineScope, trackingService) { { outgoing -> coroutineScope.launch { trackingService.registerOutgoingContentIds(outgoing) } } },
+    )
+
+    CompositionLocalProvider(
+        LocalMapStyleUrl provides MapStyleUrl(mapsViewModel.configRepository.cmsHost.mapStyleUrl()),
+    ) {
+        MapsScreenContent(
+            state = MapsUiState(
+                rainMapData = mainViewModel.teaserMapData.collectAsStateWithLifecycle().value,
+                mapTeaserGroups = mapsViewModel.mapTeaserGroups().collectAsStateWithLifecycle().value,
+            ),
+            isOnline = isOnline(),
+            scrollState = rememberScrollState(),
+            showTime = mainViewModel.showRainRadarHour.collectAsStateWithLifecycle().value,
+            onSelect = {
+                mainViewModel.selectRainRadarFrame(it)
+            },
+            onMapClick = {
+                navController.navigateToMaps()
+            },
+        )
+    }
+}
+
+@Composable
+fun MapsScreenContent(
+    state: MapsUiState,
+    isOnline: Boolean,
+    scrollState: ScrollState,
+    showTime: Boolean,
+    onSelect: (Int) -> Unit = {},
+    onMapClick: () -> Unit,
+) {
+    val navController = LocalNavController.current
+    val isLarge = isLargeScreen()
+
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        AnimatedNoInternetBanner(isNoInternet = !isOnline)
+
+        Box(
+            modifier = Modifier.fillMaxWidth(),
+            contentAlignment = Alignment.Center,
+        ) {
+            // verticalScroll comes before padding, so the bottom padding is part of the scrolled
+            // content and appears only at the end.
+            val style = Modifier
+                .verticalScroll(state = scrollState, enabled = true)
+                .padding(bottom = 32.dp)
+                .testTag("maps_column")
+                .then(if (isLarge) Modifier.widthIn(max = maxContentWidth()) else Modifier)
+
+            Column(modifier = style, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                // Narrow screens show the rain map as a full-width tile above the groups. Wide
+                // screens pass it into the grid via teaserContent instead.
+                if (isLarge.not()) {
+                    when (val rainMap = state.rainMapData) {
+                        is EmptyTeaserContent -> EmptyMap(onMapClick)
+                        is ErrorTeaserContent -> EmptyErrorMap(onMapClick)
+                        is LoadedTeaserContent -> {
+                            RainMapTeaserTile(
+                                mapData = rainMap.mapData,
+                                isOnline = isOnline,
+                                showTime = showTime,
+                                onMapClick = onMapClick,
+                                modifier = Modifier.clipToSides(borderSides = listOf(BorderSide.TOP, BorderSide.BOTTOM)),
+                                onSelectFrame = onSelect,
+                                frames = rainMap.items,
+                            )
+                        }
+                    }
+                }
+
+                MapTeaserGroupTiles(
+                    groups = state.mapTeaserGroups.groups,
+                    updatedAt = state.mapTeaserGroups.updatedAt,
+                    onNavigate = remember(navController) { { mapTeaser: MapTeaser -> navController.navigateToMapTeaser(mapTeaser) } },
+                    isWide = isLarge,
+                    teaserContent = if (isLarge) state.rainMapData else null,
+                    onMapClick = onMapClick,
+                    isOnline = isOnline,
+                    showTime = showTime,
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun MapTeaserGroupTiles(
+    groups: List<MapTeaserGroup>,
+    updatedAt: Instant,
+    onNavigate: (MapTeaser) -> Unit,
+    isWide: Boolean,
+    teaserContent: TeaserContent?,
+    onMapClick: () -> Unit,
+    isOnline: Boolean,
+    showTime: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        groups.forEach { group ->
+            group.title?.let {
+                MapsHeader(
+                    text = it,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+
+            // Wide screens use three columns, narrow screens two.
+            val fillColumns = if (isWide) 3 else 2
+
+            // True only on wide screens that were handed rain map content. The rain map then joins
+            // the grid as the first tile of the group's first row, instead of sitting above the
+            // groups.
+            val sideSpacing = isWide && teaserContent != null
+
+            if (sideSpacing.not()) {
+                group.teasers.chunked(fillColumns).map { chunk ->
+
+                    Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+                        chunk.forEachIndexed { index, mapTeaser ->
+                            MapTeaserTile(
+                                mapTeaser = mapTeaser,
+                                updatedAt = updatedAt,
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .clipToSides(
+                                        borderSides = if (isWide) {
+                                            borderSidesForIndex(index)
+                                        } else { // two columns
+                                            arrayListOf(BorderSide.BOTTOM, BorderSide.TOP).apply {
+                                                // Chunks hold at most two tiles, so index is 0 or 1.
+                                                // The left tile gets a right border and the right
+                                                // tile a left border.
+                                                if (index % 2 == 0) add(BorderSide.RIGHT) else add(BorderSide.LEFT)
+                                            }
+                                        },
+                                    ),
+                                onClick = remember(onNavigate, mapTeaser) { { onNavigate(mapTeaser) } },
+                            )
+                        }
+
+                        // Pads a short last row with empty weighted cells so its tiles keep the
+                        // same width as those in full rows. For example, 5 teasers in 2 columns
+                        // give chunks of 2, 2 and 1, and the last row gets one spacer.
+                        repeat(fillColumns - chunk.size) {
+                            Spacer(
+                                Modifier
+                                    .weight(1f)
+                                    .clipToSides(borderSides = emptyList()),
+                            )
+                        }
+                    }
+                }
+            } else {
+                // First row: the rain map followed by the first two teasers
+                Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+                    when (teaserContent) {
+                        is LoadedTeaserContent -> {
+                            RainMapTeaserTile(
+                                mapData = teaserContent.mapData,
+                                isOnline = isOnline,
+                                showTime = showTime,
+                                onMapClick = onMapClick,
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .clipToSides(borderSidesForIndex(0)),
+                                frames = teaserContent.items,
+                            )
+                        }
+                        is EmptyTeaserContent -> EmptyMap(
+                            onMapClick = onMapClick,
+                            modifier = Modifier
+                                .weight(1f)
+                                .clipToSides(borderSidesForIndex(0)),
+                        )
+                        is ErrorTeaserContent -> EmptyErrorMap(
+                            onMapClick = onMapClick,
+                            modifier = Modifier
+                                .weight(1f)
+                                .clipToSides(borderSidesForIndex(0)),
+                        )
+                        else -> error("never")
+                    }
+                    // The rain map fills column 0, so only two teasers fit beside it at columns 1
+                    // and 2. No spacers are added to this row, so with fewer than two teasers the
+                    // tiles share the width among themselves.
+                    group.teasers.take(2).forEachIndexed { index, mapTeaser ->
+                        MapTeaserTile(
+                            mapTeaser = mapTeaser,
+                            updatedAt = updatedAt,
+                            modifier = Modifier
+                                .weight(1f)
+                                .clipToSides(borderSidesForIndex(index + 1)),
+                            onClick = remember(onNavigate, mapTeaser) { { onNavigate(mapTeaser) } },
+                        )
+                    }
+                }
+                // Remaining teasers in rows of fillColumns
+                group.teasers.drop(2).chunked(fillColumns).forEach { chunk ->
+                    Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+                        // Indices restart at 0 in each chunk, so borders follow the column
+                        // position within the row.
+                        chunk.forEachIndexed { index, mapTeaser ->
+                            MapTeaserTile(
+                                mapTeaser = mapTeaser,
+                                updatedAt = updatedAt,
+                                modifier = Modifier
+                                    .weight(1f)
+                                    .clipToSides(borderSidesForIndex(index)),
+                                onClick = remember(onNavigate, mapTeaser) { { onNavigate(mapTeaser) } },
+                            )
+                        }
+
+                        repeat(fillColumns - chunk.size) {
+                            Spacer(
+                                Modifier
+                                    .weight(1f)
+                                    .clipToSides(borderSides = emptyList()),
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Border sides of a tile at the given column index in a wide row.
+ */
+fun borderSidesForIndex(index: Int): ArrayList<BorderSide> {
+    // Every tile gets top and bottom borders. Columns 0 to 2 of a three-wide row add LEFT, LEFT
+    // and RIGHT, or RIGHT respectively. Any other index gets only top and bottom. Each call
+    // returns a new list.
+    val sides = arrayListOf(BorderSide.BOTTOM, BorderSide.TOP)
+    when (index) {
+        0 -> sides.add(BorderSide.LEFT)
+        1 -> sides.addAll(listOf(BorderSide.LEFT, BorderSide.RIGHT))
+        2 -> sides.add(BorderSide.RIGHT)
+    }
+    return sides
+}

@@ -1,0 +1,27 @@
+package ch.srf.meteo.feature.more
+
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import jb.a_2
+
+/**
+ * Screen snapshot. The auto-reload timeout and environment stay null until the first combined
+ * emission.
+ */
+data class MoreUiState(
+    // Connectivity
+    val isOnline: Boolean,
+
+    // App Information
+    val appInfoEntry: SettingsEntry,
+
+    // About
+    val aboutEntries: List<SettingsEntry>,
+
+    // Configuration
+    val configurationEntries: List<SettingsEntry>,
+
+    // DEV Group
+    val autoReloadTimeout: a_2?,
+    val srfEnv: CommonPreferences.SrfEnvironment?,
+    val isChangingEnv: Boolean,
+)

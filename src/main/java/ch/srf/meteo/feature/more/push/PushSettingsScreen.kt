@@ -1,0 +1,229 @@
+package ch.srf.meteo.feature.more.push
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import ch.srf.android.push.PushPermissionResult
+import ch.srf.android.push.PushPermissionsState
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
+import ch.srf.meteo.feature.common.scaffold.TopBarWithStatusBar
+import ch.srf.meteo.feature.home.rememberBackgroundLocationPermissionState
+import ch.srf.meteo.feature.more.BlockableContent
+import ch.srf.meteo.feature.more.SettingSwitchItem
+import ch.srf.meteo.feature.more.SettingsSectionDescription
+import ch.srf.meteo.feature.more.SettingsSectionTitle
+import ch.srf.meteo.feature.more.WarningCategories
+import ch.srf.meteo.navigation.LocalNavController
+import ch.srf.meteo.navigation.navLevel
+import ch.srf.meteo.tracking.CollectTracking
+import ch.srf.meteo.tracking.MeteoContentId
+import theme.LocalMeteoColors
+
+@Composable
+fun PushLocations(
+    locations: List<PushWeatherLocation>,
+    current: PushWeatherLocation?,
+    isOnline: Boolean,
+    isLocationPushEnabled: Boolean,
+    onSelect: (PushWeatherLocation) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier = modifier) {
+        // With no saved locations a hint appears, but the current-location row below can still
+        // follow it.
+        if (locations.isEmpty()) {
+            Spacer(Modifier.height(8.dp))
+            Text(
+                text = stringResource(2131886731),
+                modifier = Modifier.padding(start = 24.dp, end = 16.dp),
+                color = LocalMeteoColors.current.text.secondary,
+                style = MaterialTheme.typography.labelMedium,
+            )
+        }
+
+        // Entry for the current location
+        if (isOnline && isLocationPushEnabled) {
+            // This row is shown even while current is null; tapping it then selects nothing.
+            PushSetting(
+                onClick = { current?.let(onSelect) },
+                horizontalPadding = 24.dp,
+            ) {
+                PushLocationLabel(location = current, isCurrentLocation = true)
+            }
+            BlockableContent()
+        }
+
+        locations.forEach { location ->
+            PushSetting(
+                onClick = { onSelect(location) },
+                horizontalPadding = 24.dp,
+            ) {
+                PushLocationLabel(location = location, isCurrentLocation = false)
+            }
+            BlockableContent()
+        }
+    }
+}
+
+@Composable
+fun PushSettingItems(
+    title: String,
+    description: String? = null,
+    items: List<PushSettingItem>,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        modifier = modifier,
+    ) {
+        SettingsSectionTitle(title = title)
+        // When no description is given, no description row is drawn at all.
+        if (description != null) {
+            SettingsSectionDescription(description = description)
+        }
+        Column {
+            // Each switch row is followed by a divider block, including the last row.
+            for (item in items) {
+                SettingSwitchItem(
+                    title = stringResource(item.title),
+                    description = stringResource(item.description),
+                    onCheckedChange = {},
+                )
+                BlockableContent()
+            }
+        }
+    }
+}
+
+@Composable
+fun PushSettings(
+    locations: List<PushWeatherLocation>,
+    current: PushWeatherLocation?,
+    isOnline: Boolean,
+    isLocationPushEnabled: Boolean,
+    showDailyAndStoriesItems: Boolean,
+    onSelect: (PushWeatherLocation) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    // The outer padding adds 32dp above and below on top of the 32dp gaps between sections.
+    Column(
+        verticalArrangement = Arrangement.spacedBy(32.dp),
+        modifier = modifier.padding(vertical = 32.dp),
+    ) {
+        WarningCategories(
+            title = stringResource(2131886748),
+            description = stringResource(2131886707),
+        )
+        PushLocations(
+            locations = locations,
+            current = current,
+            isOnline = isOnline,
+            isLocationPushEnabled = isLocationPushEnabled,
+            onSelect = onSelect,
+        )
+        if (showDailyAndStoriesItems) {
+            PushSettingItems(
+                title = stringResource(2131886706),
+                description = stringResource(2131886707),
+                items = PushSettingItem.entries.filter { it.category == PushSettingCategory.Daily },
+            )
+            // Stories has no description, so its section shows only the title.
+            PushSettingItems(
+                title = stringResource(2131886742),
+                items = PushSettingItem.entries.filter { it.category == PushSettingCategory.Stories },
+            )
+        }
+    }
+}
+
+@Composable
+fun PushSettingsScreen(
+    pushPermissionState: PushPermissionsState,
+    viewModel: PushSettingsViewModel = hiltViewModel(),
+) {
+    val navController = LocalNavController.current
+    val trackingService = LocalTrackingService.current
+    val context = LocalContext.current
+    val coroutineScope = rememberCoroutineScope()
+    // Null when there is no current back stack entry; the null level is passed on to tracking as
+    // is.
+    val currentLevel = navController.currentBackStackEntry
+        ?.navLevel()
+
+    // Both tracking calls get the screen's coroutine scope, which Compose cancels once this screen
+    // leaves composition.
+    CollectTracking(
+        id = MeteoContentId.PUSH_SETTINGS,
+        level = currentLevel,
+        onBack = {
+            trackingService.track(scope = coroutineScope)
+        },
+        onSelect = {
+            trackingService.track(scope = coroutineScope)
+        },
+    )
+
+    // Any result other than Granted counts as not granted.
+    val isGranted = pushPermissionState.result == PushPermissionResult.Granted
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val locationPermissionState = rememberBackgroundLocationPermissionState()
+    // Restarts whenever uiState or the permission state changes, and refreshes only if permission
+    // was granted at that moment. isGranted is not a key, so a grant change on its own does not
+    // restart this effect.
+    LaunchedEffect(
+        uiState,
+        locationPermissionState,
+    ) {
+        if (isGranted) {
+            // Call refresh when the uiState changes
+            viewModel.refresh()
+        }
+    }
+
+    MeteoScaffold(
+        topBar = {
+            TopBar(
+                onBack = {
+                    navController.popBackStack()
+                },
+            )
+        },
+        containerColor = MaterialTheme.colorScheme.surface,
+        content = {
+            PushSettingsContent(
+                value = uiState,
+                isGranted = isGranted,
+                context = context,
+                state = pushPermissionState,
+                navController = navController,
+            )
+        },
+    )
+}
+
+@Composable
+private fun TopBar(
+    onBack: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    TopBarWithStatusBar(
+        modifier = modifier,
+        title = { PushSettingsTitle() },
+        onBack = onBack,
+    )
+}

@@ -1,0 +1,7 @@
+package ch.srf.meteo.feature.more.push.location;
+
+/**
+ * UI state for Push Location Settings screen
+ */
+public interface PushLocationUiState {
+}

@@ -1,0 +1,378 @@
+package ch.srf.meteo.feature.rain.timeline
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.GenericShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.pluralStringResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.util.lerp
+import androidx.compose.ui.window.Popup
+
+import ch.srf.meteo.data.rain.model.MapFrameGranularity
+import ch.srf.meteo.feature.common.EdgeShadow
+import ch.srf.meteo.feature.common.ShadowSide
+import ch.srf.meteo.feature.common.formatFull
+
+import designsystem.LocalAppColors
+
+import eb.c_2
+
+import rainmap.RainMapFrame
+
+import java.time.Duration
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.Locale
+
+// Pointer drawn below the tooltip bubble.
+val RoundedShape = GenericShape { size, _ ->
+    moveTo(0f, 0f)
+    // The top edge spans the full width and the apex sits at the bottom centre, so the pointer
+    // faces down.
+    lineTo(size.width, 0f)
+    lineTo(size.width / 2f, size.height)
+    close()
+}
+
+@Composable
+fun InfoHeader(
+    modifier: Modifier = Modifier,
+    selectedFrame: RainMapFrame,
+    now: OffsetDateTime,
+    isDateHidden: Boolean,
+    onTimeDeltaClick: () -> Unit,
+    isPlaying: Boolean,
+    onPlayPauseClick: () -> Unit,
+) {
+    Box(modifier = modifier.fillMaxWidth().padding(start = 8.dp, end = 8.dp)) {
+        PlayPauseButton(isPlaying = isPlaying, onClick = onPlayPauseClick)
+        if (!isDateHidden) {
+            Text(
+                text = selectedFrame.getSelectedTime().toFormattedDayTime(now = now),
+                modifier = Modifier.align(Alignment.Center),
+                color = Color.White,
+                style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
+            )
+        }
+        TimeDeltaButton(
+            onClick = onTimeDeltaClick,
+            duration = Duration.between(now, selectedFrame.date),
+            modifier = Modifier.align(Alignment.CenterEnd).testTag("rain_map_delta_button"),
+        )
+    }
+}
+
+@Composable
+fun PerformHapticFeedback(timelineState: RainTimelineState) {
+    val hapticFeedback = LocalHapticFeedback.current
+
+    // The effect reruns whenever the state key changes, giving one haptic tick per change. It also
+    // fires once on first composition.
+    LaunchedEffect(key1 = timelineState, key2 = hapticFeedback) {
+        hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+    }
+}
+
+@Composable
+fun PlayPauseButton(
+    isPlaying: Boolean,
+    onClick: () -> Unit,
+) {
+    val buttonDescription = stringResource(id = 2131886901)
+    val pausedState = stringResource(id = 2131886900)
+    val playingState = stringResource(id = 2131886902)
+    IconButton(
+        onClick = onClick,
+        modifier = Modifier.semantics {
+            this.contentDescription = buttonDescription
+            stateDescription = if (isPlaying) playingState else pausedState
+        },
+    ) {
+        // The button's semantics already describe it, so the icon stays silent to avoid being read
+        // twice.
+        Icon(
+            imageVector = if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+            contentDescription = null,
+        )
+    }
+}
+
+@Composable
+fun RainTimeline(
+    value: RainTimelineState,
+    modifier: Modifier = Modifier,
+) {
+    Surface(
+        modifier = modifier.height(96.dp),
+        color = LocalAppColors.current.background,
+    ) {
+        PerformHapticFeedback(timelineState = value)
+    }
+}
+
+@Composable
+fun SelectedTimeMarker(modifier: Modifier = Modifier) {
+    Box(
+        modifier = modifier
+            .width(2.dp)
+            .height(16.dp)
+            .clip(RoundedCornerShape(1.dp))
+            .background(Color.White, RectangleShape)
+    )
+}
+
+@Composable
+fun TimeDeltaButton(
+    onClick: () -> Unit,
+    duration: Duration,
+    modifier: Modifier,
+) {
+    // toHours truncates toward zero. 90 minutes gives 1, and -59 minutes gives 0, which selects
+    // the zero-delta description. The shown text truncates the same way.
+    val deltaInHours = duration.toHours().toInt()
+    val contentDescription = when {
+        deltaInHours == 0 -> stringResource(id = 2131886898)
+        else -> {
+            stringResource(
+                when {
+                    // The sign of the delta picks the future or past wording. The plural form uses
+                    // the delta as its quantity.
+                    deltaInHours > 0 -> 2131886897
+                    else -> 2131886899
+                },
+                pluralStringResource(2131755015, deltaInHours, deltaInHours),
+                stringResource(id = 2131886903),
+            )
+        }
+    }
+
+    TextButton(onClick = onClick, modifier = modifier) {
+        Text(
+            text = "${duration.toHours()} h",
+            modifier = Modifier.semantics { this.contentDescription = contentDescription },
+        )
+    }
+}
+
+@Composable
+fun Timeline(
+    scrollState: ScrollState,
+    dateRange: c_2<OffsetDateTime>,
+    selectedDate: SelectedOffsetDateTime?,
+    now: OffsetDateTime,
+    granularity: MapFrameGranularity?,
+    isNow: Boolean,
+    modifier: Modifier = Modifier,
+    contentDescription: String?,
+) {
+    val localDescription = stringResource(id = 2131886896)
+    val semanticsModifier = modifier.semantics {
+        this.contentDescription = localDescription
+    }
+    val topPadding = 16.dp
+    Box(modifier = semanticsModifier, contentAlignment = Alignment.Center) {
+        BoxWithConstraints {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .horizontalScroll(scrollState)
+                    .padding(top = topPadding)
+                    .semantics { contentDescription?.let { this.contentDescription = it } },
+            ) {
+                // Half the visible width on each side lets the first and last positions scroll to
+                // the centre, where the marker sits.
+                Spacer(Modifier.width(maxWidth / 2))
+                Spacer(Modifier.width(maxWidth / 2))
+            }
+        }
+        // The marker uses the same top padding as the scrolling row so both line up vertically.
+        Box(modifier = Modifier.padding(top = topPadding)) {
+            TimelineTooltip(
+                visible = isNow,
+                selectedDate = selectedDate,
+                now = now,
+                granularity = granularity,
+                offset = DpOffset(0.dp, (-8).dp),
+            )
+            SelectedTimeMarker()
+        }
+        EdgeShadow(LocalAppColors.current.background, null, ShadowSide.Start)
+        EdgeShadow(LocalAppColors.current.background, null, ShadowSide.End)
+    }
+}
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun TimelineTooltip(
+    visible: Boolean,
+    selectedDate: SelectedOffsetDateTime?,
+    now: OffsetDateTime,
+    granularity: MapFrameGranularity?,
+    offset: DpOffset,
+) {
+    val transition = updateTransition(targetState = visible, label = "Tooltip transition")
+    // The Popup stays composed while either state is true so the exit animation can finish. Once
+    // both are false it is removed.
+    if (transition.currentState || transition.targetState) {
+        Popup(
+            alignment = Alignment.Center,
+            offset = getPxOffset(DpOffset(0.dp, (-48).dp)) + getPxOffset(offset),
+        ) {
+            transition.AnimatedVisibility(visible = { it }) {
+                // A null date keeps the popup and its animation but draws nothing inside it.
+                if (selectedDate != null) {
+                    TooltipContent(selectedDate = selectedDate, now = now, granularity = granularity)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun TooltipContent(
+    selectedDate: SelectedOffsetDateTime,
+    now: OffsetDateTime,
+    granularity: MapFrameGranularity?,
+) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Column(
+            modifier = Modifier
+                .clip(RoundedCornerShape(2.dp))
+                .background(MaterialTheme.colorScheme.surface, RectangleShape)
+                .padding(horizontal = 16.dp, vertical = 12.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Text(
+                text = formatFull(selectedDate.value),
+                color = LocalAppColors.current.text.tertiary,
+                style = MaterialTheme.typography.titleSmall,
+            )
+            Text(
+                text = selectedDate.toFormattedDay(now = now),
+                color = LocalAppColors.current.text.primary,
+                style = MaterialTheme.typography.titleSmall,
+            )
+            if (granularity != null) {
+                Text(
+                    text = granularity.toFormattedGranularity(),
+                    color = LocalAppColors.current.text.primary,
+                    style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
+                )
+            }
+        }
+        // The pointer uses the bubble's surface colour so the two read as one shape.
+        Box(
+            modifier = Modifier
+                .width(16.dp)
+                .height(8.dp)
+                .clip(RoundedShape)
+                .background(MaterialTheme.colorScheme.surface, RectangleShape)
+        )
+    }
+}
+
+fun RainMapFrame.getSelectedTime(): SelectedOffsetDateTime = SelectedOffsetDateTime(date)
+
+// Maps the instant's position within the date range linearly onto the index range.
+fun interpolateIndex(instant: Instant, from: ClosedRange<OffsetDateTime>, to: IntRange): Int {
+    // The fraction is not clamped, so instants before the start or after the end extrapolate past
+    // to.first or to.last. lerp rounds to the nearest index. With 10:00–12:00 mapped onto 0..8,
+    // 11:00 gives a fraction of 0.5 and index 4.
+    val seconds = from.start.toEpochSecond()..from.endInclusive.toEpochSecond()
+    return lerp(
+        to.first,
+        to.last,
+        (instant.epochSecond - seconds.first).toFloat() / (seconds.last - seconds.first),
+    )
+}
+
+@Composable
+fun MapFrameGranularity.toFormattedGranularity(): String = when (this) {
+    MapFrameGranularity.PREDICTION -> stringResource(id = 2131886895)
+    MapFrameGranularity.FINE_PREDICTION -> stringResource(id = 2131886888)
+    MapFrameGranularity.MEASUREMENT -> stringResource(id = 2131886894)
+}
+
+@Composable
+fun SelectedOffsetDateTime.toFormattedDay(now: OffsetDateTime): String {
+    // Weekday names are always German, whatever the device locale.
+    val formatter = DateTimeFormatter.ofPattern("EEEE", Locale.GERMAN)
+    val unit = ChronoUnit.DAYS
+    return when {
+        // Only the same calendar day with the same offset matches. Equality on OffsetDateTime also
+        // compares the offset.
+        value.truncatedTo(unit) == now.truncatedTo(unit) -> stringResource(id = 2131886945)
+        else -> value.format(formatter)
+    }
+}
+
+@Composable
+fun SelectedOffsetDateTime.toFormattedDayTime(now: OffsetDateTime): String =
+    "${toFormattedDay(now = now)} ${formatFull(value)}"
+
+@Composable
+fun getPxOffset(offset: DpOffset): IntOffset = IntOffset(
+    x = with(LocalDensity.current) { offset.x.roundToPx() },
+    y = with(LocalDensity.current) { offset.y.roundToPx() },
+)
+
+// Maps the seconds between both times (one hour at most) onto the width of one timeline hour.
+fun timeFraction(time: OffsetDateTime?, timeEnd: OffsetDateTime?): Float {
+    // A missing bound yields no offset rather than failing.
+    if (time == null || timeEnd == null) return 0.0f
+    // This is negative when timeEnd precedes time. Nothing clamps it, so gaps over 3600 seconds
+    // extrapolate beyond TimelineHourWidth.
+    val seconds = Duration.between(time, timeEnd).seconds
+    val secondsRange = 0L..3600L
+    val widthRange = 0.dp..TimelineHourWidth
+    // The result is a dp value, not pixels. For 1800 seconds the fraction is 0.5, which gives half
+    // of TimelineHourWidth.
+    return lerp(
+        widthRange.start.value,
+        widthRange.endInclusive.value,
+        (seconds - secondsRange.first).toFloat() / (secondsRange.last - secondsRange.first),
+    )
+}

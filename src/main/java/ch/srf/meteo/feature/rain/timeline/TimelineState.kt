@@ -1,0 +1,84 @@
+package ch.srf.meteo.feature.rain.timeline
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.derivedStateOf
+import app.map.legend.TimeLineFrame
+import java.time.Clock
+import java.time.OffsetDateTime
+
+class TimelineState(
+    private val items: List<TimeLineFrame>,
+    private val scrollState: ScrollState,
+    private val clock: Clock
+) {
+    /**
+     * Read from the clock once, when this state is created.
+     */
+    internal val nowState: MutableState<OffsetDateTime> = mutableStateOf(OffsetDateTime.now(clock))
+
+    /**
+     * Null with fewer than two frames, so the current item stays null and neither scroll function
+     * moves anything.
+     */
+    private val timeRange: ClosedRange<OffsetDateTime>? =
+        if (items.size >= 2) items.first().date..items.last().date else null
+
+    // Last frame whose position has already been scrolled to
+    private val currentItem: State<TimeLineFrame?> = derivedStateOf {
+        timeRange?.let { range ->
+            items.lastOrNull {
+                // A frame counts as reached once its position on 0..maxValue is at or before the
+                // current scroll value.
+                it.date.toInstant().interpolateIndex(range, 0..scrollState.maxValue) <= scrollState.value
+            }
+        }
+    }
+
+    private val nextEnabled: MutableState<Boolean> = mutableStateOf(false)
+    val lastItem: State<TimeLineFrame?> = derivedStateOf { items.lastOrNull() }
+
+
+    fun getCurrentItem(): TimeLineFrame? = currentItem.value
+
+
+
+    fun isNextEnabled(): Boolean = nextEnabled.value
+
+
+    suspend fun scrollToNow(force: Boolean) {
+        timeRange?.let { range ->
+            // When forced, only scrolls while the timeline is still at its start
+            if (!force || scrollState.value == 0) {
+                val nowIndex = nowState.value.toInstant()
+                    .interpolateIndex(range, 0..scrollState.maxValue)
+                // animateScrollBy takes a distance, so the target minus the current value is
+                // passed.
+                scrollState.animateScrollBy((nowIndex - scrollState.value).toFloat())
+            }
+        }
+    }
+
+    suspend fun nextScreen() {
+
+        // Nothing scrolls while no frame has been reached; indexOf picks the first equal frame if
+        // frames repeat.
+        getCurrentItem()?.let { current ->
+            timeRange?.let { range ->
+                val currentIndex = items.indexOf(current)
+                // After the last frame, starts again at the first one
+                val nextItem = if (items.size >= currentIndex + 2) items[currentIndex + 1] else items.first()
+                val nextIndex = nextItem.date.toInstant().interpolateIndex(range, 0..scrollState.maxValue)
+                scrollState.animateScrollBy((nextIndex - scrollState.value).toFloat())
+            }
+        }
+    }
+
+    fun setNextEnabled(next: Boolean) {
+        nextEnabled.value = next
+    }
+
+}

@@ -1,0 +1,77 @@
+package ch.srf.meteo.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.navDeepLink
+import ch.srf.android.push.PushPermissionsState
+import ch.srf.meteo.MainViewModel
+
+/**
+ * Implements (NavGraphBuilder) -> Unit so an instance can be passed wherever a graph-building
+ * lambda is expected; every route below is registered once per invocation.
+ */
+class MeteoNavGraphBuilder(
+    val scheme: String,
+    val onAction: () -> Unit,
+    val viewModel: MainViewModel,
+    val onSecondAction: () -> Unit,
+    val pushPermissionsState: PushPermissionsState,
+    val connectionCallback: (String) -> Unit
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        navGraphBuilder.apply {
+            // The {useCase} placeholder is filled only if Home has an argument of that name.
+            composable<Home>(
+                deepLinks = listOf(navDeepLink { uriPattern = "${scheme}://home/{useCase}" })
+            ) {
+                NavScreenContent(onAction, viewModel).Content()
+            }
+
+            // With no deep links, this route is reachable only through in-app navigate calls.
+            composable<HomeLocationSearchRoute>(deepLinks = emptyList()) {
+                HomeLocationSearchContent().Content()
+            }
+
+            composable<HomeFavoriteSearchRoute>(deepLinks = emptyList()) {
+                HomeFavoriteSearchContent().Content()
+            }
+
+            // Two entry points: the app scheme with a locationId and an optional initialHour
+            // query, or a web link on any host under that domain.
+            composable<LocalForecast>(
+                deepLinks = listOf(
+                    navDeepLink { uriPattern = "${scheme}://home/localforecast/{locationId}?initialHour={initialHour}" },
+                    navDeepLink { uriPattern = "https://{host}.weather.example/meteo/wetter/{locationName}/{locationId}" }
+                )
+            ) {
+                LocalForecastContent(onSecondAction, pushPermissionsState, viewModel, 0).Content()
+            }
+
+            composable<RainMapRoute>(deepLinks = emptyList()) {
+                RainAndMapsContent(viewModel, 0).Content()
+            }
+            composable<WeatherForecast>(deepLinks = listOf(navDeepLink { uriPattern = "https://{host}.weather.example/meteo/wetterbericht" })) {
+                WeatherForecastContent().Content()
+            }
+
+            // Landing-page and article links both open this screen; only the landing-page link
+            // supplies a title.
+            composable<CmsWebContentScreen>(
+                deepLinks = listOf(
+                    navDeepLink { uriPattern = "${scheme}://home/landingpage/{cmsUrn}?title={title}" },
+                    navDeepLink { uriPattern = "${scheme}://home/article/{cmsUrn}" }
+                )
+            ) {
+                NavRouteContent(viewModel, connectionCallback, 2).Content()
+            }
+
+            composable<Map2>(deepLinks = emptyList()) {
+                NavRouteContent(viewModel, connectionCallback, 0).Content()
+            }
+
+            composable<ListHolder>(deepLinks = listOf(navDeepLink { uriPattern = "https://{host}.weather.example/meteo/{categoryName}/{articleName}" })) {
+                NavRouteContent(connectionCallback, viewModel).Content()
+            }
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package ch.srf.meteo.navigation;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.Composer;
+
+import ch.srf.meteo.MainViewModel;
+import ch.srf.meteo.feature.background.BackgroundScreenKt;
+import ch.srf.meteo.feature.cmswebcontent.CmsWebContentByWeblinkKt;
+import ch.srf.meteo.feature.cmswebcontent.CmsWebContentScreenKt;
+import ch.srf.meteo.feature.maps.MapScreenKt;
+import ch.srf.meteo.feature.more.about.AboutUsScreenKt;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+// Composable content of several navigation graph destinations, chosen by sceneIndex
+public final class NavRouteContent implements Ya.r_2 {
+    /**
+     * sceneIndex picks the screen in invoke. 0, and any value outside 0 to 7, shows MapScreen; 1
+     * shows the weblink CMS content; 3 the background screen; 6 about-us. 2, 4, 5 and 7 all show
+     * CmsWebContentScreen, decoded from the entry's arguments.
+     */
+    public final int sceneIndex;
+    public final Ya.l_2 callback;
+    public final MainViewModel viewModel;
+
+    /**
+     * This constructor always sets sceneIndex to 1, so it can only render CmsWebContentByWeblink.
+     * Its parameter order (callback, viewModel) is the reverse of the three-argument constructor.
+     */
+    public NavRouteContent(Ya.l_2 callback, MainViewModel viewModel) {
+        this.sceneIndex = 1;
+        this.callback = callback;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * index is stored without a range check; an unknown value falls through to the default branch.
+     */
+    public NavRouteContent(MainViewModel mainViewModel, Ya.l_2 connectionCallback, int index) {
+        this.sceneIndex = index;
+        this.callback = connectionCallback;
+        this.viewModel = mainViewModel;
+    }
+
+    /**
+     * scope and entry are cast before the switch, so wrong argument types throw ClassCastException
+     * whatever sceneIndex is. changedArg must be an Integer. Every branch returns La.s_2.a.
+     */
+    @Override
+    public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
+        Bundle bundle;
+        androidx.compose.animation.e_2 scope = (androidx.compose.animation.e_2) scopeArg;
+        androidx.navigation.l_2 backStackEntry = (androidx.navigation.l_2) entryArg;
+        switch (this.sceneIndex) {
+            case 0: {
+                Composer composer = (Composer) composerArg;
+                // The label string reaches p_2.k only when z_2.A returns true. It is the one thing
+                // that differs between otherwise matching branches.
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:158)");
+                }
+                // MapScreen takes viewModel before callback, while CmsWebContentByWeblink in case
+                // 1 takes callback first; keep each call's own order.
+                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0);
+                // This call depends only on p_2.g, independently of the z_2.A check above.
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            case 1: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:171)");
+                }
+                CmsWebContentByWeblinkKt.CmsWebContentByWeblink(this.callback, this.viewModel, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            case 2: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:148)");
+                }
+                // An entry with no arguments gives null here. An empty Bundle is substituted so
+                // the decode below always receives a non-null bundle.
+                Bundle arguments = backStackEntry.a();
+                if (arguments == null) {
+                    bundle = new Bundle();
+                } else {
+                    bundle = arguments;
+                }
+                // Argument types of the destination, used to decode the route from the bundle
+                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
+                // LinkedHashMap keeps argumentMap's iteration order; the initial capacity comes
+                // from C.r applied to the entry count.
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
+                    // Only field a of each value is kept, under the same key as in argumentMap.
+                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                }
+                // The cast requires the serializer to yield a CmsWebContentScreen. Only its
+                // isSharingEnabled flag is passed on; nothing else from the decoded route is used.
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            case 3: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:251)");
+                }
+                BackgroundScreenKt.BackgroundScreen(this.viewModel, this.callback, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            case 4: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:258)");
+                }
+                // Cases 2, 4, 5 and 7 repeat this decode and render step for step, apart from the
+                // label. A change to one should be made in all four.
+                Bundle arguments = backStackEntry.a();
+                if (arguments == null) {
+                    bundle = new Bundle();
+                } else {
+                    bundle = arguments;
+                }
+                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
+                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                }
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            case 5: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:305)");
+                }
+                Bundle arguments = backStackEntry.a();
+                if (arguments == null) {
+                    bundle = new Bundle();
+                } else {
+                    bundle = arguments;
+                }
+                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
+                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                }
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            case 6: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:321)");
+                }
+                AboutUsScreenKt.AboutUsScreen(this.viewModel, this.callback, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            case 7: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:206)");
+                }
+                Bundle arguments = backStackEntry.a();
+                if (arguments == null) {
+                    bundle = new Bundle();
+                } else {
+                    bundle = arguments;
+                }
+                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
+                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                }
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+            // Reached for any sceneIndex other than 0 to 7, including negatives. It renders the
+            // same MapScreen call as case 0.
+            default: {
+                Composer composer = (Composer) composerArg;
+                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
+                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:216)");
+                }
+                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0);
+                if (androidx.compose.runtime.p_2.g()) {
+                    androidx.compose.runtime.p_2.j();
+                }
+                return La.s_2.a;
+            }
+        }
+    }
+}

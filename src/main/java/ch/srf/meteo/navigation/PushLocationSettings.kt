@@ -1,0 +1,11 @@
+package ch.srf.meteo.navigation
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed serial name keeps the route key stable if this class moves.
+ */
+@Serializable
+@SerialName("ch.srf.meteo.navigation.Route.PushLocationSettings")
+data class PushLocationSettings(val locationId: String) : NavDestination

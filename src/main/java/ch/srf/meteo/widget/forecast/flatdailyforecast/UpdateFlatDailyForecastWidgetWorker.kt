@@ -1,0 +1,27 @@
+package ch.srf.meteo.widget.forecast.flatdailyforecast
+
+import android.content.Context
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import androidx.work.n_2
+import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
+
+class UpdateFlatDailyForecastWidgetWorker(
+    val appContext: Context,
+    workerParams: WorkerParameters,
+    val updateDailyForecastWidget: UpdateFlatDailyForecastWidget,
+    val getCurrentOrCachedCoordinates: GetCurrentOrCachedCoordinates,
+) : CoroutineWorker(appContext, workerParams) {
+
+  override suspend fun doWork(): n_2 {
+    // Covers every placed instance of this widget, and all get the same coordinates.
+    val glanceIds =
+        GlanceAppWidgetManager(appContext).getGlanceIds(FlatDailyForecastWidget::class.java)
+          // An empty id list still triggers this lookup and the update call.
+          val coordinates = getCurrentOrCachedCoordinates()
+          updateDailyForecastWidget(FlatDailyForecastWidget, glanceIds, coordinates)
+      // Failures in the lookup or update are not caught here; they leave doWork as exceptions.
+      return n_2.a()
+  }
+}
