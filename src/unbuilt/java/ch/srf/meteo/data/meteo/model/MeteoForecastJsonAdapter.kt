@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.meteo.model
 
-import Y8.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 
 /**
  * Moshi adapter for MeteoOneHourForecastInterval. date_time through SUN_MIN are required, and the
@@ -266,7 +266,7 @@ class MeteoOneHourForecastIntervalJsonAdapter(
                         Int::class.javaObjectType,
                         Int::class.javaObjectType,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.defaultConstructorMarker
+                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         // The parameter type list must match the primary constructor's order
                         // exactly, followed by the Int mask and the marker. Otherwise

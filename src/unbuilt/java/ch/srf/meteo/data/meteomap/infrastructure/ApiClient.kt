@@ -252,3 +252,63 @@ class ApiClient(
         return retrofitBuilder.build().create(serviceClass)
     }
 }
+
+/*
+ * Registers all model type adapter factories in the provided GsonBuilder.
+ */
+fun registerTypeAdapterFactoryForAllModels(gsonBuilder: GsonBuilder): GsonBuilder {
+    // Each call adds a factory to this same builder, so the chained result needs no assignment.
+    // Gson consults factories registered later before earlier ones, so a factory added to the
+    // builder after this function runs wins over these for the same type. Calling the function
+    // twice registers every factory twice.
+    gsonBuilder
+    .registerTypeAdapterFactory(MeteoMapCollectionHeader.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapCreateMap.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapCreateMapgroup.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapGeoJsonFeature.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapGeoJsonFeatureCollection.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapGeoJsonFeatureId.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapGeoJsonLayer.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapHiddenLayer.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapImage.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapImageLayer.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLayer.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLegend.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLegendScale.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLegendSection.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocation.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataIconSet.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataIconSetDisplayInner.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataInner.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataNameSlot.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataNameSlotDisplayInner.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataSwim.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataTemperature.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataWebcam.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataWebcamAir.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataWind.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapLocationDataWindDisplayInner.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMap.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapCollection.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapData.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapMinimal.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapSourceElement.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapStyle.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapgroup.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapgroupWithMaps.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapMapgroupsCollection.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapRasterizableLayer.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapRasterizableLayerDataItem.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapRasterizableTileLayer.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapTeaser.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapTeaserImages.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapTileLayer.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapTimelineItem.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapTimelineSliderItem.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapUpdateMap.CustomTypeAdapterFactory())
+    .registerTypeAdapterFactory(MeteoMapUpdateMapgroup.CustomTypeAdapterFactory())
+    // The builder is changed in place and returned, so callers can chain on the result or keep
+    // their own reference. A Gson already created from this builder does not see these factories;
+    // only later create() calls do.
+    return gsonBuilder
+}

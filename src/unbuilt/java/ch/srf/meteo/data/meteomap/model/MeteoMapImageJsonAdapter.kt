@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.JsonAdapterUtil
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
 class MeteoMapImageJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapImage>() {
     private val options: JsonReader.Options = JsonReader.Options.of("light", "dark")

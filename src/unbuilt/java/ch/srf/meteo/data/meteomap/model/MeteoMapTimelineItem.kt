@@ -1,9 +1,9 @@
 package ch.srf.meteo.data.meteomap.model
 
-import annotations.SerializedName
-import reflect.TypeToken
-import stream.JsonReader
-import stream.JsonWriter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 import androidx.glance.appwidget.z_2
 import com.google.gson.Gson
 import com.google.gson.JsonElement

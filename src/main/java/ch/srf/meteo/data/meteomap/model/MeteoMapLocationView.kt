@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.meteomap.model
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values: none,name,nameSlot1,nameSlot2,icon,wind,wind_rtr,wind_knots,temperature,temperature_rtr,cluster-icon-swimweather,cluster-icon-webcams

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import Y8.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Without optional properties there is no default mask, so the constructor is always called

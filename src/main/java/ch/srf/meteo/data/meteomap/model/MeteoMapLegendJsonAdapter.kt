@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.JsonAdapterUtil
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
 /**
  * Nested values are delegated to the MeteoMapImage adapter and the list adapter obtained from

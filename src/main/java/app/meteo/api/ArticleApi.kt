@@ -1,7 +1,7 @@
 package app.meteo.api
 
-import app.http.GET
-import app.http.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 import ch.srf.meteo.data.meteo.model.MeteoArticle
 import retrofit2.Response
 

@@ -1,8 +1,8 @@
 package app.meteo.api
 
-import app.http.GET
-import app.http.Path
-import app.http.Query
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 import ch.srf.meteo.data.meteo.model.MeteoWarning
 import retrofit2.Response
 

@@ -1,0 +1,697 @@
+/*
+ * Stand-in for the web services the app calls (forecast/geolocation/warnings/articles API, map layers
+ * API, CMS web views and map style): a small HTTP server on a loopback port that answers each request
+ * from stubs/server/data.json by its path and parameters. Test scope only.
+ *
+ * Start it alone:  java -cp <test classpath> apiserver.ApiServer [port]   (prints its base URLs)
+ * In tests:        ApiServer server = ApiServer.start(); server.pointAppHere(); ... server.close();
+ */
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ApiServer implements AutoCloseable {
+
+    /** Path prefixes of the three hosts; the app's host settings get these appended to the base URL. */
+    public static final String METEO = "/meteoapi/";
+    public static final String MAPS = "/meteomap-api/";
+
+    /** A 1x1 PNG, the placeholder for every tile and map image. */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** Requests answered with 503 while positive (a test's way to make the host fail). */
+    private final AtomicInteger failures = new AtomicInteger();
+    private final List<String> requests = new ArrayList<>();
+
+    private ApiServer(HttpServer http, JsonObject data) {
+        this.http = http;
+        this.data = data;
+        http.createContext("/", this::handle);
+    }
+
+    public static ApiServer start() throws IOException {
+        return start(0);
+    }
+
+    public static ApiServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ApiServer server = new ApiServer(http, loadData());
+        http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("forecast API: " + server.url(METEO));
+        System.out.println("map API:      " + server.url(MAPS));
+        System.out.println("CMS host:     " + server.host());
+    }
+
+    /** host:port, the form the app's CMS host setting takes. */
+    public String host() {
+        return http.getAddress().getHostString() + ":" + http.getAddress().getPort();
+    }
+
+    public String url(String path) {
+        return "http://" + host() + path;
+    }
+
+    /**
+     * Points the app's own base URL settings (the system properties its API clients read) at this
+     * server.
+     */
+    public void pointAppHere() {
+        System.setProperty("ch.srf.meteo.data.meteo.baseUrl", url(METEO));
+        System.setProperty("ch.srf.meteo.data.meteomap.baseUrl", url(MAPS));
+    }
+
+    /** The next n requests fail with 503. */
+    public void failNext(int n) {
+        failures.set(n);
+    }
+
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+    }
+
+    private static JsonObject loadData() throws IOException {
+        String given = System.getProperty("apiserver.data");
+        Path file = given != null ? Paths.get(given) : null;
+        for (Path dir = Paths.get("").toAbsolutePath(); file == null && dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/server/data.json");
+            if (Files.exists(candidate)) file = candidate;
+        }
+        if (file == null) throw new IOException("stubs/server/data.json not found");
+        try (InputStreamReader reader = new InputStreamReader(Files.newInputStream(file), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        synchronized (this) {
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+        }
+        try {
+            if (failures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                send(exchange, 503, "application/json", "{\"error\":\"unavailable\"}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object answer;
+            String[] p = split(path);
+            if (path.startsWith(METEO)) {
+                answer = meteo(java.util.Arrays.copyOfRange(p, 1, p.length), query);
+            } else if (path.startsWith(MAPS + "tiles/") || path.startsWith(MAPS + "images/")) {
+                answer = path.endsWith(".png") ? PNG : null;
+            } else if (path.startsWith(MAPS)) {
+                answer = maps(exchange, java.util.Arrays.copyOfRange(p, 1, p.length));
+            } else {
+                answer = cms(p);
+            }
+            if (answer == null) {
+                send(exchange, 404, "application/json", "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8));
+            } else if (answer instanceof byte[] bytes) {
+                send(exchange, 200, "image/png", bytes);
+            } else if (answer instanceof Html html) {
+                send(exchange, 200, "text/html; charset=utf-8", html.text.getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json", gson.toJson((JsonElement) answer).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, "application/json", gson.toJson(error(e)).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject error(Exception e) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", String.valueOf(e.getMessage()));
+        return o;
+    }
+
+    private record Html(String text) {}
+
+    // ---------------------------------------------------------------- forecast / geolocation API
+
+    private JsonElement meteo(String[] p, Map<String, String> q) {
+        if (p.length == 1 && p[0].equals("geolocationNames")) return search(q);
+        if (p.length == 1 && p[0].equals("geolocations")) return nearest(q);
+        if (p.length == 2 && p[0].equals("geolocations")) {
+            JsonObject place = place(p[1]);
+            return place == null ? null : geolocation(place, true);
+        }
+        if (p.length == 2 && p[0].equals("forecastpoint")) {
+            JsonObject place = place(p[1]);
+            return place == null ? null : forecastPoint(place);
+        }
+        if (p.length == 3 && p[0].equals("warning") && p[1].equals("id")) return warnings(p[2]);
+        if (p.length == 2 && p[0].equals("articles") && p[1].equals("latest")) return latestArticle();
+        if (p.length == 4 && p[0].equals("articles")) {
+            LocalDate date = LocalDate.of(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
+            return article(date);
+        }
+        return null;
+    }
+
+    private JsonArray places() {
+        return data.getAsJsonArray("places");
+    }
+
+    private JsonObject place(String id) {
+        for (JsonElement e : places()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonArray search(Map<String, String> q) {
+        String text = q.getOrDefault("query", q.get("name"));
+        String zip = q.get("zip");
+        int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 20;
+        JsonArray result = new JsonArray();
+        for (JsonElement e : places()) {
+            JsonObject place = e.getAsJsonObject();
+            String name = place.get("name").getAsString().toLowerCase(Locale.ROOT);
+            boolean byText = text != null && !text.isBlank()
+                    && (name.contains(text.toLowerCase(Locale.ROOT).trim())
+                    || place.get("zip").getAsString().startsWith(text.trim()));
+            boolean byZip = zip != null && place.get("zip").getAsString().equals(zip);
+            if ((byText || byZip) && result.size() < limit) {
+                JsonObject n = geolocationName(place);
+                n.add("geolocation", geolocation(place, false));
+                result.add(n);
+            }
+        }
+        return result;
+    }
+
+    private JsonArray nearest(Map<String, String> q) {
+        double lat = Double.parseDouble(q.get("latitude"));
+        double lon = Double.parseDouble(q.get("longitude"));
+        int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 1;
+        List<JsonObject> sorted = new ArrayList<>();
+        for (JsonElement e : places()) sorted.add(e.getAsJsonObject());
+        sorted.sort(Comparator.comparingDouble(pl -> distance(lat, lon, pl)));
+        JsonArray result = new JsonArray();
+        for (JsonObject place : sorted.subList(0, Math.min(limit, sorted.size()))) result.add(geolocation(place, true));
+        return result;
+    }
+
+    private static double distance(double lat, double lon, JsonObject place) {
+        double dLat = Math.toRadians(place.get("lat").getAsDouble() - lat);
+        double dLon = Math.toRadians(place.get("lon").getAsDouble() - lon);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat))
+                * Math.cos(Math.toRadians(place.get("lat").getAsDouble())) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(a));
+    }
+
+    private JsonObject geolocation(JsonObject place, boolean withNames) {
+        JsonObject g = new JsonObject();
+        JsonArray names = new JsonArray();
+        if (withNames) names.add(geolocationName(place));
+        g.add("geolocation_names", names);
+        g.addProperty("id", place.get("id").getAsString());
+        g.add("lat", place.get("lat"));
+        g.add("lon", place.get("lon"));
+        g.add("station_id", place.get("station_id"));
+        g.add("timezone", place.get("timezone"));
+        g.add("default_name", place.get("name"));
+        g.add("alarm_region_id", place.get("alarm_region_id"));
+        g.add("alarm_region_name", place.get("alarm_region_name"));
+        g.add("district", place.get("district"));
+        return g;
+    }
+
+    private static JsonObject geolocationName(JsonObject place) {
+        JsonObject n = new JsonObject();
+        n.add("description_short", place.get("description_short"));
+        n.add("description_long", place.get("description_long"));
+        n.add("district", place.get("district"));
+        n.addProperty("id", place.get("id").getAsString() + "-name");
+        n.add("location_id", place.get("id"));
+        n.add("type", place.get("type"));
+        n.addProperty("language", 1);
+        n.add("name", place.get("name"));
+        n.addProperty("ch", 1);
+        n.add("plz", place.get("zip"));
+        return n;
+    }
+
+    /** Days, hours and three-hour blocks from the place's day table, dated from today on. */
+    private JsonObject forecastPoint(JsonObject place) {
+        ZoneId zone = ZoneId.of(place.get("timezone").getAsString());
+        ZonedDateTime today = LocalDate.now(zone).atStartOfDay(zone);
+        JsonArray days = new JsonArray();
+        JsonArray hours = new JsonArray();
+        JsonArray threeHours = new JsonArray();
+        JsonArray table = place.getAsJsonArray("days");
+        for (int d = 0; d < table.size(); d++) {
+            JsonArray row = table.get(d).getAsJsonArray();
+            int symbol = row.get(0).getAsInt();
+            int min = row.get(1).getAsInt();
+            int max = row.get(2).getAsInt();
+            int prob = row.get(3).getAsInt();
+            double rain = row.get(4).getAsDouble();
+            int wind = row.get(5).getAsInt();
+            ZonedDateTime day = today.plusDays(d);
+            JsonObject o = interval(day, symbol, prob, rain, wind);
+            o.addProperty("SUNSET", iso(day.plusHours(17).plusMinutes(30)));
+            o.addProperty("SUNRISE", iso(day.plusHours(7).plusMinutes(15)));
+            o.addProperty("SUN_H", Math.max(0, 10 - prob / 10));
+            o.addProperty("TX_C", max);
+            o.addProperty("TN_C", min);
+            o.add("min_color", color(min));
+            o.add("max_color", color(max));
+            o.addProperty("UVI", Math.max(1, 6 - prob / 20));
+            days.add(o);
+            for (int h = 0; h < 24; h++) {
+                // coldest at 5:00, warmest at 15:00
+                double phase = Math.cos(Math.PI * (h - 15) / 10.0);
+                int temp = (int) Math.round(min + (max - min) * (phase + 1) / 2);
+                JsonObject hour = interval(day.plusHours(h), symbol, prob, rain / 24, wind);
+                hour.addProperty("TTT_C", temp);
+                hour.addProperty("SUN_MIN", h >= 7 && h <= 17 ? Math.max(0, 60 - prob / 2) : 0);
+                hour.add("cur_color", color(temp));
+                hour.addProperty("TTTFEEL_C", temp - wind / 10);
+                hour.addProperty("RELHUM_PERCENT", 50 + prob / 3);
+                if (d < 2) hours.add(hour);
+                if (h % 3 == 0) {
+                    JsonObject block = hour.deepCopy();
+                    block.addProperty("RRR_MM", round(rain / 8));
+                    threeHours.add(block);
+                }
+            }
+        }
+        JsonObject point = new JsonObject();
+        point.add("days", days);
+        point.add("three_hours", threeHours);
+        point.add("hours", hours);
+        point.add("geolocation", geolocation(place, true));
+        return point;
+    }
+
+    private static JsonObject interval(ZonedDateTime time, int symbol, int prob, double rain, int wind) {
+        JsonObject o = new JsonObject();
+        o.addProperty("date_time", iso(time));
+        o.addProperty("symbol_code", symbol);
+        o.addProperty("symbol24_code", symbol);
+        o.addProperty("PROBPCP_PERCENT", prob);
+        o.addProperty("RRR_MM", round(rain));
+        o.addProperty("FF_KMH", wind);
+        o.addProperty("FX_KMH", wind * 2);
+        o.addProperty("DD_DEG", 240);
+        return o;
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 10) / 10.0;
+    }
+
+    private static JsonObject color(int temperature) {
+        JsonObject c = new JsonObject();
+        c.addProperty("temperature", temperature);
+        c.addProperty("background_color", temperature < 0 ? "#3b8bff" : temperature < 15 ? "#9fd4ff" : "#ff7b3b");
+        c.addProperty("text_color", temperature < 0 ? "#ffffff" : "#000000");
+        return c;
+    }
+
+    private static String iso(ZonedDateTime t) {
+        return t.toOffsetDateTime().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+
+    /** Warnings for a geolocation id: unknown id 404, a place without warnings an empty list. */
+    private JsonArray warnings(String placeId) {
+        JsonObject place = place(placeId);
+        if (place == null) return null;
+        ZonedDateTime today = LocalDate.now(ZoneId.of(place.get("timezone").getAsString()))
+                .atStartOfDay(ZoneId.of(place.get("timezone").getAsString()));
+        JsonArray result = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("warnings")) {
+            JsonObject w = e.getAsJsonObject();
+            if (!w.get("place").getAsString().equals(placeId)) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", w.get("id"));
+            o.add("title", w.get("title"));
+            o.addProperty("start", iso(today.plusDays(w.get("start_day").getAsInt()).plusHours(6)));
+            o.addProperty("end", iso(today.plusDays(w.get("end_day").getAsInt()).plusHours(22)));
+            o.add("priority", w.get("priority"));
+            o.add("type", w.get("type"));
+            o.add("region_id", w.get("region_id"));
+            o.add("paragraph", w.get("paragraph"));
+            o.add("flashtext", w.get("flashtext"));
+            o.add("canton", w.get("canton"));
+            result.add(o);
+        }
+        return result;
+    }
+
+    private JsonObject latestArticle() {
+        JsonObject best = null;
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("day_offset").getAsInt() <= 0
+                    && (best == null || a.get("day_offset").getAsInt() > best.get("day_offset").getAsInt())) best = a;
+        }
+        return best == null ? null : article(best, true);
+    }
+
+    private JsonObject article(LocalDate date) {
+        LocalDate today = LocalDate.now(ZoneId.of("Europe/Zurich"));
+        for (JsonElement e : data.getAsJsonArray("articles")) {
+            JsonObject a = e.getAsJsonObject();
+            if (today.plusDays(a.get("day_offset").getAsInt()).equals(date)) return article(a, a.get("day_offset").getAsInt() == 0);
+        }
+        return null;
+    }
+
+    private static JsonObject article(JsonObject a, boolean current) {
+        ZoneId zone = ZoneId.of("Europe/Zurich");
+        ZonedDateTime date = LocalDate.now(zone).plusDays(a.get("day_offset").getAsInt()).atStartOfDay(zone).plusHours(6);
+        JsonObject o = new JsonObject();
+        o.add("id", a.get("id"));
+        o.addProperty("is_current", current);
+        o.addProperty("date", iso(date));
+        o.add("author", a.get("author"));
+        o.add("title", a.get("title"));
+        o.add("lead", a.get("lead"));
+        o.add("sections", a.get("sections"));
+        o.addProperty("last_change", iso(date.plusHours(1)));
+        return o;
+    }
+
+    // ------------------------------------------------------------------------------- map API
+
+    private JsonElement maps(HttpExchange exchange, String[] p) throws IOException {
+        String method = exchange.getRequestMethod();
+        if (p.length == 0 || !p[0].equals("mapgroups")) return null;
+        JsonArray groups = data.getAsJsonArray("mapgroups");
+        if (p.length == 1) {
+            if (method.equals("POST")) {
+                JsonObject body = body(exchange);
+                JsonObject group = new JsonObject();
+                group.addProperty("urn", "urn:meteo:mapgroup:" + body.get("title").getAsString().toLowerCase(Locale.ROOT));
+                for (String k : body.keySet()) group.add(k, body.get(k));
+                group.add("maps", new JsonArray());
+                synchronized (this) { groups.add(group); }
+                return mapgroup(group, false);
+            }
+            JsonArray entries = new JsonArray();
+            for (JsonElement g : groups) entries.add(mapgroup(g.getAsJsonObject(), false));
+            return collection(entries);
+        }
+        JsonObject group = byUrn(groups, decode(p[1]));
+        if (group == null) return null;
+        if (p.length == 2) {
+            switch (method) {
+                case "DELETE": synchronized (this) { groups.remove(group); } return emptyObject();
+                case "PUT": case "PATCH": {
+                    JsonObject body = body(exchange);
+                    synchronized (this) { for (String k : body.keySet()) if (!k.equals("maps")) group.add(k, body.get(k)); }
+                    return mapgroup(group, false);
+                }
+                default: return mapgroup(group, true);
+            }
+        }
+        if (!p[2].equals("maps")) return null;
+        JsonArray maps = group.getAsJsonArray("maps");
+        if (p.length == 3) {
+            if (method.equals("POST")) {
+                JsonObject body = body(exchange);
+                JsonObject map = new JsonObject();
+                map.addProperty("urn", "urn:meteo:map:" + body.get("title").getAsString().toLowerCase(Locale.ROOT));
+                map.add("title", body.get("title"));
+                map.add("sortOrder", body.has("sortOrder") ? body.get("sortOrder") : JsonNull.INSTANCE);
+                map.add("frames_minutes", new JsonArray());
+                map.add("legend", new JsonArray());
+                map.addProperty("layer", "images");
+                map.addProperty("timelineType", "none");
+                synchronized (this) { maps.add(map); }
+                return map(group, map);
+            }
+            JsonArray entries = new JsonArray();
+            for (JsonElement m : maps) entries.add(mapMinimal(m.getAsJsonObject()));
+            return collection(entries);
+        }
+        JsonObject map = byUrn(maps, decode(p[3]));
+        if (map == null || p.length > 4) return null;
+        switch (method) {
+            case "DELETE": synchronized (this) { maps.remove(map); } return emptyObject();
+            case "PUT": case "PATCH": {
+                JsonObject body = body(exchange);
+                synchronized (this) {
+                    if (body.has("title")) map.add("title", body.get("title"));
+                    if (body.has("sortOrder")) map.add("sortOrder", body.get("sortOrder"));
+                }
+                return map(group, map);
+            }
+            default: return map(group, map);
+        }
+    }
+
+    private static JsonObject emptyObject() {
+        return new JsonObject();
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    private static JsonObject byUrn(JsonArray array, String urn) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get("urn").getAsString().equals(urn)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject collection(JsonArray entries) {
+        JsonObject header = new JsonObject();
+        header.addProperty("count", entries.size());
+        JsonObject o = new JsonObject();
+        o.add("header", header);
+        o.add("entries", entries);
+        return o;
+    }
+
+    private String created() {
+        return iso(LocalDate.now(ZoneId.of("Europe/Zurich")).atStartOfDay(ZoneId.of("Europe/Zurich")));
+    }
+
+    private JsonObject mapgroup(JsonObject group, boolean withMaps) {
+        JsonObject o = new JsonObject();
+        o.add("urn", group.get("urn"));
+        o.addProperty("created", created());
+        o.addProperty("updated", created());
+        for (String k : new String[]{"title", "mapType", "maxZoom", "name", "preTitle", "maxExtent"}) {
+            if (group.has(k)) o.add(k, group.get(k));
+        }
+        String name = group.has("name") ? group.get("name").getAsString() : "group";
+        JsonObject images = new JsonObject();
+        images.addProperty("light", url(MAPS + "images/teaser/" + name + ".png"));
+        images.addProperty("dark", url(MAPS + "images/teaser/" + name + "_dark.png"));
+        o.add("teaserImages", images);
+        JsonObject teaser = new JsonObject();
+        teaser.add("image", images.deepCopy());
+        teaser.add("extent", group.get("maxExtent"));
+        teaser.add("label", group.get("title"));
+        o.add("teaser", teaser);
+        if (withMaps) {
+            JsonArray maps = new JsonArray();
+            for (JsonElement m : group.getAsJsonArray("maps")) maps.add(mapMinimal(m.getAsJsonObject()));
+            o.add("maps", maps);
+        }
+        return o;
+    }
+
+    private JsonObject mapMinimal(JsonObject map) {
+        JsonObject o = new JsonObject();
+        o.add("urn", map.get("urn"));
+        o.addProperty("created", created());
+        o.addProperty("updated", created());
+        o.add("title", map.get("title"));
+        o.add("sortOrder", map.get("sortOrder"));
+        return o;
+    }
+
+    /** A map with its timeline frames around now and one layer image/tile set per frame. */
+    private JsonObject map(JsonObject group, JsonObject map) {
+        JsonObject o = mapMinimal(map);
+        JsonObject style = new JsonObject();
+        style.addProperty("light", url("/meteo/map/tiles/styles/map/style.json"));
+        style.addProperty("dark", url("/meteo/map/tiles/styles/map_dark/style.json"));
+        o.add("mapStyle", style);
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/Zurich")).truncatedTo(ChronoUnit.HOURS);
+        JsonArray timeline = new JsonArray();
+        JsonArray layerData = new JsonArray();
+        String mapName = map.get("urn").getAsString().replaceAll(".*:", "");
+        for (JsonElement m : map.getAsJsonArray("frames_minutes")) {
+            ZonedDateTime t = now.plusMinutes(m.getAsInt());
+            String stamp = t.toOffsetDateTime().format(DateTimeFormatter.ofPattern("yyyyMMddHHmm"));
+            JsonObject item = new JsonObject();
+            item.addProperty("label", t.toLocalTime().toString());
+            item.addProperty("shortLabel", t.toLocalTime().toString());
+            item.addProperty("dateTime", iso(t));
+            timeline.add(item);
+            JsonObject d = new JsonObject();
+            boolean tiles = map.get("layer").getAsString().equals("tiles");
+            d.addProperty("url", url(MAPS + (tiles ? "tiles/" + mapName + "/" + stamp + "/{z}/{x}/{y}.png"
+                    : "images/" + mapName + "/" + stamp + ".png")));
+            d.addProperty("time", stamp);
+            d.addProperty("dateTime", iso(t));
+            layerData.add(d);
+        }
+        JsonObject layer = new JsonObject();
+        layer.add("type", map.get("layer"));
+        layer.add("data", layerData);
+        if (!map.get("layer").getAsString().equals("tiles")) {
+            JsonArray extent = new JsonArray();
+            for (JsonElement corner : group.getAsJsonArray("maxExtent")) extent.addAll(corner.getAsJsonArray());
+            layer.add("extent", extent);
+        }
+        JsonArray layers = new JsonArray();
+        layers.add(layer);
+        JsonArray scale = new JsonArray();
+        for (JsonElement s : map.getAsJsonArray("legend")) {
+            JsonObject item = new JsonObject();
+            item.add("label", s.getAsJsonArray().get(0));
+            item.add("color", s.getAsJsonArray().get(1));
+            scale.add(item);
+        }
+        JsonObject section = new JsonObject();
+        section.add("scale", scale);
+        section.add("title", map.get("title"));
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject legend = new JsonObject();
+        legend.add("sections", sections);
+        JsonObject mapData = new JsonObject();
+        mapData.add("timelineType", map.get("timelineType"));
+        mapData.add("timeline", timeline);
+        mapData.add("layers", layers);
+        mapData.add("legend", legend);
+        mapData.addProperty("validUntil", iso(now.plusHours(1)));
+        mapData.addProperty("autoRefresh", true);
+        o.add("mapData", mapData);
+        return o;
+    }
+
+    // ------------------------------------------------------------------------------- CMS host
+
+    private Object cms(String[] p) {
+        if (p.length == 3 && p[2].equals("webview") && (p[0].equals("article") || p[0].equals("landingpage"))) {
+            JsonObject pages = data.getAsJsonObject("pages").getAsJsonObject(p[0]);
+            JsonObject page = pages.getAsJsonObject(p[1]);
+            if (page == null) return null;
+            return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page.get("title").getAsString()
+                    + "</title></head><body><h1>" + page.get("title").getAsString() + "</h1><p>"
+                    + page.get("body").getAsString() + "</p></body></html>");
+        }
+        if (p.length >= 2 && p[p.length - 1].equals("style.json")) return style(p[p.length - 2].endsWith("_dark"));
+        return null;
+    }
+
+    /** A map style with a plain background and one raster source whose tiles come from this host. */
+    private JsonObject style(boolean dark) {
+        JsonObject source = new JsonObject();
+        source.addProperty("type", "raster");
+        JsonArray tiles = new JsonArray();
+        tiles.add(url(MAPS + "tiles/base" + (dark ? "_dark" : "") + "/{z}/{x}/{y}.png"));
+        source.add("tiles", tiles);
+        source.addProperty("tileSize", 256);
+        JsonObject sources = new JsonObject();
+        sources.add("base", source);
+        JsonObject background = new JsonObject();
+        background.addProperty("id", "background");
+        background.addProperty("type", "background");
+        JsonObject paint = new JsonObject();
+        paint.addProperty("background-color", dark ? "#1c1f24" : "#e8eef2");
+        background.add("paint", paint);
+        JsonObject raster = new JsonObject();
+        raster.addProperty("id", "base");
+        raster.addProperty("type", "raster");
+        raster.addProperty("source", "base");
+        JsonArray layers = new JsonArray();
+        layers.add(background);
+        layers.add(raster);
+        JsonObject style = new JsonObject();
+        style.addProperty("version", 8);
+        style.addProperty("name", dark ? "map dark" : "map");
+        style.add("sources", sources);
+        style.add("layers", layers);
+        return style;
+    }
+
+    // ------------------------------------------------------------------------------- plumbing
+
+    private static String[] split(String path) {
+        List<String> parts = new ArrayList<>();
+        for (String s : path.split("/")) if (!s.isEmpty()) parts.add(s);
+        return parts.toArray(new String[0]);
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) q.put(decode(pair.substring(0, i)), decode(pair.substring(i + 1)));
+        }
+        return q;
+    }
+
+    private void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
