@@ -1,8 +1,9 @@
 package ch.srf.android.network;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Receives the failures of network calls.
  */
 public interface NetworkListener {
 
+    void report(Throwable error);
 }

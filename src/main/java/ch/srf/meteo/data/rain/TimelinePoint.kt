@@ -7,7 +7,7 @@ import java.time.OffsetDateTime
  * Moshi reads this through a generated adapter, and every field is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class TimelinePoint(
+data class TimelinePoint(
     val label: String,
     val dateTime: OffsetDateTime,
     val type: String

@@ -54,7 +54,7 @@ class GetMapData(
                     } else {
                         val bounds = mapLayer.extent.let { bbox ->
                             // Extent values are passed to Bounds in reverse order
-                            Bounds(bbox[3], bbox[2], bbox[1], bbox[0])
+                            Bounds(bbox[3]!!.toDouble(), bbox[2]!!.toDouble(), bbox[1]!!.toDouble(), bbox[0]!!.toDouble())
                         }
                         // The id depends only on the layer's position, so a layer keeps the same
                         // id in every frame. Missing opacity means fully opaque.
@@ -62,7 +62,7 @@ class GetMapData(
                     }
                 }
                 // A malformed date throws and discards the whole result.
-                TimeLineFrame(OffsetDateTime.parse(timelineItem.dateTime), timeLineLayers, GranularityResolver.determineGranularity(timeLineLayers))
+                TimeLineFrame(OffsetDateTime.parse(timelineItem.dateTime), ArrayList(timeLineLayers), GranularityResolver.determineGranularity(timeLineLayers))
             }
             val maxZoom = mapGroup.maxZoom
             val legendSections = mapData.legend?.sections?.map { legendSection ->
@@ -70,9 +70,9 @@ class GetMapData(
                     legendSection.title,
                     legendSection.description,
                     legendSection.unit,
-                    legendSection.scale.map { scaleItem ->
+                    ArrayList(legendSection.scale.map { scaleItem ->
                         ScaleItem(scaleItem.color, scaleItem.label)
-                    }
+                    })
                 )
             } ?: listOf()
             // Only TEXT sources are kept. This stays null when sources are absent, unlike

@@ -94,7 +94,7 @@ data class MeteoMapTeaser (
             }
             // Passing this factory as the skip-past argument yields the next adapter Gson would
             // pick, so read and write never recurse into this factory.
-            val thisAdapter = gson.getDelegateAdapter(this, TypeToken(MeteoMapTeaser::class.java))
+            val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapTeaser::class.java))
                 
             @Suppress("LocalVariableName", "UNCHECKED_CAST")
             val elementAdapter = gson.getAdapter(JsonElement::class.java)

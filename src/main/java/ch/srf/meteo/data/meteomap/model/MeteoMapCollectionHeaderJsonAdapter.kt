@@ -54,7 +54,7 @@ class MeteoMapCollectionHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapCo
         // constructor applies.
         if (mask0 == 0xfffffffe.toInt()) {
             return MeteoMapCollectionHeader(
-                count = count
+                count = count!!
             )
         }
 

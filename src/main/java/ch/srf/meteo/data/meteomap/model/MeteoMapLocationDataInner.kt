@@ -3,7 +3,7 @@ package ch.srf.meteo.data.meteomap.model
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import androidx.glance.appwidget.z_2
+
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
@@ -88,14 +88,14 @@ data class MeteoMapLocationDataInner(
                 return null
             }
 
-            val elementAdapter = z_2.f(gson, JsonElement::class.java)
+            val elementAdapter = gson.getAdapter(JsonElement::class.java)
             // getDelegateAdapter skips this factory when resolving the variant adapters.
-            val adapterMeteoMapLocationDataTemperature = gson.getDelegateAdapter(this, TypeToken(MeteoMapLocationDataTemperature::class.java))
-            val adapterMeteoMapLocationDataWind = gson.getDelegateAdapter(this, TypeToken(MeteoMapLocationDataWind::class.java))
-            val adapterMeteoMapLocationDataWebcam = gson.getDelegateAdapter(this, TypeToken(MeteoMapLocationDataWebcam::class.java))
-            val adapterMeteoMapLocationDataSwim = gson.getDelegateAdapter(this, TypeToken(MeteoMapLocationDataSwim::class.java))
-            val adapterMeteoMapLocationDataIconSet = gson.getDelegateAdapter(this, TypeToken(MeteoMapLocationDataIconSet::class.java))
-            val adapterMeteoMapLocationDataNameSlot = gson.getDelegateAdapter(this, TypeToken(MeteoMapLocationDataNameSlot::class.java))
+            val adapterMeteoMapLocationDataTemperature = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapLocationDataTemperature::class.java))
+            val adapterMeteoMapLocationDataWind = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapLocationDataWind::class.java))
+            val adapterMeteoMapLocationDataWebcam = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapLocationDataWebcam::class.java))
+            val adapterMeteoMapLocationDataSwim = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapLocationDataSwim::class.java))
+            val adapterMeteoMapLocationDataIconSet = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapLocationDataIconSet::class.java))
+            val adapterMeteoMapLocationDataNameSlot = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapLocationDataNameSlot::class.java))
 
             // The adapter is wrapped in nullSafe below. A JSON null therefore reads as a null
             // wrapper and a null wrapper writes null, so read and write here only see non-null

@@ -104,7 +104,7 @@ data class MeteoMapGeoJsonLayer (
             val elementAdapter = gson.getAdapter(JsonElement::class.java)
             // The delegate is the adapter Gson would build without this factory; using this
             // factory's own adapter here would recurse.
-            val thisAdapter = gson.getDelegateAdapter(this, TypeToken<MeteoMapGeoJsonLayer>(MeteoMapGeoJsonLayer::class.java))
+            val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapGeoJsonLayer::class.java))
 
             return object : TypeAdapter<MeteoMapGeoJsonLayer>() {
                 override fun read(jsonReader: JsonReader): MeteoMapGeoJsonLayer {

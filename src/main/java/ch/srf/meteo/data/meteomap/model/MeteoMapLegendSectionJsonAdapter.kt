@@ -77,7 +77,7 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
                 title = title,
                 unit = unit,
                 description = description,
-                scale = scale
+                scale = scale!!
             )
         }
 

@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.meteomap.model
 
-import androidx.glance.appwidget.z_2
+
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
@@ -117,7 +117,7 @@ data class MeteoMapImageLayer(
       }
 
       for (requiredField in MeteoMapImageLayer.openapiRequiredFields) {
-        if (z_2.e(requiredField, jsonElement) == null) {
+        if (jsonElement!!.asJsonObject.get(requiredField) == null) {
           throw IllegalArgumentException(
             String.format(
               "The required field `%s` is not found in the JSON string: %s",

@@ -20,8 +20,8 @@ internal class TimelinePointJsonAdapter(moshi: Moshi) : JsonAdapter<TimelinePoin
     /**
      * One String adapter serves both label and type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "label")
-    private val dateTimeAdapter = moshi.adapter(OffsetDateTime::class.java, emptySet(), "dateTime")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "label")
+    private val dateTimeAdapter = moshi.adapter<OffsetDateTime>(OffsetDateTime::class.java, emptySet(), "dateTime")
 
     override fun fromJson(reader: JsonReader): TimelinePoint {
         var label: String? = null

@@ -1,13 +1,13 @@
 package ch.srf.meteo.data.meteomap.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
-import reflection.TypeDescriptor
+import com.google.gson.reflect.TypeToken as TypeDescriptor
 
-import jsonstream.JsonInput
-import jsonstream.JsonOutput
+import com.google.gson.stream.JsonReader as JsonInput
+import com.google.gson.stream.JsonWriter as JsonOutput
 
-import androidx.glance.appwidget.z_2
+
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -87,7 +87,7 @@ data class MeteoMapRasterizableLayer (
                 }
             }
             for (requiredField in MeteoMapRasterizableLayer.openapiRequiredFields) {
-                if (z_2.e(requiredField, jsonElement) == null) {
+                if (jsonElement!!.asJsonObject.get(requiredField) == null) {
                     throw IllegalArgumentException(String.format("The required field `%s` is not found in the JSON string: %s", requiredField, jsonElement.toString()))
                 }
             }
@@ -133,10 +133,10 @@ data class MeteoMapRasterizableLayer (
                 // types.
                 return null // this class only serializes 'MeteoMapRasterizableLayer' and its subtypes
             }
-            val elementAdapter: TypeAdapter<JsonElement> = z_2.f(gson, JsonElement::class.java)
+            val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
             // The delegate comes from Gson with this factory skipped, so it does not recurse into
             // this adapter.
-            val thisAdapter: TypeAdapter<MeteoMapRasterizableLayer> = gson.getDelegateAdapter(this, TypeDescriptor(MeteoMapRasterizableLayer::class.java)) as TypeAdapter<MeteoMapRasterizableLayer>
+            val thisAdapter: TypeAdapter<MeteoMapRasterizableLayer> = gson.getDelegateAdapter(this, TypeDescriptor.get(MeteoMapRasterizableLayer::class.java)) as TypeAdapter<MeteoMapRasterizableLayer>
             return object : TypeAdapter<MeteoMapRasterizableLayer>() {
                 override fun write(out: JsonOutput, value: MeteoMapRasterizableLayer) {
                     val obj = thisAdapter.toJsonTree(value).asJsonObject

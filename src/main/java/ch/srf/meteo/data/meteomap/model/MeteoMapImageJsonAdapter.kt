@@ -52,8 +52,8 @@ class MeteoMapImageJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapImage>() {
         // the mask is 0xfffffffe, and dark takes its default.
         if (mask0 == 0xfffffffc.toInt()) {
             return MeteoMapImage(
-                light = light,
-                dark = dark
+                light = light!!,
+                dark = dark!!
             )
         }
 

@@ -53,8 +53,8 @@ public class MeteoMapMapStyleJsonAdapter(
     if (mask0 == 0xfffffffc.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return MeteoMapMapStyle(
-          light = light,
-          dark = dark
+          light = light!!,
+          dark = dark!!
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor

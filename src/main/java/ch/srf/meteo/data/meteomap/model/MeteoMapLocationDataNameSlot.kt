@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import androidx.glance.appwidget.z_2
+
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
@@ -81,10 +81,10 @@ data class MeteoMapLocationDataNameSlot (
                 return null
             }
 
-            val elementAdapter = z_2.f(gson, JsonElement::class.java)
+            val elementAdapter = gson.getAdapter(JsonElement::class.java)
             // getDelegateAdapter skips this factory, so thisAdapter does not route back into the
             // adapter built here.
-            val thisAdapter = gson.getDelegateAdapter(this, TypeToken(MeteoMapLocationDataNameSlot::class.java))
+            val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapLocationDataNameSlot::class.java))
 
             return object : TypeAdapter<MeteoMapLocationDataNameSlot>() {
                 // Writing does not validate; the value is converted as it is.

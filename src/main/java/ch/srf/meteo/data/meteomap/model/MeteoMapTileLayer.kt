@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
-import androidx.glance.appwidget.z_2
+
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
@@ -72,7 +72,7 @@ data class MeteoMapTileLayer (
             }
 
             openapiRequiredFields.forEach self@ { requiredField ->
-                if (z_2.e(requiredField, jsonElement) == null) {
+                if (jsonElement!!.asJsonObject.get(requiredField) == null) {
                     throw IllegalArgumentException("The required field `$requiredField` is not found in the JSON string: ${jsonElement.toString()}")
                 }
             }
@@ -126,10 +126,10 @@ data class MeteoMapTileLayer (
             if (!MeteoMapTileLayer::class.java.isAssignableFrom(type.rawType)) {
                 return null // only handles MeteoMapTileLayer and its subtypes
             }
-            val elementAdapter = z_2.f(gson, JsonElement::class.java)
+            val elementAdapter = gson.getAdapter(JsonElement::class.java)
             // Passing this factory makes Gson skip it when finding the delegate; otherwise the
             // adapter would resolve to itself and recurse.
-            val thisAdapter = gson.getDelegateAdapter(this, TypeToken<MeteoMapTileLayer>(MeteoMapTileLayer::class.java))
+            val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapTileLayer::class.java))
 
             // nullSafe reads JSON null as a null layer and writes a null value as JSON null,
             // without calling validateJsonElement.

@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * interchangeable.
  */
 @JsonClass(generateAdapter = true)
-internal data class MeteoMapMapgroupResponse(
+data class MeteoMapMapgroupResponse(
     @param:Json(name = "title")
     val title: String? = null,
     @param:Json(name = "name")

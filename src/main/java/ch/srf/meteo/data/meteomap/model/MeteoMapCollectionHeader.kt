@@ -1,13 +1,13 @@
 package ch.srf.meteo.data.meteomap.model
 
-import annotations.JsonName
-import reflect.TypeDescriptor
+import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.reflect.TypeToken as TypeDescriptor
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import stream.JsonTokenReader
-import stream.JsonTokenWriter
+import com.google.gson.stream.JsonReader as JsonTokenReader
+import com.google.gson.stream.JsonWriter as JsonTokenWriter
 
 /**
  * `count`: Count of resources.

@@ -2,7 +2,7 @@ package ch.srf.meteo.data.meteomap.model
 
 import com.google.gson.annotations.SerializedName
 
-import markers.ModelMarker
+import androidx.annotation.Keep as ModelMarker
 
 import com.google.gson.reflect.TypeToken
 
@@ -76,7 +76,7 @@ data class MeteoMapTeaserImages (
             }
             // Skipping past this factory keeps the delegate from resolving back to it, which would
             // recurse without end.
-            val thisAdapter = gson.getDelegateAdapter(this, TypeToken(MeteoMapTeaserImages::class.java))
+            val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapTeaserImages::class.java))
                 
             @Suppress("LocalVariableName", "UNCHECKED_CAST")
             val elementAdapter = gson.getAdapter(JsonElement::class.java)

@@ -1,13 +1,13 @@
 package ch.srf.meteo.data.meteomap.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
-import reflection.TypeDescriptor
+import com.google.gson.reflect.TypeToken as TypeDescriptor
 
-import jsonstream.JsonInput
-import jsonstream.JsonOutput
+import com.google.gson.stream.JsonReader as JsonInput
+import com.google.gson.stream.JsonWriter as JsonOutput
 
-import androidx.glance.appwidget.z_2
+
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -53,7 +53,7 @@ data class MeteoMapMapgroupsCollection (
                 }
             }
             for (requiredField in MeteoMapMapgroupsCollection.openapiRequiredFields) {
-                if (z_2.e(requiredField, jsonElement) == null) {
+                if (jsonElement!!.asJsonObject.get(requiredField) == null) {
                     throw IllegalArgumentException(String.format("The required field `%s` is not found in the JSON string: %s", requiredField, jsonElement.toString()))
                 }
             }
@@ -81,9 +81,9 @@ data class MeteoMapMapgroupsCollection (
                 // Returning null lets Gson try the next factory for other types.
                 return null // this class only serializes 'MeteoMapMapgroupsCollection' and its subtypes
             }
-            val elementAdapter: TypeAdapter<JsonElement> = z_2.f(gson, JsonElement::class.java)
+            val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
             // The delegate skips this factory, so binding does not recurse back into this adapter.
-            val thisAdapter: TypeAdapter<MeteoMapMapgroupsCollection> = gson.getDelegateAdapter(this, TypeDescriptor(MeteoMapMapgroupsCollection::class.java)) as TypeAdapter<MeteoMapMapgroupsCollection>
+            val thisAdapter: TypeAdapter<MeteoMapMapgroupsCollection> = gson.getDelegateAdapter(this, TypeDescriptor.get(MeteoMapMapgroupsCollection::class.java)) as TypeAdapter<MeteoMapMapgroupsCollection>
             return object : TypeAdapter<MeteoMapMapgroupsCollection>() {
                 override fun write(out: JsonOutput, value: MeteoMapMapgroupsCollection) {
                     // Writing does no validation; the delegate's tree is written as is.

@@ -72,8 +72,8 @@ data class MeteoMapGeoJsonFeatureId (
 
             // Delegate adapters skip this factory, so these are the adapters Gson would use for
             // String and BigDecimal without it.
-            val stringAdapter = gson.getDelegateAdapter(this, TypeToken<String>(String::class.java))
-            val bigdecimalAdapter = gson.getDelegateAdapter(this, TypeToken<java.math.BigDecimal>(java.math.BigDecimal::class.java))
+            val stringAdapter = gson.getDelegateAdapter(this, TypeToken.get(String::class.java))
+            val bigdecimalAdapter = gson.getDelegateAdapter(this, TypeToken.get(java.math.BigDecimal::class.java))
 
             // nullSafe writes a null value as JSON null and returns null for a JSON null token, so
             // read and write never see those.
