@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonUtil
-import strings.StringBuilderAppender
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 
@@ -178,6 +177,5 @@ class MeteoImageJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringBuilderAppender.buildString(32,
-      "GeneratedJsonAdapter(MeteoImage)")
+  override fun toString(): String = StringBuilder(32).append("GeneratedJsonAdapter(MeteoImage)").toString()
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util as JsonUtil
-import strings.StringBuilderAppender
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 
@@ -72,6 +71,5 @@ class MeteoGetWarningCount200ResponseJsonAdapter(
     writer.endObject()
   }
 
-  override fun toString(): String = StringBuilderAppender.buildString(53,
-      "GeneratedJsonAdapter(MeteoGetWarningCount200Response)")
+  override fun toString(): String = StringBuilder(53).append("GeneratedJsonAdapter(MeteoGetWarningCount200Response)").toString()
 }
