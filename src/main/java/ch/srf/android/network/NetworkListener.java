@@ -1,8 +1,9 @@
 package ch.srf.android.network;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Receives the errors a feature reports instead of throwing them.
  */
 public interface NetworkListener {
 
+    void report(Throwable throwable);
 }

@@ -3,4 +3,4 @@ package ch.srf.android.authentication.model
 /**
  * Plain value holder; data class equality and toString cover all four fields, tokens included.
  */
-internal data class AuthCredential(val clientId: String, val accessToken: String, val sub: String, val refreshToken: String)
+data class AuthCredential(val clientId: String, val accessToken: String, val sub: String, val refreshToken: String)

@@ -5,7 +5,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 
-internal val KeepAlive = flow {
+internal val keepAlive = flow {
     keepAliveAbsoluteTimes.forEachIndexed { index ,absoluteTime ->
         val keepAliveInterval = when {
             // Each delay is the gap to the previous absolute time (15s, 15s, 30s, 90s, 150s,

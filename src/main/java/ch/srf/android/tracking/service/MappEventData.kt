@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Property names are the JSON keys, so renaming one changes the serialized field.
  */
 @JsonClass(generateAdapter = true)
-internal data class MappEventData(
+data class MappEventData(
     val event_source: String? = null,
     val event_name: String? = null,
     val event_value: String? = null,

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-internal class MappEventDataJsonAdapter(
+class MappEventDataJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<MappEventData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("event_source",

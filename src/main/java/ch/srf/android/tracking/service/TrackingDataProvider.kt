@@ -10,8 +10,8 @@ interface TrackingDataProvider {
     /**
      * Unlike isUdpEnabled, this can emit null, so three states must be handled.
      */
-    val isMappEnabled: Flow<Boolean?>
-    val isUdpEnabled: Flow<Boolean>
+    fun isMappEnabled(): Flow<Boolean?>
+    fun isUdpEnabled(): Flow<Boolean>
     /**
      * May return null.
      */

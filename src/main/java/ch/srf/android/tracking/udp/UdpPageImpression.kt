@@ -1,7 +1,17 @@
 package ch.srf.android.tracking.udp
 
+import ch.srf.android.tracking.LoginState
+import ch.srf.android.tracking.UserSettingsInfo
+import ch.srf.android.tracking.metadata.BaseInfo
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.NavigationEvent
+import ch.srf.android.tracking.service.modLevel2
+import ch.srf.android.tracking.service.modLevel3
+import ch.srf.android.tracking.service.modLevel4
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.time.Instant
+import java.util.Locale
 
 @JsonClass(generateAdapter = true)
 data class UdpPageImpression(
@@ -81,3 +91,133 @@ data class UdpPageImpression(
     @Json(name = "user_id")
     val userId: String?
 )
+
+/**
+ * Sent with every record; must change together with the set of fields the record carries.
+ */
+private const val schemaVersion = "0.1.0"
+private const val type = "page_view"
+private const val product = "app"
+
+/**
+ * Joins language and country, e.g. German in Switzerland gives "de-CH"; an empty country leaves a
+ * trailing hyphen, "de-".
+ */
+private fun Locale.toIetfBcp47LanguageTag(): String = "$language-$country"
+
+/**
+ * Shared fields are computed once here and used by both branches below, so a change to one applies
+ * to native and web pages alike.
+ */
+fun PageView.toUdpPageImpression(
+    timestamp: Instant,
+    navigationEvent: NavigationEvent?,
+    baseInfo: BaseInfo,
+    userSettingsInfo: UserSettingsInfo,
+    loginState: LoginState,
+): UdpPageImpression {
+    val product = product
+    val schemaVersion = schemaVersion
+    val type = type
+    // lowercase() uses the root locale, so the result does not vary with the device language.
+    val appType = baseInfo.appMetaData.appType.value.lowercase()
+    val businessUnit = baseInfo.businessUnit.value.lowercase()
+    val trackingId = baseInfo.trackingId.toString()
+    // Milliseconds since the epoch; one second after it gives 1000.
+    val eventTimestamp = timestamp.toEpochMilli()
+    val userAgent = baseInfo.webtrekkAppMetaData.userAgent
+
+    val navLevel1 = navLevel1?.route
+    // With no navigation event, all four module levels are null.
+    val modLevel1 = navigationEvent?.modLevel1
+    val modLevel2 = navigationEvent?.modLevel2
+    val modLevel3 = navigationEvent?.modLevel3
+    val modLevel4 = navigationEvent?.modLevel4
+
+    // Sent as the toString() text, so changing that output changes the tracked value.
+    val userSettings = userSettingsInfo.toString()
+    val softwareVersion = baseInfo.appMetaData.appVersion
+    val hardwareVersion = baseInfo.deviceMetaData.modelVersion
+    val systemVersion = baseInfo.appMetaData.buildNumber
+    val sdkVersion = baseInfo.deviceMetaData.language.toIetfBcp47LanguageTag()
+    val osVersion = baseInfo.deviceMetaData.runtime.value
+    val osSubversion = baseInfo.deviceMetaData.osVersion
+    val abTesting = baseInfo.abTestGroup
+
+    val loginStatus = loginState.userId
+
+    // Without an else, this when must cover every PageView subtype. The first three arguments are
+    // positional and must follow the constructor's order. Native pages reuse contentId.description
+    // for the id, the titles and a missing category 2. A web page without content_id sends
+    // "unknown", and a non-numeric publication version becomes null.
+    return when (val pageView = this) {
+        is PageView.Native -> UdpPageImpression(
+            schemaVersion,
+            type,
+            product,
+            backendSystem = appType,
+            businessUnit = businessUnit,
+            cookieId = trackingId,
+            timestamp = eventTimestamp,
+            userAgent = userAgent,
+            contentId = pageView.contentId.description,
+            contentTitle = pageView.contentId.description.lowercase(),
+            contentTitlePretty = pageView.contentId.description,
+            contentCategory1 = pageView.contentCategory,
+            contentCategory2 = pageView.contentCategory2 ?: pageView.contentId.description,
+            contentCategory3 = pageView.contentCategory3,
+            contentPageType = "App-Page",
+            navigationLevel1 = navLevel1,
+            navigationPathSrgMod1 = modLevel1,
+            navigationPathSrgMod2 = modLevel2,
+            navigationPathSrgMod3 = modLevel3,
+            navigationPathSrgMod4 = modLevel4,
+            userSettings = userSettings,
+            appVersion = softwareVersion,
+            deviceModelVersion = hardwareVersion,
+            appBuildId = systemVersion,
+            language = sdkVersion,
+            runtime = osVersion,
+            osVersion = osSubversion,
+            abTestGroup = abTesting,
+            userId = loginStatus,
+        )
+        is PageView.Web -> UdpPageImpression(
+            schemaVersion,
+            type,
+            product,
+            backendSystem = appType,
+            businessUnit = businessUnit,
+            cookieId = trackingId,
+            pageUrn = pageView.metaData.page_urn,
+            timestamp = eventTimestamp,
+            userAgent = userAgent,
+            contentId = pageView.metaData.content_id ?: "unknown",
+            contentTitle = pageView.metaData.content_title,
+            contentTitlePretty = pageView.metaData.content_title_pretty,
+            contentCategory1 = pageView.metaData.content_category_1,
+            contentCategory2 = pageView.metaData.content_category_2,
+            contentCategory3 = pageView.metaData.content_category_3,
+            contentCategory4 = pageView.metaData.content_category_4,
+            contentPageType = pageView.metaData.content_page_type,
+            contentPageElements = pageView.metaData.content_page_elements,
+            contentPublicationDatetime = pageView.metaData.content_publication_datetime,
+            contentModificationDatetime = pageView.metaData.content_modification_datetime,
+            contentPublicationVersion = pageView.metaData.content_publication_version?.toIntOrNull(),
+            navigationLevel1 = navLevel1,
+            navigationPathSrgMod1 = modLevel1,
+            navigationPathSrgMod2 = modLevel2,
+            navigationPathSrgMod3 = modLevel3,
+            navigationPathSrgMod4 = modLevel4,
+            userSettings = userSettings,
+            appVersion = softwareVersion,
+            deviceModelVersion = hardwareVersion,
+            appBuildId = systemVersion,
+            language = sdkVersion,
+            runtime = osVersion,
+            osVersion = osSubversion,
+            abTestGroup = abTesting,
+            userId = loginStatus,
+        )
+    }
+}

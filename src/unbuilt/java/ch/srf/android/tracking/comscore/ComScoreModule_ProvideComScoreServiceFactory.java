@@ -1,8 +1,8 @@
 package ch.srf.android.tracking.comscore;
 
-import S6.b_2;
+import dagger.internal.Preconditions;
 
-public final class ComScoreModule_ProvideComScoreServiceFactory implements w9.a_2 {
+public final class ComScoreModule_ProvideComScoreServiceFactory implements javax.inject.Provider {
   @Override
   public ComScoreService get() {
     return provideComScoreService();
@@ -14,7 +14,7 @@ public final class ComScoreModule_ProvideComScoreServiceFactory implements w9.a_
 
   public static ComScoreService provideComScoreService() {
     ComScoreService service = ComScoreModule.INSTANCE.provideComScoreService();
-    b_2.k(service);
+    Preconditions.checkNotNullFromProvides(service);
     return service;
   }
 

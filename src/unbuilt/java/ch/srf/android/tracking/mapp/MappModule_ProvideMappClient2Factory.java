@@ -1,8 +1,8 @@
 package ch.srf.android.tracking.mapp;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class MappModule_ProvideMappClient2Factory implements Provider {
     private final Provider configProvider;
@@ -29,7 +29,7 @@ public final class MappModule_ProvideMappClient2Factory implements Provider {
 
     public static MappClient provideMappClient2(MappService mappService, MappConfig mappConfig) {
         MappClient client = MappModule.INSTANCE.provideMappClient2(mappService, mappConfig);
-        ProvisionChecks.checkNotNullFromProvides(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 }

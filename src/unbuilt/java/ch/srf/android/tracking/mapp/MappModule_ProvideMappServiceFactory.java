@@ -1,12 +1,12 @@
 package ch.srf.android.tracking.mapp;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import ch.srf.android.tracking.metadata.AppMetaData;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 public final class MappModule_ProvideMappServiceFactory implements Provider {
     private final Provider appMetaDataProvider;
@@ -25,17 +25,17 @@ public final class MappModule_ProvideMappServiceFactory implements Provider {
 
     @Override
     public MappService get() {
-        return provideMappService((h_2) converterFactoryProvider.get(), (AppMetaData) appMetaDataProvider.get(), (MappConfig) mappConfigProvider.get());
+        return provideMappService((Converter.Factory) converterFactoryProvider.get(), (AppMetaData) appMetaDataProvider.get(), (MappConfig) mappConfigProvider.get());
     }
 
     public static MappModule_ProvideMappServiceFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new MappModule_ProvideMappServiceFactory(provider, provider2, provider3);
     }
 
-    public static MappService provideMappService(h_2 converterFactory, AppMetaData appMetaData, MappConfig mappConfig) {
+    public static MappService provideMappService(Converter.Factory converterFactory, AppMetaData appMetaData, MappConfig mappConfig) {
         MappService service = MappModule.INSTANCE.provideMappService(converterFactory, appMetaData, mappConfig);
         // The check runs on every call, whether it is reached through get() or the static method.
-        ProvisionChecks.checkNotNullFromProvides(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

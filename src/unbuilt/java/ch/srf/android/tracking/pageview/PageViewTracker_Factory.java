@@ -1,12 +1,12 @@
 package ch.srf.android.tracking.pageview;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Lifecycle;
 
 import ch.srf.android.tracking.service.TrackingService;
 
-import kotlinx.coroutines.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class PageViewTracker_Factory implements w9.a_2 {
+public final class PageViewTracker_Factory implements javax.inject.Provider {
   private final w9.a_2 lifecycleProvider;
 
   private final w9.a_2 scopeProvider;
@@ -33,7 +33,7 @@ public final class PageViewTracker_Factory implements w9.a_2 {
 
   @Override
   public PageViewTracker get() {
-    return newInstance((p_2) lifecycleProvider.get(), (C_2) scopeProvider.get(), (ContentId) contentIdProvider.get(), (TrackingService) trackingServiceProvider.get(), (String) contentCat1Provider.get(), (NavLevel1) navLevel1Provider.get());
+    return newInstance((Lifecycle) lifecycleProvider.get(), (CoroutineScope) scopeProvider.get(), (ContentId) contentIdProvider.get(), (TrackingService) trackingServiceProvider.get(), (String) contentCat1Provider.get(), (NavLevel1) navLevel1Provider.get());
   }
 
   public static PageViewTracker_Factory create(w9.a_2 lifecycleProvider,
@@ -43,7 +43,7 @@ public final class PageViewTracker_Factory implements w9.a_2 {
     return new PageViewTracker_Factory(lifecycleProvider, scopeProvider, contentIdProvider, trackingServiceProvider, contentCat1Provider, navLevel1Provider);
   }
 
-  public static PageViewTracker newInstance(p_2 lifecycle, C_2 scope,
+  public static PageViewTracker newInstance(Lifecycle lifecycle, CoroutineScope scope,
       ContentId contentId, TrackingService trackingService, String contentCat1,
       NavLevel1 navLevel1) {
     return new PageViewTracker(lifecycle, scope, contentId, trackingService, contentCat1, navLevel1);

@@ -1,12 +1,12 @@
 package ch.srf.android.tracking.udp;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import ch.srf.android.tracking.metadata.AppMetaData;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 public final class UdpModule_ProvideUdpServiceFactory implements Provider {
     private final Provider appMetaDataProvider;
@@ -27,16 +27,16 @@ public final class UdpModule_ProvideUdpServiceFactory implements Provider {
     public UdpService get() {
         // Each call queries all three providers. A wrong type from any of them throws
         // ClassCastException here.
-        return provideUdpService((h_2) converterFactoryProvider.get(), (AppMetaData) appMetaDataProvider.get(), (UdpConfig) udpConfigProvider.get());
+        return provideUdpService((Converter.Factory) converterFactoryProvider.get(), (AppMetaData) appMetaDataProvider.get(), (UdpConfig) udpConfigProvider.get());
     }
 
     public static UdpModule_ProvideUdpServiceFactory create(Provider provider, Provider provider2, Provider provider3) {
         return new UdpModule_ProvideUdpServiceFactory(provider, provider2, provider3);
     }
 
-    public static UdpService provideUdpService(h_2 converterFactory, AppMetaData appMetaData, UdpConfig udpConfig) {
+    public static UdpService provideUdpService(Converter.Factory converterFactory, AppMetaData appMetaData, UdpConfig udpConfig) {
         UdpService service = UdpModule.INSTANCE.provideUdpService(converterFactory, appMetaData, udpConfig);
-        ProvisionChecks.checkNotNullFromProvides(service);
+        Preconditions.checkNotNullFromProvides(service);
         return service;
     }
 }

@@ -1,8 +1,8 @@
 package ch.srf.android.authentication.store.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import app.shared.ViewHelpers;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ implements Provider {
      */
     public static DataStore provideAuthDataStore(Context context) {
         DataStore dataStore = AuthDataStoreModule.INSTANCE.provideAuthDataStore(context);
-        ViewHelpers.checkNotNull(dataStore);
+        Preconditions.checkNotNullFromProvides(dataStore);
         return dataStore;
     }
 

@@ -1,0 +1,76 @@
+package ch.srf.android.consentmanagement;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import com.usercentrics.sdk.UpdatedConsentPayload;
+import com.usercentrics.sdk.Usercentrics;
+import com.usercentrics.sdk.UsercentricsEvent;
+import com.usercentrics.sdk.UsercentricsReadyStatus;
+import com.usercentrics.sdk.errors.UsercentricsError;
+
+import java.util.List;
+
+import kotlin.collections.EmptyList;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
+
+/**
+ * One class serves three roles chosen by kind. Every role pushes a ConsentEvent into the same
+ * channel.
+ */
+public final class ConsentStatusCallback
+implements Function1<Object, Unit> {
+    public final int kind;
+    public final ProducerScope channel;
+
+    public ConsentStatusCallback(ProducerScope channel, int kind) {
+        this.kind = kind;
+        this.channel = channel;
+    }
+
+    @Override
+    public final Unit invoke(Object object) {
+        int kind = this.kind;
+        Unit unit = Unit.INSTANCE;
+        ProducerScope channel = this.channel;
+        // kind 0: ready status, 1: initialization error, otherwise: consent update
+        switch (kind) {
+            case 0: {
+                UsercentricsReadyStatus status = (UsercentricsReadyStatus)object;
+                List consents = status.getConsents();
+                boolean shouldCollect = status.getShouldCollectConsent();
+                String userSessionData = Usercentrics.getInstance().getUserSessionData();
+                ConsentEvent event = new ConsentEvent(consents, shouldCollect, userSessionData);
+                ProducerScope producer = channel;
+                ChannelsKt.trySendBlocking(producer, event);
+                // Once the ready status arrives, a kind 2 instance on the same producer receives
+                // all later consent updates.
+                ConsentStatusCallback updateCallback = new ConsentStatusCallback(producer, 2);
+                UsercentricsEvent.INSTANCE.onConsentUpdated(updateCallback);
+                return unit;
+            }
+            case 1: {
+                UsercentricsError error = (UsercentricsError)object;
+                EmptyList emptyList = EmptyList.INSTANCE;
+                // On failure an event with empty consents and shouldCollect false is sent before
+                // the scope is cancelled with the error, so collectors still receive a value.
+                ConsentEvent event = new ConsentEvent((List)emptyList, false, "");
+                ChannelsKt.trySendBlocking(channel, event);
+                CoroutineScopeKt.cancel(channel, "isReady callback failed", error);
+                return unit;
+            }
+            default: {
+                List consents = ((UpdatedConsentPayload)object).getConsents();
+                // An update payload has no ready flag, so shouldCollect is read from the SDK instead.
+                boolean shouldCollect = Usercentrics.getInstance().shouldCollectConsent();
+                String userSessionData = Usercentrics.getInstance().getUserSessionData();
+                ConsentEvent event = new ConsentEvent(consents, shouldCollect, userSessionData);
+                ChannelsKt.trySendBlocking(channel, event);
+                return unit;
+            }
+        }
+    }
+}
