@@ -16,6 +16,7 @@ object Usercentrics {
         get() = sdk ?: throw IllegalStateException("Usercentrics is not initialized")
 
     @JvmStatic
+    @Synchronized
     fun initialize(context: Context, options: UsercentricsOptions) {
         sdk = UsercentricsSDK(context.applicationContext, options)
         val waiting = pending.toList()
@@ -23,8 +24,17 @@ object Usercentrics {
         waiting.forEach { (onSuccess, _) -> onSuccess(instance.readyStatus()) }
     }
 
+    /** Forgets the initialization, as before the first initialize (the stored consents stay). */
+    @JvmStatic
+    @Synchronized
+    fun reset() {
+        sdk = null
+        pending.clear()
+    }
+
     /** Calls onSuccess with the ready status once the SDK is initialized. */
     @JvmStatic
+    @Synchronized
     fun isReady(onSuccess: (UsercentricsReadyStatus) -> Unit, onFailure: (UsercentricsError) -> Unit) {
         val current = sdk
         if (current == null) pending += onSuccess to onFailure else onSuccess(current.readyStatus())

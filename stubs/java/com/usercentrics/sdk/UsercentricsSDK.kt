@@ -65,9 +65,10 @@ class UsercentricsDomains
 object UsercentricsEvent {
     private val listeners = mutableListOf<(UpdatedConsentPayload) -> Unit>()
 
+    @Synchronized
     fun onConsentUpdated(callback: (UpdatedConsentPayload) -> Unit) {
         listeners += callback
     }
 
-    internal fun consentUpdated(payload: UpdatedConsentPayload) = listeners.toList().forEach { it(payload) }
+    internal fun consentUpdated(payload: UpdatedConsentPayload) = synchronized(this) { listeners.toList() }.forEach { it(payload) }
 }
