@@ -4,5 +4,6 @@ package ch.srf.android.location;
  * Declares no members, so implementing it adds no methods to provide.
  */
 public interface LocationObserver {
+  LocationPermissionResult getResult();
 
 }
