@@ -74,13 +74,13 @@ sealed interface AudioResource : AudioVideoResource {
          * Order must match createFromParcel exactly. startOffset goes before duration, and both
          * use DurationParceler on each side so they stay in step.
          */
-        override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+        override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
             writeSerializable(uri)
             title.writeToParcel(this, flags)
             writeSerializable(imageUrl)
             showTitle.writeToParcel(this, flags)
-            DurationParceler.write(startOffset, this, flags)
-            DurationParceler.write(duration, this, flags)
+            with(DurationParceler) { startOffset.write(dest, flags) }
+            with(DurationParceler) { duration.write(dest, flags) }
         }
     }
 }
