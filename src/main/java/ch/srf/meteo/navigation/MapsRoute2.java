@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
  * Singleton item whose destination is MapsRoute.INSTANCE. Any MapsRoute2 equals any other and they
  * share the constant hashCode.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class MapsRoute2 implements NavItem {
     public static final MapsRoute2 INSTANCE = new MapsRoute2();
     public static final MapsRoute destination = MapsRoute.INSTANCE;
@@ -19,7 +19,7 @@ public final class MapsRoute2 implements NavItem {
         route = "maps";
         // Made lazily with factory number 8. Under PUBLICATION, concurrent callers may each run
         // the factory, but all get the first stored result.
-        serializerDelegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(8));
+        serializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(8));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class MapsRoute2 implements NavItem {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) serializerDelegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) serializerDelegate).getValue();
     }
 
     @Override

@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless route: all instances compare equal, so the constant hashCode suffices. The serializer
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class PushSettingsRoute implements NavDestination {
     public static final PushSettingsRoute INSTANCE = new PushSettingsRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(3));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(3));
 
     @Override
     public boolean equals(Object other) {

@@ -2,13 +2,15 @@ package ch.srf.meteo.navigation;
 
 import kotlin.LazyThreadSafetyMode;
 
+import ch.srf.meteo.R;
+
 import kotlinx.serialization.KSerializer;
 
 /**
  * Singleton item for the More entry. Any two MoreItem objects are equal, so hashCode returns a
  * constant to stay consistent with equals.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class MoreItem implements NavItem {
     public static final MoreItem INSTANCE = new MoreItem();
     public static final NavDestination destination = MoreRoute.INSTANCE;
@@ -19,7 +21,7 @@ public final class MoreItem implements NavItem {
         route = "more";
         // The serializer is built lazily on first use. PUBLICATION lets racing threads each build
         // one, but all of them get the first value stored.
-        $cachedSerializer$delegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new NavigationSerializerFactory(9));
+        $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(9));
     }
 
     @Override
@@ -64,7 +66,7 @@ public final class MoreItem implements NavItem {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) $cachedSerializer$delegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

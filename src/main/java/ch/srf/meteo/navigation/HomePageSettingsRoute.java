@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless route: any instance equals any other, so one constant hashCode suffices. The
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class HomePageSettingsRoute implements NavDestination {
     public static final HomePageSettingsRoute INSTANCE = new HomePageSettingsRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(0));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(0));
 
     @Override
     public boolean equals(Object other) {

@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Every instance is equal to every other, so the constant hashCode is consistent. The serializer
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class MoreRoute implements NavDestination {
     public static final MoreRoute INSTANCE = new MoreRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(2));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(2));
 
     @Override
     public boolean equals(Object other) {

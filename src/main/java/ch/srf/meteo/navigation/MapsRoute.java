@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * All instances compare equal, so the fixed hashCode stays consistent with equals. The serializer
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class MapsRoute implements NavDestination {
     public static final MapsRoute INSTANCE = new MapsRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(1));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(1));
 
     @Override
     public boolean equals(Object other) {

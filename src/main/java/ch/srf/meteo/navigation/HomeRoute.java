@@ -9,7 +9,7 @@ import kotlinx.serialization.KSerializer;
  * shared INSTANCE. getDestination always returns that one object, and the route "home" is a
  * literal.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class HomeRoute implements NavItem {
     public static final HomeRoute INSTANCE = new HomeRoute();
     public static final Home destination = new Home();
@@ -17,7 +17,7 @@ public final class HomeRoute implements NavItem {
      * Initialised after destination, in declaration order. It passes 7 to the factory and is
      * created on first use of serializer().
      */
-    public static final Object serializerDelegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(7));
+    public static final Object serializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(7));
 
     @Override
     public final boolean equals(Object obj) {
@@ -61,7 +61,7 @@ public final class HomeRoute implements NavItem {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) serializerDelegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) serializerDelegate).getValue();
     }
 
     @Override

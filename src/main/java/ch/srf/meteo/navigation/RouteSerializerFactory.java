@@ -1,0 +1,42 @@
+package ch.srf.meteo.navigation;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.serialization.internal.ObjectSerializer;
+
+/**
+ * Builds the serializer of one singleton route, selected by kind (the lazy serializer of each
+ * route object passes its own kind). Written from its callers: kinds 0 to 4 are routes, 5 to 9
+ * the items of the navigation bar (5 BackgroundRoute and 6 FavoritesRoute2 join with those items).
+ */
+public final class RouteSerializerFactory implements Function0 {
+    public final int kind;
+
+    public RouteSerializerFactory(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return new ObjectSerializer("ch.srf.meteo.navigation.Route.HomePageSettings", HomePageSettingsRoute.INSTANCE, new Annotation[0]);
+            case 1:
+                return new ObjectSerializer("ch.srf.meteo.navigation.Route.Maps", MapsRoute.INSTANCE, new Annotation[0]);
+            case 2:
+                return new ObjectSerializer("ch.srf.meteo.navigation.Route.More", MoreRoute.INSTANCE, new Annotation[0]);
+            case 3:
+                return new ObjectSerializer("ch.srf.meteo.navigation.Route.PushSettings", PushSettingsRoute.INSTANCE, new Annotation[0]);
+            case 4:
+                return new ObjectSerializer("ch.srf.meteo.navigation.Route.RainMap", RainMapRoute.INSTANCE, new Annotation[0]);
+            case 7:
+                return new ObjectSerializer("ch.srf.meteo.navigation.NavItem.Home", HomeRoute.INSTANCE, new Annotation[0]);
+            case 8:
+                return new ObjectSerializer("ch.srf.meteo.navigation.NavItem.Maps", MapsRoute2.INSTANCE, new Annotation[0]);
+            default:
+                return new ObjectSerializer("ch.srf.meteo.navigation.NavItem.More", MoreItem.INSTANCE, new Annotation[0]);
+        }
+    }
+}
