@@ -3,7 +3,7 @@ package ch.srf.meteo.feature.common
 /**
  * Describes the behaviour on when the [LoadingIndicator] will be made visible
  * */
-internal enum class ShowProgressIndicator {
+enum class ShowProgressIndicator {
     /**
      * Shows the indicator at once, with no waiting.
      */

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.common.map
 
-import ib.r_2
+
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.layers.SymbolLayer
 
@@ -23,7 +23,7 @@ class SymbolLayerPruner : Style.OnStyleLoaded {
                 val layerId = layer.id
 
                 // Symbol layers whose id matches "mapbox" are kept.
-                val isMapboxInternal = r_2.E(layerId, "mapbox", false)
+                val isMapboxInternal = layerId.startsWith("mapbox", false)
 
                 if (!isMapboxInternal) {
                     style.removeLayer(layer)
