@@ -1,9 +1,8 @@
 package ch.srf.android.network;
 
 /**
- * Receives the errors a feature reports instead of throwing them.
+ * Declares no methods, so implementing it adds no obligations.
  */
 public interface NetworkListener {
 
-    void report(Throwable throwable);
 }

@@ -14,7 +14,7 @@ import ch.srf.android.authentication.features.OpenProfile
 import ch.srf.android.authentication.features.SynchronizeAccessTokens
 import ch.srf.android.authentication.proto.gen.AuthenticationItem
 import ch.srf.android.authentication.store.AuthDataStoreFactory
-import ch.srf.android.network.NetworkListener
+import ch.srf.android.network.ErrorReporter
 import de.talvario.sdk.android.Talvario
 import de.talvario.sdk.android.cidaasnative.view.TalvarioNative
 import java.io.File
@@ -44,7 +44,11 @@ class AuthenticationTest {
     private val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "auth_test.pb") }
     private val talvario = Talvario.getInstance(context)
     private val reported = mutableListOf<Throwable>()
-    private val reporter = NetworkListener { reported += it }
+    private val reporter = object : ErrorReporter {
+        override fun report(throwable: Throwable) {
+            reported += throwable
+        }
+    }
 
     @After
     fun tearDown() = scope.cancel()

@@ -1,5 +1,6 @@
 package ch.srf.android.authentication.features
 
+import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.NetworkListener
 import de.talvario.sdk.android.Talvario
 import de.talvario.sdk.android.controller.LoginController
@@ -37,7 +38,7 @@ internal suspend fun Talvario.setProperties(
             // skip this client and go on.
             override fun failure(error: WebAuthError?) {
                 val exception = Throwable("Failed setting Talvario Properties: ${error?.errorMessage}")
-                exceptionReporter.report(exception)
+                (exceptionReporter as ErrorReporter).report(exception)
 
                 cont.resume(false)
             }
