@@ -1,14 +1,14 @@
 package ch.srf.android.authentication.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import androidx.datastore.core.g_2;
+import androidx.datastore.core.DataStore;
 
 import ch.srf.android.authentication.features.GetAllAuthCredentials;
 import ch.srf.android.authentication.features.Logout;
-import ch.srf.android.network.NetworkListener;
+import ch.srf.android.network.ErrorReporter;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import de.talvario.sdk.android.Talvario;
 import de.talvario.sdk.android.cidaasnative.view.TalvarioNative;
@@ -28,7 +28,7 @@ public final class AuthenticationModule_ProvideLogoutFactory implements Provider
 
   private final Provider<TalvarioNative> talvarioNativeProvider;
 
-  private final Provider<g_2> authDataStoreProvider;
+  private final Provider<DataStore> authDataStoreProvider;
 
   /**
    * redirectUrl and domainUrl are both Provider<String>. A swap in the constructor, create or get
@@ -38,14 +38,14 @@ public final class AuthenticationModule_ProvideLogoutFactory implements Provider
 
   private final Provider<String> domainUrlProvider;
 
-  private final Provider<NetworkListener> exceptionReporterProvider;
+  private final Provider<ErrorReporter> exceptionReporterProvider;
 
   public AuthenticationModule_ProvideLogoutFactory(Provider<Talvario> talvarioProvider,
       Provider<GetAllAuthCredentials> getAllAccessTokensProvider,
       Provider<TalvarioNative> talvarioNativeProvider,
-      Provider<g_2> authDataStoreProvider,
+      Provider<DataStore> authDataStoreProvider,
       Provider<String> redirectUrlProvider, Provider<String> domainUrlProvider,
-      Provider<NetworkListener> exceptionReporterProvider) {
+      Provider<ErrorReporter> exceptionReporterProvider) {
     this.talvarioProvider = talvarioProvider;
     this.getAllAccessTokensProvider = getAllAccessTokensProvider;
     this.talvarioNativeProvider = talvarioNativeProvider;
@@ -65,9 +65,9 @@ public final class AuthenticationModule_ProvideLogoutFactory implements Provider
   public static AuthenticationModule_ProvideLogoutFactory create(Provider<Talvario> talvarioProvider,
       Provider<GetAllAuthCredentials> getAllAccessTokensProvider,
       Provider<TalvarioNative> talvarioNativeProvider,
-      Provider<g_2> authDataStoreProvider,
+      Provider<DataStore> authDataStoreProvider,
       Provider<String> redirectUrlProvider, Provider<String> domainUrlProvider,
-      Provider<NetworkListener> exceptionReporterProvider) {
+      Provider<ErrorReporter> exceptionReporterProvider) {
     return new AuthenticationModule_ProvideLogoutFactory(talvarioProvider, getAllAccessTokensProvider, talvarioNativeProvider, authDataStoreProvider, redirectUrlProvider, domainUrlProvider, exceptionReporterProvider);
   }
 
@@ -75,8 +75,8 @@ public final class AuthenticationModule_ProvideLogoutFactory implements Provider
    * Static entry point for callers that already hold the seven values.
    */
   public static Logout provideLogout(Talvario talvario, GetAllAuthCredentials getAllAccessTokens,
-      TalvarioNative talvarioNative, g_2 authDataStore, String redirectUrl,
-      String domainUrl, NetworkListener exceptionReporter) {
+      TalvarioNative talvarioNative, DataStore authDataStore, String redirectUrl,
+      String domainUrl, ErrorReporter exceptionReporter) {
     Logout logout = AuthenticationModule.INSTANCE.provideLogout(talvario, getAllAccessTokens, talvarioNative, authDataStore, redirectUrl, domainUrl, exceptionReporter);
     Preconditions.checkNotNullFromProvides(logout);
     return logout;

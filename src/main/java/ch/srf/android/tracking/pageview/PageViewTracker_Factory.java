@@ -7,22 +7,22 @@ import ch.srf.android.tracking.service.TrackingService;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class PageViewTracker_Factory implements javax.inject.Provider {
-  private final w9.a_2 lifecycleProvider;
+  private final javax.inject.Provider lifecycleProvider;
 
-  private final w9.a_2 scopeProvider;
+  private final javax.inject.Provider scopeProvider;
 
-  private final w9.a_2 contentIdProvider;
+  private final javax.inject.Provider contentIdProvider;
 
-  private final w9.a_2 trackingServiceProvider;
+  private final javax.inject.Provider trackingServiceProvider;
 
-  private final w9.a_2 contentCat1Provider;
+  private final javax.inject.Provider contentCat1Provider;
 
-  private final w9.a_2 navLevel1Provider;
+  private final javax.inject.Provider navLevel1Provider;
 
-  public PageViewTracker_Factory(w9.a_2 lifecycleProvider,
-      w9.a_2 scopeProvider, w9.a_2 contentIdProvider,
-      w9.a_2 trackingServiceProvider, w9.a_2 contentCat1Provider,
-      w9.a_2 navLevel1Provider) {
+  public PageViewTracker_Factory(javax.inject.Provider lifecycleProvider,
+      javax.inject.Provider scopeProvider, javax.inject.Provider contentIdProvider,
+      javax.inject.Provider trackingServiceProvider, javax.inject.Provider contentCat1Provider,
+      javax.inject.Provider navLevel1Provider) {
     this.lifecycleProvider = lifecycleProvider;
     this.scopeProvider = scopeProvider;
     this.contentIdProvider = contentIdProvider;
@@ -36,10 +36,10 @@ public final class PageViewTracker_Factory implements javax.inject.Provider {
     return newInstance((Lifecycle) lifecycleProvider.get(), (CoroutineScope) scopeProvider.get(), (ContentId) contentIdProvider.get(), (TrackingService) trackingServiceProvider.get(), (String) contentCat1Provider.get(), (NavLevel1) navLevel1Provider.get());
   }
 
-  public static PageViewTracker_Factory create(w9.a_2 lifecycleProvider,
-      w9.a_2 scopeProvider, w9.a_2 contentIdProvider,
-      w9.a_2 trackingServiceProvider, w9.a_2 contentCat1Provider,
-      w9.a_2 navLevel1Provider) {
+  public static PageViewTracker_Factory create(javax.inject.Provider lifecycleProvider,
+      javax.inject.Provider scopeProvider, javax.inject.Provider contentIdProvider,
+      javax.inject.Provider trackingServiceProvider, javax.inject.Provider contentCat1Provider,
+      javax.inject.Provider navLevel1Provider) {
     return new PageViewTracker_Factory(lifecycleProvider, scopeProvider, contentIdProvider, trackingServiceProvider, contentCat1Provider, navLevel1Provider);
   }
 

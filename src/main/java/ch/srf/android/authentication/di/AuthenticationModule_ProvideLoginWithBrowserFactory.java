@@ -1,13 +1,13 @@
 package ch.srf.android.authentication.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import androidx.datastore.core.g_2;
+import androidx.datastore.core.DataStore;
 
 import ch.srf.android.authentication.features.LoginWithBrowser;
-import ch.srf.android.network.NetworkListener;
+import ch.srf.android.network.ErrorReporter;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import de.talvario.sdk.android.Talvario;
 
@@ -18,7 +18,7 @@ import de.talvario.sdk.android.Talvario;
 public final class AuthenticationModule_ProvideLoginWithBrowserFactory implements Provider<LoginWithBrowser> {
   private final Provider<Talvario> talvarioProvider;
 
-  private final Provider<g_2> authDataStoreProvider;
+  private final Provider<DataStore> authDataStoreProvider;
 
   /**
    * redirectUrl and domainUrl share the type Provider<String>. Swapping them in the constructor,
@@ -28,12 +28,12 @@ public final class AuthenticationModule_ProvideLoginWithBrowserFactory implement
 
   private final Provider<String> domainUrlProvider;
 
-  private final Provider<NetworkListener> exceptionReporterProvider;
+  private final Provider<ErrorReporter> exceptionReporterProvider;
 
   public AuthenticationModule_ProvideLoginWithBrowserFactory(Provider<Talvario> talvarioProvider,
-      Provider<g_2> authDataStoreProvider,
+      Provider<DataStore> authDataStoreProvider,
       Provider<String> redirectUrlProvider, Provider<String> domainUrlProvider,
-      Provider<NetworkListener> exceptionReporterProvider) {
+      Provider<ErrorReporter> exceptionReporterProvider) {
     this.talvarioProvider = talvarioProvider;
     this.authDataStoreProvider = authDataStoreProvider;
     this.redirectUrlProvider = redirectUrlProvider;
@@ -50,9 +50,9 @@ public final class AuthenticationModule_ProvideLoginWithBrowserFactory implement
 
   public static AuthenticationModule_ProvideLoginWithBrowserFactory create(
       Provider<Talvario> talvarioProvider,
-      Provider<g_2> authDataStoreProvider,
+      Provider<DataStore> authDataStoreProvider,
       Provider<String> redirectUrlProvider, Provider<String> domainUrlProvider,
-      Provider<NetworkListener> exceptionReporterProvider) {
+      Provider<ErrorReporter> exceptionReporterProvider) {
     return new AuthenticationModule_ProvideLoginWithBrowserFactory(talvarioProvider, authDataStoreProvider, redirectUrlProvider, domainUrlProvider, exceptionReporterProvider);
   }
 
@@ -60,8 +60,8 @@ public final class AuthenticationModule_ProvideLoginWithBrowserFactory implement
    * Takes ready values, so the module can be called without any providers.
    */
   public static LoginWithBrowser provideLoginWithBrowser(Talvario talvario,
-      g_2 authDataStore, String redirectUrl, String domainUrl,
-      NetworkListener exceptionReporter) {
+      DataStore authDataStore, String redirectUrl, String domainUrl,
+      ErrorReporter exceptionReporter) {
     LoginWithBrowser loginWithBrowser = AuthenticationModule.INSTANCE.provideLoginWithBrowser(talvario, authDataStore, redirectUrl, domainUrl, exceptionReporter);
     Preconditions.checkNotNullFromProvides(loginWithBrowser);
     return loginWithBrowser;

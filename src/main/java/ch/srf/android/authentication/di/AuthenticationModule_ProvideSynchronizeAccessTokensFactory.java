@@ -1,13 +1,13 @@
 package ch.srf.android.authentication.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import androidx.datastore.core.g_2;
+import androidx.datastore.core.DataStore;
 
 import ch.srf.android.authentication.features.SynchronizeAccessTokens;
-import ch.srf.android.network.NetworkListener;
+import ch.srf.android.network.ErrorReporter;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import de.talvario.sdk.android.Talvario;
 
@@ -20,7 +20,7 @@ public final class AuthenticationModule_ProvideSynchronizeAccessTokensFactory im
    * Unlike the login and logout factories, the data store comes first and Talvario second here. The
    * order must match provideSynchronizeAccessTokens.
    */
-  private final Provider<g_2> authDataStoreProvider;
+  private final Provider<DataStore> authDataStoreProvider;
 
   private final Provider<Talvario> talvarioProvider;
 
@@ -32,12 +32,12 @@ public final class AuthenticationModule_ProvideSynchronizeAccessTokensFactory im
 
   private final Provider<String> domainUrlProvider;
 
-  private final Provider<NetworkListener> exceptionReporterProvider;
+  private final Provider<ErrorReporter> exceptionReporterProvider;
 
   public AuthenticationModule_ProvideSynchronizeAccessTokensFactory(
-      Provider<g_2> authDataStoreProvider,
+      Provider<DataStore> authDataStoreProvider,
       Provider<Talvario> talvarioProvider, Provider<String> redirectUrlProvider,
-      Provider<String> domainUrlProvider, Provider<NetworkListener> exceptionReporterProvider) {
+      Provider<String> domainUrlProvider, Provider<ErrorReporter> exceptionReporterProvider) {
     this.authDataStoreProvider = authDataStoreProvider;
     this.talvarioProvider = talvarioProvider;
     this.redirectUrlProvider = redirectUrlProvider;
@@ -52,15 +52,15 @@ public final class AuthenticationModule_ProvideSynchronizeAccessTokensFactory im
   }
 
   public static AuthenticationModule_ProvideSynchronizeAccessTokensFactory create(
-      Provider<g_2> authDataStoreProvider,
+      Provider<DataStore> authDataStoreProvider,
       Provider<Talvario> talvarioProvider, Provider<String> redirectUrlProvider,
-      Provider<String> domainUrlProvider, Provider<NetworkListener> exceptionReporterProvider) {
+      Provider<String> domainUrlProvider, Provider<ErrorReporter> exceptionReporterProvider) {
     return new AuthenticationModule_ProvideSynchronizeAccessTokensFactory(authDataStoreProvider, talvarioProvider, redirectUrlProvider, domainUrlProvider, exceptionReporterProvider);
   }
 
   public static SynchronizeAccessTokens provideSynchronizeAccessTokens(
-      g_2 authDataStore, Talvario talvario, String redirectUrl,
-      String domainUrl, NetworkListener exceptionReporter) {
+      DataStore authDataStore, Talvario talvario, String redirectUrl,
+      String domainUrl, ErrorReporter exceptionReporter) {
     SynchronizeAccessTokens synchronizeAccessTokens = AuthenticationModule.INSTANCE.provideSynchronizeAccessTokens(authDataStore, talvario, redirectUrl, domainUrl, exceptionReporter);
     Preconditions.checkNotNullFromProvides(synchronizeAccessTokens);
     return synchronizeAccessTokens;

@@ -1,8 +1,8 @@
 package ch.srf.android.authentication.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 

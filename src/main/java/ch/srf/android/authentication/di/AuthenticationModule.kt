@@ -4,12 +4,14 @@ import android.content.Context
 
 import androidx.datastore.core.DataStore
 
+import ch.srf.android.authentication.proto.gen.AuthStore
+
 import ch.srf.android.authentication.features.GetAllAuthCredentials
 import ch.srf.android.authentication.features.LoginWithBrowser
 import ch.srf.android.authentication.features.Logout
 import ch.srf.android.authentication.features.OpenProfile
 import ch.srf.android.authentication.features.SynchronizeAccessTokens
-import ch.srf.android.network.ExceptionReporter
+import ch.srf.android.network.ErrorReporter
 
 import dagger.Module
 import dagger.Provides
@@ -43,10 +45,10 @@ internal object AuthenticationModule {
     @Provides
     fun provideLoginWithBrowser(
         talvario: Talvario,
-        authDataStore: DataStore<*>,
+        authDataStore: DataStore<AuthStore>,
         @AuthRedirectUrl redirectUrl: String,
         @AuthDomainUrl domainUrl: String,
-        exceptionReporter: ExceptionReporter
+        exceptionReporter: ErrorReporter
     ): LoginWithBrowser {
         // Positional: redirect comes before domain, and the data store comes after both, unlike
         // the parameter order.
@@ -58,17 +60,17 @@ internal object AuthenticationModule {
         talvario: Talvario,
         getAllAccessTokens: GetAllAuthCredentials,
         talvarioNative: TalvarioNative,
-        authDataStore: DataStore<*>,
+        authDataStore: DataStore<AuthStore>,
         @AuthRedirectUrl redirectUrl: String,
         @AuthDomainUrl domainUrl: String,
-        exceptionReporter: ExceptionReporter
+        exceptionReporter: ErrorReporter
     ): Logout {
         // Named arguments, so the order here does not matter.
         return Logout(
-            talvarioUi = talvarioNative,
+            talvarioNative = talvarioNative,
             talvario = talvario,
             authDataStore = authDataStore,
-            getAllAuthCredentials = getAllAccessTokens,
+            getAllAccessTokens = getAllAccessTokens,
             redirectUrl = redirectUrl,
             domainUrl = domainUrl,
             exceptionReporter = exceptionReporter
@@ -84,11 +86,11 @@ internal object AuthenticationModule {
 
     @Provides
     fun provideSynchronizeAccessTokens(
-        authDataStore: DataStore<*>,
+        authDataStore: DataStore<AuthStore>,
         talvario: Talvario,
         @AuthRedirectUrl redirectUrl: String,
         @AuthDomainUrl domainUrl: String,
-        exceptionReporter: ExceptionReporter
+        exceptionReporter: ErrorReporter
     ): SynchronizeAccessTokens {
         // Positional: the exception reporter comes before the two URLs, which must stay in
         // redirect-then-domain order.
