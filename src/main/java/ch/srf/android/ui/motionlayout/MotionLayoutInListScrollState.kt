@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
  * scrollProgress is derived from this state.
  */
 class MotionLayoutInListScrollState(
-    internal val listState: LazyListState,
-    private val collapsedIndex: Int,
-    private val collapsedOffset: Int
+    @JvmField internal val listState: LazyListState,
+    @JvmField internal val collapsedIndex: Int,
+    @JvmField internal val collapsedOffset: Int
 ) : NestedScrollConnection {
     internal val nestedScrollDispatcher: NestedScrollDispatcher = NestedScrollDispatcher()
-    internal val scrollProgress: State<Float> = derivedStateOf(MotionLayoutProgress(this, 0))
+    @JvmField internal val scrollProgress: State<Float> = derivedStateOf(MotionLayoutProgress(this, 0) as () -> Float)
 
     // Pulling down while fully expanded at the top of the list stops the scroll and snaps back to collapsed.
     override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
@@ -37,7 +37,7 @@ class MotionLayoutInListScrollState(
         return Offset.Zero
     }
 
-    internal fun scrollToCollapsed() {
+    fun scrollToCollapsed() {
         // The dispatcher must already be attached through Modifier.nestedScroll, otherwise
         // coroutineScope throws.
         nestedScrollDispatcher.coroutineScope.launch {
@@ -46,7 +46,7 @@ class MotionLayoutInListScrollState(
         }
     }
 
-    internal fun scrollToExpanded() {
+    fun scrollToExpanded() {
         nestedScrollDispatcher.coroutineScope.launch {
             listState.scrollToItem(0, 0)
         }

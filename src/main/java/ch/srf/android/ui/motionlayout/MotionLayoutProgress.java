@@ -1,18 +1,18 @@
 package ch.srf.android.ui.motionlayout;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import coil3.network.g_2;
 
 /**
  * Computes the collapse progress from the list scroll position, or toggles between the
  * expanded and collapsed state.
  */
-public final class MotionLayoutProgress implements ActionCallback {
+public final class MotionLayoutProgress implements Function0<Object> {
 
     public final int _id;
     public final MotionLayoutInListScrollState _this;
@@ -31,12 +31,12 @@ public final class MotionLayoutProgress implements ActionCallback {
                 LazyListState lazyListState = _this.listState;
                 float interpolate = 1.0F;
                 // When listState.h() is positive, progress stays at 1.
-                if (lazyListState.h() <= 0) {
-                    float scrollOffset = lazyListState.i();
+                if (lazyListState.getFirstVisibleItemIndex() <= 0) {
+                    float scrollOffset = lazyListState.getFirstVisibleItemScrollOffset();
                     // The + 10 widens the range, and the divisor is kept at 1 or more. Example:
                     // index 100 and offset 20 give 90, so an offset of 45 yields 0.5.
                     int range = _this.collapsedIndex - _this.collapsedOffset + 10;
-                    interpolate = g_2.h(scrollOffset / (range < 1 ? 1 : range), 0.0F, 1.0F);
+                    interpolate = RangesKt.coerceIn(scrollOffset / (range < 1 ? 1 : range), 0.0F, 1.0F);
                 }
                 return interpolate;
             }
