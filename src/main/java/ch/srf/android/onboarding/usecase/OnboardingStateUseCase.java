@@ -2,6 +2,11 @@ package ch.srf.android.onboarding.usecase;
 
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -21,8 +26,11 @@ public final class OnboardingStateUseCase {
 
         // The combine transform gets the same fixed string literal on every call, so it does not
         // vary per user or device.
-        Flow combine = FlowKt.k(prefs.appActivationsSinceLastUpdate, prefs.areLocationPushesForHighWarningsEnabled, prefs.seenOnboardingIds, new GetOnboardingState$invoke$1("3.4.3", null));
+        GetOnboardingStateInvokeLambda getState = new GetOnboardingStateInvokeLambda("3.4.3");
+        Flow combine = FlowKt.combine(prefs.getAppActivationsSinceLastUpdateFlow(), prefs.getSeenOnboardingIds(), prefs.getInstallVersionFlow(),
+                (Function4) (activations, seenIds, installVersion, continuation) -> getState.invoke(
+                        (Long) activations, new ArrayList<>((Collection<String>) seenIds), (String) installVersion, (Continuation) continuation));
 
-        return FlowKt.n(combine);
+        return FlowKt.distinctUntilChanged(combine);
     }
 }
