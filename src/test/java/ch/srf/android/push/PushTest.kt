@@ -10,12 +10,14 @@ import ch.srf.meteo.feature.more.push.PushTagUpdater
 import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.UAirship
+import com.urbanairship.provider.UrbanAirshipProvider
 import com.urbanairship.push.PushMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -26,8 +28,9 @@ class PushTest {
 
     @Before
     fun takeOff() {
-        options = AirshipConfigOptions.Builder().applyDefaultProperties(app).build()
-        UAirship.takeOff(app, options)
+        // What Android does at application start with the provider of the manifest.
+        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
+        options = UAirship.shared().airshipConfigOptions
     }
 
     @After

@@ -62,3 +62,6 @@ class MeteoFirebaseConfigManager(
         }
     }
 }
+
+/** The name the DI code and the other callers give this manager. */
+typealias RemoteConfigRepository = MeteoFirebaseConfigManager
