@@ -10,6 +10,7 @@ import kotlinx.serialization.internal.ObjectSerializer;
  * Builds the serializer of one singleton route, selected by kind (the lazy serializer of each
  * route object passes its own kind). Written from its callers: kinds 0 to 4 are routes, 5 to 9
  * the items of the navigation bar (5 BackgroundRoute and 6 FavoritesRoute2 join with those items).
+ * An item's serial name is its route string, so navigate(item.route) finds the item's graph.
  */
 public final class RouteSerializerFactory implements Function0 {
     public final int kind;
@@ -32,11 +33,11 @@ public final class RouteSerializerFactory implements Function0 {
             case 4:
                 return new ObjectSerializer("ch.srf.meteo.navigation.Route.RainMap", RainMapRoute.INSTANCE, new Annotation[0]);
             case 7:
-                return new ObjectSerializer("ch.srf.meteo.navigation.NavItem.Home", HomeRoute.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer(HomeRoute.INSTANCE.getRoute(), HomeRoute.INSTANCE, new Annotation[0]);
             case 8:
-                return new ObjectSerializer("ch.srf.meteo.navigation.NavItem.Maps", MapsRoute2.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer(MapsRoute2.route, MapsRoute2.INSTANCE, new Annotation[0]);
             default:
-                return new ObjectSerializer("ch.srf.meteo.navigation.NavItem.More", MoreItem.INSTANCE, new Annotation[0]);
+                return new ObjectSerializer(MoreItem.route, MoreItem.INSTANCE, new Annotation[0]);
         }
     }
 }

@@ -1,10 +1,10 @@
 package ch.srf.meteo.feature.common.map;
 
-import functions.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
-import androidx.compose.runtime.c_2;
+import androidx.compose.runtime.SnapshotStateKt;
 
-public final class NegatableBooleanSupplier implements ActionCallback {
+public final class NegatableBooleanSupplier implements Function0 {
     public final int kind;
     public final boolean value;
 
@@ -21,9 +21,9 @@ public final class NegatableBooleanSupplier implements ActionCallback {
         // results go through c_2.C.
         switch (kind) {
             case 0:
-                return c_2.C(!value);
+                return SnapshotStateKt.mutableStateOf$default(!value, null, 2, null);
             default:
-                return c_2.C(value);
+                return SnapshotStateKt.mutableStateOf$default(value, null, 2, null);
         }
     }
 }
