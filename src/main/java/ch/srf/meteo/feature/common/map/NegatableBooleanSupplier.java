@@ -21,9 +21,9 @@ public final class NegatableBooleanSupplier implements Function0 {
         // results go through c_2.C.
         switch (kind) {
             case 0:
-                return SnapshotStateKt.mutableStateOf$default(!value, null, 2, null);
+                return SnapshotStateKt.mutableStateOf(!value, SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return SnapshotStateKt.mutableStateOf$default(value, null, 2, null);
+                return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }
