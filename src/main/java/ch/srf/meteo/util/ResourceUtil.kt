@@ -1,3 +1,5 @@
+@file:JvmName("ResourceUtil")
+
 package ch.srf.meteo.util
 
 import android.content.Context
