@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.datastore.core.DataStore
 import ch.srf.android.authentication.proto.gen.AuthStore
 import ch.srf.android.authentication.proto.gen.AuthenticationItem
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.NetworkListener
 import de.talvario.sdk.android.Talvario
 import de.talvario.sdk.android.helper.enums.EventResult
@@ -54,7 +53,7 @@ class LoginWithBrowser(
 
         // Nothing is written to the store on failure.
         override fun failure(error: WebAuthError) {
-          (exceptionReporter as ErrorReporter).report(
+          exceptionReporter.report(
             Throwable("Failed LoginWithBrowser: ${error.errorMessage}")
           )
         }

@@ -1,6 +1,5 @@
 package ch.srf.android.authentication.features
 
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.NetworkListener
 import de.talvario.sdk.android.Talvario
 import de.talvario.sdk.android.controller.LoginController
@@ -38,7 +37,7 @@ internal suspend fun Talvario.setProperties(
             // skip this client and go on.
             override fun failure(error: WebAuthError?) {
                 val exception = Throwable("Failed setting Talvario Properties: ${error?.errorMessage}")
-                (exceptionReporter as ErrorReporter).report(exception)
+                exceptionReporter.report(exception)
 
                 cont.resume(false)
             }

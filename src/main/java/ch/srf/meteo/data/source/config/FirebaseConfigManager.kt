@@ -7,7 +7,6 @@ import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import ch.srf.android.network.ErrorReporter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import kotlin.time.DurationUnit
@@ -40,14 +39,14 @@ class MeteoFirebaseConfigManager(
                 // dropped.
                 updates.tryEmit(Unit)
             }
-            .addOnFailureListener { (errorListener as ErrorReporter).report(it) }
+            .addOnFailureListener { errorListener.report(it) }
 
         // After this, onUpdate and onError run for each real-time change or failure.
         firebaseConfig.addOnConfigUpdateListener(this)
     }
 
     override fun onError(error: FirebaseRemoteConfigException) {
-        (errorListener as ErrorReporter).report(error)
+        errorListener.report(error)
     }
 
     override fun onUpdate(configUpdate: ConfigUpdate) {
@@ -58,7 +57,7 @@ class MeteoFirebaseConfigManager(
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                     updates.tryEmit(Unit)
                 }
-                .addOnFailureListener { (errorListener as ErrorReporter).report(it) }
+                .addOnFailureListener { errorListener.report(it) }
         }
     }
 }
