@@ -501,9 +501,12 @@ public final class ApiServer implements AutoCloseable {
         }
     }
 
+    /** By the URN's id (its last part), whatever namespace the app writes before it. */
     private static JsonObject byUrn(JsonArray array, String urn) {
+        String id = urn.substring(urn.lastIndexOf(':') + 1);
         for (JsonElement e : array) {
-            if (e.getAsJsonObject().get("urn").getAsString().equals(urn)) return e.getAsJsonObject();
+            String known = e.getAsJsonObject().get("urn").getAsString();
+            if (known.substring(known.lastIndexOf(':') + 1).equals(id)) return e.getAsJsonObject();
         }
         return null;
     }

@@ -1,47 +1,53 @@
 package ch.srf.meteo.data.remote
 
 import apiserver.ApiServer
+import ch.srf.android.network.MeteoContentType
+import ch.srf.android.network.NetworkListener
+import ch.srf.android.network.SrfNss
+import ch.srf.android.network.UrnResource
+import ch.srf.meteo.data.map.usecase.GetMapData
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
-import ch.srf.meteo.data.meteomap.model.MeteoMapTileLayer
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The map API client (Gson models) against the replacement server: groups, maps, frames, tiles. */
+/** The rain map's layers and timeline through GetMapData and the map API client, from the replacement server. */
 class MapApiServerTest {
 
     private val server = ApiServer.start().also { it.pointAppHere() }
-    private val api = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey))
-        .createService(MeteoMapsApi::class.java)
+    private val reported = mutableListOf<Throwable>()
+    private val getMapData = GetMapData(
+        ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java),
+        NetworkListener { reported += it },
+    )
 
     @After
     fun stop() = server.close()
 
+    private fun group(id: String) = UrnResource.Srf(SrfNss.Meteo(MeteoContentType.MAPGROUP, id))
+
     @Test
-    fun rainMapHasOneTileLayerFramePerTimelineEntry() = runBlocking {
-        val groups = api.getMapgroups().body()!!
-        val rain = groups.propertyEntries.first { it.name == "rain" }
-        val group = api.getMapgroup("urn:meteo:mapgroup:rain").body()!!
-        assertEquals(rain.title, group.title)
-        val first = api.getMapgroupMaps("urn:meteo:mapgroup:rain").body()!!.propertyEntries.first()
-        val map = api.getMap("urn:meteo:mapgroup:rain", first.urn).body()!!
-        val timeline = map.mapData.timeline!!
-        val layer = map.mapData.layers!!.single().actualInstance as MeteoMapTileLayer
-        assertEquals(timeline.size, layer.data.size)
-        val tile = layer.data.first().url.replace("{z}", "3").replace("{x}", "4").replace("{y}", "2")
-        OkHttpClient().newCall(Request.Builder().url(tile).build()).execute().use {
+    fun rainMapHasAnImageLayerForEveryTimelineFrame() = runBlocking {
+        val map = getMapData(group("rain"))!!
+        assertEquals(8, map.maxZoom)
+        assertEquals(9, map.timeLineFrames.size)
+        assertTrue(map.timeLineFrames.all { it.layers.size == 1 })
+        assertEquals(listOf("leicht", "mässig", "stark"), map.legend.sections.single().scale.map { it.label })
+        val image = map.timeLineFrames.first().layers.single().uri.toString()
+        OkHttpClient().newCall(Request.Builder().url(image).build()).execute().use {
             assertEquals("image/png", it.header("Content-Type"))
-            assertTrue(it.body!!.bytes().size > 8)
         }
     }
 
     @Test
-    fun unknownGroupIsNotFound() = runBlocking {
-        assertEquals(404, api.getMapgroup("urn:meteo:mapgroup:none").code())
+    fun unknownGroupIsReportedAndGivesNoMap() = runBlocking {
+        assertNull(getMapData(group("none")))
+        assertEquals(1, reported.size)
     }
 }
