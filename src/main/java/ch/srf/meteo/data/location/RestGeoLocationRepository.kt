@@ -4,6 +4,7 @@ import ch.srf.android.network.NetworkListener
 import ch.srf.meteo.data.meteo.api.GeoApi
 import response.unwrapBody
 import app.weather.Coordinates
+import ch.srf.meteo.data.meteo.model.MeteoGeolocation
 
 class RestGeoLocationRepository(
     private val reporter: NetworkListener,
@@ -26,6 +27,14 @@ class RestGeoLocationRepository(
             geoApi.getGeolocationNames(20, null, null, null, query)
                 .unwrapBody<List<*>>()
         }, { reporter.report(it); throw it })
+
+    // The geolocation nearest to the coordinates; none found is an unavailable location state.
+    private suspend fun fetchGeoLocationBlock(coordinates: Coordinates): LocationState =
+        geoApi.getGeolocations(coordinates.lat.value.toBigDecimal(), coordinates.lon.value.toBigDecimal(), null, 1)
+            .unwrapBody<List<MeteoGeolocation>>()
+            .firstOrNull()
+            ?.let(::LocationFound)
+            ?: LocationUnavailable()
 
     // Reports any failure and falls back to an unavailable location state.
     private suspend fun catchNetworkExceptions(block: suspend () -> LocationState): LocationState =
