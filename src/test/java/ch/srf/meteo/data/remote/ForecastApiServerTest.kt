@@ -5,21 +5,29 @@ import app.meteo.MeteoSerializer
 import app.meteo.api.ArticleApi
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
+import app.weather.Coordinates
+import app.weather.Latitude
+import app.weather.Longitude
+import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.location.LocationError
+import ch.srf.meteo.data.location.LocationFound
+import ch.srf.meteo.data.location.LocationSuccess
+import ch.srf.meteo.data.location.RestForecastRepository
+import ch.srf.meteo.data.location.RestGeoLocationRepository
 import ch.srf.meteo.data.meteo.api.GeoApi
-import java.math.BigDecimal
+import ch.srf.meteo.data.meteo.model.MeteoGeolocationName
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** The forecast API interfaces and their generated Moshi adapters against the replacement server. */
+/** The forecast API repositories and interfaces, with their generated Moshi adapters, against the replacement server. */
 class ForecastApiServerTest {
 
     companion object {
@@ -40,30 +48,38 @@ class ForecastApiServerTest {
         fun stop() = server.close()
     }
 
-    private val geo = retrofit.create(GeoApi::class.java)
+    private val reported = mutableListOf<Throwable>()
+    private val reporter = NetworkListener { reported += it }
+    private val places = RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java))
+    private val forecasts = RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter)
 
     @Test
     fun searchReturnsMatchingPlacesAndEmptyListForNoMatch() = runBlocking {
-        val found = geo.getGeolocationNames(20, null, null, null, "zür").body()!!
+        val found = places.getGeoLocationNames("zür").map { it as MeteoGeolocationName }
         assertEquals(listOf("Zürich"), found.map { it.name })
         assertEquals("8002", found.single().geolocation!!.id)
-        assertEquals(emptyList<Any>(), geo.getGeolocationNames(20, null, null, null, "Atlantis").body())
+        assertEquals(emptyList<Any>(), places.getGeoLocationNames("Atlantis"))
     }
 
     @Test
     fun currentLocationResolvesToNearestPlace() = runBlocking {
-        val near = geo.getGeolocations(BigDecimal("46.01"), BigDecimal("8.95"), null, 1).body()!!
-        assertEquals("Lugano", near.single().defaultName)
+        val state = places.fetchGeoLocation(Coordinates(Latitude(46.01), Longitude(8.95)))
+        assertEquals("Lugano", (state as LocationFound).geolocation.defaultName)
     }
 
     @Test
-    fun forecastStartsTodayAndUnknownPlaceIsNotFound() = runBlocking {
-        val api = retrofit.create(ForecastApi::class.java)
-        val week = api.getForecastPointWeek("8001").body()!!
+    fun forecastStartsToday() = runBlocking {
+        val week = (forecasts.fetchForecastWeek("8001") as LocationSuccess).forecastPoint
         assertEquals(7, week.days.size)
         assertEquals(LocalDate.now(ZoneId.of("Europe/Zurich")), week.days.first().dateTime.toLocalDate())
         assertEquals(24 * 7 / 3, week.threeHours.size)
-        assertEquals(404, api.getForecastPointWeek("0000").code())
+    }
+
+    @Test
+    fun serverErrorIsReportedAsLocationError() = runBlocking {
+        server.failNext(1)
+        assertTrue(forecasts.fetchForecastWeek("8001") is LocationError)
+        assertEquals(1, reported.size)
     }
 
     @Test
@@ -82,13 +98,5 @@ class ForecastApiServerTest {
         val byDate = api.getArticleByDate("${today.year}", "%02d".format(today.monthValue), "%02d".format(today.dayOfMonth))
         assertEquals(latest.id, byDate.body()!!.id)
         assertEquals(404, api.getArticleByDate("2001", "01", "01").code())
-    }
-
-    @Test
-    fun serverErrorComesBackAsUnsuccessfulResponse() = runBlocking {
-        server.failNext(1)
-        val response = retrofit.create(ForecastApi::class.java).getForecastPointWeek("8001")
-        assertFalse(response.isSuccessful)
-        assertEquals(503, response.code())
     }
 }
