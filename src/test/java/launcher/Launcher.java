@@ -30,11 +30,26 @@ import java.util.List;
  * It starts the launcher activity of the manifest (or opens the deep link given as
  * -Dlaunch.uri through an ACTION_VIEW intent), lets the main looper run, taps each text given
  * in -Dlaunch.tap (separated by '|') in turn, then prints the texts on screen and saves a
- * screenshot of the window to -Dlaunch.png (default target/launch.png).
+ * screenshot of the window to -Dlaunch.png (default target/launch.png). The replacement web API
+ * server runs meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+
+    /** The replacement web API server (stubs/server); the app's base URL settings point at it. */
+    private apiserver.ApiServer server;
+
+    @org.junit.Before
+    public void startServer() throws java.io.IOException {
+        server = apiserver.ApiServer.start();
+        server.pointAppHere();
+    }
+
+    @org.junit.After
+    public void stopServer() {
+        server.close();
+    }
 
     @Test
     public void launch() throws Exception {
