@@ -17,8 +17,8 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class AppConfig(
-    private val repository: MeteoFirebaseConfigManager,
-    private val srfEnvironment: CommonPreferences.SrfEnvironment
+    val repository: MeteoFirebaseConfigManager,
+    val srfEnvironment: CommonPreferences.SrfEnvironment
 ) : ConfigProviders {
     @OptIn(ExperimentalStdlibApi::class)
     override val infoAlertConfig = EnvironmentConfigLookup.getConfigValue(repository.firebaseConfig, "infoAlert", srfEnvironment).asString()
