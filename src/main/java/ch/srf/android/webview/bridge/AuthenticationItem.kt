@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Moshi generates AuthenticationItemJsonAdapter, and both fields are required and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class AuthenticationItem(
+data class AuthenticationItem(
     val accessToken: String,
     val clientId: String
 )

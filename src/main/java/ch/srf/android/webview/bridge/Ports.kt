@@ -5,4 +5,4 @@ import androidx.webkit.WebMessagePortCompat
 /**
  * Pairs the port kept natively with the port given to JavaScript.
  */
-private data class Ports(val native: WebMessagePortCompat, val js: WebMessagePortCompat)
+internal data class Ports(val native: WebMessagePortCompat, val js: WebMessagePortCompat)

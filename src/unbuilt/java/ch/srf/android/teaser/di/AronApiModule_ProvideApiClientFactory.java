@@ -1,12 +1,12 @@
 package ch.srf.android.teaser.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.shared.ViewHelpers;
 
 import ch.srf.android.teaser.aron.infrastructure.ApiClient;
 
-import okhttp3.B_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Each get() asks both providers again and calls provideApiClient afresh, so this class holds no
@@ -18,9 +18,9 @@ public final class AronApiModule_ProvideApiClientFactory implements Provider {
 
     @Override
     public ApiClient get() {
-        // Both provider results are cast, to B_2 and String, so a provider bound to another type
+        // Both provider results are cast, to OkHttpClient.Builder and String, so a provider bound to another type
         // fails here with ClassCastException.
-        return provideApiClient((B_2) this.httpClientBuilderProvider.get(), (String) this.teaserBaseUrlProvider.get());
+        return provideApiClient((OkHttpClient.Builder) this.httpClientBuilderProvider.get(), (String) this.teaserBaseUrlProvider.get());
     }
 
     public AronApiModule_ProvideApiClientFactory(Provider httpClientBuilderProvider, Provider teaserBaseUrlProvider) {
@@ -36,7 +36,7 @@ public final class AronApiModule_ProvideApiClientFactory implements Provider {
      * The module result goes through checkNotNull before it is returned, so this is the single
      * point where a missing client would surface.
      */
-    public static ApiClient provideApiClient(B_2 httpClientBuilder, String teaserBaseUrl) {
+    public static ApiClient provideApiClient(OkHttpClient.Builder httpClientBuilder, String teaserBaseUrl) {
         ApiClient client = AronApiModule.INSTANCE.provideApiClient(httpClientBuilder, teaserBaseUrl);
         ViewHelpers.checkNotNull(client);
         return client;

@@ -1,6 +1,6 @@
 package ch.srf.android.teaser.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.shared.ViewHelpers;
 

@@ -1,14 +1,14 @@
 package ch.srf.android.teaser.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.shared.ViewHelpers;
 
 import ch.srf.android.teaser.IlApi;
 
-import okhttp3.B_2;
+import okhttp3.OkHttpClient;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 public final class IlApiModule_ProvideIlApiFactory implements Provider {
     private final Provider clientBuilderProvider;
@@ -20,7 +20,7 @@ public final class IlApiModule_ProvideIlApiFactory implements Provider {
         // The constructor takes converter, URL, client, while the fields are declared client,
         // converter, URL. This call passes them in provideIlApi's order, so swapping the providers
         // fails as a ClassCastException.
-        return provideIlApi((h_2) this.converterFactoryProvider.get(), (String) this.ilBaseUrlProvider.get(), (B_2) this.clientBuilderProvider.get());
+        return provideIlApi((Converter.Factory) this.converterFactoryProvider.get(), (String) this.ilBaseUrlProvider.get(), (OkHttpClient.Builder) this.clientBuilderProvider.get());
     }
 
     public IlApiModule_ProvideIlApiFactory(Provider converterFactoryProvider, Provider ilBaseUrlProvider, Provider clientBuilderProvider) {
@@ -37,7 +37,7 @@ public final class IlApiModule_ProvideIlApiFactory implements Provider {
      * The argument order here must match IlApiModule.provideIlApi, and the result goes through
      * checkNotNull before it is returned.
      */
-    public static IlApi provideIlApi(h_2 converterFactory, String ilBaseUrl, B_2 clientBuilder) {
+    public static IlApi provideIlApi(Converter.Factory converterFactory, String ilBaseUrl, OkHttpClient.Builder clientBuilder) {
         IlApi api = IlApiModule.INSTANCE.provideIlApi(converterFactory, ilBaseUrl, clientBuilder);
         ViewHelpers.checkNotNull(api);
         return api;

@@ -1,6 +1,6 @@
 package ch.srf.android.webview.seo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.C;
 
