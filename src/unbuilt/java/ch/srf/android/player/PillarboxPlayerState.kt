@@ -17,10 +17,29 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import ch.srf.android.media.AspectRatio
-import ch.srf.android.media.getUrn
+import androidx.core.os.BundleCompat
+import androidx.media3.common.util.Util
+import ch.srf.android.media.urn
 import ch.srf.android.media.isAudio
 import ch.srf.android.media.isLiveStream
 import ch.alririo.pillarbox.core.business.exception.BlockReasonException
+import ch.alririo.pillarbox.player.asset.timeRange.Chapter
+import ch.alririo.pillarbox.player.availableCommandsAsFlow
+import ch.alririo.pillarbox.player.currentBufferedPercentageAsFlow
+import ch.alririo.pillarbox.player.currentMediaItemAsFlow
+import ch.alririo.pillarbox.player.currentMediaItemIndexAsFlow
+import ch.alririo.pillarbox.player.currentMediaMetadataAsFlow
+import ch.alririo.pillarbox.player.currentPositionAsFlow
+import ch.alririo.pillarbox.player.currentTracksAsFlow
+import ch.alririo.pillarbox.player.durationAsFlow
+import ch.alririo.pillarbox.player.getCurrentMediaItems
+import ch.alririo.pillarbox.player.getCurrentMediaItemsAsFlow
+import ch.alririo.pillarbox.player.getPlaybackSpeed
+import ch.alririo.pillarbox.player.isPlayingAsFlow
+import ch.alririo.pillarbox.player.playbackStateAsFlow
+import ch.alririo.pillarbox.player.playerErrorAsFlow
+import ch.alririo.pillarbox.player.tracks.TextTrack
+import ch.alririo.pillarbox.player.tracks.textTracks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -52,13 +71,13 @@ class PillarboxPlayerState(
     accessibilityManager: AccessibilityManager? = null,
 ) : PlayerState {
     override var currentMediaItem: MediaItem? by mutableStateOf(player.currentMediaItem)
-    override var currentMediaItems: List<MediaItem> by mutableStateOf(b6.e_2.h(player))
+    override var currentMediaItems: List<MediaItem> by mutableStateOf(player.getCurrentMediaItems())
 
     override val isPlaylist by derivedStateOf { currentMediaItems.count() > 1 }
 
     override var currentMediaIndex by mutableIntStateOf(player.currentMediaItemIndex)
         private set
-    override var duration: Duration by mutableStateOf(getSafeDuration(player.duration))
+    override var duration: Duration by mutableStateOf(player.duration.safeDuration)
         private set
     override var position by mutableLongStateOf(player.currentPosition)
         private set
@@ -73,15 +92,15 @@ class PillarboxPlayerState(
     override var isMuted by mutableStateOf(initiallyMuted)
         private set
 
-    override var status by mutableStateOf(player.getStatus())
+    override var status by mutableStateOf(player.status)
         private set
 
     override val countdownStart by derivedStateOf {
-        (error?.cause as? BlockReasonException.StartDate)?.a()
+        (error?.cause as? BlockReasonException.StartDate)?.instant
     }
-    override val subtitle: U4.b_2? by derivedStateOf { subtitles.firstOrNull { it.b() } }
+    override val subtitle: TextTrack? by derivedStateOf { subtitles.firstOrNull { it.isSelected } }
 
-    override var subtitles by mutableStateOf(J5.d_2.u(player.currentTracks))
+    override var subtitles by mutableStateOf(player.currentTracks.textTracks)
         private set
 
     /**
@@ -89,13 +108,13 @@ class PillarboxPlayerState(
      * is only collected while someone subscribes.
      */
     private val playbackSpeedFlow = videoPlaybackSettingsManager.playbackSpeed.stateIn(
-        scope, SharingStarted.WhileSubscribed(), b6.e_2.j(player)
+        scope, SharingStarted.WhileSubscribed(), player.getPlaybackSpeed()
     )
 
     override var isPlaying: Boolean by mutableStateOf(player.isPlaying)
     override var mediaMetadata: MediaMetadata? by mutableStateOf(initialMediaMetadata)
-    override var artworkUri: Uri? by mutableStateOf(initialMediaMetadata?.m)
-    override var chapters by mutableStateOf<List<P4.b_2>?>(null)
+    override var artworkUri: Uri? by mutableStateOf(initialMediaMetadata?.artworkUri)
+    override var chapters by mutableStateOf<List<Chapter>?>(null)
     override var canSeek: Boolean by mutableStateOf(true)
     override var hasBeenPlaying: Boolean by mutableStateOf(player.isPlaying)
 
@@ -119,9 +138,9 @@ class PillarboxPlayerState(
     private val touchExplorationMonitor: TouchExplorationMonitor =
         SystemTouchExplorationMonitor(accessibilityManager)
 
-    override var isLivestream by mutableStateOf(player.currentMediaItem?.isLiveStream() == true)
+    override var isLivestream by mutableStateOf(player.currentMediaItem?.isLiveStream == true)
         private set
-    override var isLive by mutableStateOf(b6.e_2.m(player))
+    override var isLive by mutableStateOf(player.isCurrentMediaItemLive)
         private set
     override var bufferPercentage by mutableFloatStateOf(0f)
         private set
@@ -141,7 +160,7 @@ class PillarboxPlayerState(
 
     private fun doForcePermanentControls(isAccessibilityMode: Boolean = false): Boolean {
         // Controls stay permanent for audio items or while touch exploration is on.
-        val isAudio = currentMediaItem?.isAudio() ?: false
+        val isAudio = currentMediaItem?.isAudio ?: false
         return isAudio || isAccessibilityMode
     }
 
@@ -157,54 +176,54 @@ class PillarboxPlayerState(
         // Applies the initial mute state to the player as well, since isMuted alone does not
         // change its volume.
         if (initiallyMuted) mute() else unmute()
-        scope.launch { ch.alririo.pillarbox.player.z_2.d(player).collect { meta ->
-            meta.m?.let { artworkUri = it }
+        scope.launch { player.currentMediaMetadataAsFlow().collect { meta ->
+            meta.artworkUri?.let { artworkUri = it }
             mediaMetadata = meta
 
-            val bundle = meta.I
+            val bundle = meta.extras
             // The key must match the one the chapters were stored under; from API 34 the
             // class-typed lookup is used, lower levels use the deprecated untyped getter.
             chapters = if (bundle == null) {
                 null
             } else if (Build.VERSION.SDK_INT >= 34) {
-                t0.b_2.b(
+                BundleCompat.getParcelableArrayList(
                     bundle,
                     "Pillarbox-chapters",
-                    P4.b_2::class.java,
+                    Chapter::class.java,
                 )
             } else {
                 @Suppress("DEPRECATION")
                 bundle.getParcelableArrayList("Pillarbox-chapters")
             }
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.b(player).collect {
+        scope.launch { player.availableCommandsAsFlow().collect {
             canSeek = it.contains(Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM)
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.c(player).collect { mediaItem ->
-            val mediaChanged = currentMediaItem?.getUrn() != mediaItem?.getUrn()
+        scope.launch { player.currentMediaItemAsFlow().collect { mediaItem ->
+            val mediaChanged = currentMediaItem?.urn != mediaItem?.urn
             // Compared before currentMediaItem is overwritten; only a different URN clears
             // hasBeenPlaying, so reloading the same URN keeps it.
             if (mediaChanged) hasBeenPlaying = false
 
             currentMediaItem = mediaItem
-            isLivestream = (mediaItem?.isLiveStream() ?: false)
+            isLivestream = (mediaItem?.isLiveStream ?: false)
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.i(player).collect { mediaItems -> currentMediaItems = mediaItems } }
-        scope.launch { player.getErrorChanges().collect { error ->
+        scope.launch { player.getCurrentMediaItemsAsFlow().collect { mediaItems -> currentMediaItems = mediaItems } }
+        scope.launch { player.playerErrorAsFlow().collect { error ->
             status = if (error != null) PlayerStatus.ERROR else PlayerStatus.READY
             this@PillarboxPlayerState.error = error
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.o(player).collect { status = player.getStatus() } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.j(player).collect {
+        scope.launch { player.playbackStateAsFlow().collect { status = player.status } }
+        scope.launch { player.currentTracksAsFlow().collect {
             permanentControls =
                 doForcePermanentControls(accessibilityManager?.isTouchExplorationEnabled == true)
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.m(player).collect { isPlaying ->
+        scope.launch { player.isPlayingAsFlow().collect { isPlaying ->
             this@PillarboxPlayerState.isPlaying = isPlaying
             // Sticky flag: pausing never clears it, only a media change does.
             this@PillarboxPlayerState.hasBeenPlaying = isPlaying || this@PillarboxPlayerState.hasBeenPlaying
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.e(player).collect { position ->
+        scope.launch { player.currentPositionAsFlow().collect { position ->
             this@PillarboxPlayerState.position = position
             // Fraction of the item played, clamped to 0..1: 30 000 ms of 120 000 ms gives 0.25,
             // and a position past the end gives 1. A zero duration yields 0 instead of dividing by
@@ -225,27 +244,23 @@ class PillarboxPlayerState(
                 )
                 // Adds the window's f offset; setPositionUnixTimeMs subtracts the same field, so
                 // passing livePosition back there seeks to the current position.
-                livePosition = player.currentPosition + window.f
-                liveDefaultPosition = l1.x_2.a0(window.l) + window.f
+                livePosition = player.currentPosition + window.windowStartTimeMs
+                liveDefaultPosition = Util.usToMs(window.defaultPositionUs) + window.windowStartTimeMs
             }
 
-            isLive = b6.e_2.m(player)
+            isLive = player.isCurrentMediaItemLive
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.f(player).collect { duration ->
-            this@PillarboxPlayerState.duration = getSafeDuration(duration)
+        scope.launch { player.durationAsFlow().collect { duration ->
+            this@PillarboxPlayerState.duration = duration.safeDuration
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.h(player).collect { currentMediaIndex ->
+        scope.launch { player.currentMediaItemIndexAsFlow().collect { currentMediaIndex ->
             this@PillarboxPlayerState.currentMediaIndex = currentMediaIndex
         } }
-        scope.launch { ch.alririo.pillarbox.player.z_2.j(player).collect {
-            subtitles = J5.d_2.u(it)
+        scope.launch { player.currentTracksAsFlow().collect {
+            subtitles = it.textTracks
         } }
         scope.launch {
-            ch.alririo.pillarbox.player.k_2(
-                ch.alririo.pillarbox.player.z_2.q(player, ch.alririo.pillarbox.player.z_2.a),
-                player,
-                0,
-            ).collect {
+            player.currentBufferedPercentageAsFlow().collect {
                 bufferPercentage = it
             }
         }
@@ -296,7 +311,7 @@ class PillarboxPlayerState(
             player.currentMediaItemIndex,
             Timeline.Window(),
             0L,
-        ).f
+        ).windowStartTimeMs
         val position = msSinceEpochUnix - startTimeMs
         setPosition(position.toDuration(DurationUnit.MILLISECONDS))
     }
@@ -338,13 +353,13 @@ class PillarboxPlayerState(
         if (mediaItems.isNullOrEmpty()) {
             player.clearMediaItems()
         } else {
-            player.R(0, startPositionMs ?: 0L, mediaItems)
+            player.setMediaItems(mediaItems, 0, startPositionMs ?: 0L)
             // The repeatMode snapshot flow only emits on change, so it would not reapply the mode
             // for a newly loaded list.
             player.repeatMode = repeatMode
             // Prepares only when the player needs it, so reloading while already prepared does not
             // prepare twice.
-            if (player.getStatus() == PlayerStatus.NEEDS_PREPARATION) player.prepare()
+            if (player.status == PlayerStatus.NEEDS_PREPARATION) player.prepare()
             // Starts playback on every load, not only the first one.
             if (initiallyPlaying) player.play()
         }
@@ -355,7 +370,7 @@ class PillarboxPlayerState(
     override fun setMediaItem(mediaItem: MediaItem?, startPositionMs: Long?) {
         // The same URN (including both items being null) only seeks; a null start position then
         // leaves playback untouched.
-        if (mediaItem?.getUrn() != currentMediaItem?.getUrn()) {
+        if (mediaItem?.urn != currentMediaItem?.urn) {
             setMediaItems(mediaItem?.let { listOf(it) } ?: emptyList(), startPositionMs)
         } else {
             startPositionMs?.let { player.seekTo(it) }
@@ -363,15 +378,15 @@ class PillarboxPlayerState(
     }
 
     override fun selectMedia(index: Int) {
-        player.C(index)
+        player.seekToDefaultPosition(index)
     }
 
     override fun skipForward() {
-        player.S()
+        player.seekToNext()
     }
 
     override fun skipBack() {
-        player.A()
+        player.seekToPrevious()
     }
 
     override fun seekForward() {
@@ -397,7 +412,7 @@ class PillarboxPlayerState(
         }
     }
 
-    override fun setSubtitle(group: U4.b_2?) {
+    override fun setSubtitle(group: TextTrack?) {
         scope.launch {
             videoPlaybackSettingsManager.setSubtitleId(group)
         }
@@ -409,7 +424,7 @@ class PillarboxPlayerState(
     }
 
     override fun replay() {
-        player.r()
+        player.seekToDefaultPosition()
         player.play()
     }
 
@@ -417,14 +432,14 @@ class PillarboxPlayerState(
     override fun release() = player.release()
 
     override fun mute() {
-        player.z(0f)
-        player.u(player.s(), false)
+        player.volume = 0f
+        player.setAudioAttributes(player.audioAttributes, false)
         isMuted = true
     }
 
     override fun unmute() {
-        player.z(1f)
-        player.u(player.s(), true)
+        player.volume = 1f
+        player.setAudioAttributes(player.audioAttributes, true)
         isMuted = false
     }
 
@@ -438,5 +453,5 @@ class PillarboxPlayerState(
         get() = playbackSpeedFlow
 
     override val speed: Float
-        get() = b6.e_2.j(player)
+        get() = player.getPlaybackSpeed()
 }

@@ -14,8 +14,9 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import ch.srf.android.network.NetworkListener
 import ch.alririo.pillarbox.core.business.exception.BlockReasonException
-import com.urbanairship.g_2
-import i1.H_2
+import androidx.media3.cast.CastPlayer
+import androidx.media3.common.MediaMetadata
+import ch.alririo.pillarbox.ui.widget.keepScreenOn
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -60,7 +61,7 @@ internal val Player.status: PlayerStatus
 @Composable
 fun rememberCastablePlayerState(
     videoPlayer: Player,
-    castPlayer: h1.a_2,
+    castPlayer: CastPlayer,
     videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
     resetState: Boolean = false,
     initialIndex: Int = 0,
@@ -76,7 +77,7 @@ fun rememberCastablePlayerState(
 private fun DisposableEffectScope.castablePlayerStateEffect(
     castablePlayerState: PillarboxPlayerState,
     videoPlayer: Player,
-    castPlayer: h1.a_2,
+    castPlayer: CastPlayer,
     context: Context,
     exceptionReporter: NetworkListener,
 ): DisposableEffectResult {
@@ -95,7 +96,7 @@ fun rememberPlayerState(
     player: Player,
     videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
     resetState: Boolean = false,
-    playbackConfig: H_2? = null,
+    playbackConfig: MediaMetadata? = null,
     initialIndex: Int = 0,
     isMuted: Boolean = false,
     autoHideControls: Boolean = true,
@@ -120,6 +121,6 @@ fun rememberPlayerState(
         )
     }
     // This runs on every recomposition, not only when the state is created.
-    g_2.j(player)
+    player.keepScreenOn()
     return state
 }

@@ -3,22 +3,22 @@ package ch.srf.android.player
 import android.net.Uri
 import androidx.media3.common.PlaybackException
 import ch.srf.android.media.AspectRatio
-import chapters.Chapter
-import kotlinx.coroutines.flow.L_2
-import kotlinx.coroutines.flow.W_2
-import media.MediaItem
-import media.MediaMetadata
-import subtitles.SubtitleGroup
-import time.Timestamp
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import ch.alririo.pillarbox.player.asset.timeRange.Chapter
+import ch.alririo.pillarbox.player.tracks.TextTrack
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.datetime.Instant
 import kotlin.time.Duration
 
 /**
  * Common interface for interacting with the player state.
  */
 interface PlayerState {
-    val subtitle: SubtitleGroup
-    val subtitles: List<SubtitleGroup>
-    val playbackSpeed: W_2
+    val subtitle: TextTrack?
+    val subtitles: List<TextTrack>
+    val playbackSpeed: StateFlow<Float>
     val duration: Duration
     val bufferPercentage: Float
     val positionPercentage: Float
@@ -27,9 +27,9 @@ interface PlayerState {
     val liveDefaultPosition: Long
     val status: PlayerStatus
     val error: PlaybackException?
-    val chapters: List<Chapter>
+    val chapters: List<Chapter>?
     val speed: Float
-    val mediaMetadata: MediaMetadata
+    val mediaMetadata: MediaMetadata?
     val artworkUri: Uri?
     val seekBackIncrement: Long
     val seekForwardIncrement: Long
@@ -42,22 +42,22 @@ interface PlayerState {
     /**
      * Entries may be null; setMediaItems accepts the same nullable list shape.
      */
-    val currentMediaItems: List<MediaItem?>
+    val currentMediaItems: List<MediaItem>
 
     val userIsInteractingWithControls: Boolean
-    val countdownStart: Timestamp?
+    val countdownStart: Instant?
     val currentMediaItem: MediaItem?
     val hasBeenPlaying: Boolean
     val currentMediaIndex: Int
     val canSeek: Boolean
-    val seekBackTriggered: L_2
-    val seekForwardTriggered: L_2
-    fun isFirstItem(): Boolean
-    fun isLastItem(): Boolean
+    val seekBackTriggered: SharedFlow<Unit>
+    val seekForwardTriggered: SharedFlow<Unit>
+    val isFirstItem: Boolean
+    val isLastItem: Boolean
     fun selectMedia(index: Int)
-    fun isPlaylist(): Boolean
-    fun isLive(): Boolean
-    fun isLivestream(): Boolean
+    val isPlaylist: Boolean
+    val isLive: Boolean
+    val isLivestream: Boolean
     fun play()
     fun pause()
     fun replay()
@@ -71,20 +71,20 @@ interface PlayerState {
      * Duration.
      */
     fun setPositionUnixTimeMs(msSinceEpochUnix: Long)
-    fun setSubtitle(group: SubtitleGroup?)
+    fun setSubtitle(group: TextTrack?)
     fun setSpeed(speed: Float)
     fun mute()
     fun unmute()
-    fun isMuted(): Boolean
-    fun isPlaying(): Boolean
+    val isMuted: Boolean
+    val isPlaying: Boolean
     /**
      * startPositionMs is in milliseconds; leaving it null passes no start position.
      */
-    fun setMediaItem(mediaItem: MediaItem, startPositionMs: Long? = null)
-    fun setMediaItems(mediaItems: List<MediaItem?>, startPositionMs: Long? = null)
+    fun setMediaItem(mediaItem: MediaItem?, startPositionMs: Long? = null)
+    fun setMediaItems(mediaItems: List<MediaItem>?, startPositionMs: Long? = null)
     fun clearMediaItems()
     fun onControlsInteracted(isInteracting: Boolean)
-    fun isScrubbingActive(): Boolean
+    val isScrubbingActive: Boolean
     fun setIsScrubbingActive(isScrubbing: Boolean)
     fun showControls()
     fun hideControls()

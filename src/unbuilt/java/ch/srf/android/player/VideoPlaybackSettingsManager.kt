@@ -1,12 +1,13 @@
 package ch.srf.android.player
 
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
-import ch.alririo.pillarbox.player.h_2
-import ch.alririo.pillarbox.player.z_2
+import ch.alririo.pillarbox.player.PillarboxPlayer
+import ch.alririo.pillarbox.player.currentTracksAsFlow
+import ch.alririo.pillarbox.player.playbackSpeedAsFlow
 import com.google.common.collect.ImmutableList
-import i1.TrackSelectionOverride
-import J5.textTracks
-import U4.TextTrack
+import androidx.media3.common.TrackSelectionOverride
+import ch.alririo.pillarbox.player.tracks.TextTrack
+import ch.alririo.pillarbox.player.tracks.textTracks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class VideoPlaybackSettingsManager(
-    private val videoPlayer: h_2,
+    private val videoPlayer: PillarboxPlayer,
     private val commonPreferencesRepository: CommonPreferencesRepository,
     coroutineScope: CoroutineScope,
 ) {
@@ -29,7 +30,7 @@ class VideoPlaybackSettingsManager(
         coroutineScope.launch(Dispatchers.Main) {
             val playbackSpeedFlow = commonPreferencesRepository.videoPlaybackSpeed
 
-            val playerPlaybackSpeedFlow = z_2.i(videoPlayer)
+            val playerPlaybackSpeedFlow = videoPlayer.playbackSpeedAsFlow()
 
             // combine emits only after both flows have emitted once. After that, every emission
             // from the second flow reapplies the stored speed, even if the stored value has not
@@ -40,7 +41,7 @@ class VideoPlaybackSettingsManager(
                 videoPlayer.setPlaybackSpeed(playbackSpeed)
             }.launchIn(this)
 
-            val playerSubTitleFlow = z_2.j(videoPlayer)
+            val playerSubTitleFlow = videoPlayer.currentTracksAsFlow()
             val subTitleIdFlow = commonPreferencesRepository.subTitleId
             // The stored subtitle id is reapplied whenever the first flow emits, not only when the
             // preference changes.
@@ -89,12 +90,12 @@ class VideoPlaybackSettingsManager(
                         .setTrackTypeDisabled(selectionOverride.mediaTrackGroup.type, false)
                     // This always holds here because the override is built with exactly one index.
                     if (selectionOverride.trackIndices.isNotEmpty()) {
-                        val format = selectionOverride.mediaTrackGroup.formats[selectionOverride.trackIndices[0]]
+                        val format = selectionOverride.mediaTrackGroup.getFormat(selectionOverride.trackIndices[0])
                         val language = format.language
                         // Overrides of this type are cleared first so that only one override per
                         // type remains.
                         builder.clearOverridesOfType(selectionOverride.mediaTrackGroup.type)
-                        builder.overrides.put(selectionOverride.mediaTrackGroup, selectionOverride)
+                        builder.addOverride(selectionOverride)
                         // Track types: 1 audio, 2 video, 3 text
                         when (selectionOverride.mediaTrackGroup.type) {
                             1 -> {
@@ -106,7 +107,7 @@ class VideoPlaybackSettingsManager(
                             }
 
                             2 -> {
-                                builder.setPreferredVideoSize(format.width, format.height)
+                                builder.setMaxVideoSize(format.width, format.height)
                             }
 
                             3 -> {

@@ -7,13 +7,13 @@ import androidx.compose.runtime.remember
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 
-import ch.alririo.pillarbox.player.z_2
+import ch.alririo.pillarbox.player.currentMediaItemAsFlow
 
 @Composable
 fun Player.getCurrentMediaItemAsState(): State<MediaItem?> {
     // Keyed on the player so the flow is created again only when a different player is passed.
     val currentMediaItemFlow = remember(this@getCurrentMediaItemAsState) {
-        z_2.c(this@getCurrentMediaItemAsState)
+        this@getCurrentMediaItemAsState.currentMediaItemAsFlow()
     }
     // Starts from the player's current item so the first composition does not wait for the flow.
     return currentMediaItemFlow.collectAsState(initial = this@getCurrentMediaItemAsState.currentMediaItem)

@@ -18,10 +18,10 @@ fun Player.humanReadableDuration(withDate: Boolean = false): String {
     return if (isAtLiveEdge) {
         // A value equal to base at 100 percent points at the end of the duration.
         val realtimeOfEnd = offsetDateTime(
-            base = duration.inWholeMilliseconds,
-            percentage = 100,
-            value = duration.inWholeMilliseconds,
-            withDate = withDate
+            duration = duration.inWholeMilliseconds,
+            seekBarProgress = 100,
+            sliderPosition = duration.inWholeMilliseconds,
+            showElapsedTime = withDate
         ).toTimeWithSeconds() + " " + stringResource(R.string.oclock)
         realtimeOfEnd
     } else {

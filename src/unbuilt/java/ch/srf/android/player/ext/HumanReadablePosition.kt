@@ -23,10 +23,10 @@ fun Player.humanReadablePosition(withDate: Boolean = false): String {
         // The percentage is position over duration, e.g. 30000 of 60000 ms gives 50. A zero
         // duration makes the Float division give Infinity or NaN.
         val realtimeOfCurrentPosition = offsetDateTime(
-            base = duration.inWholeMilliseconds,
-            percentage = (position.toFloat() / duration.inWholeMilliseconds * 100).toInt(),
-            value = position,
-            withDate = withDate
+            duration = duration.inWholeMilliseconds,
+            seekBarProgress = (position.toFloat() / duration.inWholeMilliseconds * 100).toInt(),
+            sliderPosition = position,
+            showElapsedTime = withDate
         ).toTimeWithSeconds() + " " + stringResource(R.string.oclock)
         realtimeOfCurrentPosition
     } else {

@@ -10,7 +10,7 @@ import androidx.media3.common.Player
 
 import ch.alririo.pillarbox.ui.extension.currentPositionAsState
 
-import playback.isAtLiveEdge
+import ch.alririo.pillarbox.player.extension.isAtLiveEdge
 
 /**
  * Only position changes trigger a re-check, so a live-edge change without a position change is not

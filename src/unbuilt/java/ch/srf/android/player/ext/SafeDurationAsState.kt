@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.media3.common.C
 import androidx.media3.common.Player
 
-import ch.alririo.pillarbox.player.z_2
+import ch.alririo.pillarbox.player.durationAsFlow
 
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
@@ -15,7 +15,7 @@ import kotlin.time.toDuration
 @Composable
 fun Player.safeDurationAsState(): Duration {
     // Remembered per player so the flow is not created again on each recomposition.
-    val duration = remember(this@safeDurationAsState) { z_2.f(this@safeDurationAsState) }
+    val duration = remember(this@safeDurationAsState) { this@safeDurationAsState.durationAsFlow() }
         .collectAsState(initial = this@safeDurationAsState.duration).value
     // The TIME_UNSET marker is checked before conversion so it never becomes a millisecond
     // Duration.

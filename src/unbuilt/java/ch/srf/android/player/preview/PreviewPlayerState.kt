@@ -15,7 +15,7 @@ import androidx.media3.common.Tracks
 import ch.srf.android.media.AspectRatio
 import ch.srf.android.player.PlayerState
 import ch.srf.android.player.PlayerStatus
-import chapter.MediaChapter
+import ch.alririo.pillarbox.player.asset.timeRange.Chapter as MediaChapter
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -24,10 +24,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import subtitle.SubtitleTrack
-import time.Timestamp
+import ch.alririo.pillarbox.player.tracks.TextTrack as SubtitleTrack
+import kotlinx.datetime.Instant as Timestamp
+import net.datafaker.Faker
 
-private val faker = Eb.a_2()
+private val faker = Faker()
 
 class PreviewPlayerState(
     override val isLivestream: Boolean = false,
@@ -149,11 +150,11 @@ class PreviewPlayerState(
 
     }
 
-    override fun setMediaItem(mediaItem: MediaItem, startPositionMs: Long?) {
+    override fun setMediaItem(mediaItem: MediaItem?, startPositionMs: Long?) {
 
     }
 
-    override fun setMediaItems(mediaItems: List<MediaItem>, startPositionMs: Long?) {
+    override fun setMediaItems(mediaItems: List<MediaItem>?, startPositionMs: Long?) {
     }
 
     fun setMuted(muted: Boolean) {
@@ -184,7 +185,7 @@ class PreviewPlayerState(
 
     }
 
-    override fun setSubtitle(group: SubtitleTrack) {
+    override fun setSubtitle(group: SubtitleTrack?) {
 
     }
 
@@ -279,7 +280,7 @@ class PreviewPlayerState(
             it * 10L,
             (it + 1) * 10L,
             MediaMetadata.Builder()
-                .setTitle((faker.c(Hb.a_2::class.java, Gb.c_2(2)) as Hb.a_2).a("big_bang_theory.quotes"))
+                .setTitle(faker.bigBangTheory().quote())
                 .build()
         )
     }
@@ -321,6 +322,6 @@ class PreviewPlayerState(
     // This is the DE track, or null when hasSubtitles is false.
     override val subtitle = subtitles.firstOrNull()
 
-    override fun isFirstItem(): Boolean = true
-    override fun isLastItem(): Boolean = true
+    override val isFirstItem: Boolean = true
+    override val isLastItem: Boolean = true
 }

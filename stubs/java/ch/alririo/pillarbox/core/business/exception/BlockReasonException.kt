@@ -2,7 +2,7 @@
 package ch.alririo.pillarbox.core.business.exception
 
 import java.io.IOException
-import java.time.Instant
+import kotlinx.datetime.Instant
 
 open class BlockReasonException(message: String) : IOException(message) {
     /** Blocked until [instant]: the media starts then. */

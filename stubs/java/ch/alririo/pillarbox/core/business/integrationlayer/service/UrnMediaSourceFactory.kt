@@ -4,7 +4,6 @@ package ch.alririo.pillarbox.core.business.integrationlayer.service
 
 import android.content.Context
 import androidx.media3.common.MediaItem
-import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Timeline
 import androidx.media3.datasource.TransferListener
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
@@ -23,7 +22,7 @@ import ch.alririo.pillarbox.core.business.mediaCompositionUri
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.OffsetDateTime
+import kotlinx.datetime.Instant
 
 class UrnMediaSourceFactory(context: Context, private val ilHost: IlHost) : MediaSource.Factory {
     private val defaultFactory = DefaultMediaSourceFactory(context)
@@ -80,7 +79,7 @@ private class UrnMediaSource(
             val composition = MediaComposition.fromJson(connection.inputStream.bufferedReader().readText())
             val chapter = composition.mainChapter ?: throw IOException("No chapter")
             if (chapter.blockReason == "STARTDATE" && chapter.validFrom != null) {
-                throw BlockReasonException.StartDate(OffsetDateTime.parse(chapter.validFrom).toInstant())
+                throw BlockReasonException.StartDate(Instant.parse(chapter.validFrom))
             }
             chapter.blockReason?.let { throw BlockReasonException(it) }
             val resource = chapter.resourceList.firstOrNull() ?: throw IOException("No resource")
