@@ -24,7 +24,7 @@ interface CommonPreferencesRepository {
 
     fun getOrCreateAppUuid(): Flow<UUID>
     val audioPlaybackSpeed: Flow<Float?>
-    val videoPlaybackSpeed: Flow<Float?>
+    val videoPlaybackSpeed: Flow<Float>
     val subTitleId: Flow<String?>
     /**
      * Returns a single value, not a Flow, so callers do not observe later environment changes.

@@ -193,6 +193,8 @@ class PreviewPlayerState(
 
     }
 
+    override fun hideControls() {}
+
     override fun showControls() {
 
     }

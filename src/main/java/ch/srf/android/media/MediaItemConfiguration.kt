@@ -1,5 +1,9 @@
 package ch.srf.android.media
 
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.network.UrnResource
+import java.time.OffsetDateTime
+import kotlin.time.Duration
 import android.os.Bundle
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -10,7 +14,6 @@ import ch.srf.android.network.PlayNss.PlayLivestreamNss
 import ch.srf.android.network.PlayNss.PlayVideoNss
 import ch.srf.android.network.PlayNss.SwissTxtPlayAudioNss
 import ch.srf.android.network.PlayNss.SwissTxtPlayVideoNss
-import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.SrfNss
 import ch.srf.android.network.SwissTxtNss.Live
 import ch.srf.android.network.SwissTxtNss.Results
@@ -18,15 +21,80 @@ import ch.srf.android.network.SwissTxtNss.Special
 import ch.srf.android.network.UrnResource.Play
 import ch.srf.android.network.UrnResource.Srf
 import ch.srf.android.network.UrnResource.SwissTxt
+import ch.srf.android.network.nss
 import ch.alririo.pillarbox.core.business.SRGMediaItem
 import ch.alririo.pillarbox.core.business.integrationlayer.data.isValidMediaUrn
 import ch.alririo.pillarbox.core.business.integrationlayer.service.IlHost
 import java.net.URI
 import java.net.URL
-import java.time.OffsetDateTime
-import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+
+/**
+ * Sealed, so a when over these types is exhaustive and a new subtype must be handled everywhere.
+ */
+sealed interface MediaItemConfiguration {
+    val urn: UrnResource.Play
+    /**
+     * Only the on-demand types allow null; both live stream types declare it non-null.
+     */
+    val title: String?
+    val artworkUri: String?
+    val srfEnvironment: SrfEnvironment
+
+    sealed interface Audio : MediaItemConfiguration {
+        /**
+         * showTitle is required here but nullable on video; publishedDate and startOffset have
+         * defaults, so callers may omit them.
+         */
+        data class OnDemand(
+            override val urn: UrnResource.Play,
+            override val title: String?,
+            override val artworkUri: String?,
+            override val srfEnvironment: SrfEnvironment,
+            override val publishedDate: OffsetDateTime? = null,
+            override val showTitle: String,
+            override val startOffset: Duration = Duration.ZERO,
+            override val duration: Duration,
+        ) : Audio, ch.srf.android.media.OnDemand
+
+        /**
+         * Title narrows to non-null here. Unlike the video live stream, this type does not
+         * implement Livestream, so it carries no stream start time.
+         */
+        data class LiveStream(
+            override val urn: UrnResource.Play,
+            override val title: String,
+            override val artworkUri: String?,
+            override val srfEnvironment: SrfEnvironment,
+        ) : Audio
+    }
+
+    sealed interface Video : MediaItemConfiguration {
+        val aspectRatio: AspectRatio
+
+        data class OnDemand(
+            override val urn: UrnResource.Play,
+            override val title: String?,
+            override val artworkUri: String?,
+            override val aspectRatio: AspectRatio,
+            override val srfEnvironment: SrfEnvironment,
+            override val publishedDate: OffsetDateTime?,
+            override val showTitle: String?,
+            override val startOffset: Duration = Duration.ZERO,
+            override val duration: Duration,
+        ) : Video, ch.srf.android.media.OnDemand
+
+        data class LiveStream(
+            override val urn: UrnResource.Play,
+            override val title: String,
+            override val artworkUri: String?,
+            override val aspectRatio: AspectRatio,
+            override val srfEnvironment: SrfEnvironment,
+            override val streamStartTime: OffsetDateTime? = null,
+        ) : Video, Livestream
+    }
+}
 
 fun MediaItemConfiguration.toMediaItem(): MediaItem {
     val urnStr = this.urn.toString()

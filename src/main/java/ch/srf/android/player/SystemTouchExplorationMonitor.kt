@@ -2,19 +2,19 @@ package ch.srf.android.player
 
 import android.view.accessibility.AccessibilityManager
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 
 /**
  * System [AccessibilityManager]-based implementation of [TouchExplorationMonitor].
  */
 class SystemTouchExplorationMonitor(
-    accessibilityManager: AccessibilityManager?
+    private val accessibilityManager: AccessibilityManager?
 ) : TouchExplorationMonitor {
     /**
      * Each collector registers its own listener.
      */
-    override val isTouchExplorationEnabled: Flow<Boolean> = callbackFlow {
+    override fun isTouchExplorationEnabled(): Flow<Boolean> = callbackFlow {
         // The current state is emitted first so collectors get a value before any change; a null
         // manager sends false once and nothing after.
         trySend(accessibilityManager?.isTouchExplorationEnabled ?: false)
