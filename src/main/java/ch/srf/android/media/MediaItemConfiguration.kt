@@ -1,5 +1,9 @@
 package ch.srf.android.media
 
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.network.UrnResource
+import java.time.OffsetDateTime
+import kotlin.time.Duration
 import android.os.Bundle
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
@@ -13,7 +17,6 @@ import ch.srf.android.network.PlayNss.PlayLivestreamNss
 import ch.srf.android.network.PlayNss.PlayVideoNss
 import ch.srf.android.network.PlayNss.SwissTxtPlayAudioNss
 import ch.srf.android.network.PlayNss.SwissTxtPlayVideoNss
-import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.SrfNss
 import ch.srf.android.network.nss
 import ch.srf.android.network.SwissTxtNss.Live
@@ -23,10 +26,11 @@ import ch.srf.android.network.UrnResource
 import ch.srf.android.network.UrnResource.Play
 import ch.srf.android.network.UrnResource.Srf
 import ch.srf.android.network.UrnResource.SwissTxt
+import ch.alririo.pillarbox.core.business.SRGMediaItem
+import ch.alririo.pillarbox.core.business.integrationlayer.data.isValidMediaUrn
+import ch.alririo.pillarbox.core.business.integrationlayer.service.IlHost
 import java.net.URI
 import java.net.URL
-import java.time.OffsetDateTime
-import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
