@@ -1,0 +1,8 @@
+// Missing from the first commit; written from its callers (only the members they use).
+package ch.srf.android.core.fragment;
+
+import ch.srf.android.core.activity.Referrer;
+
+public interface StatefulFragment {
+    void setCurrent(boolean isCurrent, Referrer referrer);
+}

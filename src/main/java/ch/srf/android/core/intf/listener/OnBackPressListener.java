@@ -1,0 +1,7 @@
+// Missing from the first commit; written from its callers (only the members they use).
+package ch.srf.android.core.intf.listener;
+
+public interface OnBackPressListener {
+    /** @return true when the back press was consumed. */
+    boolean onBackPress();
+}

@@ -1,0 +1,21 @@
+// Missing from the first commit; written from its callers (only the members they use): parses a
+// link into its schema object with the app's router.
+package ch.srf.android.deeplink.util;
+
+import android.net.Uri;
+
+import ch.srf.android.deeplink.router.Router;
+import ch.srf.android.deeplink.schema.exception.SchemaParserException;
+
+public final class Deeplink {
+    private Deeplink() {
+    }
+
+    public static ch.srf.android.deeplink.schema.Deeplink toSchemaObject(Uri uri) throws SchemaParserException {
+        Router router = Routing.getRouter();
+        if (router == null) {
+            return (ch.srf.android.deeplink.schema.Deeplink) SchemaParserException.throwUnsupportedSchema(uri);
+        }
+        return router.getParser().parse(router.doRewrite(uri, false));
+    }
+}
