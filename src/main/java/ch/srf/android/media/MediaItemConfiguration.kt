@@ -22,13 +22,9 @@ import ch.srf.android.network.nss
 import ch.srf.android.network.SwissTxtNss.Live
 import ch.srf.android.network.SwissTxtNss.Results
 import ch.srf.android.network.SwissTxtNss.Special
-import ch.srf.android.network.UrnResource
 import ch.srf.android.network.UrnResource.Play
 import ch.srf.android.network.UrnResource.Srf
 import ch.srf.android.network.UrnResource.SwissTxt
-import ch.alririo.pillarbox.core.business.SRGMediaItem
-import ch.alririo.pillarbox.core.business.integrationlayer.data.isValidMediaUrn
-import ch.alririo.pillarbox.core.business.integrationlayer.service.IlHost
 import java.net.URI
 import java.net.URL
 import kotlin.time.DurationUnit
