@@ -34,7 +34,7 @@ class MapApiServerTest {
 
     @Test
     fun rainMapHasAnImageLayerForEveryTimelineFrame() = runBlocking {
-        val map = getMapData(group("rain"))!!
+        val map = getMapData(group("precip"))!!
         assertEquals(8, map.maxZoom)
         assertEquals(9, map.timeLineFrames.size)
         assertTrue(map.timeLineFrames.all { it.layers.size == 1 })
