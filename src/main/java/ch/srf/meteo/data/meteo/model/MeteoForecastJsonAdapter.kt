@@ -281,24 +281,24 @@ class MeteoForecastJsonAdapter(
                 SYMBOL24_CODE = SYMBOL24_CODE ?: throw Util.missingProperty("SYMBOL24_CODE", "SYMBOL24_CODE", reader),
                 type = type ?: throw Util.missingProperty("type", "type", reader),
                 TX_C = TX_C,
-                minTemperature = TN_C,
-                temperature = TTT_C,
+                TN_C = TN_C,
+                TTT_C = TTT_C,
                 TTL_C = TTL_C,
-                temperatureHigh = TTH_C,
-                feelsLikeTemperature = TTTFEEL_C,
-                dewPoint = DEWPOINT_C,
-                relativeHumidity = RELHUM_PERCENT,
-                windSpeed = FF_KMH,
-                windGust = FX_KMH,
-                windDirection = DD_DEG,
-                sunset = SUNSET,
-                sunrise = SUNRISE,
-                sunHours = SUN_H,
-                sunMinutes = SUN_MIN,
-                uvIndex = UVI,
-                irradiance = IRRADIANCE_WM2,
-                freshSnow = FRESHSNOW_CM,
-                pressure = PRESSURE_HPA,
+                TTH_C = TTH_C,
+                TTTFEEL_C = TTTFEEL_C,
+                DEWPOINT_C = DEWPOINT_C,
+                RELHUM_PERCENT = RELHUM_PERCENT,
+                FF_KMH = FF_KMH,
+                FX_KMH = FX_KMH,
+                DD_DEG = DD_DEG,
+                SUNSET = SUNSET,
+                SUNRISE = SUNRISE,
+                SUN_H = SUN_H,
+                SUN_MIN = SUN_MIN,
+                UVI = UVI,
+                IRRADIANCE_WM2 = IRRADIANCE_WM2,
+                FRESHSNOW_CM = FRESHSNOW_CM,
+                PRESSURE_HPA = PRESSURE_HPA,
                 minColor = min_color,
                 maxColor = max_color,
                 curColor = cur_color)
@@ -410,41 +410,41 @@ class MeteoForecastJsonAdapter(
         // depends on the writer's serializeNulls setting.
         nullableIntAdapter.toJson(writer, value_.TX_C)
         writer.name("TN_C")
-        nullableIntAdapter.toJson(writer, value_.minTemperature)
+        nullableIntAdapter.toJson(writer, value_.TN_C)
         writer.name("TTT_C")
-        nullableIntAdapter.toJson(writer, value_.temperature)
+        nullableIntAdapter.toJson(writer, value_.TTT_C)
         writer.name("TTL_C")
         nullableFloatAdapter.toJson(writer, value_.TTL_C)
         writer.name("TTH_C")
-        nullableFloatAdapter.toJson(writer, value_.temperatureHigh)
+        nullableFloatAdapter.toJson(writer, value_.TTH_C)
         writer.name("TTTFEEL_C")
-        nullableFloatAdapter.toJson(writer, value_.feelsLikeTemperature)
+        nullableFloatAdapter.toJson(writer, value_.TTTFEEL_C)
         writer.name("DEWPOINT_C")
-        nullableFloatAdapter.toJson(writer, value_.dewPoint)
+        nullableFloatAdapter.toJson(writer, value_.DEWPOINT_C)
         writer.name("RELHUM_PERCENT")
-        nullableIntAdapter.toJson(writer, value_.relativeHumidity)
+        nullableIntAdapter.toJson(writer, value_.RELHUM_PERCENT)
         writer.name("FF_KMH")
-        nullableIntAdapter.toJson(writer, value_.windSpeed)
+        nullableIntAdapter.toJson(writer, value_.FF_KMH)
         writer.name("FX_KMH")
-        nullableIntAdapter.toJson(writer, value_.windGust)
+        nullableIntAdapter.toJson(writer, value_.FX_KMH)
         writer.name("DD_DEG")
-        nullableIntAdapter.toJson(writer, value_.windDirection)
+        nullableIntAdapter.toJson(writer, value_.DD_DEG)
         writer.name("SUNSET")
-        nullableIntAdapter.toJson(writer, value_.sunset)
+        nullableIntAdapter.toJson(writer, value_.SUNSET)
         writer.name("SUNRISE")
-        nullableIntAdapter.toJson(writer, value_.sunrise)
+        nullableIntAdapter.toJson(writer, value_.SUNRISE)
         writer.name("SUN_H")
-        nullableIntAdapter.toJson(writer, value_.sunHours)
+        nullableIntAdapter.toJson(writer, value_.SUN_H)
         writer.name("SUN_MIN")
-        nullableIntAdapter.toJson(writer, value_.sunMinutes)
+        nullableIntAdapter.toJson(writer, value_.SUN_MIN)
         writer.name("UVI")
-        nullableIntAdapter.toJson(writer, value_.uvIndex)
+        nullableIntAdapter.toJson(writer, value_.UVI)
         writer.name("IRRADIANCE_WM2")
-        nullableIntAdapter.toJson(writer, value_.irradiance)
+        nullableIntAdapter.toJson(writer, value_.IRRADIANCE_WM2)
         writer.name("FRESHSNOW_CM")
-        nullableFloatAdapter.toJson(writer, value_.freshSnow)
+        nullableFloatAdapter.toJson(writer, value_.FRESHSNOW_CM)
         writer.name("PRESSURE_HPA")
-        nullableIntAdapter.toJson(writer, value_.pressure)
+        nullableIntAdapter.toJson(writer, value_.PRESSURE_HPA)
         writer.name("min_color")
         colorAdapter.toJson(writer, value_.minColor)
         writer.name("max_color")
