@@ -47,6 +47,9 @@ public final class ApiServer implements AutoCloseable {
     /** Path prefixes of the three hosts; the app's host settings get these appended to the base URL. */
     public static final String METEO = "/meteoapi/";
     public static final String MAPS = "/meteomap-api/";
+    /** The player's integration layer: media compositions by URN, and the media files they name. */
+    public static final String IL = "/integrationlayer/2.1/mediaComposition/byUrn/";
+    public static final String MEDIA = "/media/";
 
     /** A 1x1 PNG, the placeholder for every tile and map image. */
     private static final byte[] PNG = Base64.getDecoder().decode(
@@ -99,6 +102,7 @@ public final class ApiServer implements AutoCloseable {
     public void pointAppHere() {
         System.setProperty("ch.srf.meteo.data.meteo.baseUrl", url(METEO));
         System.setProperty("ch.srf.meteo.data.meteomap.baseUrl", url(MAPS));
+        System.setProperty("pillarbox.il.host", url("/"));
     }
 
     /** The next n requests fail with 503. */
@@ -149,6 +153,15 @@ public final class ApiServer implements AutoCloseable {
                 answer = path.endsWith(".png") ? PNG : null;
             } else if (path.startsWith(MAPS)) {
                 answer = maps(exchange, java.util.Arrays.copyOfRange(p, 1, p.length));
+            } else if (path.startsWith(IL) && p.length == 5) {
+                answer = mediaComposition(decode(p[4]));
+            } else if (path.startsWith(MEDIA) && p.length == 2 && p[1].endsWith(".wav")) {
+                JsonObject media = byUrn(data.getAsJsonArray("media"), decode(p[1].substring(0, p[1].length() - 4)));
+                if (media != null) {
+                    send(exchange, 200, "audio/wav", silence(media.get("duration").getAsInt()));
+                    return;
+                }
+                answer = null;
             } else {
                 answer = cms(p);
             }
@@ -164,6 +177,42 @@ public final class ApiServer implements AutoCloseable {
         } catch (RuntimeException e) {
             send(exchange, 400, "application/json", gson.toJson(error(e)).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    // ---------------------------------------------------------------- integration layer (player)
+
+    /** The media composition of a URN in the data file: one chapter whose resource is its media file. */
+    private JsonObject mediaComposition(String urn) {
+        JsonObject media = byUrn(data.getAsJsonArray("media"), urn);
+        if (media == null) return null;
+        JsonObject resource = new JsonObject();
+        resource.addProperty("url", MEDIA + urn + ".wav");
+        resource.addProperty("mimeType", "audio/wav");
+        JsonArray resources = new JsonArray();
+        resources.add(resource);
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("urn", urn);
+        chapter.addProperty("title", media.get("title").getAsString());
+        chapter.addProperty("mediaType", media.get("mediaType").getAsString());
+        chapter.addProperty("duration", media.get("duration").getAsInt() * 1000L);
+        chapter.add("resourceList", resources);
+        JsonArray chapters = new JsonArray();
+        chapters.add(chapter);
+        JsonObject composition = new JsonObject();
+        composition.addProperty("chapterUrn", urn);
+        composition.add("chapterList", chapters);
+        return composition;
+    }
+
+    /** A WAV file of silence, 8 kHz mono 16-bit, lasting the given seconds. */
+    private static byte[] silence(int seconds) {
+        int dataSize = 8000 * 2 * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + dataSize).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataSize);
+        return b.array();
     }
 
     private static JsonObject error(Exception e) {

@@ -4,11 +4,15 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import ch.alririo.pillarbox.core.business.HttpResultException
+import ch.alririo.pillarbox.core.business.SRGMediaItem
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,40 +20,63 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
-import java.io.RandomAccessFile
 import java.util.concurrent.TimeUnit
 
-/** The audio service goes to the foreground while audio plays and leaves it when paused. */
+/**
+ * Audio plays in the background through the app's media session service: a media URN resolves
+ * through the replacement server's integration layer, and the service is in the foreground only
+ * while it plays.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerServiceTest {
+    private val server = ApiServer.start().also { it.pointAppHere() }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val serviceController = Robolectric.buildService(AudioPlayerService::class.java).create()
+    private val service = serviceController.get()
+
+    @After
+    fun tearDown() {
+        serviceController.destroy()
+        server.close()
+    }
 
     @Test
-    fun serviceIsInForegroundWhilePlaying() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val serviceController = Robolectric.buildService(AudioPlayerService::class.java).create()
-        val service = serviceController.get()
+    fun urnPlaysInTheForegroundThenPauses() {
+        val controller = connect()
+        controller.setMediaItem(SRGMediaItem("urn:srf:audio:weather-report-morning"))
+        controller.prepare()
+        controller.play()
+        awaitMain { controller.takeIf { it.isPlaying } }
+        awaitMain { shadowOf(service).lastForegroundNotification }
+        assertFalse(shadowOf(service).isForegroundStopped)
+        assertTrue(server.requests().any { it.contains("mediaComposition/byUrn/urn:srf:audio:weather-report-morning") })
+
+        controller.pause()
+        awaitMain { controller.takeIf { !it.isPlaying } }
+        awaitMain { true.takeIf { shadowOf(service).isForegroundStopped } }
+        controller.release()
+    }
+
+    /** An unknown URN fails with the not-found HTTP result, the error the player shows as "no video". */
+    @Test
+    fun unknownUrnFailsAsNotFound() {
+        val controller = connect()
+        controller.setMediaItem(SRGMediaItem("urn:srf:video:no-such-media"))
+        controller.prepare()
+        val error = awaitMain { controller.playerError }
+        assertEquals(HttpResultException::class.java, error.cause?.javaClass)
+        assertTrue(error.cause!!.message!!.contains("404"))
+        controller.release()
+    }
+
+    private fun connect(): MediaController {
         val component = ComponentName(app, AudioPlayerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
             component,
             service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
         )
         val future = MediaController.Builder(app, SessionToken(app, component)).buildAsync()
-        val controller = awaitMain { future.takeIf { it.isDone }?.get() }
-
-        controller.setMediaItem(MediaItem.fromUri(silentWav().toURI().toString()))
-        controller.prepare()
-        controller.play()
-        awaitMain { controller.takeIf { it.isPlaying } }
-        awaitMain { shadowOf(service).lastForegroundNotification }
-        assertFalse(shadowOf(service).isForegroundStopped)
-
-        controller.pause()
-        awaitMain { controller.takeIf { !it.isPlaying } }
-        awaitMain { true.takeIf { shadowOf(service).isForegroundStopped } }
-        assertTrue(shadowOf(service).isForegroundStopped)
-        controller.release()
-        serviceController.destroy()
+        return awaitMain { future.takeIf { it.isDone }?.get() }
     }
 
     /** Runs the main looper until [value] gives a result (at most ten seconds). */
@@ -61,19 +88,5 @@ class AudioPlayerServiceTest {
             Thread.sleep(10)
         }
         return value() ?: throw AssertionError("timed out")
-    }
-
-    /** A minute of silence, 8 kHz mono 16-bit PCM. */
-    private fun silentWav(): File {
-        val file = File.createTempFile("silence", ".wav")
-        val dataSize = 8000 * 2 * 60
-        RandomAccessFile(file, "rw").use { out ->
-            fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
-            fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
-            out.write("RIFF".toByteArray()); int(36 + dataSize); out.write("WAVE".toByteArray())
-            out.write("fmt ".toByteArray()); int(16); short(1); short(1); int(8000); int(16000); short(2); short(16)
-            out.write("data".toByteArray()); int(dataSize); out.write(ByteArray(dataSize))
-        }
-        return file
     }
 }

@@ -65,7 +65,9 @@ private class UrnMediaSource(
         try {
             val resolved = resolve()
             mediaItem = resolved
-            child = factory.createMediaSource(resolved).also { prepareChildSource(Unit, it) }
+            val source = factory.createMediaSource(resolved)
+            child = source
+            prepareChildSource(Unit, source)
         } catch (e: IOException) {
             pendingError = e
         }
