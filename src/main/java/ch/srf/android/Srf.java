@@ -16,6 +16,7 @@ import ch.srf.android.component.asset.CustomFont;
 import ch.srf.android.core.intf.ExceptionHandler;
 import ch.srf.android.core.preference.store.PreferenceStore;
 import ch.srf.android.core.util.ExceptionHandlerImpl;
+import ch.srf.android.core.util.Host;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -103,7 +104,8 @@ public final class Srf {
         private static AnalyticsContext analyticsContext;
         private static final ExceptionHandler exceptionHandler = new ExceptionHandlerImpl();
         private static final Assets assets = new Assets();
-        private static String environment;
+        private static String environment = "Prod";
+        private static Host cmsHost;
 
         private Configuration() {
         }
@@ -182,6 +184,15 @@ public final class Srf {
 
         public static void setEnvironment(String environment) {
             Configuration.environment = environment;
+        }
+
+        /** The CMS host per environment, from the app's BuildConfig.CMS_HOST_PROD/_STAGE/_TEST. */
+        public static synchronized Host getCmsHost() {
+            if (cmsHost == null) {
+                cmsHost = new Host((String) buildConfigField("CMS_HOST_PROD"), (String) buildConfigField("CMS_HOST_STAGE"),
+                        (String) buildConfigField("CMS_HOST_TEST"));
+            }
+            return cmsHost;
         }
 
         private static PackageInfo packageInfo() {

@@ -1,0 +1,11 @@
+// Missing from the first commit; written from its callers (only the members they use).
+package ch.srf.android.core.intf.support;
+
+import java.beans.PropertyChangeListener;
+
+/** An object whose property changes can be listened to. */
+public interface PropertyChangeSupport {
+    void addPropertyChangeListener(PropertyChangeListener listener);
+
+    void removePropertyChangeListener(PropertyChangeListener listener);
+}
