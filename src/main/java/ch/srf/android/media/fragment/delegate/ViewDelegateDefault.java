@@ -68,11 +68,19 @@ public class ViewDelegateDefault implements ViewDelegate {
         onContextChanged(fragment);
     }
 
+    /** Starts the media at once when autoplay is on, else only prepares it. */
     @Override
     public void onMediaPlayerFacadeCreated(MediaPlayerFacade<?> mediaPlayerFacade) {
         MediaPlayerFacade.Listener listener = onCreateMediaPlayerFacadeListener(mediaView);
         if (listener != null) {
             mediaPlayerFacade.setListener(listener);
+        }
+        if (mediaPlayerFacade.getMediaUrn() != null) {
+            if (autoplay) {
+                mediaPlayerFacade.play();
+            } else {
+                mediaPlayerFacade.prepare();
+            }
         }
     }
 

@@ -1,0 +1,42 @@
+package ch.srf.android.media.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import ch.srf.android.Srf;
+import androidx.fragment.app.Fragment;
+
+import ch.srf.android.component.activity.PopupActivity;
+import ch.srf.android.media.fragment.delegate.ViewDelegateDefault;
+import ch.srf.android.media.util.Urn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The old player screen plays the URN it is made for through the letterbox (Media3). */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerFragmentTest {
+
+    @Test
+    public void playerScreenPlaysItsUrn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Srf.setup(app).build();
+        String urn = "urn:srf:video:4d3c2b1a";
+        Intent intent = new Intent(app, PopupActivity.class)
+                .putExtra("param.core.contentFragment", Fragment.class.getName());
+        PopupActivity activity = Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+
+        MediaPlayerFragment fragment = MediaPlayerFragment.newInstance(activity, Urn.parse(urn), "Clip", ViewDelegateDefault.class, true);
+        activity.setContentFragment(fragment);
+        assertEquals(urn, fragment.getMediaPlayerFacade().getMediaUrn().toString());
+        LetterboxFragment letterbox = (LetterboxFragment) fragment.getMediaPlayerFacade().getComponent();
+        assertEquals(urn, letterbox.getLetterboxController().getPlayer().getCurrentMediaItem().mediaId);
+        assertTrue(letterbox.getLetterboxController().getPlayer().getPlayWhenReady());
+    }
+}
