@@ -10,6 +10,8 @@ import ch.srf.android.deeplink.schema.annotation.Required;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -105,6 +107,12 @@ class SchemaProxy implements InvocationHandler {
             return text.split(",");
         } else if (type == Rational.class) {
             return Rational.parseRational(text);
+        } else if (type == URL.class) {
+            try {
+                return new URL(text);
+            } catch (MalformedURLException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
         return null;
     }
