@@ -11,6 +11,12 @@ public final class Deeplink {
     private Deeplink() {
     }
 
+    /** A builder for the link at url, parsed with the app's router. */
+    public static DeeplinkBuilder<ch.srf.android.deeplink.schema.Deeplink> newBuilder(String url,
+            DeeplinkBuilder.Modifier<ch.srf.android.deeplink.schema.Deeplink> modifier) throws SchemaParserException {
+        return new DeeplinkBuilder<>(toSchemaObject(Uri.parse(url)), modifier);
+    }
+
     public static ch.srf.android.deeplink.schema.Deeplink toSchemaObject(Uri uri) throws SchemaParserException {
         Router router = Routing.getRouter();
         if (router == null) {

@@ -2,6 +2,8 @@
 // URN such as "urn:srf:video:<id>" (type at token 2, id at token 3 of the ':'-separated string).
 package ch.srf.android.media.util;
 
+import android.net.Uri;
+
 import java.io.Serializable;
 import java.text.MessageFormat;
 import java.util.Objects;
@@ -56,6 +58,14 @@ public class Urn implements Serializable {
 
     public boolean isVideo() {
         return "video".equals(getMediaType());
+    }
+
+    /** The app's deep link to this media: an article link for article URNs, else a media link. */
+    public String toUrl() {
+        String scheme = ch.srf.android.Srf.Configuration.getDeepLinkSchema().second;
+        return "article".equals(getMediaType())
+                ? scheme + "://article?id=" + Uri.encode(getMediaId())
+                : scheme + "://media?urn=" + Uri.encode(urn);
     }
 
     public boolean isEquals(String other) {

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-class SchemaProxy implements InvocationHandler {
+public class SchemaProxy implements InvocationHandler {
     private final Class<? extends Deeplink> schema;
     private final Uri uri;
     private final Map<String, Object> values = new HashMap<>();
@@ -38,6 +38,13 @@ class SchemaProxy implements InvocationHandler {
                 }
             }
         }
+    }
+
+    /** A schema object for the link, without resolver parameters. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Deeplink> T create(Class<T> schema, Uri uri) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(schema.getClassLoader(), new Class<?>[]{schema},
+                new SchemaProxy(schema, uri, null));
     }
 
     /** The names of the required values the link lacks or can't convert. */
@@ -73,6 +80,9 @@ class SchemaProxy implements InvocationHandler {
                 return proxy == args[0];
             default:
                 break;
+        }
+        if ("getModules".equals(name) && !values.containsKey("modules") && values.get("module") instanceof String) {
+            return ((String) values.get("module")).split(",");
         }
         if (name.startsWith("set") && args != null && args.length == 1) {
             values.put(property(method), args[0]);

@@ -106,7 +106,7 @@ public class WidgetLandingpageRemoteViewsFactory implements RemoteViewsService.R
             showWidgetProgress.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             showWidgetProgress.putExtra("isShown", show);
             showWidgetProgress.putExtra("viewId", id);
-            Functions.uncheckedException(PendingIntent.getBroadcast(context, appWidgetId, showWidgetProgress, IntentUtil.combineWithImmutable(PendingIntent.FLAG_UPDATE_CURRENT))::send);
+            Functions.uncheckedException((Functions.FnVoid) PendingIntent.getBroadcast(context, appWidgetId, showWidgetProgress, IntentUtil.combineWithImmutable(PendingIntent.FLAG_UPDATE_CURRENT))::send);
         }
     }
 

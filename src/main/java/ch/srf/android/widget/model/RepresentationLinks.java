@@ -1,0 +1,16 @@
+// Missing from the first commit; written from its callers (only the members they use).
+package ch.srf.android.widget.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/** Where the app shows an article. */
+public class RepresentationLinks {
+    @Expose
+    @SerializedName("url")
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}
