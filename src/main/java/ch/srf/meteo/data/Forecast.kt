@@ -11,9 +11,9 @@ data class Forecast(
     @SerializedName("60minutes")
     private val entries: List<ForecastHour>? = null,
     @SerializedName("day")
-    private val days: List<ForecastDay>? = null,
+    val days: List<ForecastDay>? = null,
     @SerializedName("hour")
-    private val hours: List<ForecastHour>? = null,
+    val hours: List<ForecastHour>? = null,
 ) : Serializable {
     companion object {
         const val NUMBER_OF_HOURS_IN_DAY = 24

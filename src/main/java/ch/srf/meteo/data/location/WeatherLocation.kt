@@ -10,7 +10,6 @@ import java.io.Serializable
  */
 interface WeatherLocation : Serializable {
 
-    @JvmDefault
     fun getPrefix(context: Context?): String? {
         // The mountain check comes first, so a mountain is never given the city prefix. Both
         // strings are matched exactly and are case-sensitive ("MOUNTAIN" versus "city"). A null
@@ -26,7 +25,6 @@ interface WeatherLocation : Serializable {
     /**
      * Lets Java implementers inherit this getter instead of having to implement it.
      */
-    @JvmDefault
     val isMountain: Boolean
         get() {
             return poiType?.name == "MOUNTAIN"

@@ -46,7 +46,7 @@ data class LocationWidgetEntity(
                 appWidgetId,
                 loc.locationId,
                 loc.geoLocationId ?: "",
-                loc.name,
+                loc.name.orEmpty(),
                 loc.isCh,
                 loc.longitude.toFloat(),
                 loc.latitude.toFloat(),

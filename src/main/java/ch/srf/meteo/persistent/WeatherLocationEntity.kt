@@ -36,7 +36,7 @@ data class WeatherLocationEntity(
         @JvmStatic
         fun fromWeatherLocation(wl: WeatherLocation) = WeatherLocationEntity(
             id = wl.geoLocationId ?: "",
-            stationId = wl.stationId,
+            stationId = wl.stationId.orEmpty(),
             name = wl.name,
             defaultName = wl.defaultName,
             languageCode = wl.languageCode,
@@ -46,10 +46,10 @@ data class WeatherLocationEntity(
             latitude = wl.latitude,
             longitude = wl.longitude,
             height = wl.height,
-            locationType = wl.locationType,
+            locationType = wl.locationType.orEmpty(),
             inhabitants = wl.inhabitants,
             alarmRegionId = wl.alarmRegionId,
-            alarmRegionName = wl.alarmRegionName,
+            alarmRegionName = wl.alarmRegionName.orEmpty(),
             pushOnOff = wl.isPushOn,
             poiType = PoiType(0, wl.poiType?.name ?: ""),
             locationId = wl.locationId,

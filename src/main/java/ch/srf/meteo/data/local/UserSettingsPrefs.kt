@@ -14,21 +14,23 @@ class UserSettingsPrefs @Inject constructor(override val prefs: SharedPreference
 
     override var localWarningsPushDialogShowed: Boolean by BooleanPrefDelegate("local_warnings_push_dialog_showed", false)
 
-    override fun isLocalWarningsPushEnabled() = prefs.getBoolean(KEY_LOCAL_WARNINGS_PUSH_ENABLED, false)
-    override fun setLocalWarningsPushEnabled(value: Boolean) {
-        prefs.edit {
-            putBoolean(KEY_LOCAL_WARNINGS_PUSH_ENABLED, value)
+    override var isLocalWarningsPushEnabled: Boolean
+        get() = prefs.getBoolean(KEY_LOCAL_WARNINGS_PUSH_ENABLED, false)
+        set(value) {
+            prefs.edit {
+                putBoolean(KEY_LOCAL_WARNINGS_PUSH_ENABLED, value)
+            }
+            // Enabling push also marks the dialog as shown; disabling it leaves that flag as it was.
+            if (value) {
+                localWarningsPushDialogShowed = true
+            }
         }
-        // Enabling push also marks the dialog as shown; disabling it leaves that flag as it was.
-        if (value) {
-            localWarningsPushDialogShowed = true
+    override val isLocalWarningsPushEnabledLatest: Observable<Boolean>
+        get() {
+            return prefs.observe().mapPreference(KEY_LOCAL_WARNINGS_PUSH_ENABLED) { sharedPreferences, key ->
+                sharedPreferences.getBoolean(key, false)
+            }
         }
-    }
-    override fun isLocalWarningsPushEnabledLatest(): Observable<Boolean> {
-        return prefs.observe().mapPreference(KEY_LOCAL_WARNINGS_PUSH_ENABLED) { sharedPreferences, key ->
-            sharedPreferences.getBoolean(key, false)
-        }
-    }
 
     // last location, stored as separate latitude and longitude strings
     private var lastLocationLatitude: String? by OptionalStringPrefDelegate("last_location_latitude")
@@ -60,7 +62,7 @@ class UserSettingsPrefs @Inject constructor(override val prefs: SharedPreference
     override fun resetLocalAlarmRegionData() {
         // Push is turned off before the location and region data are cleared; the dialog flag
         // stays as it was.
-        setLocalWarningsPushEnabled(false)
+        isLocalWarningsPushEnabled = false
         lastLocation = null
         updateLocalAlarmRegionData()
     }

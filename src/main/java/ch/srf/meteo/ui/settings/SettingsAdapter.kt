@@ -52,7 +52,7 @@ internal class SettingsAdapter(context: Context, items: List<WeatherLocation>) :
 
 			val regionNameTv = viewHolder.regionNameTv
 			// An empty alarm region name hides the region line entirely.
-			if (entry.alarmRegionName.isEmpty()) {
+			if (entry.alarmRegionName.isNullOrEmpty()) {
 				regionNameTv.visibility = View.GONE
 			} else {
 				regionNameTv.visibility = View.VISIBLE

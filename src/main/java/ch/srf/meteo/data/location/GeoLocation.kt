@@ -12,17 +12,17 @@ data class GeoLocation(
       @SerializedName("id")
       val id: String?,
       @SerializedName("lat")
-      internal val latitude: Double,
+      override val latitude: Double,
       @SerializedName("lon")
-      internal val longitude: Double,
+      override val longitude: Double,
       @SerializedName("station_id")
-      internal val stationId: String?,
+      private val _stationId: String?,
       @SerializedName("alarm_region_id")
-      internal val alarmRegionId: Int,
+      override val alarmRegionId: Int,
       @SerializedName("alarm_region_name")
-      internal val alarmRegionName: String?,
+      private val _alarmRegionName: String?,
       @SerializedName("default_name")
-      private val defaultName: String?,
+      private val _defaultName: String?,
       @SerializedName("geolocation_names")
       private val geolocationNames: List<Location>?
 ) : BasicDO(), WeatherLocation, Serializable, Cloneable {
@@ -31,7 +31,7 @@ data class GeoLocation(
      * until setDataType is called.
      */
     @Transient
-    private var dataType: Int = 0
+    override var dataType: Int = 0
 
     /**
      * These constructors set every omitted field to null, so the name getters fall back to their
@@ -47,106 +47,71 @@ data class GeoLocation(
         return super.clone()
     }
 
-    override fun getStationId(): String {
+    override val stationId: String
+        get() {
         // Null strings are returned as empty strings; only district, POI type and id can come back
         // null.
-        return stationId ?: ""
-    }
+        return _stationId ?: ""
+        }
 
-    override fun getAlarmRegionId(): Int {
-        return alarmRegionId
-    }
+    override val alarmRegionName: String
+        get() = _alarmRegionName  ?: ""
 
-    override fun getLatitude(): Double {
-        return latitude
-    }
-
-    override fun getLongitude(): Double {
-        return longitude
-    }
-
-    override fun getAlarmRegionName(): String {
-        return alarmRegionName  ?: ""
-    }
-
-    override fun getDefaultName(): String {
-        return defaultName  ?: ""
-    }
+    override val defaultName: String
+        get() = _defaultName  ?: ""
 
     /**
      * Each name getter repeats the search over geolocationNames; with no list or an empty list
      * they return empty, zero or false.
      */
-    override fun getName(): String {
-        return findRightGeolocation()?.locName  ?: ""
-    }
+    override val name: String
+        get() = findRightGeolocation()?.locName  ?: ""
 
-    override fun isCh(): Boolean {
-        return findRightGeolocation()?.ch  ?: false
-    }
+    override val isCh: Boolean
+        get() = findRightGeolocation()?.ch  ?: false
 
-    override fun getLocationId(): Long {
-        return findRightGeolocation()?.locId  ?: 0
-    }
+    override val locationId: Long
+        get() = findRightGeolocation()?.locId  ?: 0
 
-    override fun getDistrictName(): String? {
-        return findRightGeolocation()?.district
-    }
+    override val districtName: String?
+        get() = findRightGeolocation()?.district
 
-    override fun getCountryName(): String {
-        return findRightGeolocation()?.country  ?: ""
-    }
+    override val countryName: String
+        get() = findRightGeolocation()?.country  ?: ""
 
-    override fun getProvinceName(): String {
-        return findRightGeolocation()?.province  ?: ""
-    }
+    override val provinceName: String
+        get() = findRightGeolocation()?.province  ?: ""
 
-    override fun getLanguageCode(): Int {
-        return findRightGeolocation()?.langCode  ?: 0
-    }
+    override val languageCode: Int
+        get() = findRightGeolocation()?.langCode  ?: 0
 
-    override fun getLocationType(): String {
-        return findRightGeolocation()?.locType  ?: ""
-    }
+    override val locationType: String
+        get() = findRightGeolocation()?.locType  ?: ""
 
-    override fun getInhabitants(): Int {
-        return findRightGeolocation()?.inhabitantsCount  ?: 0
-    }
+    override val inhabitants: Int
+        get() = findRightGeolocation()?.inhabitantsCount  ?: 0
 
-    override fun getHeight(): Int {
-        return findRightGeolocation()?.locHeight  ?: 0
-    }
+    override val height: Int
+        get() = findRightGeolocation()?.locHeight  ?: 0
 
-    override fun getDataType(): Int {
-        return dataType
-    }
-
-    override fun setDataType(dataType: Int) {
-        this.dataType = dataType
-    }
 
     /**
      * Sort and push state are not kept here: sort always reads 0 and push is always off.
      */
-    override fun getSort(): Int {
-        return 0
-    }
+    override var sort: Int
+        get() = 0
+        set(position) {
+            // sort order is not stored for geo locations
+        }
 
-    override fun setSort(position: Int) {
-        // sort order is not stored for geo locations
-    }
+    override val poiType: PoiType?
+        get() = findRightGeolocation()?.locPoiType
 
-    override fun getPoiType(): PoiType? {
-        return findRightGeolocation()?.locPoiType
-    }
+    override val isPushOn: Boolean
+        get() = false
 
-    override fun isPushOn(): Boolean {
-        return false
-    }
-
-    override fun getGeoLocationId(): String? {
-        return id
-    }
+    override val geoLocationId: String?
+        get() = id
 
     private fun findRightGeolocation(): Location? = geolocationNames?.findBestMatchingLocation()
 

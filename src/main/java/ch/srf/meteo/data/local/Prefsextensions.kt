@@ -35,7 +35,7 @@ fun SharedPreferences.getOrPutString(key: String, defaultValue: () -> String): S
 
 fun SharedPreferences.observe(): Observable<Pair<SharedPreferences, String>> =
         Observable.create { emitter ->
-            val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key -> emitter.onNext(prefs to key) }
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key -> key?.let { emitter.onNext(prefs to it) } }
             registerOnSharedPreferenceChangeListener(listener)
             // Unregistering on dispose stops emissions and releases the listener.
             emitter.setCancellable { unregisterOnSharedPreferenceChangeListener(listener) }

@@ -5,7 +5,7 @@ import ch.srf.meteo.data.Forecast
 
 @Dao
 abstract class ForecastDao : ForecastHourDao, ForecastDayDao {
-    fun replaceForecast(geoLocationId: String, forecast: Forecast) {
+    open fun replaceForecast(geoLocationId: String, forecast: Forecast) {
         // Entities are built before anything is deleted, so a failure while mapping leaves the
         // stored forecast for this location in place.
         val (days, hours) = formatDaysAndHours(geoLocationId, forecast)
@@ -18,15 +18,15 @@ abstract class ForecastDao : ForecastHourDao, ForecastDayDao {
         geoLocationId: String,
         forecast: Forecast
     ): Pair<List<ForecastDayEntity>, List<ForecastHourEntity>> {
-        val days = forecast.days.map { ForecastDayEntity.fromForecastDay(it, geoLocationId) }
-        val hours = forecast.hours.map { ForecastHourEntity.fromForecastHour(it, geoLocationId) }
+        val days = forecast.days.orEmpty().map { ForecastDayEntity.fromForecastDay(it, geoLocationId) }
+        val hours = forecast.hours.orEmpty().map { ForecastHourEntity.fromForecastHour(it, geoLocationId) }
         return Pair(days, hours)
     }
 
     /**
      * Returns the removed row counts as (days, hours).
      */
-    fun deleteByLocationId(locationId: String): Pair<Int, Int> {
+    open fun deleteByLocationId(locationId: String): Pair<Int, Int> {
         val daysCount = deleteDaysByLocationId(locationId)
         val hoursCount = deleteHoursByLocationId(locationId)
         return Pair(daysCount, hoursCount)

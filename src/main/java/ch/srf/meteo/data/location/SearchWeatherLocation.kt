@@ -21,7 +21,7 @@ class SearchWeatherLocation(@SerializedName("geolocation")
                             pHeight: Int,
                             pCh: Boolean,
                             var pushOnOff: Boolean,
-                            private var sort: Int,
+                            private var _sort: Int,
                             private var _dataType: Int) : Location(pId,
        pType, pPoiType, pCode, null, pName,
        pDistrict, pCountry, pProvince, pInhabitantsCount, pHeight, pCh), WeatherLocation, Comparable<SearchWeatherLocation> {
@@ -44,75 +44,54 @@ class SearchWeatherLocation(@SerializedName("geolocation")
     /**
      * Uses its own name directly, not the best-match search that GeoLocation applies.
      */
-    override fun getName(): String {
-        return locName  ?: ""
-    }
-    override fun getDefaultName(): String {
-        return loc?.getDefaultName()  ?: ""
-    }
-    override fun getAlarmRegionId(): Int {
-        return loc?.alarmRegionId ?: 0
-    }
-    override fun getAlarmRegionName(): String {
-        return loc?.alarmRegionName  ?: ""
-    }
-    override fun getLatitude(): Double {
-        return loc?.latitude ?: 0.0
-    }
-    override fun getLongitude(): Double {
-        return loc?.longitude ?: 0.0
-    }
-    override fun getStationId(): String {
-        return loc?.stationId ?: ""
-    }
-    override fun isCh(): Boolean {
-        return ch
-    }
-    override fun getLocationId(): Long {
-        return locId
-    }
-    override fun getDistrictName(): String? {
-        return district
-    }
-    override fun getCountryName(): String {
-        return country  ?: ""
-    }
-    override fun getProvinceName(): String {
-        return province  ?: ""
-    }
-    override fun getLanguageCode(): Int {
-        return langCode
-    }
-    override fun getLocationType(): String {
-        return locType  ?: ""
-    }
-    override fun getInhabitants(): Int {
-        return inhabitantsCount
-    }
-    override fun getHeight(): Int {
-        return locHeight
-    }
-    override fun isPushOn(): Boolean {
-        return pushOnOff
-    }
-    override fun getSort(): Int {
-        return sort
-    }
-    override fun setSort(position: Int) {
-        this.sort = position
-    }
-    override fun getDataType(): Int {
-        return _dataType
-    }
-    override fun setDataType(dataType: Int) {
-        this._dataType = dataType
-    }
-    override fun getPoiType(): PoiType? {
-        return locPoiType
-    }
-    override fun getGeoLocationId(): String? {
-        return loc?.id
-    }
+    override val name: String
+        get() = locName  ?: ""
+    override val defaultName: String
+        get() = loc?.defaultName  ?: ""
+    override val alarmRegionId: Int
+        get() = loc?.alarmRegionId ?: 0
+    override val alarmRegionName: String
+        get() = loc?.alarmRegionName  ?: ""
+    override val latitude: Double
+        get() = loc?.latitude ?: 0.0
+    override val longitude: Double
+        get() = loc?.longitude ?: 0.0
+    override val stationId: String
+        get() = loc?.stationId ?: ""
+    override val isCh: Boolean
+        get() = ch
+    override val locationId: Long
+        get() = locId
+    override val districtName: String?
+        get() = district
+    override val countryName: String
+        get() = country  ?: ""
+    override val provinceName: String
+        get() = province  ?: ""
+    override val languageCode: Int
+        get() = langCode
+    override val locationType: String
+        get() = locType  ?: ""
+    override val inhabitants: Int
+        get() = inhabitantsCount
+    override val height: Int
+        get() = locHeight
+    override val isPushOn: Boolean
+        get() = pushOnOff
+    override var sort: Int
+        get() = _sort
+        set(position) {
+            this._sort = position
+        }
+    override var dataType: Int
+        get() = _dataType
+        set(dataType) {
+            this._dataType = dataType
+        }
+    override val poiType: PoiType?
+        get() = locPoiType
+    override val geoLocationId: String?
+        get() = loc?.id
     /**
      * Ascending by sort only; two different locations with the same sort compare as 0.
      */

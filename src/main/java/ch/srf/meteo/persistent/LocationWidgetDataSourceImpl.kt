@@ -21,7 +21,7 @@ class LocationWidgetDataSourceImpl(private val locationWidgetDao: LocationWidget
         return Single.fromCallable {
             // A null geoLocationId is stored as "", which hasGeoLocationId reads as absent.
             locationWidgetDao.updateCurrentLocation(
-                location.name, location.latitude.toFloat(),
+                location.name.orEmpty(), location.latitude.toFloat(),
                 location.longitude.toFloat(), location.geoLocationId ?: "", location.isCh
             )
         }

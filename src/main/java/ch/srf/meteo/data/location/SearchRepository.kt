@@ -35,8 +35,8 @@ class SearchRepository @Inject constructor(
     fun save(location : WeatherLocation) : Completable {
         return Completable.fromCallable {
             dao.insertAndDeleteExcessiveEntities(
-                    recentSearchEntity = RecentSearchEntity.fromWeatherLocation(location),
-                    numberOfRecentSearchesToKeep =  MAX_RECENT_SEARCHES
+                    entity = RecentSearchEntity.fromWeatherLocation(location),
+                    maxItems =  MAX_RECENT_SEARCHES
             )
         }
     }

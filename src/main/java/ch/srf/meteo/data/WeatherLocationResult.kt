@@ -25,10 +25,10 @@ data class WeatherLocationResult(private val ctx: Context?, val weatherLocation:
             // For mountains the title formats in the height as well as the name.
             title = if (weatherLocation.isMountain)
                 it.getString(R.string.search_quicklink_title_mountain,
-                    weatherLocation.getName(),
-                    weatherLocation.getHeight())
+                    weatherLocation.name.orEmpty(),
+                    weatherLocation.height)
             else
-                weatherLocation.getName()
+                weatherLocation.name.orEmpty()
 
             titleCD = if (prefix != null)
                 it.getString(R.string.search_quicklink_title_content_description, prefix, title)
@@ -38,21 +38,21 @@ data class WeatherLocationResult(private val ctx: Context?, val weatherLocation:
             // With both province and country, the district is added in front when it is non-empty.
             // With only a province, that is the subtitle. Without a province, the country is used,
             // even if empty.
-            subTitle = if (weatherLocation.getProvinceName().isNotEmpty())
-                if (weatherLocation.getCountryName().isNotEmpty())
-                    if (!weatherLocation.getDistrictName().isNullOrEmpty())
+            subTitle = if (weatherLocation.provinceName.orEmpty().isNotEmpty())
+                if (weatherLocation.countryName.orEmpty().isNotEmpty())
+                    if (!weatherLocation.districtName.isNullOrEmpty())
                         it.getString(R.string.search_quicklink_subtitle_district_province_country,
-                            weatherLocation.getDistrictName(),
-                            weatherLocation.getProvinceName(),
-                            weatherLocation.getCountryName())
+                            weatherLocation.districtName,
+                            weatherLocation.provinceName.orEmpty(),
+                            weatherLocation.countryName.orEmpty())
                     else
                         it.getString(R.string.search_quicklink_subtitle_province_country,
-                            weatherLocation.getProvinceName(),
-                            weatherLocation.getCountryName())
+                            weatherLocation.provinceName.orEmpty(),
+                            weatherLocation.countryName.orEmpty())
                 else
-                    weatherLocation.getProvinceName()
+                    weatherLocation.provinceName.orEmpty()
             else
-                weatherLocation.getCountryName()
+                weatherLocation.countryName.orEmpty()
 
             // Both content descriptions add a spoken prefix, the title only when getPrefix returns
             // one.

@@ -66,15 +66,14 @@ data class RecentSearchEntity(
                 0,
                 null,
                 null,
-                0,
+                4,
                 recentSearchEntity.name,
                 null,
                 recentSearchEntity.countryName,
                 recentSearchEntity.provinceName,
                 0,
                 0,
-                recentSearchEntity.ch,
-                languageCode = 4
+                recentSearchEntity.ch
             )
         }
     }
