@@ -1,3 +1,5 @@
+@file:JvmName("ContextExt")
+
 package ch.srf.meteo.util
 
 import android.content.Context

@@ -45,7 +45,7 @@ public final class PushUtils {
         // becomes an onError signal.
         return Completable.fromAction(() -> {
 
-            final Set<String> pushes = new HashSet<>(_weatherRepository.getAllSubscribedPushTags()); //Clone Set, because we modify
+            final Set<String> pushes = new HashSet<>(_weatherRepository.getAllFavoritePushTags()); //Clone Set, because we modify
 
             //add the app version as a tag
             pushes.add(BackendUtil.getAppVersionString(_context));

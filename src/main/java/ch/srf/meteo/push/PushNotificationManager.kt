@@ -46,7 +46,7 @@ class PushNotificationManager @Inject constructor(
         Observable.combineLatest(
             repository.subscribedPushTags(),
             userSettings.isLocalWarningsPushEnabledLatest,
-            BiFunction { tags: List<String>, localWarningEnabled: Boolean ->
+            BiFunction { tags: List<Int>, localWarningEnabled: Boolean ->
                 tags.isNotEmpty() || localWarningEnabled
             }
         )

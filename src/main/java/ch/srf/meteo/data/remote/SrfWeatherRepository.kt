@@ -68,7 +68,7 @@ class SrfWeatherRepository @Inject constructor(
                 .first(emptyList())
                 .flatMap {  favorites ->
                     io.reactivex.Observable.fromIterable(favorites)
-                            .map { it.getAlarmRegionId() }
+                            .map { it.alarmRegionId }
                             .distinct()
                             .map { prefs.getAPIWeatherWarningByRegionId(it) }
                             .flatMap { srfWeatherAPI.getWeatherWarningsForRegionSingle(it).flattenAsObservable { it } }
