@@ -16,7 +16,7 @@ internal fun PageViewTrackingCallback(
     trackingService: TrackingService,
 ): (PageView.Native) -> Unit =
     { pageView ->
-        scope.launch { trackingService.trackPageView(pageView) }
+        scope.launch { trackingService.sendPageView(pageView) }
     }
 
 @Suppress("ktlint:standard:function-naming")
@@ -25,5 +25,5 @@ internal fun EventTrackingCallback(
     trackingService: TrackingService,
 ): (TrackingEvent) -> Unit =
     { event ->
-        scope.launch { trackingService.trackEvent(event) }
+        scope.launch { trackingService.sendEvent(event) }
     }

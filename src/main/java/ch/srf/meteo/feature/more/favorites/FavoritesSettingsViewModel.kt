@@ -18,7 +18,7 @@ class FavoritesSettingsViewModel(
      * last subscriber leaves, so brief gaps don't restart it.
      */
     val showFavoritesOnMaps =
-        preferences.preferences.showFavoritesOnMaps.stateIn(
+        preferences.preferences.doShowFavoritesOnMapsFlow.stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(2000),
             false,

@@ -1,21 +1,19 @@
 package ch.srf.meteo.feature.more.favorites;
 
-import androidx.compose.runtime.O0_2;
-import androidx.lifecycle.k_2;
+import androidx.compose.runtime.State;
 
-import La.s_2;
+import kotlin.Unit;
 
-import kotlinx.coroutines.B_2;
 
 /**
  * No-argument action tied to one view model and one observed show-favorites-on-maps state.
  */
-public final class ToggleShowFavoritesOnMapsAction implements Ya.a_2 {
+public final class ToggleShowFavoritesOnMapsAction implements kotlin.jvm.functions.Function0 {
 
     public final FavoritesSettingsViewModel viewModel;
-    public final O0_2 showFavoritesOnMaps;
+    public final State showFavoritesOnMaps;
 
-    public ToggleShowFavoritesOnMapsAction(FavoritesSettingsViewModel viewModel, O0_2 showFavoritesOnMaps) {
+    public ToggleShowFavoritesOnMapsAction(FavoritesSettingsViewModel viewModel, State showFavoritesOnMaps) {
         this.viewModel = viewModel;
         this.showFavoritesOnMaps = showFavoritesOnMaps;
     }
@@ -27,7 +25,7 @@ public final class ToggleShowFavoritesOnMapsAction implements Ya.a_2 {
         FavoritesSettingsViewModel model = this.viewModel;
         // newValue is computed before the launch, so a click while the state is true stores false
         // even if the state changes before the coroutine runs.
-        B_2.A(k_2.l(model), null, null, new FavoritesSettingsViewModel$onDoShowFavoritesOnMapsChange$1(model, newValue, null), 3);
-        return s_2.a;
+        UpdateShowFavoritesOnMapsKt.onDoShowFavoritesOnMapsChange(model, newValue);
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package ch.srf.meteo.feature.welcomeonboarding
 import ch.srf.android.consentmanagement.ConsentManager
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.isGranted
+import ch.srf.android.onboarding.usecase.OnboardingState
 import ch.srf.android.onboarding.usecase.OnboardingStateUseCase
 import ch.srf.meteo.AppFeatures
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
@@ -29,7 +30,7 @@ class GetActiveOnboarding @Inject constructor(
     private suspend fun getInitialLocationPermission(): Boolean {
         if (cachedLocationPermission == null) {
             // Suspends until the permission flow emits its first value.
-            cachedLocationPermission = locationPermission.eventFlow.first().isGranted()
+            cachedLocationPermission = locationPermission.eventFlow.first().isGranted
         }
         // Non-null once assigned; the fallback only satisfies the nullable type.
         return cachedLocationPermission ?: false
@@ -41,8 +42,8 @@ class GetActiveOnboarding @Inject constructor(
      */
     operator fun invoke(): Flow<OnboardingId?> =
         combine(
-            onboardingUseCase.observeState(),
-            consentManager.readyState,
+            onboardingUseCase.observeState() as Flow<OnboardingState>,
+            consentManager.readyState as Flow<Boolean>,
             preferences.installVersionFlow,
             preferences.locationPushOnboardingFlow,
         ) { onboardings, isConsentScreenInProgress, isInstallVersion, isLocationPushOnboardingInProgress ->
@@ -55,10 +56,13 @@ class GetActiveOnboarding @Inject constructor(
                 featureToggles.isEnabled(AppFeatures.locationPushes) &&
                         onboardings.isAbsentFrom(OnboardingId.LOCATION_PUSHES.name) &&
                         getInitialLocationPermission() &&
-                        !isInstallVersion &&
+                        !onboardings.isInstallVersion &&
                         !isLocationPushOnboardingInProgress -> OnboardingId.LOCATION_PUSHES
                 onboardings.isAbsentFrom(OnboardingId.FAVORITES_ON_MAPS.name) && !onboardings.isInstallVersion -> OnboardingId.FAVORITES_ON_MAPS
                 else -> null
             }
         }
 }
+
+// The seen onboarding ids of the state do not hold this one.
+private fun OnboardingState.isAbsentFrom(id: String): Boolean = !seenOnboardingIds.contains(id)

@@ -4,15 +4,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.meteo.data.preferences.DarkModeSetting
 import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
 
-import kotlinx.coroutines.flow.Q_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class DarkModeSettingsViewModel(
   prefsRepository: AnimationsRainMapPreferences,
   private val setDarkModeSetting: SetDarkModeSetting,
-  private val networkMonitor: NetworkMonitor
+  @JvmField val networkMonitor: NetworkMonitor
 ) : ViewModel() {
 
   /**
@@ -20,5 +22,9 @@ class DarkModeSettingsViewModel(
    * is known.
    */
   val darkModeFlow =
-    prefsRepository.preferences.darkModeSetting.stateIn(viewModelScope, Q_2.a(2), null)
+    prefsRepository.preferences.darkModeFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+
+  fun onDarkModeSettingChange(setting: DarkModeSetting) {
+    viewModelScope.launch { setDarkModeSetting(setting) }
+  }
 }

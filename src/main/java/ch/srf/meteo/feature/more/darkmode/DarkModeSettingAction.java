@@ -1,19 +1,17 @@
 package ch.srf.meteo.feature.more.darkmode;
 
-import La.s_2;
+import kotlin.Unit;
 
 import android.os.Build;
 
-import androidx.lifecycle.k_2;
 
 import ch.srf.meteo.data.preferences.DarkModeSetting;
 
-import kotlinx.coroutines.B_2;
 
 /**
  * Click action bound to one fixed DarkModeSetting chosen at construction.
  */
-public final class DarkModeSettingAction implements Ya.a_2 {
+public final class DarkModeSettingAction implements kotlin.jvm.functions.Function0 {
     public final DarkModeSetting setting;
     public final DarkModeSettingsViewModel viewModel;
 
@@ -28,8 +26,8 @@ public final class DarkModeSettingAction implements Ya.a_2 {
         // just returns.
         if (Build.VERSION.SDK_INT >= 31) {
             DarkModeSettingsViewModel darkModeSettingsViewModel = this.viewModel;
-            B_2.A(k_2.l(darkModeSettingsViewModel), null, null, new DarkModeSettingsViewModel$onDarkModeSettingChange$1(darkModeSettingsViewModel, this.setting, null), 3);
+            darkModeSettingsViewModel.onDarkModeSettingChange(this.setting);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,14 +27,14 @@ class PushSettingsCallback(
                 val pageView = value as PageView.Native
                 // Tracking runs in a launched coroutine, so invoke returns before the page view is
                 // sent.
-                scope.launch { trackingService.trackPageView(pageView) }
+                scope.launch { trackingService.sendPageView(pageView) }
             }
 
             1 -> {
                 val scope = first as CoroutineScope
                 val trackingService = second as TrackingService
                 val event = value as TrackingEvent
-                scope.launch { trackingService.trackEvent(event) }
+                scope.launch { trackingService.sendEvent(event) }
             }
 
             else -> {

@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 fun FavoritesSettingsViewModel.onDoShowFavoritesOnMapsChange(newValue: Boolean) {
     // The write runs asynchronously and is cancelled if the view model is cleared first.
     viewModelScope.launch {
-        settings.preferences.setShowFavoritesOnMaps(newValue)
+        settings.preferences.setDoShowFavoritesOnMaps(newValue)
     }
 }

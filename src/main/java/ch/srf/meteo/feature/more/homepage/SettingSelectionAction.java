@@ -1,8 +1,8 @@
 package ch.srf.meteo.feature.more.homepage;
 
-import La.s_2;
+import kotlin.Unit;
 
-import Ya.l_2;
+import kotlin.jvm.functions.Function1;
 
 import ch.srf.meteo.data.preferences.DaysPreviewSetting;
 import ch.srf.meteo.data.preferences.InitialHomePageSetting;
@@ -11,13 +11,13 @@ import ch.srf.meteo.data.preferences.InitialHomePageSetting;
  * Action that passes one fixed enum setting to onSelected; branch decides which enum type setting
  * has to be.
  */
-public final class SettingSelectionAction implements Ya.a_2 {
+public final class SettingSelectionAction implements kotlin.jvm.functions.Function0 {
 
-    public final l_2 onSelected;
+    public final Function1 onSelected;
     public final Enum setting;
     public final int branch;
 
-    public SettingSelectionAction(l_2 onSelected, Enum setting, int branch) {
+    public SettingSelectionAction(Function1 onSelected, Enum setting, int branch) {
         this.branch = branch;
         this.onSelected = onSelected;
         this.setting = setting;
@@ -39,6 +39,6 @@ public final class SettingSelectionAction implements Ya.a_2 {
                 this.onSelected.invoke(initialHomePageSetting);
                 break;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

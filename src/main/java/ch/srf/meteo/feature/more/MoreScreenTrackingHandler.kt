@@ -15,7 +15,7 @@ internal fun pageViewTrackingHandler(
     trackingService: TrackingService,
 ): (PageView.Native) -> Unit = { pageView ->
     coroutineScope.launch {
-        trackPageView(trackingService, pageView = pageView)
+        trackingService.sendPageView(pageView)
     }
 }
 
@@ -27,6 +27,6 @@ internal fun eventTrackingHandler(
     trackingService: TrackingService,
 ): (TrackingEvent) -> Unit = { event ->
     coroutineScope.launch {
-        trackEvent(trackingService, event = event)
+        trackingService.sendEvent(event)
     }
 }

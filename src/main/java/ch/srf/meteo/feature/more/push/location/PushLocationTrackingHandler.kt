@@ -14,7 +14,7 @@ internal fun pushLocationPageViewHandler(
     scope: CoroutineScope,
     trackingService: TrackingService
 ): (PageView.Native) -> Unit = { pageView ->
-    scope.launch { trackingService.trackPageView(pageView) }
+    scope.launch { trackingService.sendPageView(pageView) }
 }
 
 /**
@@ -24,5 +24,5 @@ internal fun PushLocationTrackingHandler(
     scope: CoroutineScope,
     trackingService: TrackingService
 ): (TrackingEvent) -> Unit = { event ->
-    scope.launch { trackingService.trackEvent(event) }
+    scope.launch { trackingService.sendEvent(event) }
 }

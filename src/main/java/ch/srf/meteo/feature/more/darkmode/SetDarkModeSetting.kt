@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.more.darkmode
 
-import K1.L_2
+import uimode.UiModeConfig
 
 import android.app.UiModeManager
 
@@ -9,7 +9,7 @@ import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 
 class SetDarkModeSetting(
   private val preferences: DataStoreMeteoAppPreferencesProvider,
-  private val config: L_2,
+  private val config: UiModeConfig,
   private val uiModeManager: UiModeManager,
 ) {
   suspend operator fun invoke(setting: DarkModeSetting) {

@@ -1,0 +1,5 @@
+package ch.srf.meteo.feature.more.push
+
+interface PushState {
+    val isOnline: Boolean
+}

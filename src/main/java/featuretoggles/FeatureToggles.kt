@@ -1,0 +1,11 @@
+package featuretoggles
+
+import ch.srf.meteo.AppFeatures
+
+/**
+ * Written from its caller (GetActiveOnboarding): tells whether an app feature is switched on.
+ * The features switched on are given at construction.
+ */
+class FeatureToggles(private val enabled: Set<AppFeatures>) {
+    fun isEnabled(feature: AppFeatures): Boolean = feature in enabled
+}

@@ -1,0 +1,12 @@
+package uimode
+
+import android.os.Build
+
+/**
+ * Written from its callers (FeatureFactory, SetDarkModeSetting): whether the app may set its own
+ * night mode through UiModeManager.setApplicationNightMode, which Android offers from API 31.
+ */
+class UiModeConfig {
+    @JvmField
+    val a: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+}
