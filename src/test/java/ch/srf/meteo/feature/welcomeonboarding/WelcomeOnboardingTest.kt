@@ -1,0 +1,63 @@
+package ch.srf.meteo.feature.welcomeonboarding
+
+import androidx.datastore.core.DataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.consentmanagement.ConsentManager
+import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.onboarding.usecase.OnboardingStateUseCase
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import com.usercentrics.sdk.Usercentrics
+import featuretoggles.FeatureToggles
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WelcomeOnboardingTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+
+    @After
+    fun tearDown() = scope.cancel()
+
+    @Test
+    fun theOnboardingShowsUntilItIsSeenAndThenNoMore() = runBlocking {
+        val preferences = DataStoreMeteoAppPreferencesProvider(
+            DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) { File(folder.root, "prefs.pb") },
+        )
+        preferences.setInstallVersion("1.0.0")
+        Usercentrics.reset()
+        val consentManager = ConsentManager(ApplicationProvider.getApplicationContext(), scope)
+        Usercentrics.instance.saveDecisions(emptyMap())
+        val getActiveOnboarding = GetActiveOnboarding(
+            OnboardingStateUseCase(preferences),
+            consentManager,
+            preferences,
+            LocationEventHolder(),
+            FeatureToggles(emptySet()),
+        )
+
+        // An updated app (not the install version) whose user has not yet seen it.
+        assertEquals(OnboardingId.FAVORITES_ON_MAPS, withTimeout(5000) { getActiveOnboarding().first() })
+
+        preferences.addSeenOnboardingId(OnboardingId.FAVORITES_ON_MAPS.name)
+
+        assertNull(withTimeout(5000) { getActiveOnboarding().first() })
+    }
+}
