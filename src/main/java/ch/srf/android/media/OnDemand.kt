@@ -4,19 +4,11 @@ import java.time.OffsetDateTime
 import kotlin.time.Duration
 
 /**
- * A media item played from its start offset: it has a publication date, a show title and a
- * duration.
+ * A media configuration available on demand, as opposed to a livestream.
  */
 interface OnDemand {
     val publishedDate: OffsetDateTime?
     val showTitle: String?
     val startOffset: Duration
     val duration: Duration
-}
-
-/**
- * A live stream that may say when its stream started.
- */
-interface Livestream {
-    val streamStartTime: OffsetDateTime?
 }
