@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -80,7 +81,7 @@ class SettingsTest {
 
         awaitValue(preferences.darkModeFlow, DarkModeSetting.ON)
         assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiModeManager).applicationNightMode)
-        scope.cancel()
+        runBlocking { scope.coroutineContext[Job]!!.cancelAndJoin() }
         // A new store over the same file reads the choice back, as after a restart.
         val restarted = CoroutineScope(Dispatchers.IO + Job())
         val again = DataStoreMeteoAppPreferencesProvider(
