@@ -10,13 +10,15 @@ import ch.srf.android.deeplink.schema.annotation.Required;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-class SchemaProxy implements InvocationHandler {
+public class SchemaProxy implements InvocationHandler {
     private final Class<? extends Deeplink> schema;
     private final Uri uri;
     private final Map<String, Object> values = new HashMap<>();
@@ -36,6 +38,13 @@ class SchemaProxy implements InvocationHandler {
                 }
             }
         }
+    }
+
+    /** A schema object for the link, without resolver parameters. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Deeplink> T create(Class<T> schema, Uri uri) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(schema.getClassLoader(), new Class<?>[]{schema},
+                new SchemaProxy(schema, uri, null));
     }
 
     /** The names of the required values the link lacks or can't convert. */
@@ -72,6 +81,9 @@ class SchemaProxy implements InvocationHandler {
             default:
                 break;
         }
+        if ("getModules".equals(name) && !values.containsKey("modules") && values.get("module") instanceof String) {
+            return ((String) values.get("module")).split(",");
+        }
         if (name.startsWith("set") && args != null && args.length == 1) {
             values.put(property(method), args[0]);
             return null;
@@ -105,6 +117,12 @@ class SchemaProxy implements InvocationHandler {
             return text.split(",");
         } else if (type == Rational.class) {
             return Rational.parseRational(text);
+        } else if (type == URL.class) {
+            try {
+                return new URL(text);
+            } catch (MalformedURLException e) {
+                throw new IllegalArgumentException(e);
+            }
         }
         return null;
     }
