@@ -47,6 +47,8 @@ public final class ApiServer implements AutoCloseable {
     /** Path prefixes of the three hosts; the app's host settings get these appended to the base URL. */
     public static final String METEO = "/meteoapi/";
     public static final String MAPS = "/meteomap-api/";
+    /** The content API's mobile teaser routes (part teaser-web); base URL is url("/"). */
+    public static final String TEASERS = "/app/api/mobileapi/";
 
     /** A 1x1 PNG, the placeholder for every tile and map image. */
     private static final byte[] PNG = Base64.getDecoder().decode(
@@ -149,6 +151,10 @@ public final class ApiServer implements AutoCloseable {
                 answer = path.endsWith(".png") ? PNG : null;
             } else if (path.startsWith(MAPS)) {
                 answer = maps(exchange, java.util.Arrays.copyOfRange(p, 1, p.length));
+            } else if (path.startsWith(TEASERS)) {
+                answer = teasers(java.util.Arrays.copyOfRange(p, 3, p.length), query);
+            } else if (path.startsWith("/app/images/")) {
+                answer = path.endsWith(".png") ? PNG : null;
             } else {
                 answer = cms(p);
             }
@@ -617,6 +623,40 @@ public final class ApiServer implements AutoCloseable {
         mapData.addProperty("autoRefresh", true);
         o.add("mapData", mapData);
         return o;
+    }
+
+    // ------------------------------------------------------------------------- content API (teasers)
+
+    /**
+     * pageviewv2?urn= answers the page's teaser collections, articleteaser?urn= the article teaser of
+     * that URN found in any page; "{host}" in the data becomes this server's host. URNs match by
+     * their content type and id (the last two parts), however the app writes the rest.
+     */
+    private JsonElement teasers(String[] p, Map<String, String> q) {
+        JsonObject pages = data.getAsJsonObject("teasers");
+        String urn = q.get("urn");
+        if (pages == null || urn == null || p.length != 1) return null;
+        String key = urnKey(urn);
+        for (Map.Entry<String, JsonElement> page : pages.entrySet()) {
+            if (p[0].equals("pageviewv2") && urnKey(page.getKey()).equals(key)) return withHost(page.getValue());
+            if (!p[0].equals("articleteaser")) continue;
+            for (JsonElement collection : page.getValue().getAsJsonObject().getAsJsonArray("collections")) {
+                for (JsonElement teaser : collection.getAsJsonObject().getAsJsonArray("teasers")) {
+                    JsonObject article = teaser.getAsJsonObject().getAsJsonObject("article");
+                    if (article != null && urnKey(article.get("urn").getAsString()).equals(key)) return withHost(article);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String urnKey(String urn) {
+        String[] parts = urn.split(":");
+        return parts.length < 2 ? urn : parts[parts.length - 2] + ":" + parts[parts.length - 1];
+    }
+
+    private JsonElement withHost(JsonElement e) {
+        return JsonParser.parseString(gson.toJson(e).replace("{host}", host()));
     }
 
     // ------------------------------------------------------------------------------- CMS host
