@@ -1,9 +1,9 @@
 package ch.srf.android.network;
 
 /**
- * Receives the errors a feature reports instead of throwing them.
+ * Receives the failures of network calls.
  */
 public interface NetworkListener {
 
-    void report(Throwable throwable);
+    void report(Throwable error);
 }

@@ -1,0 +1,92 @@
+package ch.srf.meteo.feature.player
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaSessionService
+import androidx.media3.session.SessionToken
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import ch.alririo.pillarbox.core.business.HttpResultException
+import ch.alririo.pillarbox.core.business.SRGMediaItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * Audio plays in the background through the app's media session service: a media URN resolves
+ * through the replacement server's integration layer, and the service is in the foreground only
+ * while it plays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AudioPlayerServiceTest {
+    private val server = ApiServer.start().also { it.pointAppHere() }
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val serviceController = Robolectric.buildService(AudioPlayerService::class.java).create()
+    private val service = serviceController.get()
+
+    @After
+    fun tearDown() {
+        serviceController.destroy()
+        server.close()
+    }
+
+    @Test
+    fun urnPlaysInTheForegroundThenPauses() {
+        val controller = connect()
+        controller.setMediaItem(SRGMediaItem("urn:srf:audio:weather-report-morning"))
+        controller.prepare()
+        controller.play()
+        awaitMain { controller.takeIf { it.isPlaying } }
+        awaitMain { shadowOf(service).lastForegroundNotification }
+        assertFalse(shadowOf(service).isForegroundStopped)
+        assertTrue(server.requests().any { it.contains("mediaComposition/byUrn/urn:srf:audio:weather-report-morning") })
+
+        controller.pause()
+        awaitMain { controller.takeIf { !it.isPlaying } }
+        awaitMain { true.takeIf { shadowOf(service).isForegroundStopped } }
+        controller.release()
+    }
+
+    /** An unknown URN fails with the not-found HTTP result, the error the player shows as "no video". */
+    @Test
+    fun unknownUrnFailsAsNotFound() {
+        val controller = connect()
+        controller.setMediaItem(SRGMediaItem("urn:srf:video:no-such-media"))
+        controller.prepare()
+        val error = awaitMain { controller.playerError }
+        assertEquals(HttpResultException::class.java, error.cause?.javaClass)
+        assertTrue(error.cause!!.message!!.contains("404"))
+        controller.release()
+    }
+
+    private fun connect(): MediaController {
+        val component = ComponentName(app, AudioPlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            component,
+            service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
+        )
+        val future = MediaController.Builder(app, SessionToken(app, component)).buildAsync()
+        return awaitMain { future.takeIf { it.isDone }?.get() }
+    }
+
+    /** Runs the main looper until [value] gives a result (at most ten seconds). */
+    private fun <T> awaitMain(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        return value() ?: throw AssertionError("timed out")
+    }
+}
