@@ -101,6 +101,11 @@ for src in (os.path.join(root, "src/main/java"), os.path.join(root, "stubs/java"
                 t = open(os.path.join(dirpath, fn), encoding="utf-8", errors="replace").read()
                 for m in re.finditer(r"^import ([\w.]+)\.R(?:\.\w+)?;?\s*$", t, re.M):
                     extra.add(m.group(1))
+                # a file that uses R of its own package without importing any R
+                pkg = re.search(r"^package ([\w.]+)", t, re.M)
+                if pkg and not os.path.exists(os.path.join(dirpath, "R.java")) \
+                        and not re.search(r"^import [\w.]+\.R\b", t, re.M) and re.search(r"(?<![\w.])R\.(?:string|drawable|dimen|color|raw|plurals|array|id|layout|font|xml|style|mipmap|bool|integer)\.", t):
+                    extra.add(pkg.group(1).rstrip(";"))
 extra -= lib_packages | {app_package, "android"}
 
 shutil.rmtree(gen, ignore_errors=True)

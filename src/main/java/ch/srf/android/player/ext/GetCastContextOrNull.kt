@@ -30,7 +30,7 @@ fun Context.getCastContextOrNull(exceptionReporter: ErrorReporter): CastContext?
             return null
         }
 
-        return com.urbanairship.util.f_2.k(this)
+        return CastContext.getSharedInstance(this)
     } catch (e: ModuleUnavailableException) {
         // Caught before the general Exception handler so this case keeps its own message.
         exceptionReporter.report(CastContextNotAvailableException("Cast module is unavailable", e))

@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * The icon is drawn by shareButton(); the caller handles the click.
+ * The icon is drawn by pictureInPictureButton(); this wires only click and modifier.
  */
 @Composable
-fun PlayerShareButton(
+internal fun PlayerPictureInPictureButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     IconButton(
         modifier = modifier,
         onClick = onClick) {
-        shareButton()
+        ComposableSingletonsPlayerPictureInPictureButtonKt.`lambda$550968015`()
     }
 }

@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * The icon is drawn by pictureInPictureButton(); this wires only click and modifier.
+ * The icon is drawn by shareButton(); the caller handles the click.
  */
 @Composable
-internal fun PlayerPictureInPictureButton(
+fun PlayerShareButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     IconButton(
         modifier = modifier,
         onClick = onClick) {
-        pictureInPictureButton()
+        ComposableSingletonsPlayerShareButtonKt.`lambda$-960513117`()
     }
 }
