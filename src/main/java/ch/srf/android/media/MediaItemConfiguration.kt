@@ -8,6 +8,9 @@ import android.os.Bundle
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
+import ch.alririo.pillarbox.core.business.SRGMediaItem
+import ch.alririo.pillarbox.core.business.integrationlayer.data.isValidMediaUrn
+import ch.alririo.pillarbox.core.business.integrationlayer.service.IlHost
 import ch.srf.android.media.MediaItemConfiguration.Video
 import ch.srf.android.network.PlayNss.PlayAudioNss
 import ch.srf.android.network.PlayNss.PlayLivestreamNss
@@ -15,16 +18,13 @@ import ch.srf.android.network.PlayNss.PlayVideoNss
 import ch.srf.android.network.PlayNss.SwissTxtPlayAudioNss
 import ch.srf.android.network.PlayNss.SwissTxtPlayVideoNss
 import ch.srf.android.network.SrfNss
+import ch.srf.android.network.nss
 import ch.srf.android.network.SwissTxtNss.Live
 import ch.srf.android.network.SwissTxtNss.Results
 import ch.srf.android.network.SwissTxtNss.Special
 import ch.srf.android.network.UrnResource.Play
 import ch.srf.android.network.UrnResource.Srf
 import ch.srf.android.network.UrnResource.SwissTxt
-import ch.srf.android.network.nss
-import ch.alririo.pillarbox.core.business.SRGMediaItem
-import ch.alririo.pillarbox.core.business.integrationlayer.data.isValidMediaUrn
-import ch.alririo.pillarbox.core.business.integrationlayer.service.IlHost
 import java.net.URI
 import java.net.URL
 import kotlin.time.DurationUnit
