@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
 import ch.srf.android.player.preview.PreviewPlayerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import ch.srf.android.util.AccessibilityState
 import ch.srf.android.util.millisToContentDescription
 import ch.srf.android.util.millisToHourMinSec
@@ -162,6 +163,7 @@ private fun ProgressTextLabel(text: String, modifier: Modifier = Modifier) {
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PlayerSlider(
     modifier: Modifier = Modifier,
@@ -196,7 +198,7 @@ fun PlayerSlider(
     // the wall-clock time for live, or position and duration.
     val progressDescription = if (isDragging || isAccessibilityEnabled) {
         null
-    } else if (state.isLive()) {
+    } else if (state.isLive) {
         stringResource(
             R.string.cd_video_progress_live,
             Instant.ofEpochMilli(state.livePosition),
@@ -236,7 +238,7 @@ fun PlayerSlider(
         // possible.
         if (state.status != PlayerStatus.ENDED && state.canSeek) {
             Row {
-                if (state.isLivestream()) {
+                if (state.isLivestream) {
                     Icon(
                         painter = painterResource(R.drawable.icon_live_progress),
                         contentDescription = null,
@@ -315,10 +317,10 @@ fun PlayerSlider(
             // This fills the space the slider would take, so the trailing label stays at the end.
             Box(modifier = Modifier.weight(1f))
         }
-        if (state.isLivestream()) {
+        if (state.isLivestream) {
             // Going back to live skips forward to the live edge and resumes playback. The
             // indicator is clickable only while not live.
-            LiveIndicator(state.isLive()) {
+            LiveIndicator(state.isLive) {
                 state.skipForward()
                 state.play()
             }
@@ -367,6 +369,7 @@ private fun PlayerSliderThumb(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun PlayerSliderTrack(state: SliderState, bufferPercentage: Float, modifier: Modifier = Modifier) {
     val emptyTrackColor = LocalPlayerColors.current.slider(true).emptyTrack
@@ -461,10 +464,10 @@ private fun ProgressLabelLive(livePosition: Long, modifier: Modifier = Modifier)
 
 @Composable
 private fun VideoSliderTooltipPreview(liveStream: Boolean) {
-    val previewState = PreviewPlayerState(liveStream = liveStream)
+    val previewState = PreviewPlayerState(isLivestream = liveStream)
     if (liveStream) {
         // A live preview needs a live position, so the current time is used.
-        previewState.setLivePosition(Instant.now().toEpochMilli())
+        previewState.livePosition = Instant.now().toEpochMilli()
     }
     Surface {
         CompositionLocalProvider(
@@ -483,7 +486,7 @@ private fun VideoSliderTooltipPreview(liveStream: Boolean) {
 }
 
 private val Duration.hasHours: Boolean
-    get() = inWholeMilliseconds.millisToHourMinSec().first != 0L
+    get() = millisToHourMinSec(inWholeMilliseconds).first != 0L
 
 private val Duration.progressLabel: String
     get() = when {

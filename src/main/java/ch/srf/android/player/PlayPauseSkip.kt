@@ -123,8 +123,8 @@ private fun SeekBack(
     ControlButton(
         onClick = onClick,
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted,
-        enabled = enabled,
+        onIsPressedChanged = onControlsInteracted,
+        isEnabled = enabled,
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_back_10s),
@@ -144,8 +144,8 @@ private fun SeekForward(
     ControlButton(
         onClick = onClick,
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted,
-        enabled = enabled,
+        onIsPressedChanged = onControlsInteracted,
+        isEnabled = enabled,
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_forward_10s),
@@ -166,7 +166,7 @@ private fun SkipBack(
     ControlButton(
         onClick = { if (enabled) onClick() },
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted,
+        onIsPressedChanged = onControlsInteracted,
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_skip_back),
@@ -187,7 +187,7 @@ private fun SkipForward(
     ControlButton(
         onClick = { if (enabled) onClick() },
         modifier = modifier,
-        onControlsInteracted = onControlsInteracted,
+        onIsPressedChanged = onControlsInteracted,
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_skip_forward),
@@ -207,7 +207,7 @@ private fun PauseButton(
     ControlButton(
         onClick = onClick,
         modifier = modifier.size(64.dp),
-        onControlsInteracted = onControlsInteracted,
+        onIsPressedChanged = onControlsInteracted,
     ) {
         // The tint is always the enabled colour because this button never receives an enabled
         // flag.
@@ -228,7 +228,7 @@ private fun PlayButton(
     ControlButton(
         onClick = onClick,
         modifier = modifier.size(64.dp),
-        onControlsInteracted = onControlsInteracted,
+        onIsPressedChanged = onControlsInteracted,
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_play),
@@ -247,7 +247,7 @@ private fun ReplayButton(
     ControlButton(
         onClick = onClick,
         modifier = modifier.size(64.dp),
-        onControlsInteracted = onControlsInteracted,
+        onIsPressedChanged = onControlsInteracted,
     ) {
         Icon(
             painter = painterResource(R.drawable.icon_replay),

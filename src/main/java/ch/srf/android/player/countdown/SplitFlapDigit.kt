@@ -122,13 +122,13 @@ fun SplitFlapDigit(
     ) {
         // Static halves are drawn first: the top already shows the new digit and the bottom the
         // old, while the flaps drawn after them cover both until they turn.
-        DigitCard(digit = currentDigit.intValue, modifier = topStaticModifier, Color.DarkGray)
-        DigitCard(digit = previousDigit.intValue, modifier = bottomStaticModifier, Color.DarkGray)
+        DigitCard(index = currentDigit.intValue, modifier = topStaticModifier, Color.DarkGray)
+        DigitCard(index = previousDigit.intValue, modifier = bottomStaticModifier, Color.DarkGray)
 
         // The upper flap carries the old digit and turns edge-on at -90, uncovering the new top
         // half.
         DigitCard(
-                digit = previousDigit.intValue,
+                index = previousDigit.intValue,
                 modifier =
                         Modifier
                                 .graphicsLayer { rotationX = upperRotation.value }
@@ -138,7 +138,7 @@ fun SplitFlapDigit(
         )
 
         DigitCard(
-                digit = currentDigit.intValue,
+                index = currentDigit.intValue,
                 modifier =
                         Modifier
                                 .graphicsLayer {

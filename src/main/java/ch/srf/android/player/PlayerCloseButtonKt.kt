@@ -1,8 +1,8 @@
 package ch.srf.android.player
 
 import androidx.annotation.DrawableRes
-import androidx.compose.material3.B_2
-import androidx.compose.material3.H0_2
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -19,11 +19,11 @@ fun PlayerCloseButton(
     modifier: Modifier = Modifier,
     appearance: PlayerCloseButtonAppearance = PlayerCloseButtonAppearance.Cross,
 ) {
-    B_2.e(
+    IconButton(
         onClick = onClick,
         modifier = modifier,
         content = {
-            H0_2.b(
+            Icon(
                 painter = painterResource(id = appearance.toIconRes()),
                 contentDescription = stringResource(R.string.cd_close),
                 tint = LocalPlayerColors.current.action(true),
