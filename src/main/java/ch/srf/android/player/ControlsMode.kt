@@ -1,6 +1,6 @@
 package ch.srf.android.player
 
-internal enum class ControlsMode {
+enum class ControlsMode {
   Compact,
   Expanded,
   ExpandedNoSafeDrawing,

@@ -15,6 +15,9 @@ interface PlayerColors {
     val controls: Color
     val controlsBackdrop: Color
 
+    /** Background of the error screen. */
+    val errorBackground: Color
+
     fun slider(enabled: Boolean): PlayerSliderColors
 }
 
@@ -37,6 +40,8 @@ internal class DefaultVideoPlayerColors(
     override val controls: Color get() = primary
 
     override val controlsBackdrop: Color get() = background
+
+    override val errorBackground: Color get() = contentColor
 
     override fun slider(enabled: Boolean) = PlayerSliderColors(
         activeTrack = if (enabled) activeTrack else inactiveTrack,

@@ -48,7 +48,7 @@ import ch.srf.android.player.preview.PreviewPlayerState
 import ch.srf.android.util.AccessibilityState
 import ch.srf.android.util.ifThen
 import ch.srf.android.util.ifThenElse
-import ch.alririo.pillarbox.player.network.HttpResultException
+import ch.alririo.pillarbox.core.business.HttpResultException
 import ch.alririo.pillarbox.ui.exoplayer.ExoPlayerSubtitleView
 import ch.alririo.pillarbox.ui.widget.player.PlayerSurface
 import java.net.URL
@@ -70,8 +70,8 @@ private fun CountDownOverlay(
     // error screen instead of a countdown.
     countdownStart?.toJavaInstant()?.atZone(zoneId)?.let {
         CountDown(
-            countdownTargetTime = it,
-            actionOnEnd = countdownAction,
+            liveStreamStart = it,
+            onReachedZero = countdownAction,
             type = type
         )
     } ?: ErrorScreen()
@@ -82,7 +82,7 @@ private fun ErrorBox(modifier: Modifier = Modifier, content: @Composable () -> U
     // Fills its parent with the error background from the player colors.
     Surface(
         modifier = modifier.fillMaxSize(),
-        color = localPlayerColors.current.errorBackground
+        color = LocalPlayerColors.current.errorBackground
     ) {
         content()
     }
@@ -108,14 +108,14 @@ internal fun ErrorScreen(
             ) {
                 Text(
                     text = title,
-                    color = localPlayerColors.current.controls,
+                    color = LocalPlayerColors.current.controls,
                     style = MaterialTheme.typography.headlineMedium,
                     textAlign = TextAlign.Center,
                 )
 
                 Text(
                     text = description,
-                    color = localPlayerColors.current.controls,
+                    color = LocalPlayerColors.current.controls,
                     style = MaterialTheme.typography.bodyLarge,
                     textAlign = TextAlign.Center,
                 )
@@ -127,10 +127,10 @@ internal fun ErrorScreen(
 @Preview
 @Composable
 private fun ErrorScreenPreview() {
-    // ErrorScreen reads localPlayerColors, so the preview must provide it.
+    // ErrorScreen reads LocalPlayerColors, so the preview must provide it.
     CompositionLocalProvider(
-        localPlayerColors provides VideoPlayerDefaults.colors(),
-        localPlayerState provides PreviewPlayerState(),
+        LocalPlayerColors provides VideoPlayerDefaults.colors(),
+        LocalPlayerState provides PreviewPlayerState(),
     ) {
         ErrorScreen()
     }
@@ -190,7 +190,7 @@ fun Player(
         aspectRatio ?: state.currentMediaItem?.aspectRatio?.value ?: state.defaultAspectRatio.value
     val areAllSlotsProvided = topSlot != null && centerSlot != null && bottomSlot != null
     // Any of these makes the surface fill all available space and ignore targetRatio.
-    val isFullscreen = fullscreenState.isActive || controlsMode == ControlsMode.Expanded || controlsMode == ControlsMode.ExpandedNoSafeDrawing
+    val isFullscreen = (fullscreenState as? FullscreenState.Dynamic)?.isActive() == true || controlsMode == ControlsMode.Expanded || controlsMode == ControlsMode.ExpandedNoSafeDrawing
 
     // Start main player surface
     Surface(
@@ -224,8 +224,8 @@ fun Player(
         Box(contentAlignment = Alignment.Center) {
             // Set player-related composition locals
             CompositionLocalProvider(
-                localPlayerColors provides colors,
-                localPlayerState provides state
+                LocalPlayerColors provides colors,
+                LocalPlayerState provides state
             ) {
                 if (state.status == PlayerStatus.ERROR) {
                     val cause = state.error?.cause
@@ -287,7 +287,7 @@ fun Player(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    ControlsOverlay()
+                    ComposableSingletonsPlayerKt.`lambda$-799247192`(this)
                 }
                 // Playlist mode uses these instead of the background click, which is disabled when
                 // isPlaylist is true.

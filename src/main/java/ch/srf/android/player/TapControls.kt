@@ -154,15 +154,15 @@ private fun RowScope.SkipOverlay(
     DisposableEffect(longPressActive) {
         if (longPressActive && state.canSeek) {
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
-            state.speed = speed
+            state.setSpeed(speed)
             state.play()
             onToggleFastForwarding(true)
         } else {
-            state.speed = actualSpeed
+            state.setSpeed(actualSpeed)
             onToggleFastForwarding(false)
         }
         onDispose {
-            state.speed = actualSpeed
+            state.setSpeed(actualSpeed)
             onToggleFastForwarding(false)
         }
     }
@@ -183,7 +183,7 @@ private fun RowScope.SkipOverlay(
                 )
             }
     ) {
-        AnimatedVisibility(
+        androidx.compose.animation.AnimatedVisibility(
             visible = tapGestureStarted,
             modifier = Modifier.fillMaxSize(),
             enter = fadeIn(),
