@@ -6,6 +6,7 @@ import ch.srf.meteo.data.Teaser;
 import ch.srf.meteo.data.WeatherMap;
 import ch.srf.meteo.data.WeatherReport;
 import ch.srf.meteo.data.location.SearchWeatherLocation;
+import ch.srf.meteo.data.location.WeatherLocation;
 import ch.srf.meteo.data.remote.SrfCdnRepository;
 import ch.srf.meteo.data.remote.SrfWeatherRepository;
 import ch.srf.meteo.events.FavoriteChangedStatusEvent;
@@ -156,7 +157,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     // The copy lets the marker entries be inserted without touching the
                     // repository's list. Favourites [A, B] with the tutorial become [0, 3, A, B,
                     // 1]; without it they become [0, A, B, 1].
-                    List<SearchWeatherLocation> searchWeatherLocationList = new ArrayList<>(searchWeatherLocations);
+                    List<WeatherLocation> searchWeatherLocationList = new ArrayList<>(searchWeatherLocations);
 
                     // special entries: type 0 first, optional type 3 second, type 1 last
                     searchWeatherLocationList.add(0, new SearchWeatherLocation(0));
