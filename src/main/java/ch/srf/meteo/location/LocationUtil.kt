@@ -124,7 +124,7 @@ class LocationUtil {
             // service not supported
             if (isServiceErrorUserResolvable(googlePlayServicesAvailable)) {
                 googleApiAvailability.getErrorDialog(activity, googlePlayServicesAvailable, 0)
-                    .show()
+                    ?.show()
             } else if (isServiceErrorUserResolvable(huaweiApiAvailable)) {
                 huaweiApiAvailability.getErrorDialog(activity, huaweiApiAvailable, 0)
                     .show()

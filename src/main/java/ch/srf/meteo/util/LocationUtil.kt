@@ -59,7 +59,7 @@ class LocationUtil {
         return try {
             Geocoder(context)
                     .getFromLocation(location.latitude, location.longitude, 1)
-                    .firstOrNull()
+                    ?.firstOrNull()
                     ?.countryCode == COUNTRY_CODE_CH
         } catch (ioException: IOException) {
             false
@@ -126,7 +126,7 @@ class LocationUtil {
                 huaweiApiAvailabilityResult != MobileServicesAvailable) {
 
             if (isServiceErrorUserResolvable(googleApiAvailabilityResult)) {
-                googleApiAvailability.getErrorDialog(activity, googleApiAvailabilityResult, 0).show()
+                googleApiAvailability.getErrorDialog(activity, googleApiAvailabilityResult, 0)?.show()
             } else if (isServiceErrorUserResolvable(huaweiApiAvailabilityResult)) {
                 huaweiApiAvailability.getErrorDialog(activity, huaweiApiAvailabilityResult, 0).show()
             } else {

@@ -81,10 +81,10 @@ class UpdateLocalAlarmRegionWorker(
             .flatMapSingle { (locationChanged, response) ->
                 // first nearby location that belongs to an alarm region
                 val currentLocation = if (response?.isSuccessful == true) response.body()
-                    ?.firstOrNull { it.getAlarmRegionId() != INVALID_ALARM_REGION_ID } else null
+                    ?.firstOrNull { it.alarmRegionId != INVALID_ALARM_REGION_ID } else null
                 // A failed response, an empty list or no entry with a region all end up as
                 // INVALID_ALARM_REGION_ID.
-                val currentAlarmRegionId = currentLocation?.getAlarmRegionId() ?: INVALID_ALARM_REGION_ID
+                val currentAlarmRegionId = currentLocation?.alarmRegionId ?: INVALID_ALARM_REGION_ID
                 Timber.d("Current location $currentLocation has alarm region id $currentAlarmRegionId")
                 if (currentAlarmRegionId != INVALID_ALARM_REGION_ID) {
                     userSettings.run {
@@ -93,8 +93,8 @@ class UpdateLocalAlarmRegionWorker(
                             Timber.d("Alarm region id has changed!")
                             updateLocalAlarmRegionData(
                                 alarmRegionId = currentAlarmRegionId.toString(),
-                                alarmRegionCity = currentLocation?.getName(),
-                                alarmRegionName = currentLocation?.getAlarmRegionName()
+                                alarmRegionCity = currentLocation?.name,
+                                alarmRegionName = currentLocation?.alarmRegionName
                             )
                             Timber.d("Save ($localAlarmRegionId, $localAlarmRegionCity, $localAlarmRegionName) and sync!")
                             pushNotificationManager.syncPush(applicationContext)

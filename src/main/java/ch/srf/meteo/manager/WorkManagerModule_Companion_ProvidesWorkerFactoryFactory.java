@@ -32,6 +32,6 @@ public final class WorkManagerModule_Companion_ProvidesWorkerFactoryFactory impl
 
   public static WorkerFactory providesWorkerFactory(Map<Class<? extends ListenableWorker>, Provider<ActualWorkerFactory<? extends ListenableWorker>>> factories) {
     // A null result from the module method throws here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(WorkManagerModule.Companion.providesWorkerFactory(factories));
+    return Preconditions.checkNotNullFromProvides(WorkManagerModule.Companion.providesWorkerFactory((Map) factories));
   }
 }
