@@ -26,7 +26,7 @@ class GetAppInfo(
                 26024031,
             ),
             false,
-            consentManager.servicesState.first(),
+            consentManager.servicesState.first() as String,
         )
     }
 }
