@@ -3,7 +3,7 @@ package ch.srf.meteo.feature.common.map
 /**
  * Represents on which side of the map a list of points is touching the map border
  */
-internal enum class BorderSide {
+enum class BorderSide {
     TOP,
     BOTTOM,
     RIGHT,

@@ -10,6 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import ch.srf.meteo.feature.common.map.BorderSide
 import androidx.core.content.res.ResourcesCompat
+import ch.srf.meteo.R
 
 /**
  * Kind 0 builds a TextView for a Context from a TextStyle. Kind 1 draws content, then border
