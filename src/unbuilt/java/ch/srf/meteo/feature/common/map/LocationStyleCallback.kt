@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import ch.srf.android.location.LocationPermissionHolder
 import ch.srf.android.location.isGranted
-import logging.Logger
+import timber.log.Timber
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.Style
 
@@ -70,7 +70,7 @@ class LocationStyleCallback : Style.OnStyleLoaded {
                     configureLocationComponent(context, style)
                 }.run { toggleLocationComponent(locationPermissionHolder.result.isGranted) }
             } catch (e: Exception) {
-                Logger.w("Location component not ready: ${e.message}")
+                Timber.w("Location component not ready: ${e.message}")
             }
         }
     }

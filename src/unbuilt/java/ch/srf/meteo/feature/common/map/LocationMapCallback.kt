@@ -8,6 +8,6 @@ class LocationMapCallback : OnMapReadyCallback {
      * Hides the location component every time the map becomes ready.
      */
     override fun onMapReady(map: MapLibreMap) {
-        map.locationComponent.isLocationComponentEnabled = false
+        map.locationComponent.toggleLocationComponent(false)
     }
 }
