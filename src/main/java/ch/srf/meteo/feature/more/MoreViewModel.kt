@@ -13,12 +13,12 @@ import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.android.tracking.service.TrackingDataProvider
 import ch.srf.meteo.data.source.config.AppConfig
 
-import kotlinx.coroutines.flow.Q_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 import reporting.Reporter
-import settings.SettingsEntries
+import settings.SettingsSection
 
 class MoreViewModel(
     networkMonitor: NetworkMonitor,
@@ -26,7 +26,7 @@ class MoreViewModel(
     getAutoReloadTimeout: GetAutoReloadTimeout,
     setAutoReloadTimeout: SetDevAutoReloadTimeout,
     reporter: Reporter,
-    val aboutInfo: SettingsEntries,
+    val aboutInfo: SettingsSection,
     val trackingDataProvider: TrackingDataProvider,
     val configDataSource: AppConfig,
 ) : ViewModel() {
@@ -48,20 +48,20 @@ class MoreViewModel(
         ) { isOnline, isChangingEnv, autoReloadTimeout ->
             MoreUiState(
                 isOnline = isOnline,
-                appInfoEntry = aboutInfo.appInfoEntry as SettingsEntry,
-                aboutEntries = aboutInfo.aboutEntries as List<SettingsEntry>,
+                appInfoEntry = aboutInfo.appInfoEntry,
+                aboutEntries = aboutInfo.aboutEntries,
                 configurationEntries = aboutInfo.configurationEntries(),
                 autoReloadTimeout = autoReloadTimeout,
-                srfEnv = commonPreferencesRepository.getCommonPreferences().srfEnvironment,
+                srfEnv = commonPreferencesRepository.srfEnvironment,
                 isChangingEnv = isChangingEnv,
             )
         }.stateIn(
             scope = viewModelScope,
-            started = Q_2.a(2),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = MoreUiState(
                 isOnline = networkMonitor.onlineStatus.value,
-                appInfoEntry = aboutInfo.appInfoEntry as SettingsEntry,
-                aboutEntries = aboutInfo.aboutEntries as List<SettingsEntry>,
+                appInfoEntry = aboutInfo.appInfoEntry,
+                aboutEntries = aboutInfo.aboutEntries,
                 configurationEntries = aboutInfo.configurationEntries(),
                 autoReloadTimeout = null,
                 srfEnv = null,

@@ -1,7 +1,7 @@
 package ch.srf.meteo.feature.more
 
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
-import jb.a_2
+import kotlin.time.Duration
 
 /**
  * Screen snapshot. The auto-reload timeout and environment stay null until the first combined
@@ -21,7 +21,7 @@ data class MoreUiState(
     val configurationEntries: List<SettingsEntry>,
 
     // DEV Group
-    val autoReloadTimeout: a_2?,
+    val autoReloadTimeout: Duration?,
     val srfEnv: CommonPreferences.SrfEnvironment?,
     val isChangingEnv: Boolean,
 )
