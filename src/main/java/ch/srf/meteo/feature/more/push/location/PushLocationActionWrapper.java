@@ -25,7 +25,7 @@ public final class PushLocationActionWrapper implements Function0 {
                 ((Function0) this.target).invoke();
                 break;
             default:
-                ((com.google.accompanist.permissions.d_2) this.target).c();
+                ((com.google.accompanist.permissions.PermissionState) this.target).launchPermissionRequest();
                 break;
         }
         return Unit.INSTANCE;
