@@ -36,28 +36,41 @@ class WelcomeOnboardingTest {
     @After
     fun tearDown() = scope.cancel()
 
-    @Test
-    fun theOnboardingShowsUntilItIsSeenAndThenNoMore() = runBlocking {
-        val preferences = DataStoreMeteoAppPreferencesProvider(
+    private val preferences by lazy {
+        DataStoreMeteoAppPreferencesProvider(
             DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) { File(folder.root, "prefs.pb") },
         )
-        preferences.setInstallVersion("1.0.0")
+    }
+
+    /** An updated app (not the install version) whose consent is decided or not. */
+    private fun getActiveOnboarding(consentDecided: Boolean): GetActiveOnboarding {
+        runBlocking { preferences.setInstallVersion("1.0.0") }
         Usercentrics.reset()
         val consentManager = ConsentManager(ApplicationProvider.getApplicationContext(), scope)
-        Usercentrics.instance.saveDecisions(emptyMap())
-        val getActiveOnboarding = GetActiveOnboarding(
+        if (consentDecided) Usercentrics.instance.saveDecisions(emptyMap())
+        return GetActiveOnboarding(
             OnboardingStateUseCase(preferences),
             consentManager,
             preferences,
             LocationEventHolder(),
             FeatureToggles(emptySet()),
         )
+    }
 
-        // An updated app (not the install version) whose user has not yet seen it.
+    @Test
+    fun theOnboardingShowsUntilItIsSeenAndThenNoMore() = runBlocking {
+        val getActiveOnboarding = getActiveOnboarding(consentDecided = true)
+
+        // Not yet seen.
         assertEquals(OnboardingId.FAVORITES_ON_MAPS, withTimeout(5000) { getActiveOnboarding().first() })
 
         preferences.addSeenOnboardingId(OnboardingId.FAVORITES_ON_MAPS.name)
 
         assertNull(withTimeout(5000) { getActiveOnboarding().first() })
+    }
+
+    @Test
+    fun noOnboardingWhileTheConsentIsStillToBeGiven() = runBlocking {
+        assertNull(withTimeout(5000) { getActiveOnboarding(consentDecided = false)().first() })
     }
 }
