@@ -69,12 +69,21 @@ if not (os.path.exists(stamp_file) and open(stamp_file).read() == stamp):
         macros = {}
         for f in glob.glob(os.path.join(res, "values*", "*.xml")):
             macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(f, encoding="utf-8").read()))
-        for sub in os.listdir(res):
+        for sub in sorted(os.listdir(res), key=lambda d: bool(re.search(r"-v\d+", d))):
             m = re.search(r"-v(\d+)(-|$)", sub)
-            if (m and int(m.group(1)) >= 30) or sub.split("-")[0] not in KNOWN:
+            if sub.split("-")[0] not in KNOWN:
                 continue
+            # Glance's S+ layouts (layout-v31/-v33), which its generated code names in R, are
+            # staged without their version where no older folder has them; other -v30+ folders go
+            if m and int(m.group(1)) >= 30 and not (name.startswith("glance-appwidget") and sub.startswith("layout")):
+                continue
+            dest = re.sub(r"-v\d+", "", sub) if m and int(m.group(1)) >= 30 else sub
             for f in glob.glob(os.path.join(res, sub, "*")):
-                out = os.path.join(stage, name, sub, os.path.basename(f))
+                out = os.path.join(stage, name, dest, os.path.basename(f))
+                if dest != sub and (sub.startswith("values") or os.path.exists(out) or any(
+                        not re.search(r"-v(3\d|[4-9]\d)(-|$)", os.path.basename(os.path.dirname(g)))
+                        for g in glob.glob(os.path.join(res, dest.split("-")[0] + "*", os.path.basename(f))))):
+                    continue
                 os.makedirs(os.path.dirname(out), exist_ok=True)
                 if f.endswith(".xml"):
                     t = open(f, encoding="utf-8").read()
