@@ -30,6 +30,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,7 +81,8 @@ class SettingsTest {
         DarkModeSettingAction(viewModel, DarkModeSetting.ON).invoke()
 
         awaitValue(preferences.darkModeFlow, DarkModeSetting.ON)
-        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiModeManager).applicationNightMode)
+        // The night mode is set once the write has returned to the main thread.
+        awaitValue(flow { emit(shadowOf(uiModeManager).applicationNightMode) }, UiModeManager.MODE_NIGHT_YES)
         runBlocking { scope.coroutineContext[Job]!!.cancelAndJoin() }
         // A new store over the same file reads the choice back, as after a restart.
         val restarted = CoroutineScope(Dispatchers.IO + Job())
