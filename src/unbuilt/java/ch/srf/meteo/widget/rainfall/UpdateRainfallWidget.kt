@@ -6,7 +6,7 @@ import ch.srf.meteo.data.location.CoordinatesSuccess
 import ch.srf.meteo.data.location.LocationSource
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
 import ch.srf.meteo.widget.ForecastUpdateDone
-import ch.srf.meteo.widget.ForecastUpdateStatus
+import ch.srf.meteo.widget.WidgetMarker
 import ch.srf.meteo.widget.NoUpdate
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -44,7 +44,7 @@ class UpdateRainfallWidget(
     suspend fun invoke(
         nowcastingMaps: List<VectorTile>,
         position: LocationSource,
-    ): ForecastUpdateStatus {
+    ): WidgetMarker {
         // With no tiles, the stored widget state is left unchanged.
         if (nowcastingMaps.isEmpty()) return NoUpdate
         val rainMapImage = mapRepository.invoke()
