@@ -196,6 +196,11 @@ public final class ApiServer implements AutoCloseable {
         chapter.addProperty("mediaType", media.get("mediaType").getAsString());
         chapter.addProperty("duration", media.get("duration").getAsInt() * 1000L);
         chapter.add("resourceList", resources);
+        if (media.has("validFrom")) {
+            // Not yet available: the composition says so, as the integration layer does.
+            chapter.addProperty("blockReason", "STARTDATE");
+            chapter.addProperty("validFrom", media.get("validFrom").getAsString());
+        }
         JsonArray chapters = new JsonArray();
         chapters.add(chapter);
         JsonObject composition = new JsonObject();

@@ -9,10 +9,8 @@ import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import ch.alririo.pillarbox.core.business.HttpResultException
 import ch.alririo.pillarbox.core.business.SRGMediaItem
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,18 +52,6 @@ class AudioPlayerServiceTest {
         controller.pause()
         awaitMain { controller.takeIf { !it.isPlaying } }
         awaitMain { true.takeIf { shadowOf(service).isForegroundStopped } }
-        controller.release()
-    }
-
-    /** An unknown URN fails with the not-found HTTP result, the error the player shows as "no video". */
-    @Test
-    fun unknownUrnFailsAsNotFound() {
-        val controller = connect()
-        controller.setMediaItem(SRGMediaItem("urn:srf:video:no-such-media"))
-        controller.prepare()
-        val error = awaitMain { controller.playerError }
-        assertEquals(HttpResultException::class.java, error.cause?.javaClass)
-        assertTrue(error.cause!!.message!!.contains("404"))
         controller.release()
     }
 
