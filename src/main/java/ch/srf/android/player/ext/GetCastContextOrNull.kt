@@ -2,7 +2,7 @@ package ch.srf.android.player.ext
 
 import android.content.Context
 
-import ch.srf.android.network.ErrorReporter
+import ch.srf.android.network.NetworkListener
 
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.ModuleUnavailableException
@@ -15,7 +15,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
  * Cast module is not available or getting it fails. Every failure is
  * passed to [exceptionReporter].
  */
-fun Context.getCastContextOrNull(exceptionReporter: ErrorReporter): CastContext? {
+fun Context.getCastContextOrNull(exceptionReporter: NetworkListener): CastContext? {
     try {
         val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
             this,

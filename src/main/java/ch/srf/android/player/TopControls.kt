@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material3.C0_2
+import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,7 +25,7 @@ import ch.srf.android.player.ext.getCastContextOrNull
 import ch.alririo.androidx.mediarouter.compose.DialogType
 import ch.alririo.androidx.mediarouter.compose.MediaRouteButton
 import com.google.android.gms.cast.framework.CastButtonFactory
-import network.LocalNetworkListener
+import ch.srf.android.webview.LocalNetworkListener
 
 @Composable
 fun CastButton() {
@@ -108,7 +108,7 @@ fun TopControls(
                         .addControlCategory(MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)
                         .build()
 
-                    val buttonColors = C0_2(
+                    val buttonColors = IconButtonColors(
                         Color.White,
                         LocalPlayerColors.current.controls,
                         Color.White,

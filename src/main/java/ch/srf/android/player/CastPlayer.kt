@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import ch.srf.android.media.AspectRatio
-import ch.srf.android.media.getAspectRatio
+import ch.srf.android.media.aspectRatio
 import ch.srf.android.player.ext.getCastContextOrNull
 import ch.srf.android.util.ifThenElse
 import com.google.android.gms.cast.MediaStatus
 import java.net.URL
-import providers.LocalNetworkListener
+import ch.srf.android.webview.LocalNetworkListener
 
 @Composable
 public fun CastPlayer(
@@ -48,13 +48,13 @@ public fun CastPlayer(
     val context = LocalContext.current
     val mediaItem = state.currentMediaItem
     val aspectRatio: AspectRatio =
-        mediaItem?.getAspectRatio() ?: state.defaultAspectRatio
+        mediaItem?.aspectRatio ?: state.defaultAspectRatio
     val ratioValue = aspectRatio.value
     // Fullscreen and expanded controls fill the parent. Otherwise the box keeps the media's aspect
     // ratio, or the player's default when there is no media item or it has no ratio.
     Box(
         modifier = modifier.ifThenElse(
-            fullscreenState.isActive ||
+            (fullscreenState as? FullscreenState.Dynamic)?.isActive() == true ||
                 controlsMode == ControlsMode.Expanded ||
                 controlsMode == ControlsMode.ExpandedNoSafeDrawing,
             Modifier.fillMaxSize(),
@@ -91,7 +91,7 @@ public fun CastPlayer(
     // player status changes.
     LaunchedEffect(status) {
         // Without a cast context there is no session to end, so nothing happens.
-        val castContext = getCastContextOrNull(context, exceptionReporter)
+        val castContext = context.getCastContextOrNull(exceptionReporter)
         if (castContext != null) {
             val sessionManager = castContext.sessionManager
             if (state.status == PlayerStatus.NEEDS_PREPARATION) {
