@@ -35,7 +35,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import ch.srf.android.media.AspectRatio
-import ch.srf.android.media.Chapter
+import ch.alririo.pillarbox.player.asset.timeRange.Chapter
 import ch.srf.android.util.ifThen
 import ch.srf.android.util.toTimeWithSeconds
 import coil.compose.AsyncImage
@@ -87,7 +87,7 @@ fun Chapters(
                             modifier = Modifier
                                 .aspectRatio(AspectRatio.R_16_9.value)
                                 .height(80.dp),
-                            model = chapter.info.imageUri?.toString(),
+                            model = chapter.mediaMetadata.artworkUri?.toString(),
                             contentDescription = null,
                         )
                         Box(
@@ -130,7 +130,7 @@ fun Chapters(
                                 .padding(8.dp)
                                 .ifThen(chapterSettings.mode == ChapterTitleMode.Normal, Modifier.height(48.dp))
                                 .ifThen(chapterSettings.mode == ChapterTitleMode.Compact, Modifier.height(32.dp)),
-                            text = chapter.info.title?.toString().orEmpty(),
+                            text = chapter.mediaMetadata.title?.toString().orEmpty(),
                             color = Color.White,
                             style = MaterialTheme.typography.titleSmall,
                             overflow = TextOverflow.Ellipsis,
