@@ -3,8 +3,8 @@
 package ch.alririo.pillarbox.analytics
 
 class AnalyticsConfig {
-    /** The business unit the analytics are sent for. */
-    enum class Vendor { SRG }
+    /** The business unit the analytics are sent for (the app names none). */
+    enum class Vendor
 }
 
 /** The analytics source key. */
