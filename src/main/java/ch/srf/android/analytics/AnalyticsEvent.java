@@ -26,6 +26,7 @@ public abstract class AnalyticsEvent<Model> implements Cloneable {
     private String target;
     private boolean pageView;
     private boolean hidden;
+    private boolean push;
     private String[] levels;
     private Map<String, String> labels = new LinkedHashMap<>();
     /** Per target: label name to the name that target expects. */
@@ -73,6 +74,15 @@ public abstract class AnalyticsEvent<Model> implements Cloneable {
         this.hidden = hidden;
     }
 
+    /** Whether the event comes from opening a push notification. */
+    public boolean isPush() {
+        return push;
+    }
+
+    public void setIsPush(boolean push) {
+        this.push = push;
+    }
+
     /** Page views start a new screen, so the modules that led to it are used up. */
     public boolean shouldResetModulesAfterSent() {
         return pageView;
@@ -101,6 +111,17 @@ public abstract class AnalyticsEvent<Model> implements Cloneable {
             labelMappings.put(target, mapping);
         }
         mapping.put(label, targetLabel);
+    }
+
+    /** Sets these labels under their own names. */
+    protected void addRawLabels(Map<String, String> rawLabels) {
+        labels.putAll(rawLabels);
+    }
+
+    /** For one target: label name to the name that target expects (empty when none). */
+    protected Map<String, String> getLabelMapping(String target) {
+        Map<String, String> mapping = labelMappings.get(target);
+        return mapping != null ? mapping : new HashMap<>();
     }
 
     /** Copies the string values of json's member object (or of json itself when absent) as labels. */

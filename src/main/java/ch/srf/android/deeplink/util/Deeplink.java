@@ -17,6 +17,11 @@ public final class Deeplink {
         return new DeeplinkBuilder<>(toSchemaObject(Uri.parse(url)), modifier);
     }
 
+    /** Whether the link parses into the given schema. */
+    public static <T extends ch.srf.android.deeplink.schema.Deeplink> boolean isOfType(Uri uri, Class<T> schema) throws SchemaParserException {
+        return schema.isInstance(toSchemaObject(uri));
+    }
+
     public static ch.srf.android.deeplink.schema.Deeplink toSchemaObject(Uri uri) throws SchemaParserException {
         Router router = Routing.getRouter();
         if (router == null) {
