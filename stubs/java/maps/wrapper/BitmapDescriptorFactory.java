@@ -1,0 +1,17 @@
+// Stand-in for the maps wrapper (the API of play-services-maps), handing on to play-services-maps.
+package maps.wrapper;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap));
+    }
+
+    public static BitmapDescriptor defaultMarker() {
+        return new BitmapDescriptor(com.google.android.gms.maps.model.BitmapDescriptorFactory.defaultMarker());
+    }
+}
