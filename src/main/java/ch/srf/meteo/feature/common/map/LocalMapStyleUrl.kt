@@ -4,7 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 
-val LocalMapStyleUrl = staticCompositionLocalOf { MapStyleUrlProvider }
+val LocalMapStyleUrl = staticCompositionLocalOf { MapStyleUrl("http://localhost/meteo/map/tiles/styles/srf_meteo_ch/style.json") }
 
 /**
  * Reads the system theme, so the URL switches between dark and light styles when the theme
