@@ -1,10 +1,5 @@
 package meteo.theme;
 
-import androidx.compose.foundation.l_2;
-import androidx.compose.ui.graphics.o_2;
-import androidx.glance.appwidget.z_2;
-
-import util.EscapeUtil;
 
 /**
  * Holds four text color values stored as packed longs. The fields are final and set only in the
@@ -24,7 +19,7 @@ public final class TextColor {
     }
 
     /**
-     * Compares the four fields in declaration order through o_2.c and returns false at the first
+     * Compares the four fields in declaration order as packed colour values and returns false at the first
      * mismatch. A new field must be added here, in hashCode and in toString together.
      */
     @Override
@@ -36,16 +31,16 @@ public final class TextColor {
             return false;
         }
         TextColor textColor = (TextColor) other;
-        if (!o_2.c(this.soft, textColor.soft)) {
+        if (this.soft != textColor.soft) {
             return false;
         }
-        if (!o_2.c(this.softer, textColor.softer)) {
+        if (this.softer != textColor.softer) {
             return false;
         }
-        if (!o_2.c(this.strong, textColor.strong)) {
+        if (this.strong != textColor.strong) {
             return false;
         }
-        if (!o_2.c(this.white, textColor.white)) {
+        if (this.white != textColor.white) {
             return false;
         }
         return true;
@@ -53,20 +48,19 @@ public final class TextColor {
 
     @Override
     public final int hashCode() {
-        int ignored = o_2.k;
         // Folds soft, softer and strong in order with multiplier 31, then adds the hash of white.
         // Instances equal under equals, with the same long values, produce the same hash.
-        return Long.hashCode(this.white) + EscapeUtil.hashWith(this.strong, EscapeUtil.hashWith(this.softer, Long.hashCode(this.soft) * 31, 31), 31);
+        return Long.hashCode(this.white) + (((Long.hashCode(this.soft) * 31 + Long.hashCode(this.softer)) * 31 + Long.hashCode(this.strong)) * 31);
     }
 
     @Override
     public final String toString() {
-        String softText = o_2.i(this.soft);
-        String softerText = o_2.i(this.softer);
-        String strongText = o_2.i(this.strong);
-        String whiteText = o_2.i(this.white);
+        String softText = MeteoThemeColors.colorText(this.soft);
+        String softerText = MeteoThemeColors.colorText(this.softer);
+        String strongText = MeteoThemeColors.colorText(this.strong);
+        String whiteText = MeteoThemeColors.colorText(this.white);
         // Produces the form TextColor(soft=…, softer=…, strong=…, white=…), with each value
-        // formatted by o_2.i.
-        return l_2.r(z_2.p("TextColor(soft=", softText, ", softer=", softerText, ", strong="), strongText, ", white=", whiteText, ")");
+        // formatted as a Color.
+        return "TextColor(soft=" + softText + ", softer=" + softerText + ", strong=" + strongText + ", white=" + whiteText + ")";
     }
 }

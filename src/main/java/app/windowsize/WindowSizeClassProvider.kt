@@ -5,12 +5,12 @@ import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSiz
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.y_2
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
-val configurationLocal = y_2 { null }
+val configurationLocal = staticCompositionLocalOf<WindowSizeClass?> { null }
 
 val WindowSizeClass.isCompact: Boolean
     get() = widthSizeClass == WindowWidthSizeClass.Compact
