@@ -54,7 +54,7 @@ public abstract class MeteoTheme {
      * must keep to this bit layout.
      */
     public static final void MeteoTheme(boolean darkTheme, boolean firstFlag, boolean secondFlag,
-            Function2<Composer, Integer, Unit> content, Composer composer, int changed, int defaults) {
+            Function2<? super Composer, ? super Integer, ?> content, Composer composer, int changed, int defaults) {
         Composer composerImpl = composer.startRestartGroup(-1815434);
         // The bit 2 is always set for darkTheme, whatever the caller passed in changed.
         int dirtyBase = changed | 2;
@@ -436,7 +436,7 @@ public abstract class MeteoTheme {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1815434, -1, -1, "ch.srf.meteo.theme.MeteoTheme.<anonymous> (MeteoTheme.kt:75)");
                     }
-                    MeteoThemeColors.ThemeContent(scheme, content, c, 0);
+                    MeteoThemeColors.ThemeContent(scheme, (Function2) content, c, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
