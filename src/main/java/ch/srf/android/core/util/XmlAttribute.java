@@ -18,6 +18,7 @@ public class XmlAttribute<T> {
     public static final XmlAttribute<Integer> PRESSED_ELEVATION_ZY = new XmlAttribute<>("srfPressedElevationZY", "dimension");
     public static final XmlAttribute<String> ACCESSIBILITY_CONTEXT = new XmlAttribute<>("srfAccessibilityContext", "string");
     public static final XmlAttribute<String> ACCESSIBILITY_NAME = new XmlAttribute<>("srfAccessibilityName", "string");
+    public static final XmlAttribute<Object> SRC_REF = new XmlAttribute<>("srcRef", "drawable");
     public static final XmlAttribute<String> ACCESSIBILITY_ROLE = new XmlAttribute<>("srfAccessibilityRole", "string");
 
     private final String namespace;
@@ -43,9 +44,14 @@ public class XmlAttribute<T> {
         return new Reader<>(this, context);
     }
 
+    /** Reads from these attributes; the context follows with Reader.in. */
+    public Reader<T> from(AttributeSet attrs) {
+        return new Reader<T>(this, null).from(attrs);
+    }
+
     public static final class Reader<T> {
         private final XmlAttribute<T> attribute;
-        private final Context context;
+        private Context context;
         private AttributeSet attrs;
 
         Reader(XmlAttribute<T> attribute, Context context) {
@@ -55,6 +61,11 @@ public class XmlAttribute<T> {
 
         public Reader<T> from(AttributeSet attrs) {
             this.attrs = attrs;
+            return this;
+        }
+
+        public Reader<T> in(Context context) {
+            this.context = context;
             return this;
         }
 
@@ -72,6 +83,8 @@ public class XmlAttribute<T> {
             switch (attribute.format) {
                 case "boolean":
                     return (T) (Boolean) (resId != 0 ? context.getResources().getBoolean(resId) : Boolean.parseBoolean(raw));
+                case "drawable":
+                    return (T) (resId != 0 ? context.getDrawable(resId) : null);
                 case "dimension":
                     return (T) (Integer) (resId != 0 ? context.getResources().getDimensionPixelSize(resId) : parseDimension(raw));
                 default:

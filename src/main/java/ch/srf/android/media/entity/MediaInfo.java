@@ -11,11 +11,11 @@ public class MediaInfo implements Serializable {
     private String title;
     private String description;
     private String imageUrl;
-    private float length = -1;
+    private Float length = -1f;
     private String urn;
     private String mediaIdentifier;
     private String mediaType;
-    private boolean live;
+    private Boolean live = false;
     private boolean segment;
     private SrfTvChannel channel;
 
@@ -52,11 +52,11 @@ public class MediaInfo implements Serializable {
     }
 
     /** In ms; -1 when unknown. */
-    public float getLength() {
+    public Float getLength() {
         return length;
     }
 
-    public void setLength(float length) {
+    public void setLength(Float length) {
         this.length = length;
     }
 
@@ -84,11 +84,11 @@ public class MediaInfo implements Serializable {
         this.mediaType = mediaType;
     }
 
-    public boolean isLive() {
+    public Boolean isLive() {
         return live;
     }
 
-    public void setLive(boolean live) {
+    public void setLive(Boolean live) {
         this.live = live;
     }
 
