@@ -1,5 +1,6 @@
 package ch.srf.meteo.feature.maps
 
+import ch.srf.android.teaser.model.TeaserGroup
 import java.time.Instant
 
 /**
