@@ -12,18 +12,18 @@ public abstract class MapBoundsConstants {
         // to 10.924 east.
         LatLng latLng = new LatLng(45.742086d, 5.299187d);
         LatLng latLng2 = new LatLng(47.912013d, 10.923908d);
-        androidx.compose.ui.graphics.vector.g_2 boundsBuilder = new androidx.compose.ui.graphics.vector.g_2(5);
-        boundsBuilder.m(latLng);
-        boundsBuilder.m(latLng2);
-        switzerlandBounds = boundsBuilder.h();
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        boundsBuilder.include(latLng);
+        boundsBuilder.include(latLng2);
+        switzerlandBounds = boundsBuilder.build();
 
         // This box is not nested in the first. It reaches further north and south (45.127 to
         // 48.476) but covers less longitude (5.779 to 10.647).
         LatLng latLngInner = new LatLng(45.12716d, 5.7787557d);
         LatLng latLngInner2 = new LatLng(48.476128d, 10.647425d);
-        androidx.compose.ui.graphics.vector.g_2 innerBoundsBuilder = new androidx.compose.ui.graphics.vector.g_2(5);
-        innerBoundsBuilder.m(latLngInner);
-        innerBoundsBuilder.m(latLngInner2);
-        switzerlandInnerBounds = innerBoundsBuilder.h();
+        LatLngBounds.Builder innerBoundsBuilder = new LatLngBounds.Builder();
+        innerBoundsBuilder.include(latLngInner);
+        innerBoundsBuilder.include(latLngInner2);
+        switzerlandInnerBounds = innerBoundsBuilder.build();
     }
 }

@@ -7,11 +7,13 @@ import java.util.ArrayList
  * This is the loaded RainState. It carries map data, favorites and the favorites display flag.
  */
 data class RainMapContent(
-    override val isOnline: Boolean,
+    @JvmField val isOnline: Boolean,
     val doShowFavoritesOnMaps: Boolean,
     val favorites: ArrayList<Any>,
     val mapData: MapData,
 ) : RainState {
+    override fun isOnline(): Boolean = isOnline
+
     /**
      * The label reads "Content", not the class name.
      */
