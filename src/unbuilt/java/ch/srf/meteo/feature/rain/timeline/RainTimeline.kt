@@ -316,19 +316,6 @@ fun TooltipContent(
 
 fun RainMapFrame.getSelectedTime(): SelectedOffsetDateTime = SelectedOffsetDateTime(date)
 
-// Maps the instant's position within the date range linearly onto the index range.
-fun interpolateIndex(instant: Instant, from: ClosedRange<OffsetDateTime>, to: IntRange): Int {
-    // The fraction is not clamped, so instants before the start or after the end extrapolate past
-    // to.first or to.last. lerp rounds to the nearest index. With 10:00–12:00 mapped onto 0..8,
-    // 11:00 gives a fraction of 0.5 and index 4.
-    val seconds = from.start.toEpochSecond()..from.endInclusive.toEpochSecond()
-    return lerp(
-        to.first,
-        to.last,
-        (instant.epochSecond - seconds.first).toFloat() / (seconds.last - seconds.first),
-    )
-}
-
 @Composable
 fun MapFrameGranularity.toFormattedGranularity(): String = when (this) {
     MapFrameGranularity.PREDICTION -> stringResource(id = 2131886895)

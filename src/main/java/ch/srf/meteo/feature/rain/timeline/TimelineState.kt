@@ -7,7 +7,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.derivedStateOf
 import app.map.legend.TimeLineFrame
+import androidx.compose.ui.util.lerp
 import java.time.Clock
+import java.time.Instant
 import java.time.OffsetDateTime
 
 class TimelineState(
@@ -33,7 +35,7 @@ class TimelineState(
             items.lastOrNull {
                 // A frame counts as reached once its position on 0..maxValue is at or before the
                 // current scroll value.
-                it.date.toInstant().interpolateIndex(range, 0..scrollState.maxValue) <= scrollState.value
+                interpolateIndex(it.date.toInstant(), range, 0..scrollState.maxValue) <= scrollState.value
             }
         }
     }
@@ -53,8 +55,7 @@ class TimelineState(
         timeRange?.let { range ->
             // When forced, only scrolls while the timeline is still at its start
             if (!force || scrollState.value == 0) {
-                val nowIndex = nowState.value.toInstant()
-                    .interpolateIndex(range, 0..scrollState.maxValue)
+                val nowIndex = interpolateIndex(nowState.value.toInstant(), range, 0..scrollState.maxValue)
                 // animateScrollBy takes a distance, so the target minus the current value is
                 // passed.
                 scrollState.animateScrollBy((nowIndex - scrollState.value).toFloat())
@@ -71,7 +72,7 @@ class TimelineState(
                 val currentIndex = items.indexOf(current)
                 // After the last frame, starts again at the first one
                 val nextItem = if (items.size >= currentIndex + 2) items[currentIndex + 1] else items.first()
-                val nextIndex = nextItem.date.toInstant().interpolateIndex(range, 0..scrollState.maxValue)
+                val nextIndex = interpolateIndex(nextItem.date.toInstant(), range, 0..scrollState.maxValue)
                 scrollState.animateScrollBy((nextIndex - scrollState.value).toFloat())
             }
         }
@@ -81,4 +82,17 @@ class TimelineState(
         nextEnabled.value = next
     }
 
+}
+
+// Maps the instant's position within the date range linearly onto the index range.
+fun interpolateIndex(instant: Instant, from: ClosedRange<OffsetDateTime>, to: IntRange): Int {
+    // The fraction is not clamped, so instants before the start or after the end extrapolate past
+    // to.first or to.last. lerp rounds to the nearest index. With 10:00–12:00 mapped onto 0..8,
+    // 11:00 gives a fraction of 0.5 and index 4.
+    val seconds = from.start.toEpochSecond()..from.endInclusive.toEpochSecond()
+    return lerp(
+        to.first,
+        to.last,
+        (instant.epochSecond - seconds.first).toFloat() / (seconds.last - seconds.first),
+    )
 }
