@@ -3,4 +3,4 @@ package ch.srf.meteo.data.source.db
 /**
  * As a data class, two instances with the same locationId compare equal.
  */
-internal data class DeleteByLocationId(val locationId: String)
+data class DeleteByLocationId(val locationId: String)

@@ -1,13 +1,13 @@
 package ch.srf.meteo.data.source.db
 
-import G2.c_2
-import androidx.room.w_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 import app.forecast.entity.DayForecastEntity
 import app.forecast.entity.HourForecastEntity
 import app.forecast.entity.ThreeHourForecastEntity
-import search.LastViewedSearchItemEntity
-import app.util4.AppHelpers
-import warning.Warning
+import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
+import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
+import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 
 /**
  * One adapter serves five tables. id picks both the SQL in b() and the cast in a(), so the two
@@ -17,8 +17,8 @@ internal class ReplaceInsertAdapter(
   dao: WeatherLocationDao_Impl,
   // Picks the target table; each value binds a different entity type
   private val id: Int,
-) : w_2() {
-  override fun b(): String = when (id) {
+) : EntityInsertAdapter<Any>() {
+  override fun createQuery(): String = when (id) {
       // nullif writes an entityId of 0 as NULL instead of 0. The same applies to the three-hour
       // and hour tables.
       0 -> "INSERT OR REPLACE INTO `day_forecast` (`id`,`location_id`,`date_time`,`symbol_code`,`rainfall_probability`,`rainfall_total`,`wind_speed`,`gust_wind_speed`,`wind_direction`,`sunset_at`,`sunrise_at`,`sun_hours`,`temperature_max`,`temperature_min`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -30,136 +30,136 @@ internal class ReplaceInsertAdapter(
       else -> "INSERT OR REPLACE INTO `last_viewed_search_item` (`location_id`,`viewed_at`) VALUES (?,?)"
   }
 
-  override fun a(statement: c_2, entity: Any) {
+  override fun bind(statement: SQLiteStatement, entity: Any) {
     when (id) {
       0 -> {
         val _tmpEntity: DayForecastEntity = entity as DayForecastEntity
-        statement.e(1, _tmpEntity.entityId.toLong())
-        statement.z(2, _tmpEntity.locationId)
+        statement.bindLong(1, _tmpEntity.id.toLong())
+        statement.bindText(2, _tmpEntity.locationId)
         // Times in these tables are stored as ISO text, not epoch millis. A null result leaves the
         // column null.
         val _tmp: String? = AppHelpers.formatIso(_tmpEntity.dateTime)
         if (_tmp == null) {
-          statement.g(3)
+          statement.bindNull(3)
         } else {
-          statement.z(3, _tmp)
+          statement.bindText(3, _tmp)
         }
-        statement.e(4, _tmpEntity.symbolCode.toLong())
-        statement.e(5, _tmpEntity.rainfallProbability.toLong())
+        statement.bindLong(4, _tmpEntity.symbolCode.toLong())
+        statement.bindLong(5, _tmpEntity.rainfallProbability.toLong())
         // Day rows have no sun_min_percentage column, so rainfall_total is position 6 here but 7
         // in the three-hour and hour cases.
-        statement.f(_tmpEntity.rainfallTotal.toDouble(), 6)
-        statement.e(7, _tmpEntity.windSpeed.toLong())
-        statement.e(8, _tmpEntity.gustWindSpeed.toLong())
-        statement.e(9, _tmpEntity.windDirection.toLong())
+        statement.bindDouble(6, _tmpEntity.rainfallTotal.toDouble())
+        statement.bindLong(7, _tmpEntity.windSpeed.toLong())
+        statement.bindLong(8, _tmpEntity.gustWindSpeed.toLong())
+        statement.bindLong(9, _tmpEntity.windDirection.toLong())
         val _tmp_1: String? = AppHelpers.formatIso(_tmpEntity.sunsetAt)
         if (_tmp_1 == null) {
-          statement.g(10)
+          statement.bindNull(10)
         } else {
-          statement.z(10, _tmp_1)
+          statement.bindText(10, _tmp_1)
         }
         val _tmp_2: String? = AppHelpers.formatIso(_tmpEntity.sunriseAt)
         if (_tmp_2 == null) {
-          statement.g(11)
+          statement.bindNull(11)
         } else {
-          statement.z(11, _tmp_2)
+          statement.bindText(11, _tmp_2)
         }
-        statement.e(12, _tmpEntity.sunHours.toLong())
-        statement.e(13, _tmpEntity.temperatureMax.toLong())
-        statement.e(14, _tmpEntity.temperatureMin.toLong())
+        statement.bindLong(12, _tmpEntity.sunHours.toLong())
+        statement.bindLong(13, _tmpEntity.temperatureMax.toLong())
+        statement.bindLong(14, _tmpEntity.temperatureMin.toLong())
       }
       1 -> {
         val _tmpEntity_1: ThreeHourForecastEntity = entity as ThreeHourForecastEntity
-        statement.e(1, _tmpEntity_1.entityId.toLong())
-        statement.z(2, _tmpEntity_1.locationId)
+        statement.bindLong(1, _tmpEntity_1.id.toLong())
+        statement.bindText(2, _tmpEntity_1.locationId)
         val _tmp_3: String? = AppHelpers.formatIso(_tmpEntity_1.dateTime)
         if (_tmp_3 == null) {
-          statement.g(3)
+          statement.bindNull(3)
         } else {
-          statement.z(3, _tmp_3)
+          statement.bindText(3, _tmp_3)
         }
-        statement.e(4, _tmpEntity_1.symbolCode.toLong())
+        statement.bindLong(4, _tmpEntity_1.symbolCode.toLong())
         // From position 5 on, the layout is shifted by one against the day case.
-        statement.f(_tmpEntity_1.sunMinPercentage.toDouble(), 5)
-        statement.e(6, _tmpEntity_1.rainfallProbability.toLong())
-        statement.f(_tmpEntity_1.rainfallTotal.toDouble(), 7)
-        statement.e(8, _tmpEntity_1.windSpeed.toLong())
-        statement.e(9, _tmpEntity_1.gustWindSpeed.toLong())
-        statement.e(10, _tmpEntity_1.windDirection.toLong())
-        statement.e(11, _tmpEntity_1.temperature.toLong())
+        statement.bindDouble(5, _tmpEntity_1.sunMinPercentage.toDouble())
+        statement.bindLong(6, _tmpEntity_1.rainfallProbability.toLong())
+        statement.bindDouble(7, _tmpEntity_1.rainfallTotal.toDouble())
+        statement.bindLong(8, _tmpEntity_1.windSpeed.toLong())
+        statement.bindLong(9, _tmpEntity_1.gustWindSpeed.toLong())
+        statement.bindLong(10, _tmpEntity_1.windDirection.toLong())
+        statement.bindLong(11, _tmpEntity_1.temperature.toLong())
         // feltTemperature and freshSnow may be absent, so their columns can be null.
         if (_tmpEntity_1.feltTemperature == null) {
-          statement.g(12)
+          statement.bindNull(12)
         } else {
-          statement.e(12, _tmpEntity_1.feltTemperature.toLong())
+          statement.bindLong(12, _tmpEntity_1.feltTemperature.toLong())
         }
         if (_tmpEntity_1.freshSnow == null) {
-          statement.g(13)
+          statement.bindNull(13)
         } else {
-          statement.e(13, _tmpEntity_1.freshSnow.toLong())
+          statement.bindLong(13, _tmpEntity_1.freshSnow.toLong())
         }
       }
       2 -> {
         // Same bind layout as the three-hour case, because both tables list identical columns.
         // Keep the two in step.
         val _tmpEntity_2: HourForecastEntity = entity as HourForecastEntity
-        statement.e(1, _tmpEntity_2.entityId.toLong())
-        statement.z(2, _tmpEntity_2.locationId)
+        statement.bindLong(1, _tmpEntity_2.id.toLong())
+        statement.bindText(2, _tmpEntity_2.locationId)
         val _tmp_4: String? = AppHelpers.formatIso(_tmpEntity_2.dateTime)
         if (_tmp_4 == null) {
-          statement.g(3)
+          statement.bindNull(3)
         } else {
-          statement.z(3, _tmp_4)
+          statement.bindText(3, _tmp_4)
         }
-        statement.e(4, _tmpEntity_2.symbolCode.toLong())
-        statement.f(_tmpEntity_2.sunMinPercentage.toDouble(), 5)
-        statement.e(6, _tmpEntity_2.rainfallProbability.toLong())
-        statement.f(_tmpEntity_2.rainfallTotal.toDouble(), 7)
-        statement.e(8, _tmpEntity_2.windSpeed.toLong())
-        statement.e(9, _tmpEntity_2.gustWindSpeed.toLong())
-        statement.e(10, _tmpEntity_2.windDirection.toLong())
-        statement.e(11, _tmpEntity_2.temperature.toLong())
+        statement.bindLong(4, _tmpEntity_2.symbolCode.toLong())
+        statement.bindDouble(5, _tmpEntity_2.sunMinPercentage.toDouble())
+        statement.bindLong(6, _tmpEntity_2.rainfallProbability.toLong())
+        statement.bindDouble(7, _tmpEntity_2.rainfallTotal.toDouble())
+        statement.bindLong(8, _tmpEntity_2.windSpeed.toLong())
+        statement.bindLong(9, _tmpEntity_2.gustWindSpeed.toLong())
+        statement.bindLong(10, _tmpEntity_2.windDirection.toLong())
+        statement.bindLong(11, _tmpEntity_2.temperature.toLong())
         if (_tmpEntity_2.feltTemperature == null) {
-          statement.g(12)
+          statement.bindNull(12)
         } else {
-          statement.e(12, _tmpEntity_2.feltTemperature.toLong())
+          statement.bindLong(12, _tmpEntity_2.feltTemperature.toLong())
         }
         if (_tmpEntity_2.freshSnow == null) {
-          statement.g(13)
+          statement.bindNull(13)
         } else {
-          statement.e(13, _tmpEntity_2.freshSnow.toLong())
+          statement.bindLong(13, _tmpEntity_2.freshSnow.toLong())
         }
       }
       3 -> {
         val _tmpEntity_3: Warning = entity as Warning
-        statement.z(1, _tmpEntity_3.id)
-        statement.e(2, _tmpEntity_3.regionId.toLong())
-        statement.z(3, _tmpEntity_3.title)
+        statement.bindText(1, _tmpEntity_3.id)
+        statement.bindLong(2, _tmpEntity_3.regionId.toLong())
+        statement.bindText(3, _tmpEntity_3.title)
         val _tmp_5: String? = AppHelpers.formatIso(_tmpEntity_3.startsAt)
         if (_tmp_5 == null) {
-          statement.g(4)
+          statement.bindNull(4)
         } else {
-          statement.z(4, _tmp_5)
+          statement.bindText(4, _tmp_5)
         }
         val _tmp_6: String? = AppHelpers.formatIso(_tmpEntity_3.endsAt)
         if (_tmp_6 == null) {
-          statement.g(5)
+          statement.bindNull(5)
         } else {
-          statement.z(5, _tmp_6)
+          statement.bindText(5, _tmp_6)
         }
-        statement.e(6, _tmpEntity_3.priority.toLong())
-        statement.e(7, _tmpEntity_3.type.toLong())
-        statement.z(8, _tmpEntity_3.paragraph)
+        statement.bindLong(6, _tmpEntity_3.priority.toLong())
+        statement.bindLong(7, _tmpEntity_3.type.toLong())
+        statement.bindText(8, _tmpEntity_3.paragraph)
       }
       else -> {
         val _tmpEntity_4: LastViewedSearchItemEntity = entity as LastViewedSearchItemEntity
-        statement.z(1, _tmpEntity_4.locationId)
+        statement.bindText(1, _tmpEntity_4.locationId)
         // viewed_at is stored as epoch millis like the location timestamps, not as ISO text.
         val _tmp_7: Long? = AppHelpers.toEpochMillis(_tmpEntity_4.viewedAt)
         if (_tmp_7 == null) {
-          statement.g(2)
+          statement.bindNull(2)
         } else {
-          statement.e(2, _tmp_7)
+          statement.bindLong(2, _tmp_7)
         }
       }
     }

@@ -6,11 +6,15 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import ch.srf.meteo.data.warning.WarningsPush
-import app.util4.AppHelpers
+import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
 import java.time.Instant
-import model.CurrentLocation
-import model.GeoPoint
-import model.LocationWithForecasts
+import app.forecast.entity.DayForecastEntity as DayForecast
+import app.forecast.entity.HourForecastEntity as HourForecast
+import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
+import ch.srf.meteo.data.source.db.location.LocationCoordinates as GeoPoint
+import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 
 // queryKind 0 loads the non-favored locations, any other value the favored ones ordered by rank.
 class LocationListLoader(
@@ -201,7 +205,7 @@ class LocationListLoader(
                         showInHome = _tmpShowInHome,
                         warningsPush = _tmpWarningsPush,
                         rank = _tmpRank,
-                        geoPoint = _tmpGeoPoint
+                        coordinates = _tmpGeoPoint
                     )
                     val _tmpDayForecastsCollection: ArrayList<DayForecast>
                     // getValue throws NoSuchElementException for a missing key. Every id got a key
@@ -420,7 +424,7 @@ class LocationListLoader(
                         showInHome = _tmpShowInHome_1,
                         warningsPush = _tmpWarningsPush_1,
                         rank = _tmpRank_1,
-                        geoPoint = _tmpGeoPoint_1
+                        coordinates = _tmpGeoPoint_1
                     )
                     val _tmpDayForecastsCollection_1: ArrayList<DayForecast>
                     _tmpDayForecastsCollection_1 = _collectionDayForecasts_1.getValue(
@@ -624,7 +628,7 @@ class LocationListLoader(
                         showInHome = _tmpShowInHome_2,
                         warningsPush = _tmpWarningsPush_2,
                         rank = _tmpRank_2,
-                        geoPoint = _tmpGeoPoint_2
+                        coordinates = _tmpGeoPoint_2
                     )
                     val _tmpDayForecastsCollection_2: ArrayList<DayForecast>
                     _tmpDayForecastsCollection_2 = _collectionDayForecasts_2.getValue(

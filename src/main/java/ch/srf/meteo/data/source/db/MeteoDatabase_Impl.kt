@@ -3,9 +3,10 @@ package ch.srf.meteo.data.source.db
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import javax.annotation.processing.Generated
 import kotlin.reflect.KClass
-import storage.DatabaseOpenDelegate
+import androidx.room.RoomOpenDelegate as DatabaseOpenDelegate
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
@@ -47,6 +48,11 @@ public class MeteoDatabase_Impl() : MeteoDatabase() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     _typeConvertersMap.put(key = WeatherLocationDao::class, value = emptyList())
     return _typeConvertersMap
+  }
+
+  /** Called by the open delegate once the connection is open; starts invalidation tracking. */
+  internal fun internalOnOpen(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 
   public override fun weatherLocationDao(): WeatherLocationDao {

@@ -2,7 +2,7 @@ package ch.srf.meteo.data.source.db
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import app.util4.AppHelpers
+import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
 import java.time.Instant
 
 /**
@@ -33,10 +33,10 @@ class EntityDeletionAdapter(
      */
     override fun bind(statement: SQLiteStatement, entity: Any) {
         when (queryKind) {
-            0 -> statement.bindLong(1, (entity as DeleteByRegionId).regionId)
+            0 -> statement.bindLong(1, (entity as DeleteByRegionId).regionId.toLong())
             1 -> {
                 val _item: SetDataUpdatedAt = entity as SetDataUpdatedAt
-                val _tmpLocationId: String = _item.locationId
+                val _tmpLocationId: String = _item.id
                 statement.bindText(1, _tmpLocationId)
                 val _tmpDataUpdatedAt: Instant? = _item.dataUpdatedAt
                 val _tmp: Long? = AppHelpers.toEpochMillis(_tmpDataUpdatedAt)
@@ -50,7 +50,7 @@ class EntityDeletionAdapter(
 
             2 -> {
                 val _item_1: SetLocationFavorite = entity as SetLocationFavorite
-                val _tmpLocationId_1: String = _item_1.locationId
+                val _tmpLocationId_1: String = _item_1.id
                 statement.bindText(1, _tmpLocationId_1)
                 val _tmpFavoredAt: Instant? = _item_1.favoredAt
                 val _tmp_1: Long? = AppHelpers.toEpochMillis(_tmpFavoredAt)

@@ -2,6 +2,11 @@ package ch.srf.meteo.data.source.db
 
 import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
+import app.forecast.entity.DayForecastEntity as DayForecast
+import app.forecast.entity.HourForecastEntity as HourForecast
+import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
+import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 
 /**
  * Loads relation rows into map on the stored connection: 0 hour, 1 day, otherwise three-hour

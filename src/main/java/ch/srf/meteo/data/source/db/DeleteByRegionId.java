@@ -30,6 +30,6 @@ public final class DeleteByRegionId {
 
     @Override
     public final String toString() {
-        return androidx.compose.foundation.l_2.j(this.regionId, "DeleteByRegionId(regionId=", ")");
+        return "DeleteByRegionId(regionId=" + this.regionId + ")";
     }
 }

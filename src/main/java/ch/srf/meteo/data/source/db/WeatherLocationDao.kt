@@ -10,16 +10,16 @@ import androidx.room.Upsert
 import app.forecast.entity.DayForecastEntity
 import app.forecast.entity.HourForecastEntity
 import app.forecast.entity.ThreeHourForecastEntity
-import location.CurrentLocation
-import location.LocationRank
-import warning.Warning
 import app.weather.LocationId
+import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationEntity as WeatherLocation
+import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.source.db.location.WeatherData as LocationRank
+import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface WeatherLocationDao {
-    @Upsert
-    suspend fun upsert(currentLocation: CurrentLocation)
-
     @Upsert
     suspend fun upsert(weatherLocation: WeatherLocation)
 
@@ -38,9 +38,6 @@ interface WeatherLocationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertDayWarning(list: List<Warning>)
 
-    @Query("UPDATE location SET rank = :i WHERE locationId = :id")
-    suspend fun upsertRank(id: String, i: Int)
-
     @Transaction
     suspend fun update(weatherLocation: WeatherLocation, rank: LocationRank) {
         // Old rows are removed first so that forecasts missing from the new data do not linger.
@@ -52,7 +49,7 @@ interface WeatherLocationDao {
     @Transaction
     suspend fun delete(rank: LocationRank, locationId: String) {
         // forecasts are deleted through a partial entity holding only the location id
-        val forecastLocationId = ForecastLocationId(locationId)
+        val forecastLocationId = DeleteByLocationId(locationId)
         deleteHourForecast(forecastLocationId)
         deleteThreeHourForecast(forecastLocationId)
         deleteDayForecast(forecastLocationId)
@@ -60,7 +57,7 @@ interface WeatherLocationDao {
         // untouched.
         val dayWarning = rank.warnings.firstOrNull()?.regionId
         if (dayWarning != null) {
-            deleteDayWarnings(WarningRegionId(dayWarning))
+            deleteDayWarnings(DeleteByRegionId(dayWarning))
         }
     }
 
@@ -99,16 +96,16 @@ interface WeatherLocationDao {
     suspend fun deleteLocation(id: String)
 
     @Delete(entity = DayForecastEntity::class)
-    suspend fun deleteDayForecast(id: ForecastLocationId)
+    suspend fun deleteDayForecast(id: DeleteByLocationId)
 
     @Delete(entity = ThreeHourForecastEntity::class)
-    suspend fun deleteThreeHourForecast(id: ForecastLocationId)
+    suspend fun deleteThreeHourForecast(id: DeleteByLocationId)
 
     @Delete(entity = HourForecastEntity::class)
-    suspend fun deleteHourForecast(id: ForecastLocationId)
+    suspend fun deleteHourForecast(id: DeleteByLocationId)
 
     @Delete(entity = Warning::class)
-    suspend fun deleteDayWarnings(id: WarningRegionId)
+    suspend fun deleteDayWarnings(id: DeleteByRegionId)
 
     /**
      * This is not suspending, so call it off the main thread.
@@ -131,4 +128,7 @@ interface WeatherLocationDao {
         delete(rank, locationId)
         deleteLocation(locationId)
     }
+
+    @Query("SELECT * FROM location WHERE favored_at IS NOT NULL ORDER BY rank ASC")
+    fun observeLocations(): Flow<List<LocationWithForecasts>>
 }

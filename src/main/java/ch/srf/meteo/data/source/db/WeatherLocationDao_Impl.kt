@@ -1,0 +1,317 @@
+package ch.srf.meteo.data.source.db
+
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import app.forecast.entity.DayForecastEntity
+import app.forecast.entity.HourForecastEntity
+import app.forecast.entity.ThreeHourForecastEntity
+import app.weather.LocationId
+import ch.srf.meteo.data.source.db.location.LocationCoordinates
+import ch.srf.meteo.data.source.db.location.LocationEntity
+import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.source.db.location.WeatherData
+import ch.srf.meteo.data.source.db.warning.WarningEntity
+import ch.srf.meteo.data.warning.WarningsPush
+import javax.`annotation`.processing.Generated
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The Room implementation of [WeatherLocationDao], put together from the adapter, loader and
+ * writer classes of this package (the tree holds them, not this class): inserts, upserts and
+ * deletes go through those adapters, relations are fetched in bulk by location id (forecasts)
+ * and alarm region id (warnings).
+ */
+@Generated(value = ["androidx.room.RoomProcessor"])
+@Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
+public class WeatherLocationDao_Impl(
+  __db: RoomDatabase,
+) : WeatherLocationDao {
+  private val __db: RoomDatabase = __db
+
+  internal val dayForecastAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 0)
+
+  internal val threeHourForecastAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 1)
+
+  internal val hourForecastAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 2)
+
+  internal val warningAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 3)
+
+  internal val locationAdapter: EntityInsertAdapter<Any> = LocationInsertAdapter(this)
+
+  internal val warningDelete: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 0)
+
+  internal val dayForecastDelete: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 4)
+
+  internal val threeHourForecastDelete: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 5)
+
+  internal val hourForecastDelete: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 6)
+
+  private val upsertAdapterOfLocation: EntityUpsertAdapter<Any> =
+      EntityUpsertAdapter<Any>(locationAdapter, LocationUpdateAdapter(this, 1))
+
+  public override suspend fun upsert(weatherLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    upsertAdapterOfLocation.upsert(_connection, weatherLocation)
+  }
+
+  public override suspend fun insertHourForecasts(list: List<HourForecastEntity>): Unit =
+      performSuspending(__db, false, true, LocationListWriter(this, ArrayList(list), 0))
+
+  public override suspend fun insertThreeHourForecasts(list: List<ThreeHourForecastEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+    threeHourForecastAdapter.insert(_connection, list)
+  }
+
+  public override suspend fun insertDayForecasts(days: List<DayForecastEntity>): Unit =
+      performSuspending(__db, false, true, LocationListWriter(this, ArrayList(days), 1))
+
+  public override suspend fun isPersisted(locationId: String): Boolean {
+    val _sql: String = "SELECT EXISTS(SELECT id FROM location WHERE id = ?)"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, locationId)
+        if (_stmt.step()) _stmt.getLong(0).toInt() != 0 else false
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun insertDayWarning(list: List<WarningEntity>): Unit = performSuspending(__db, false, true) { _connection ->
+    warningAdapter.insert(_connection, list)
+  }
+
+  public override suspend fun update(weatherLocation: LocationEntity, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.update(weatherLocation, rank)
+  }
+
+  public override suspend fun delete(rank: WeatherData, locationId: String): Unit = performInTransactionSuspending(__db) {
+    super.delete(rank, locationId)
+  }
+
+  public override suspend fun insertCurrent(currentLocation: LocationEntity, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.insertCurrent(currentLocation, rank)
+  }
+
+  public override suspend fun insertData(days: List<DayForecastEntity>, threeHours: List<ThreeHourForecastEntity>, hours: List<HourForecastEntity>, warnings: List<WarningEntity>): Unit = performInTransactionSuspending(__db) {
+    super.insertData(days, threeHours, hours, warnings)
+  }
+
+  public override suspend fun updateRank(id: String, i: Int) {
+    val _sql: String = "UPDATE location SET rank = ? WHERE id = ?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindLong(1, i.toLong())
+        _stmt.bindText(2, id)
+        _stmt.step()
+        Unit
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun deleteLocation(id: String) {
+    val _sql: String = "DELETE FROM location WHERE id = ?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, id)
+        _stmt.step()
+        Unit
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun deleteDayForecast(id: DeleteByLocationId): Unit =
+      performSuspending(__db, false, true, EntityInsertAction(this, id, 1))
+
+  public override suspend fun deleteThreeHourForecast(id: DeleteByLocationId): Unit =
+      performSuspending(__db, false, true, EntityInsertAction(this, id, 2))
+
+  public override suspend fun deleteHourForecast(id: DeleteByLocationId): Unit =
+      performSuspending(__db, false, true, EntityInsertAction(this, id, 0))
+
+  public override suspend fun deleteDayWarnings(id: DeleteByRegionId): Unit = performSuspending(__db, false, true) { _connection ->
+    warningDelete.handle(_connection, id)
+    Unit
+  }
+
+  public override fun selectLocation(locationId: String): LocationEntity? {
+    val _sql: String = "SELECT * FROM location WHERE id = ? LIMIT 1"
+    return performBlocking(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, locationId)
+        if (_stmt.step()) readLocation(_stmt) else null
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun updateLocationRanks(locationIds: List<LocationId>): Unit = performInTransactionSuspending(__db) {
+    super.updateLocationRanks(locationIds)
+  }
+
+  public override suspend fun deleteLocationWithWeatherData(locationId: String, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.deleteLocationWithWeatherData(locationId, rank)
+  }
+
+  public override fun observeLocations(): Flow<List<LocationWithForecasts>> = createFlow(__db, true,
+      arrayOf("day_forecast", "three_hour_forecast", "hour_forecast", "warning", "location"),
+      LocationListLoader(this, 1))
+
+  internal fun toPushString(_value: WarningsPush): String = when (_value) {
+    WarningsPush.OFF -> "OFF"
+    WarningsPush.MEDIUM_AND_HIGH -> "MEDIUM_AND_HIGH"
+    WarningsPush.ALL -> "ALL"
+  }
+
+  internal fun loadDayForecasts(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<DayForecastEntity>>) {
+    fetchByKeys(_connection, "day_forecast", "location_id", _map.keys.toList()) { _stmt ->
+      val _item = DayForecastEntity(
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")).toInt(),
+          _stmt.getText(getColumnIndexOrThrow(_stmt, "location_id")),
+          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "date_time")))!!,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "symbol_code")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "rainfall_probability")).toInt(),
+          _stmt.getDouble(getColumnIndexOrThrow(_stmt, "rainfall_total")).toFloat(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_speed")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "gust_wind_speed")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_direction")).toInt(),
+          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "sunset_at")))!!,
+          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "sunrise_at")))!!,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "sun_hours")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "temperature_max")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "temperature_min")).toInt())
+      _map[_item.locationId]?.add(_item)
+    }
+  }
+
+  internal fun loadThreeHourForecasts(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<ThreeHourForecastEntity>>) {
+    fetchByKeys(_connection, "three_hour_forecast", "location_id", _map.keys.toList()) { _stmt ->
+      val _item = ThreeHourForecastEntity(
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")).toInt(),
+          _stmt.getText(getColumnIndexOrThrow(_stmt, "location_id")),
+          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "date_time")))!!,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "symbol_code")).toInt(),
+          _stmt.getDouble(getColumnIndexOrThrow(_stmt, "sun_min_percentage")).toFloat(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "rainfall_probability")).toInt(),
+          _stmt.getDouble(getColumnIndexOrThrow(_stmt, "rainfall_total")).toFloat(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_speed")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "gust_wind_speed")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_direction")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "temperature")).toInt(),
+          nullableInt(_stmt, "felt_temperature"),
+          nullableInt(_stmt, "fresh_snow"))
+      _map[_item.locationId]?.add(_item)
+    }
+  }
+
+  internal fun loadHourForecasts(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<HourForecastEntity>>) {
+    fetchByKeys(_connection, "hour_forecast", "location_id", _map.keys.toList()) { _stmt ->
+      val _item = HourForecastEntity(
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")).toInt(),
+          _stmt.getText(getColumnIndexOrThrow(_stmt, "location_id")),
+          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "date_time")))!!,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "symbol_code")).toInt(),
+          _stmt.getDouble(getColumnIndexOrThrow(_stmt, "sun_min_percentage")).toFloat(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "rainfall_probability")).toInt(),
+          _stmt.getDouble(getColumnIndexOrThrow(_stmt, "rainfall_total")).toFloat(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_speed")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "gust_wind_speed")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_direction")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "temperature")).toInt(),
+          nullableInt(_stmt, "felt_temperature"),
+          nullableInt(_stmt, "fresh_snow"))
+      _map[_item.locationId]?.add(_item)
+    }
+  }
+
+  internal fun loadWarnings(_connection: SQLiteConnection, _map: LongSparseArray<ArrayList<WarningEntity>>) {
+    val _keys: List<Long> = List(_map.size()) { _map.keyAt(it) }
+    fetchByKeys(_connection, "warning", "region_id", _keys) { _stmt ->
+      val _item = WarningEntity(
+          _stmt.getText(getColumnIndexOrThrow(_stmt, "id")),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "region_id")).toInt(),
+          _stmt.getText(getColumnIndexOrThrow(_stmt, "title")),
+          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "starts_at")))!!,
+          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "ends_at")))!!,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "priority")).toInt(),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "type")).toInt(),
+          _stmt.getText(getColumnIndexOrThrow(_stmt, "paragraph")))
+      _map.get(_item.regionId.toLong())?.add(_item)
+    }
+  }
+
+  /** Runs one SELECT over [table] for the given keys, each bound as a parameter. */
+  private fun fetchByKeys(_connection: SQLiteConnection, table: String, column: String, keys: List<Any>, onRow: (SQLiteStatement) -> Unit) {
+    if (keys.isEmpty()) return
+    val _sql: String = "SELECT * FROM `" + table + "` WHERE `" + column + "` IN (" + keys.joinToString(",") { "?" } + ")"
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
+    try {
+      keys.forEachIndexed { _index, _key ->
+        if (_key is Long) _stmt.bindLong(_index + 1, _key) else _stmt.bindText(_index + 1, _key as String)
+      }
+      while (_stmt.step()) {
+        onRow(_stmt)
+      }
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  private fun nullableInt(_stmt: SQLiteStatement, column: String): Int? {
+    val _index: Int = getColumnIndexOrThrow(_stmt, column)
+    return if (_stmt.isNull(_index)) null else _stmt.getLong(_index).toInt()
+  }
+
+  private fun readLocation(_stmt: SQLiteStatement): LocationEntity {
+    fun text(column: String): String? {
+      val _index: Int = getColumnIndexOrThrow(_stmt, column)
+      return if (_stmt.isNull(_index)) null else _stmt.getText(_index)
+    }
+    fun long(column: String): Long? {
+      val _index: Int = getColumnIndexOrThrow(_stmt, column)
+      return if (_stmt.isNull(_index)) null else _stmt.getLong(_index)
+    }
+    return LocationEntity(
+        id = text("id")!!,
+        alarmRegionId = long("alarm_region_id")?.toInt(),
+        alarmRegionName = text("alarm_region_name"),
+        name = text("name")!!,
+        descriptionShort = text("description_short"),
+        descriptionLong = text("description_long"),
+        countryName = text("country_name"),
+        dataUpdatedAt = DbConverters.toInstant(long("data_updated_at")),
+        favoredAt = DbConverters.toInstant(long("favored_at")),
+        showInHome = long("show_in_home")!!.toInt() != 0,
+        warningsPush = text("warnings_push")?.let { toWarningsPush(it) },
+        rank = long("rank")?.toInt(),
+        coordinates = LocationCoordinates(_stmt.getDouble(getColumnIndexOrThrow(_stmt, "lat")), _stmt.getDouble(getColumnIndexOrThrow(_stmt, "lon"))),
+    )
+  }
+
+  public companion object {
+    internal fun toWarningsPush(_value: String): WarningsPush = when (_value) {
+      "OFF" -> WarningsPush.OFF
+      "MEDIUM_AND_HIGH" -> WarningsPush.MEDIUM_AND_HIGH
+      "ALL" -> WarningsPush.ALL
+      else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + _value)
+    }
+  }
+}
