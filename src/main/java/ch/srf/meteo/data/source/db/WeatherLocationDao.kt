@@ -6,20 +6,24 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import androidx.room.Upsert
 import app.forecast.entity.DayForecastEntity
 import app.forecast.entity.HourForecastEntity
 import app.forecast.entity.ThreeHourForecastEntity
 import app.weather.LocationId
 import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
-import ch.srf.meteo.data.source.db.location.LocationEntity as WeatherLocation
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
 import ch.srf.meteo.data.source.db.location.WeatherData as LocationRank
 import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
+import ch.srf.meteo.data.source.db.SetDataUpdatedAt as WeatherLocation
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface WeatherLocationDao {
+    @Upsert
+    suspend fun upsert(currentLocation: CurrentLocation)
+
     @Upsert
     suspend fun upsert(weatherLocation: WeatherLocation)
 
@@ -111,7 +115,7 @@ interface WeatherLocationDao {
      * This is not suspending, so call it off the main thread.
      */
     @Query("SELECT * FROM location WHERE locationId = :locationId LIMIT 1")
-    fun selectLocation(locationId: String): WeatherLocation?
+    fun selectLocation(locationId: String): CurrentLocation?
 
     @Transaction
     suspend fun updateLocationRanks(locationIds: List<LocationId>) {
@@ -130,5 +134,11 @@ interface WeatherLocationDao {
     }
 
     @Query("SELECT * FROM location WHERE favored_at IS NOT NULL ORDER BY rank ASC")
-    fun observeLocations(): Flow<List<LocationWithForecasts>>
+    fun observeFavorites(): Flow<List<LocationWithForecasts>>
+
+    @Update(entity = CurrentLocation::class)
+    suspend fun setPushSetting(setting: SetPushSetting)
+
+    @Update(entity = CurrentLocation::class)
+    suspend fun clearFavorite(favorite: SetLocationFavorite)
 }

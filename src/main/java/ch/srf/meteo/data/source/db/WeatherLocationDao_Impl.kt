@@ -60,8 +60,29 @@ public class WeatherLocationDao_Impl(
   private val upsertAdapterOfLocation: EntityUpsertAdapter<Any> =
       EntityUpsertAdapter<Any>(locationAdapter, LocationUpdateAdapter(this, 1))
 
-  public override suspend fun upsert(weatherLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    upsertAdapterOfLocation.upsert(_connection, weatherLocation)
+  internal val setDataUpdatedAtAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 1)
+
+  internal val setLocationFavoriteAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 2)
+
+  internal val setPushSettingAdapter: EntityDeleteOrUpdateAdapter<Any> = LocationUpdateAdapter(this, 0)
+
+  public override suspend fun upsert(currentLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    upsertAdapterOfLocation.upsert(_connection, currentLocation)
+  }
+
+  public override suspend fun upsert(weatherLocation: SetDataUpdatedAt): Unit = performSuspending(__db, false, true) { _connection ->
+    setDataUpdatedAtAdapter.handle(_connection, weatherLocation)
+    Unit
+  }
+
+  public override suspend fun setPushSetting(setting: SetPushSetting): Unit = performSuspending(__db, false, true) { _connection ->
+    setPushSettingAdapter.handle(_connection, setting)
+    Unit
+  }
+
+  public override suspend fun clearFavorite(favorite: SetLocationFavorite): Unit = performSuspending(__db, false, true) { _connection ->
+    setLocationFavoriteAdapter.handle(_connection, favorite)
+    Unit
   }
 
   public override suspend fun insertHourForecasts(list: List<HourForecastEntity>): Unit =
@@ -91,7 +112,7 @@ public class WeatherLocationDao_Impl(
     warningAdapter.insert(_connection, list)
   }
 
-  public override suspend fun update(weatherLocation: LocationEntity, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun update(weatherLocation: SetDataUpdatedAt, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
     super.update(weatherLocation, rank)
   }
 
@@ -171,7 +192,7 @@ public class WeatherLocationDao_Impl(
     super.deleteLocationWithWeatherData(locationId, rank)
   }
 
-  public override fun observeLocations(): Flow<List<LocationWithForecasts>> = createFlow(__db, true,
+  public override fun observeFavorites(): Flow<List<LocationWithForecasts>> = createFlow(__db, true,
       arrayOf("day_forecast", "three_hour_forecast", "hour_forecast", "warning", "location"),
       LocationListLoader(this, 1))
 

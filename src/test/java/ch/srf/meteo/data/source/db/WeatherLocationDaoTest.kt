@@ -52,7 +52,7 @@ class WeatherLocationDaoTest {
     fun storedForecastComesBackWithItsLocation() = runBlocking {
         dao.insertCurrent(location("a", regionId = 7), WeatherData(listOf(day("a", 11)), emptyList(), listOf(hour("a")), listOf(warning(7))))
 
-        val stored = dao.observeLocations().first().single()
+        val stored = dao.observeFavorites().first().single()
         assertEquals("a", stored.location.id)
         assertEquals(11, stored.dayForecasts.single().temperatureMax)
         assertEquals(noon.toInstant(), stored.hourForecasts.single().dateTime.toInstant())
@@ -60,13 +60,14 @@ class WeatherLocationDaoTest {
     }
 
     @Test
-    fun updateReplacesOldForecastsAndDropsThoseOfUnknownLocations() = runBlocking {
+    fun updateReplacesOldForecastsStampsTheLocationAndDropsUnknownOnes() = runBlocking {
         dao.insertCurrent(location("a"), WeatherData(listOf(day("a", 11)), emptyList(), emptyList(), emptyList()))
 
-        dao.update(location("a"), WeatherData(listOf(day("a", 14), day("unknown", 20)), emptyList(), emptyList(), emptyList()))
+        dao.update(SetDataUpdatedAt("a", Instant.ofEpochMilli(5000)), WeatherData(listOf(day("a", 14), day("unknown", 20)), emptyList(), emptyList(), emptyList()))
 
-        assertEquals(listOf(14), dao.observeLocations().first().single().dayForecasts.map { it.temperatureMax })
+        assertEquals(listOf(14), dao.observeFavorites().first().single().dayForecasts.map { it.temperatureMax })
         assertEquals(false, dao.isPersisted("unknown"))
+        assertEquals(Instant.ofEpochMilli(5000), withContext(Dispatchers.IO) { dao.selectLocation("a") }?.dataUpdatedAt)
     }
 
     @Test
@@ -75,7 +76,7 @@ class WeatherLocationDaoTest {
 
         dao.updateLocationRanks(listOf(LocationId("c"), LocationId("a"), LocationId("b")))
 
-        assertEquals(listOf("c", "a", "b"), dao.observeLocations().first().map { it.location.id })
+        assertEquals(listOf("c", "a", "b"), dao.observeFavorites().first().map { it.location.id })
         assertEquals(1, withContext(Dispatchers.IO) { dao.selectLocation("a") }?.rank)
     }
 }
