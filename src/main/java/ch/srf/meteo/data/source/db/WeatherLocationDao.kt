@@ -136,6 +136,10 @@ interface WeatherLocationDao {
     @Query("SELECT * FROM location WHERE favored_at IS NOT NULL ORDER BY rank ASC")
     fun observeFavorites(): Flow<List<LocationWithForecasts>>
 
+    @Transaction
+    @Query("SELECT * FROM location WHERE id = :locationId")
+    fun observeLocation(locationId: String): Flow<LocationWithForecasts?>
+
     @Update(entity = CurrentLocation::class)
     suspend fun setPushSetting(setting: SetPushSetting)
 

@@ -196,6 +196,34 @@ public class WeatherLocationDao_Impl(
       arrayOf("day_forecast", "three_hour_forecast", "hour_forecast", "warning", "location"),
       LocationListLoader(this, 1))
 
+  public override fun observeLocation(locationId: String): Flow<LocationWithForecasts?> {
+    val _sql: String = "SELECT * FROM location WHERE id = ?"
+    return createFlow(__db, true, arrayOf("day_forecast", "three_hour_forecast", "hour_forecast", "warning", "location")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, locationId)
+        if (_stmt.step()) {
+          val _location: LocationEntity = readLocation(_stmt)
+          val _days = ArrayMap<String, ArrayList<DayForecastEntity>>().apply { put(_location.id, ArrayList()) }
+          val _threeHours = ArrayMap<String, ArrayList<ThreeHourForecastEntity>>().apply { put(_location.id, ArrayList()) }
+          val _hours = ArrayMap<String, ArrayList<HourForecastEntity>>().apply { put(_location.id, ArrayList()) }
+          val _warnings = LongSparseArray<ArrayList<WarningEntity>>()
+          _location.alarmRegionId?.let { _warnings.put(it.toLong(), ArrayList()) }
+          loadDayForecasts(_connection, _days)
+          loadThreeHourForecasts(_connection, _threeHours)
+          loadHourForecasts(_connection, _hours)
+          loadWarnings(_connection, _warnings)
+          LocationWithForecasts(_location, _days.getValue(_location.id), _threeHours.getValue(_location.id),
+              _hours.getValue(_location.id), _location.alarmRegionId?.let { _warnings.get(it.toLong()) } ?: ArrayList())
+        } else {
+          null
+        }
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
   internal fun toPushString(_value: WarningsPush): String = when (_value) {
     WarningsPush.OFF -> "OFF"
     WarningsPush.MEDIUM_AND_HIGH -> "MEDIUM_AND_HIGH"

@@ -52,7 +52,7 @@ class WeatherLocationDaoTest {
     fun storedForecastComesBackWithItsLocation() = runBlocking {
         dao.insertCurrent(location("a", regionId = 7), WeatherData(listOf(day("a", 11)), emptyList(), listOf(hour("a")), listOf(warning(7))))
 
-        val stored = dao.observeFavorites().first().single()
+        val stored = dao.observeLocation("a").first()!!
         assertEquals("a", stored.location.id)
         assertEquals(11, stored.dayForecasts.single().temperatureMax)
         assertEquals(noon.toInstant(), stored.hourForecasts.single().dateTime.toInstant())
