@@ -60,8 +60,29 @@ public class WeatherLocationDao_Impl(
   private val upsertAdapterOfLocation: EntityUpsertAdapter<Any> =
       EntityUpsertAdapter<Any>(locationAdapter, LocationUpdateAdapter(this, 1))
 
-  public override suspend fun upsert(weatherLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    upsertAdapterOfLocation.upsert(_connection, weatherLocation)
+  internal val setDataUpdatedAtAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 1)
+
+  internal val setLocationFavoriteAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 2)
+
+  internal val setPushSettingAdapter: EntityDeleteOrUpdateAdapter<Any> = LocationUpdateAdapter(this, 0)
+
+  public override suspend fun upsert(currentLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    upsertAdapterOfLocation.upsert(_connection, currentLocation)
+  }
+
+  public override suspend fun upsert(weatherLocation: SetDataUpdatedAt): Unit = performSuspending(__db, false, true) { _connection ->
+    setDataUpdatedAtAdapter.handle(_connection, weatherLocation)
+    Unit
+  }
+
+  public override suspend fun setPushSetting(setting: SetPushSetting): Unit = performSuspending(__db, false, true) { _connection ->
+    setPushSettingAdapter.handle(_connection, setting)
+    Unit
+  }
+
+  public override suspend fun clearFavorite(favorite: SetLocationFavorite): Unit = performSuspending(__db, false, true) { _connection ->
+    setLocationFavoriteAdapter.handle(_connection, favorite)
+    Unit
   }
 
   public override suspend fun insertHourForecasts(list: List<HourForecastEntity>): Unit =
@@ -91,7 +112,7 @@ public class WeatherLocationDao_Impl(
     warningAdapter.insert(_connection, list)
   }
 
-  public override suspend fun update(weatherLocation: LocationEntity, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
+  public override suspend fun update(weatherLocation: SetDataUpdatedAt, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
     super.update(weatherLocation, rank)
   }
 
@@ -171,9 +192,37 @@ public class WeatherLocationDao_Impl(
     super.deleteLocationWithWeatherData(locationId, rank)
   }
 
-  public override fun observeLocations(): Flow<List<LocationWithForecasts>> = createFlow(__db, true,
+  public override fun observeFavorites(): Flow<List<LocationWithForecasts>> = createFlow(__db, true,
       arrayOf("day_forecast", "three_hour_forecast", "hour_forecast", "warning", "location"),
       LocationListLoader(this, 1))
+
+  public override fun observeLocation(locationId: String): Flow<LocationWithForecasts?> {
+    val _sql: String = "SELECT * FROM location WHERE id = ?"
+    return createFlow(__db, true, arrayOf("day_forecast", "three_hour_forecast", "hour_forecast", "warning", "location")) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, locationId)
+        if (_stmt.step()) {
+          val _location: LocationEntity = readLocation(_stmt)
+          val _days = ArrayMap<String, ArrayList<DayForecastEntity>>().apply { put(_location.id, ArrayList()) }
+          val _threeHours = ArrayMap<String, ArrayList<ThreeHourForecastEntity>>().apply { put(_location.id, ArrayList()) }
+          val _hours = ArrayMap<String, ArrayList<HourForecastEntity>>().apply { put(_location.id, ArrayList()) }
+          val _warnings = LongSparseArray<ArrayList<WarningEntity>>()
+          _location.alarmRegionId?.let { _warnings.put(it.toLong(), ArrayList()) }
+          loadDayForecasts(_connection, _days)
+          loadThreeHourForecasts(_connection, _threeHours)
+          loadHourForecasts(_connection, _hours)
+          loadWarnings(_connection, _warnings)
+          LocationWithForecasts(_location, _days.getValue(_location.id), _threeHours.getValue(_location.id),
+              _hours.getValue(_location.id), _location.alarmRegionId?.let { _warnings.get(it.toLong()) } ?: ArrayList())
+        } else {
+          null
+        }
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
 
   internal fun toPushString(_value: WarningsPush): String = when (_value) {
     WarningsPush.OFF -> "OFF"
