@@ -248,10 +248,14 @@ public final class ApiServer implements AutoCloseable {
             return place == null ? null : forecastPoint(place);
         }
         if (p.length == 3 && p[0].equals("warning") && p[1].equals("id")) return warnings(p[2]);
-        if (p.length == 2 && p[0].equals("articles") && p[1].equals("latest")) return latestArticle();
+        if (p.length == 2 && p[0].equals("articles") && p[1].equals("latest")) {
+            JsonObject latest = latestArticle();
+            return latest == null ? null : withHost(latest);
+        }
         if (p.length == 4 && p[0].equals("articles")) {
             LocalDate date = LocalDate.of(Integer.parseInt(p[1]), Integer.parseInt(p[2]), Integer.parseInt(p[3]));
-            return article(date);
+            JsonObject article = article(date);
+            return article == null ? null : withHost(article);
         }
         return null;
     }
@@ -479,6 +483,7 @@ public final class ApiServer implements AutoCloseable {
         o.add("lead", a.get("lead"));
         o.add("sections", a.get("sections"));
         o.addProperty("last_change", iso(date.plusHours(1)));
+        if (a.has("image")) o.add("image", a.get("image"));  // the editor's picture; "{host}" is set by the callers
         return o;
     }
 

@@ -3,10 +3,10 @@ package ch.srf.meteo.feature.home.article;
 import android.net.Uri;
 
 /**
- * Implementations report whether the forecast is the latest and the URI of its icon.
+ * Implementations report whether the app is online (isEnabled; false shows the offline banner) and the URI of its icon.
  */
 public interface ForecastDisplayState {
-    boolean isLatest();
+    boolean isEnabled();
 
     Uri getIconUri();
 }

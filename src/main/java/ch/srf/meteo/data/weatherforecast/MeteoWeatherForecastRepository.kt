@@ -2,7 +2,7 @@ package ch.srf.meteo.data.weatherforecast
 
 import app.meteo.api.ArticleApi
 import ch.srf.android.network.NetworkListener
-import http.requireBody
+import response.unwrap
 import mapper.toWeatherForecastArticle
 
 /**
@@ -18,7 +18,7 @@ class MeteoWeatherForecastRepository(
      */
     suspend fun get(): WeatherForecastArticle? {
         return try {
-            val response = articleApi.getLatestArticle().requireBody()
+            val response = articleApi.getLatestArticle().unwrap()
             // A null mapping result is returned unchanged after reporting the whole response.
             response.toWeatherForecastArticle().also { result ->
                 if (result == null) {
@@ -40,7 +40,7 @@ class MeteoWeatherForecastRepository(
      */
     suspend fun getByDate(year: String, month: String, day: String): WeatherForecastArticle? {
         return try {
-            val response = articleApi.getArticleByDate(year, month, day).requireBody()
+            val response = articleApi.getArticleByDate(year, month, day).unwrap()
 
             response.toWeatherForecastArticle().also { result ->
                 if (result == null) {

@@ -1,5 +1,7 @@
 package ch.srf.meteo.data.weatherforecast
 
+import ch.srf.android.media.ImageDescription
+import ch.srf.android.media.ImageSource
 import java.net.URI
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.data.weatherforecast.MeteoWeatherForecastRepository
-import androidx.work.impl.c_2
+import ch.srf.meteo.data.weatherforecast.WeatherForecastArticle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 
 class WeatherForecastViewModel(
-    networkMonitor: NetworkMonitor,
-    appConfig: AppConfig,
-    val repository: c_2
+    private val networkMonitor: NetworkMonitor,
+    private val appConfig: AppConfig,
+    val repository: MeteoWeatherForecastRepository
 ) : ViewModel() {
 
     /**
      * Null means no forecast has been stored yet; uiState then falls back to an initial state
      * built from the online status and the configured URI.
      */
-    val mutableUiState = MutableStateFlow<WeatherForecastUiState?>(null)
+    val mutableUiState = MutableStateFlow<ForecastDisplayState?>(null)
 
     init {
         // Reload the forecast whenever the online status is emitted
@@ -38,11 +38,11 @@ class WeatherForecastViewModel(
         mutableUiState,
         networkMonitor.onlineStatus
     ) { state, isOnline ->
-        state ?: WeatherForecastInitial(isOnline, appConfig.getWeatherForecastUri())
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), WeatherForecastInitial(networkMonitor.onlineStatus.value, appConfig.getWeatherForecastUri()))
+        state ?: Loading(isOnline, appConfig.weatherForecastUri)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), Loading(networkMonitor.onlineStatus.value, appConfig.weatherForecastUri))
 
     private suspend fun fetchData() {
-        mutableUiState.value = (repository.b as MeteoWeatherForecastRepository).get()
+        mutableUiState.value = displayState(repository.get())
     }
 
     /**
@@ -50,10 +50,15 @@ class WeatherForecastViewModel(
      * instead.
      */
     suspend fun fetchDataForDate(locationName: String?, language: String?, date: String?) {
-        mutableUiState.value = if (locationName != null && language != null && date != null) {
-            (repository.b as MeteoWeatherForecastRepository).getByDate(locationName, language, date)
+        mutableUiState.value = displayState(if (locationName != null && language != null && date != null) {
+            repository.getByDate(locationName, language, date)
         } else {
-            (repository.b as MeteoWeatherForecastRepository).get()
-        }
+            repository.get()
+        })
     }
+
+    /** A fetched article is shown as Content; none (a failed or invalid fetch) as Empty. */
+    private fun displayState(article: WeatherForecastArticle?): ForecastDisplayState =
+        if (article != null) Content(networkMonitor.onlineStatus.value, appConfig.weatherForecastUri, article)
+        else Empty(networkMonitor.onlineStatus.value, appConfig.weatherForecastUri)
 }

@@ -9,9 +9,9 @@ data class Loading(
     /**
      * When this is false, the layout shows the offline banner.
      */
-    override val isEnabled: Boolean get() = isOnline
+    override fun isEnabled(): Boolean = isOnline
     /**
      * ShareClickAction shares this URI whatever the current state is.
      */
-    override val iconUri: Uri get() = shareUri
+    override fun getIconUri(): Uri = shareUri
 }
