@@ -11,8 +11,10 @@ import ch.srf.meteo.feature.common.favorites.FavoritesMarker
  * @param addedFavoriteStatus status of the last added favorite
  */
 data class Content(
-    override val isOnline: Boolean,
+    val isOnline: Boolean,
     val isRefreshing: Boolean,
     val favoriteLocations: List<FavoriteLocationItem>,
     val addedFavoriteStatus: FavoritesMarker,
-) : FavoritesUiState
+) : FavoritesUiState {
+    override fun getIsOnline(): Boolean = isOnline
+}
