@@ -1,21 +1,22 @@
 package ch.srf.meteo.feature.favorites;
 
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Once disposed, the shared edit status is reset to Off.
  */
-public final class StateDisposer implements androidx.compose.runtime.E_2 {
-    public final d0_2 $state$delegate;
+public final class StateDisposer implements DisposableEffectResult {
+    public final MutableState $state$delegate;
 
-    public StateDisposer(d0_2 state) {
+    public StateDisposer(MutableState state) {
         this.$state$delegate = state;
     }
 
     /**
      * Resets the status to Off on every dispose, whatever it was before.
      */
-    @Override // androidx.compose.runtime.E_2
+    @Override // DisposableEffectResult
     public final void dispose() {
         this.$state$delegate.setValue(EditStatus.Off.INSTANCE);
     }

@@ -1,18 +1,18 @@
 package ch.srf.meteo.feature.favorites;
 
-import functions.ActionCallback;
-import functions.ValueCallback;
-import lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends a fixed value to the callback, chosen by $kind; the value's type changes with the kind, so
  * the callback must accept it.
  */
-public final class FavoriteClickAction implements ActionCallback {
+public final class FavoriteClickAction implements Function0 {
     public final int $kind;
-    public final ValueCallback $onChange;
+    public final Function1 $onChange;
 
-    public FavoriteClickAction(int kind, ValueCallback onChange) {
+    public FavoriteClickAction(int kind, Function1 onChange) {
         this.$kind = kind;
         this.$onChange = onChange;
     }
