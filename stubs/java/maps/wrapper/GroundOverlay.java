@@ -24,6 +24,10 @@ public final class GroundOverlay {
         overlay.setVisible(visible);
     }
 
+    public boolean isVisible() {
+        return overlay.isVisible();
+    }
+
     public void setZIndex(float zIndex) {
         overlay.setZIndex(zIndex);
     }

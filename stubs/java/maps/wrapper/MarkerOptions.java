@@ -34,6 +34,16 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions flat(boolean flat) {
+        options.flat(flat);
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        options.draggable(draggable);
+        return this;
+    }
+
     public MarkerOptions alpha(float alpha) {
         options.alpha(alpha);
         return this;

@@ -8,6 +8,10 @@ public final class Polygon {
         this.polygon = polygon;
     }
 
+    public void setZIndex(float zIndex) {
+        polygon.setZIndex(zIndex);
+    }
+
     public void remove() {
         polygon.remove();
     }

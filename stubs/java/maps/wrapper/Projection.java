@@ -20,8 +20,13 @@ public final class Projection {
     }
 
     public VisibleRegion getVisibleRegion() {
-        com.google.android.gms.maps.model.LatLngBounds b = projection.getVisibleRegion().latLngBounds;
-        return new VisibleRegion(new LatLngBounds(new LatLng(b.southwest.latitude, b.southwest.longitude),
-                new LatLng(b.northeast.latitude, b.northeast.longitude)));
+        com.google.android.gms.maps.model.VisibleRegion r = projection.getVisibleRegion();
+        com.google.android.gms.maps.model.LatLngBounds b = r.latLngBounds;
+        return new VisibleRegion(of(r.nearLeft), of(r.nearRight), of(r.farLeft), of(r.farRight),
+                new LatLngBounds(of(b.southwest), of(b.northeast)));
+    }
+
+    private static LatLng of(com.google.android.gms.maps.model.LatLng p) {
+        return new LatLng(p.latitude, p.longitude);
     }
 }

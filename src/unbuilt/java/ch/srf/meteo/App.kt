@@ -30,10 +30,13 @@ open class App : Application() {
         lateinit var instance: App
             private set
 
-        @JvmStatic
+        @get:JvmName("appComponentOf")
         val appComponent: AppComponent by lazy {
             DaggerAppComponent.builder().appModule(AppModule(instance)).build()
                 .also { it.inject(instance) }
         }
+
+        @JvmStatic
+        fun getAppComponent(): AppComponent = appComponent
     }
 }

@@ -4,8 +4,27 @@ import androidx.fragment.app.Fragment;
 
 import ch.srf.meteo.interfaces.ITrackable;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
- * Base of the older screens' fragments: a support fragment that can describe itself for tracking.
+ * Base of the older screens' fragments: a support fragment that can describe itself for tracking
+ * and keeps its subscriptions until it is destroyed.
  */
 public abstract class BaseFragment extends Fragment implements ITrackable {
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
+
+    /**
+     * Keeps a subscription until the fragment is destroyed.
+     */
+    protected void addDisposable(Disposable disposable) {
+        mDisposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
 }

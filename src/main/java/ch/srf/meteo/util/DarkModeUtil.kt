@@ -1,3 +1,5 @@
+@file:JvmName("DarkModeUtil")
+
 package ch.srf.meteo.util
 
 import android.content.res.Configuration

@@ -1,3 +1,5 @@
+@file:JvmName("ForecastUtilExt")
+
 package ch.srf.meteo.util
 
 private const val RAIN_PROBABILITY_MIN = 5

@@ -267,7 +267,7 @@ public class RadarMapFragment extends BaseMapFragment implements View.OnClickLis
    @Override
    public void onViewCreated(final View view, final Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      new TrackAnalyticsEvent(getSrgTitle(), new TrackingModel(this)).publish(this);
+      new TrackAnalyticsEvent(getSrgTitle(), new TrackingModel(this)).publish(getContext());
       mLocationIv = view.findViewById(R.id.radar_location);
       moveLogo((int) getResources().getDimension(R.dimen.radar_tab_default_height),
               (int) getResources().getDimension(R.dimen.radar_control_play_height), false);
@@ -372,7 +372,7 @@ public class RadarMapFragment extends BaseMapFragment implements View.OnClickLis
       mRadarControlView.stopPlayAnimation();
       mRadarControlView.setPlayButtonEnabled(false);
       mRadarControlView.resetMeasureLoop();
-      new TrackAnalyticsEvent(getSrgTitle(), new TrackingModel(this)).publish(this);
+      new TrackAnalyticsEvent(getSrgTitle(), new TrackingModel(this)).publish(getContext());
       switch (tab.getPosition()) {
          case 0:
             mSavedState.mType = EWeatherLayerType.RADAR;

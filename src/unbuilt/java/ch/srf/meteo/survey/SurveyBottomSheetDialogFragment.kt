@@ -39,23 +39,23 @@ class SurveyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val survey = arguments?.getSerializable(ARG_SURVEY) as? Survey
         // With no URL there is nothing to open, so the sheet closes; this also covers a missing or
         // non-Survey argument.
-        if (survey?.fullSurveyUrl == null) {
+        if (survey?.getFullSurveyUrl() == null) {
             dismiss()
         } else with(survey) {
             // Marked as soon as it is displayed, so it is not offered again even if closed without
             // starting.
             surveyManager.markSurveyAsShown()
-            view.findViewById<TextView>(R.id.surveyTitleTv).text = title
-            view.findViewById<TextView>(R.id.surveyTextTv).text = text
-            val btnStart = view.findViewById<Button>(R.id.surveyStartBt)
+            view.requireViewById<TextView>(R.id.surveyTitleTv).text = title
+            view.requireViewById<TextView>(R.id.surveyTextTv).text = text
+            val btnStart = view.requireViewById<Button>(R.id.surveyStartBt)
             btnStart.text = buttonText
             btnStart.setOnClickListener {
-                startActivity(Intent(Intent.ACTION_VIEW, fullSurveyUrl))
+                startActivity(Intent(Intent.ACTION_VIEW, getFullSurveyUrl()))
                 // Allows state loss because the state may already be saved once the browser
                 // activity has started.
                 dismissAllowingStateLoss()
             }
-            view.findViewById<ImageView>(R.id.surveyCloseBt).setOnClickListener { dismiss() }
+            view.requireViewById<ImageView>(R.id.surveyCloseBt).setOnClickListener { dismiss() }
         }
     }
 

@@ -338,7 +338,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                         getString(R.string.tracking_hidden_event_name_refresh),
                         null
                 )
-        ).publish(this);
+        ).publish(getContext());
     }
 
     @Override

@@ -39,8 +39,8 @@ class ImprintActivity : BaseActivity() {
         super.handleNetworkErrorImpl(error)
     }
 
-    override val selectedDrawerItem: DrawerItem
-        get() = DrawerItem.INFO
+    override fun getSelectedDrawerItem(): DrawerItem =
+        DrawerItem.INFO
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -81,13 +81,13 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listView = view.findViewById(R.id.lv_settings_favorite)
+        listView = view.requireViewById(R.id.lv_settings_favorite)
 
         initAndAddFooterSwitchView()
 
         // The first emitted state is dropped; only states that follow it show the dialog or ask
         // for permission.
-        addDisposable(locationOnBoarding.getCurrentState()
+        addDisposable(locationOnBoarding.currentState
             .skip(1)
             .subscribe {
                 when (it) {
@@ -150,7 +150,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
     override fun showPushLocations(locations: List<WeatherLocation>) {
         val areNotificationsEnabled = pushNotificationManager.areNotificationsEnabled
         // The footer switch stays disabled while notifications are off.
-        footerView.findViewById<View>(R.id.switch_on_off_push)?.isEnabled = areNotificationsEnabled
+        footerView.requireViewById<View>(R.id.switch_on_off_push)?.isEnabled = areNotificationsEnabled
 
         // The first result creates the adapter and sets it on the list. Later results reuse it and
         // only swap the data.
@@ -193,10 +193,10 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         // The footer reuses the favorite row layout. The list view is passed only for layout
         // params, and the footer is attached separately by addFooterView.
         val footerViewTmp = inflater.inflate(R.layout.settings_favorite_item, listView, false)
-        val cityNameView = footerViewTmp.findViewById<TextView>(R.id.tv_city_name)
+        val cityNameView = footerViewTmp.requireViewById<TextView>(R.id.tv_city_name)
         cityNameView.text = getString(R.string.settings_push_current_location)
 
-        val regionNameView = footerViewTmp.findViewById<TextView>(R.id.tv_region_name)
+        val regionNameView = footerViewTmp.requireViewById<TextView>(R.id.tv_region_name)
         // Both city and region give the formatted city-region string. Only a region name gives
         // that name, and only a city gives the city. Without a region id the text is the "unknown"
         // string.
@@ -228,7 +228,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
             getString(R.string.settings_push_current_location_unknown)
         }
 
-        val onOffSwitch = footerViewTmp.findViewById<SwitchCompat>(R.id.switch_on_off_push)
+        val onOffSwitch = footerViewTmp.requireViewById<SwitchCompat>(R.id.switch_on_off_push)
         // The checked state is set before the listener is attached, so restoring it does not call
         // enableLocalPush.
         onOffSwitch.isChecked = userSettings.isLocalWarningsPushEnabled
@@ -244,7 +244,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         CompoundButton.OnCheckedChangeListener { _, isChecked ->
             if (!isChecked) {
                 // Turning local push off also resets the shown region to "unknown".
-                footerView.findViewById<TextView>(R.id.tv_region_name).text =
+                footerView.requireViewById<TextView>(R.id.tv_region_name).text =
                     getString(R.string.settings_push_current_location_unknown)
             }
             locationOnBoarding.enableLocalPush(isChecked)

@@ -61,9 +61,9 @@ class WarningCenterActivity : BaseActivity(), WarningCenterContract.View {
         setContentView(R.layout.activity_warning_center)
         setTitle(R.string.menu_warning)
 
-        listView = findViewById(R.id.warning_center_lv)
-        infoBox = findViewById(R.id.warning_center_infobox)
-        hint = findViewById(R.id.warning_center_hint)
+        listView = requireViewById(R.id.warning_center_lv)
+        infoBox = requireViewById(R.id.warning_center_infobox)
+        hint = requireViewById(R.id.warning_center_hint)
 
         listView.onItemClickListener = this
         val inflater = layoutInflater
@@ -142,20 +142,20 @@ class WarningCenterActivity : BaseActivity(), WarningCenterContract.View {
         return super.onCreateOptionsMenu(menu)
     }
 
-    override val selectedDrawerItem: DrawerItem
-        get() = DrawerItem.WARNING
+    override fun getSelectedDrawerItem(): DrawerItem =
+        DrawerItem.WARNING
 
-    override val srgn1: String
-        get() = getString(R.string.tracking_title_pretty_warning)
+    override fun getSrgn1(): String =
+        getString(R.string.tracking_title_pretty_warning)
 
-    override val srgCType: String
-        get() = getString(R.string.tracking_content_type_app_page)
+    override fun getSrgCType(): String =
+        getString(R.string.tracking_content_type_app_page)
 
-    override val srgTitle: String
-        get() = getString(R.string.tracking_title_warning)
+    override fun getSrgTitle(): String =
+        getString(R.string.tracking_title_warning)
 
-    override val srgTitlePretty: String
-        get() = getString(R.string.tracking_title_pretty_warning)
+    override fun getSrgTitlePretty(): String =
+        getString(R.string.tracking_title_pretty_warning)
 
     override fun showHomeAsDrawerToggle(): Boolean = false
 
@@ -209,7 +209,7 @@ class WarningCenterActivity : BaseActivity(), WarningCenterContract.View {
         val args = Bundle()
         args.putString(InfoboxWidget.KEY_ALERT_MSG, msg)
         args.putInt(InfoboxWidget.KEY_ALERT_ICON, R.drawable.ic_info)
-        infoBox.arguments = args
+        infoBox.setArguments(args)
         infoBox.contentDescription = msg
         infoBox.visibility = View.VISIBLE
 

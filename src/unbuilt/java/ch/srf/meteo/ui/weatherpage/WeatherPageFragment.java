@@ -1,5 +1,7 @@
 package ch.srf.meteo.ui.weatherpage;
 
+import ch.srf.meteo.data.Temperature;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Pair;
@@ -386,7 +388,7 @@ public class WeatherPageFragment extends BaseFragment
      * are still shown.
      */
     private void showForecastHeader(@Nullable ForecastDay forecastDay, WeatherLocation weatherLocation){
-        Pair<String, String> temp = null;
+        Pair<Temperature, Temperature> temp = null;
         String forecast = getString(R.string.error_startpage_day_not_available);
 
         if(forecastDay != null){

@@ -252,7 +252,7 @@ open class RadarWidgetProvider : AppWidgetProvider {
                           appWidgetIds: IntArray,
                           lastUpdated: String,
                           alwaysShowCompleteMap: Boolean) {
-            val locationUtil = App.getAppComponent().locationUtil
+            val locationUtil = App.getAppComponent().getLocationUtil()
             for (appWidgetId in appWidgetIds) {
                 val remoteViews = RemoteViews(context.packageName, R.layout.appwidget_radar)
                 var showMap = true
@@ -368,7 +368,7 @@ open class RadarWidgetProvider : AppWidgetProvider {
                         BitmapStorageUtil.drawFavoriteOnMapBitmap(context, mapWithRadarBitmap, widgetEntity, true, R.dimen.radar_widget_location_indicator_size)
                     } else {
                         BitmapStorageUtil.drawFavoriteOnMapBitmap(context, mapWithRadarBitmap, widgetEntity, true, R.dimen.radar_widget_location_indicator_size_part)
-                        val coordinates = ProjectionUtil.getImageCoordinatesForGeoCoordinates(LatLng(widgetEntity.latitude, widgetEntity.longitude), mapWithRadarBitmap)
+                        val coordinates = ProjectionUtil.getImageCoordinatesForGeoCoordinates(LatLng(widgetEntity.latitude.toDouble(), widgetEntity.longitude.toDouble()), mapWithRadarBitmap)
 
                         // check whether image is smaller than widget. if so just use the full image.
                         // otherwise crop it.
@@ -565,7 +565,7 @@ open class RadarWidgetProvider : AppWidgetProvider {
         private fun loadLocationWidgetEntity(appWidgetId: Int): LocationWidgetEntity? {
             // This blocks the calling thread until the lookup finishes and rethrows its error.
             // Every caller catches Throwable.
-            val widgetEntity = App.getAppComponent().widgetRepository.getLocationWidget(appWidgetId)
+            val widgetEntity = App.getAppComponent().getWidgetRepository().getLocationWidget(appWidgetId)
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
             return widgetEntity
