@@ -1,0 +1,30 @@
+package ch.srf.meteo.data.source.db
+
+import androidx.collection.ArrayMap
+import androidx.sqlite.SQLiteConnection
+import app.forecast.entity.DayForecastEntity as DayForecast
+import app.forecast.entity.HourForecastEntity as HourForecast
+import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
+import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
+
+/**
+ * Loads relation rows into map on the stored connection: 0 hour, 1 day, otherwise three-hour
+ * forecasts. The map's value type must match, because the cast is unchecked.
+ */
+class RelationMapLoader(
+    val dao: WeatherLocationDao_Impl,
+    val connection: SQLiteConnection,
+    val queryKind: Int
+) : (ArrayMap<String, *>) -> Unit {
+    override operator fun invoke(map: ArrayMap<String, *>) {
+        when (queryKind) {
+            0 -> dao.loadHourForecasts(connection, map as ArrayMap<String,
+                    ArrayList<HourForecast>>)
+            1 -> dao.loadDayForecasts(connection, map as ArrayMap<String,
+                    ArrayList<DayForecast>>)
+            else -> dao.loadThreeHourForecasts(connection, map as ArrayMap<String,
+                    ArrayList<ThreeHourForecast>>)
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package ch.srf.meteo.data.source.db
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import androidx.room.Upsert
+import app.forecast.entity.DayForecastEntity
+import app.forecast.entity.HourForecastEntity
+import app.forecast.entity.ThreeHourForecastEntity
+import app.weather.LocationId
+import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.source.db.location.WeatherData as LocationRank
+import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
+import ch.srf.meteo.data.source.db.SetDataUpdatedAt as WeatherLocation
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface WeatherLocationDao {
+    @Upsert
+    suspend fun upsert(currentLocation: CurrentLocation)
+
+    @Upsert
+    suspend fun upsert(weatherLocation: WeatherLocation)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertHourForecasts(list: List<HourForecastEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertThreeHourForecasts(list: List<ThreeHourForecastEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertDayForecasts(days: List<DayForecastEntity>)
+
+    @Query("SELECT EXISTS(SELECT locationId FROM location WHERE locationId = :locationId)")
+    suspend fun isPersisted(locationId: String): Boolean
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertDayWarning(list: List<Warning>)
+
+    @Transaction
+    suspend fun update(weatherLocation: WeatherLocation, rank: LocationRank) {
+        // Old rows are removed first so that forecasts missing from the new data do not linger.
+        delete(rank, weatherLocation.id)
+        insertData(rank.days, rank.threeHours, rank.hours, rank.warnings)
+        upsert(weatherLocation)
+    }
+
+    @Transaction
+    suspend fun delete(rank: LocationRank, locationId: String) {
+        // forecasts are deleted through a partial entity holding only the location id
+        val forecastLocationId = DeleteByLocationId(locationId)
+        deleteHourForecast(forecastLocationId)
+        deleteThreeHourForecast(forecastLocationId)
+        deleteDayForecast(forecastLocationId)
+        // Only the region of the first warning is cleared. With no warnings, stored warnings stay
+        // untouched.
+        val dayWarning = rank.warnings.firstOrNull()?.regionId
+        if (dayWarning != null) {
+            deleteDayWarnings(DeleteByRegionId(dayWarning))
+        }
+    }
+
+    @Transaction
+    suspend fun insertCurrent(currentLocation: CurrentLocation, rank: LocationRank) {
+        // The location row is stored first so that the isPersisted check in insertData passes and
+        // this location's forecasts are inserted.
+        upsert(currentLocation)
+        delete(rank, currentLocation.id)
+        insertData(rank.days, rank.threeHours, rank.hours, rank.warnings)
+    }
+
+    @Transaction
+    suspend fun insertData(days: List<DayForecastEntity>, threeHours: List<ThreeHourForecastEntity>, hours: List<HourForecastEntity>, warnings: List<Warning>) {
+        //check forecast data ids, then insert the data of each persisted location
+        val forecastIds = days.map { it.locationId } + threeHours.map { it.locationId } + hours.map { it.locationId }
+        // Each id is checked and inserted once, even if it appears in several lists.
+        forecastIds.distinct().forEach {
+            // Forecasts whose location id has no location row are dropped, not inserted.
+            if (isPersisted(it)) {
+                insertDayForecasts(days.filter { day -> day.locationId == it })
+                insertThreeHourForecasts(threeHours.filter { th -> th.locationId == it })
+                insertHourForecasts(hours.filter { h -> h.locationId == it })
+            }
+        }
+        // Warnings are inserted without any location check.
+        if (warnings.isNotEmpty()) {
+            insertDayWarning(warnings)
+        }
+    }
+
+    @Query("UPDATE location SET rank = :i WHERE locationId = :id")
+    suspend fun updateRank(id: String, i: Int)
+
+    @Query("DELETE FROM location WHERE locationId = :id")
+    suspend fun deleteLocation(id: String)
+
+    @Delete(entity = DayForecastEntity::class)
+    suspend fun deleteDayForecast(id: DeleteByLocationId)
+
+    @Delete(entity = ThreeHourForecastEntity::class)
+    suspend fun deleteThreeHourForecast(id: DeleteByLocationId)
+
+    @Delete(entity = HourForecastEntity::class)
+    suspend fun deleteHourForecast(id: DeleteByLocationId)
+
+    @Delete(entity = Warning::class)
+    suspend fun deleteDayWarnings(id: DeleteByRegionId)
+
+    /**
+     * This is not suspending, so call it off the main thread.
+     */
+    @Query("SELECT * FROM location WHERE locationId = :locationId LIMIT 1")
+    fun selectLocation(locationId: String): CurrentLocation?
+
+    @Transaction
+    suspend fun updateLocationRanks(locationIds: List<LocationId>) {
+        // The rank is the zero-based list position, so [a, b, c] gives ranks 0, 1, 2. Ids not in
+        // the list keep their old rank.
+        locationIds.forEachIndexed { index, locationId ->
+            updateRank(locationId.value, index)
+        }
+    }
+
+    @Transaction
+    suspend fun deleteLocationWithWeatherData(locationId: String, rank: LocationRank) {
+        // Weather data goes before the location row, all in one transaction.
+        delete(rank, locationId)
+        deleteLocation(locationId)
+    }
+
+    @Query("SELECT * FROM location WHERE favored_at IS NOT NULL ORDER BY rank ASC")
+    fun observeFavorites(): Flow<List<LocationWithForecasts>>
+
+    @Transaction
+    @Query("SELECT * FROM location WHERE id = :locationId")
+    fun observeLocation(locationId: String): Flow<LocationWithForecasts?>
+
+    @Update(entity = CurrentLocation::class)
+    suspend fun setPushSetting(setting: SetPushSetting)
+
+    @Update(entity = CurrentLocation::class)
+    suspend fun clearFavorite(favorite: SetLocationFavorite)
+}
