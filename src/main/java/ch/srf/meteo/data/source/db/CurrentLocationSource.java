@@ -12,11 +12,12 @@ public final class CurrentLocationSource {
     }
 
     /**
-     * Derives the location stream from the show-favorites-on-maps preference flow, through a
+     * Derives the location stream from the current-location-id preference flow, through a
      * flat-map block built with this source.
      */
-    public final kotlinx.coroutines.flow.g_2 observeLocation() {
-        return kotlinx.coroutines.flow.i.n(kotlinx.coroutines.flow.i.A(this.preferences.doShowFavoritesOnMapsFlow,
+    @SuppressWarnings("unchecked")
+    public final kotlinx.coroutines.flow.Flow<ch.srf.meteo.data.source.db.location.LocationWithForecasts> observeLocation() {
+        return (kotlinx.coroutines.flow.Flow) kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.transformLatest(this.preferences.getCurrentLocationIdFlow(),
                 new CurrentLocationProviderImpl$load$$inlined$flatMapLatest$1(null, this)));
     }
 }

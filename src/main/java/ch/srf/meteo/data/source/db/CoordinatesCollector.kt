@@ -1,7 +1,7 @@
 package ch.srf.meteo.data.source.db
 
-import model.GeoPoint
-import model.LocationWithForecasts
+import ch.srf.meteo.data.source.db.location.LocationCoordinates as GeoPoint
+import ch.srf.meteo.data.source.db.location.LocationWithForecasts
 import kotlinx.coroutines.flow.FlowCollector
 
 public class CoordinatesCollector(
