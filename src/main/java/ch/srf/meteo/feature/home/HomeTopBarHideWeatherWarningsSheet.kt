@@ -1,8 +1,10 @@
 package ch.srf.meteo.feature.home
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
+@OptIn(ExperimentalMaterial3Api::class)
 private suspend fun HomeTopBar_hideWeatherWarningOverviewBottomSheet(
     bottomSheetState: SheetState,
     isWeatherWarningOverviewBottomSheetOpen: MutableState<Boolean>
