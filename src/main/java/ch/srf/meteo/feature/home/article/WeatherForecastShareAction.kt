@@ -24,7 +24,7 @@ internal fun WeatherForecastShareAction(
     // Only the State object is handed on, so this composable never reads the forecast value during
     // composition.
     IconButton(
-        onClick = ForecastShareClickAction(
+        onClick = ShareClickAction(
             shareClickAction,
             coroutineScope,
             context,
