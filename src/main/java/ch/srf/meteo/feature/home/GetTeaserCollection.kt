@@ -14,7 +14,7 @@ import java.net.URI
 /**
  * Loads the home teaser groups and removes any teasers whose urn is in the given list.
  */
-class GetTeaserCollection(
+internal class GetTeaserCollection(
     private val getTeaserGroups: DefaultGetTeaserGroups,
     private val config: AppConfig
 ) {
@@ -23,7 +23,7 @@ class GetTeaserCollection(
      * are loaded.
      */
     suspend operator fun invoke(activeLocationsUrls: List<String>): List<HomeSection> {
-        val urn = EnvironmentConfigLookup.getConfigValue(config.repository.source, "homeUrn", config.environment)
+        val urn = EnvironmentConfigLookup.getConfigValue(config.repository.firebaseConfig, "homeUrn", config.srfEnvironment)
             .asString()
         val uri = URI(urn)
 
@@ -50,7 +50,7 @@ class GetTeaserCollection(
             // drop the teasers whose urn is on the given list
             val filteredTeasers = teaserGroups.map { teaserGroup ->
                 teaserGroup.copy(teasers = teaserGroup.teasers.filterNot { teaser ->
-                    activeLocationsUrls.contains(teaser.urn)
+                    activeLocationsUrls.contains(teaser.urn.toString())
                 })
             }
             // map each group to its home section
@@ -66,36 +66,36 @@ class GetTeaserCollection(
                             // teasers.
                             val rest = teaserGroup.teasers.drop(1)
                             Hero(
-                                title = teaserGroup.title,
+                                title = teaserGroup.title?.value,
                                 heroTeaser = hero,
                                 smallTeasers = rest
                             )
                         } else {
                             Standard(
-                                title = teaserGroup.title,
+                                title = teaserGroup.title?.value,
                                 smallTeasers = teaserGroup.teasers
                             )
                         }
                     }
                     // Group types without their own layout are all shown as Standard.
-                    TeaserGroupType.Standard -> Standard(teaserGroup.title, teaserGroup.teasers)
-                    TeaserGroupType.Swipeable -> Standard(teaserGroup.title, teaserGroup.teasers)
-                    TeaserGroupType.Micro -> Standard(teaserGroup.title, teaserGroup.teasers)
+                    TeaserGroupType.Standard -> Standard(teaserGroup.title?.value, teaserGroup.teasers)
+                    TeaserGroupType.Swipeable -> Standard(teaserGroup.title?.value, teaserGroup.teasers)
+                    TeaserGroupType.Micro -> Standard(teaserGroup.title?.value, teaserGroup.teasers)
                     TeaserGroupType.Duo -> {
                         // Duo needs two teasers. With 5, the first two form the pair and 3 stay
                         // small. With 0 or 1 it falls back to Standard.
                         if (teaserGroup.teasers.size > 1) {
                             val duo = Pair(teaserGroup.teasers[0], teaserGroup.teasers[1])
                             Duo(
-                                teaserGroup.title,
+                                teaserGroup.title?.value,
                                 duo,
                                 teaserGroup.teasers.drop(2)
                             )
                         } else {
-                            Standard(teaserGroup.title, teaserGroup.teasers)
+                            Standard(teaserGroup.title?.value, teaserGroup.teasers)
                         }
                     }
-                    TeaserGroupType.Unknown -> Standard(teaserGroup.title, teaserGroup.teasers)
+                    TeaserGroupType.Unknown -> Standard(teaserGroup.title?.value, teaserGroup.teasers)
                 }
             }
         } ?: emptyList()
