@@ -219,7 +219,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
-            /* Not built yet: WelcomeOnboardingColors, AudioPlayerColors, AppTextStyles, SwitchColors, RadioButtonColors and BackgroundColors are missing from the tree, and nothing built reads them yet.
+            /* Not built yet: WelcomeOnboardingColors and AudioPlayerColors are missing from the tree, and nothing built reads them yet.
             WelcomeOnboardingColors welcomeOnboardingColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744607213);
@@ -276,6 +276,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
+            */
             AppTextStyles appTextStyles;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744600633);
@@ -295,9 +296,9 @@ public abstract class MeteoTheme {
                 TextColor textColor = new TextColor(ColorKt.Color(4287745791L), ColorKt.Color(4282557425L), ColorKt.Color(4294901501L), ColorKt.Color(4294506741L));
                 long secondColor0B5FA1 = ColorKt.Color(4278935457L);
                 long secondColor91CEFF = ColorKt.Color(4287745791L);
-                MeteoAccentColors meteoAccentColors = new MeteoAccentColors(ColorKt.Color(4278935457L), ColorKt.Color(4279925445L));
-                appTextStyles = s_2.i(color91CEFF, color42A3F1, color1A7AC5, color004072, color0B5FA1, color08518B, secondColor0B5FA1, secondColor91CEFF, colorFFFFFF, ColorKt.Color(4279059567L), color1E8CE3, colorF1434A, color013259, textColor, meteoAccentColors,
-                        new MeteoSurfaceColors(ColorKt.Color(4280192227L), ColorKt.Color(4284922879L)), ColorKt.Color(4278206578L), 475167);
+                MeteoAccentColors meteoAccentColors = MeteoThemeColors.meteoAccentColors(ColorKt.Color(4278935457L), ColorKt.Color(4279925445L));
+                appTextStyles = MeteoThemeColors.darkAppTextStyles(color91CEFF, color42A3F1, color1A7AC5, color004072, color0B5FA1, color08518B, secondColor0B5FA1, secondColor91CEFF, colorFFFFFF, ColorKt.Color(4279059567L), color1E8CE3, colorF1434A, color013259, textColor, meteoAccentColors,
+                        MeteoThemeColors.meteoSurfaceColors(ColorKt.Color(4280192227L), ColorKt.Color(4284922879L)), ColorKt.Color(4278206578L));
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -306,14 +307,14 @@ public abstract class MeteoTheme {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1815434, -1, -1, "ch.srf.meteo.theme.meteoLightColors (MeteoTheme.kt:211)");
                 }
-                // The light styles pass only 0L or null values, with the mask 67108863 (2^26 − 1)
-                // setting every low bit, so s_2.i decides every light text color.
-                appTextStyles = s_2.i(0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, null, null, null, 0L, 67108863);
+                // The light styles take every value from the builder's defaults.
+                appTextStyles = MeteoThemeColors.lightAppTextStyles();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             }
             composerImpl.endReplaceGroup();
+            /* Not built yet: SwitchColors, RadioButtonColors and BackgroundColors are missing from the tree.
             SwitchColors switchColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744597976);
@@ -412,7 +413,7 @@ public abstract class MeteoTheme {
             ProvidedValue<Boolean> firstFlagProvided = LocalFirstFlag.provides(Boolean.valueOf(firstFlag));
             ProvidedValue<Boolean> secondFlagProvided = LocalSecondFlag.provides(Boolean.valueOf(secondFlag));
             /* Not built yet: TeaserColors, WelcomeOnboardingColors (OnboardingDefaults), ButtonColors, GalleryColors
-               (GalleryContent), AudioPlayerColors (PlayerLocals), WarningColors (WarningCompositionLocals), AppTextStyles,
+               (GalleryContent), AudioPlayerColors (PlayerLocals), WarningColors (WarningCompositionLocals),
                SwitchColors, RadioButtonColors and BackgroundColors wait for their classes (see README).
             r0_2 teaserProvided = TeaserColorsKt.getLocalTeaserColors().a(teaserColorsDefaults);
             r0_2 onboardingProvided = OnboardingDefaults.LocalDefaults.a(welcomeOnboardingColors);
@@ -449,7 +450,7 @@ public abstract class MeteoTheme {
             // colorScheme and content. The window size class is computed here on each pass.
             // Warning colors come from createWarningColors() and do not depend on darkTheme.
             CompositionLocalKt.CompositionLocalProvider(new ProvidedValue<?>[]{noInternetProvided, firstFlagProvided, secondFlagProvided,
-                    PlayerSettingsColorsKt.getLocalPlayerSettingsColors().provides(playerSettingsColors), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
+                    PlayerSettingsColorsKt.getLocalPlayerSettingsColors().provides(playerSettingsColors), AppTextStylesKt.getLocalAppTextStyles().provides(appTextStyles), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1226228022, true, themeContent, composerImpl, 54), composerImpl, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

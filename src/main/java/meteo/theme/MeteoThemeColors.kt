@@ -59,3 +59,20 @@ fun ThemeContent(colorScheme: ColorScheme, content: @Composable () -> Unit) {
 fun MeteoTheme(content: @Composable () -> Unit) {
     MeteoTheme.MeteoTheme(false, true, true, content as Function2<Composer, Int, Unit>, currentComposer, 0, 7)
 }
+
+fun darkAppTextStyles(
+    primary: Long, secondary: Long, onPrimary: Long, onSecondary: Long, primaryContainer: Long, onPrimaryContainer: Long,
+    background: Long, onSurface: Long, secondaryContainer: Long, onSecondaryContainer: Long, primaryFixed: Long,
+    onPrimaryFixed: Long, primaryFixedDim: Long, textColor: TextColor, meteoAccentColors: MeteoAccentColors,
+    meteoSurfaceColors: MeteoSurfaceColors, content: Long,
+): AppTextStyles = appTextStyles(
+    color(primary), color(secondary), color(onPrimary), color(onSecondary), color(primaryContainer), color(onPrimaryContainer),
+    color(background), color(onSurface), color(secondaryContainer), color(onSecondaryContainer), color(primaryFixed),
+    color(onPrimaryFixed), color(primaryFixedDim), textColor, meteoAccentColors, meteoSurfaceColors, color(content),
+)
+
+fun lightAppTextStyles(): AppTextStyles = appTextStyles()
+
+fun meteoAccentColors(highlightColor: Long, lightBlue: Long) = MeteoAccentColors(color(highlightColor), color(lightBlue))
+
+fun meteoSurfaceColors(gray: Long, lightBlue: Long) = MeteoSurfaceColors(color(gray), color(lightBlue))

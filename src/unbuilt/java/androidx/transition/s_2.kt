@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
@@ -19,11 +18,6 @@ import com.facebook.login.p_2
 import com.usercentrics.sdk.ui.a_2
 import fontscaling.FontScaleConverterFactory
 import ranges.Interval
-import meteo.theme.AppTextStyles
-import theme.ColorPair
-import meteo.theme.MeteoAccentColors
-import meteo.theme.MeteoSurfaceColors
-import meteo.theme.TextColor
 import app.unit.DensityWithConverter
 import unit.LinearFontScaleConverter
 import java.text.DecimalFormat
@@ -166,74 +160,6 @@ class s_2 : t_2 {
             // end matches nothing.
             return index < end && start <= index
         }
-
-        /** Builds the default color set; arguments not given fall back to the built-in palette. */
-        @Composable
-        @JvmStatic
-        fun i(
-            primary : Color = Color(0xFF4E4D47),
-            secondary : Color = Color(0xFF888579),
-            onPrimary : Color = Color(0xFF08518B),
-            onSecondary : Color = Color(0xFF0B5FA1),
-            primaryContainer : Color = Color(0xFF08518B),
-            onPrimaryContainer : Color = Color(0xFFF5F5F2),
-            background : Color = Color(0xFFEBEBE5),
-            onSurface :Color = Color(0xFF6B6960),
-            secondaryContainer : Color = Color(0xFF22211D),
-            onSecondaryContainer : Color = Color(0xFFDADAD2),
-            primaryFixed : Color = Color(0xFF004072),
-            onPrimaryFixed : Color = Color(0xFFD71828),
-            primaryFixedDim : Color = Color(0xFFF5F5F2),
-            textColor: TextColor = TextColor(
-                Color(0xFF4E4D47),
-                Color(0xFF888579),
-                Color(0xFF092B49),
-                Color(0xFFFFFFFF),
-            ),
-            meteoAccentColors: MeteoAccentColors = MeteoAccentColors(
-                highlightColor = Color(0xFF1E8CE3),
-                lightBlue = Color(0xFF66BBFF),
-            ),
-            meteoSurfaceColors: MeteoSurfaceColors = MeteoSurfaceColors(
-                gray = Color(0xFF1E8CE3),
-                lightBlue = Color(0xFF66BBFF),
-            ),
-            content: Color = Color(0xFF0B5FA1)
-        )
-        = AppTextStyles(
-            Color(0xFF4E4D47),
-            Color(0xFF22211D),
-            Color(0xFFFFFFFF),
-            Color(0xFF013259),
-            Color(0xFF66BBFF),
-            primary,
-            secondary,
-            onPrimary,
-            content,
-            onSecondary,
-            primaryContainer,
-            onPrimaryContainer,
-            secondaryContainer,
-            Color(0xFFFFD651),
-            onSecondaryContainer,
-            ColorPair(
-                Color(0xFFE6EC66),
-                Color(0xFF87C273),
-            ),
-            ColorPair(
-                Color(0xFF95A7B6),
-                Color(0xFFCDE8FD),
-            ),
-            Color(0xFF1E8CE3),
-            primaryFixed,
-            onPrimaryFixed,
-            primaryFixedDim,
-            textColor,
-            background,
-            onSurface,
-            meteoAccentColors,
-            meteoSurfaceColors,
-        )
 
         @Composable
         @JvmStatic
