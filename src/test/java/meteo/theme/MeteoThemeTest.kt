@@ -30,6 +30,7 @@ class MeteoThemeTest {
     private lateinit var scheme: ColorScheme
     private lateinit var banner: NoInternetBannerColors
     private lateinit var playerSettings: PlayerSettingsColors
+    private lateinit var styles: AppTextStyles
 
     /** Composes the no-internet banner under MeteoTheme and keeps what the theme provided. */
     private fun showBannerUnderTheme() {
@@ -39,6 +40,7 @@ class MeteoThemeTest {
                 scheme = MaterialTheme.colorScheme
                 banner = NoInternetContent.content.current
                 playerSettings = LocalPlayerSettingsColors.current
+                styles = LocalAppTextStyles.current
                 assertNotNull(configurationLocal.current)
                 AnimatedNoInternetBanner(visible = true)
             }
@@ -53,6 +55,7 @@ class MeteoThemeTest {
         assertEquals(Color(0xFF1A7AC5), scheme.primary)
         assertEquals(Color(0xFFAF001E), banner.background)
         assertEquals(Color(0xFF1A7AC5), playerSettings.trackGroupHeaderTextColor)
+        assertEquals(Color(0xFF4E4D47), styles.primaryColor)
     }
 
     @Test
@@ -62,5 +65,7 @@ class MeteoThemeTest {
         assertEquals(Color(0xFF08518B), scheme.primary)
         assertEquals(Color(0xFF8D0614), banner.background)
         assertEquals(Color(0xFF66BBFF), playerSettings.trackGroupHeaderTextColor)
+        assertEquals(Color(0xFF91CEFF), styles.primaryColor)
+        assertEquals(Color(0xFF0B5FA1), styles.meteoAccentColors.highlightColor)
     }
 }
