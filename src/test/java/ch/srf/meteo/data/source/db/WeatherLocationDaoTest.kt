@@ -10,6 +10,7 @@ import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.WeatherData
 import ch.srf.meteo.data.source.db.warning.WarningEntity
+import ch.srf.meteo.data.warning.WarningsPush
 import java.time.Instant
 import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.first
@@ -78,5 +79,16 @@ class WeatherLocationDaoTest {
 
         assertEquals(listOf("c", "a", "b"), dao.observeFavorites().first().map { it.location.id })
         assertEquals(1, withContext(Dispatchers.IO) { dao.selectLocation("a") }?.rank)
+    }
+
+    @Test
+    fun unfavouredLocationLeavesFavouritesAndKeepsItsPushSetting() = runBlocking {
+        listOf("a", "b").forEach { dao.upsert(location(it)) }
+
+        dao.setPushSetting(SetPushSetting("a", WarningsPush.ALL))
+        dao.clearFavorite(SetLocationFavorite("a", null))
+
+        assertEquals(listOf("b"), dao.observeFavorites().first().map { it.location.id })
+        assertEquals(WarningsPush.ALL, withContext(Dispatchers.IO) { dao.selectLocation("a") }?.warningsPush)
     }
 }
