@@ -1,13 +1,13 @@
 package app.weather
 
 import java.time.LocalTime
-import duration.Durations
+import kotlin.time.Duration
 
 /**
  * Sunrise and sunset are clock times only, with no date or zone attached.
  */
 data class SunPrediction(
-    val sunshineHours: Durations,
+    val sunshineHours: Duration,
     val sunriseAt: LocalTime,
     val sunsetAt: LocalTime,
 )

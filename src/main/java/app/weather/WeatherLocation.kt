@@ -6,8 +6,8 @@ import java.time.Instant
  * Country, description, update time, push info and rank are nullable; equality covers every field.
  */
 data class WeatherLocation(
-    override val id: WeatherLocationId,
-    override val name: WeatherLocationName,
+    override val id: LocationId,
+    override val name: LocationName,
     val countryName: CountryName?,
     override val warnings: List<WeatherWarning>,
     override val pushInfo: PushInfo?,

@@ -1,0 +1,6 @@
+package app.weather
+
+/**
+ * An entry of a location list.
+ */
+interface LocationItem

@@ -1,0 +1,4 @@
+package app.weather
+
+@JvmInline
+value class WeatherWarningId(val value: String)

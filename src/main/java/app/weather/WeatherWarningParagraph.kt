@@ -1,0 +1,4 @@
+package app.weather
+
+@JvmInline
+value class WeatherWarningParagraph(val value: String)
