@@ -145,4 +145,23 @@ interface WeatherLocationDao {
 
     @Update(entity = CurrentLocation::class)
     suspend fun clearFavorite(favorite: SetLocationFavorite)
+
+    @Transaction
+    @Query("SELECT * FROM location WHERE favored_at IS NULL")
+    suspend fun outdatedLocations(): List<LocationWithForecasts>
+
+    @Query("SELECT COUNT(*) FROM location")
+    suspend fun insertCurrentCount(): Int
+
+    @Query("SELECT id FROM location WHERE favored_at IS NOT NULL ORDER BY rank ASC")
+    suspend fun favoriteIds(): List<String>
+
+    @Query("UPDATE location SET rank = NULL WHERE id = :locationId")
+    suspend fun markNotFavorite(locationId: String)
+
+    @Query("SELECT * FROM location")
+    fun observeLocations(): Flow<List<CurrentLocation>>
+
+    @Query("SELECT location.* FROM last_viewed_search_item JOIN location ON location.id = last_viewed_search_item.location_id ORDER BY last_viewed_search_item.viewed_at DESC")
+    fun lastViewedSearchItemsFlow(): Flow<List<CurrentLocation>>
 }

@@ -224,6 +224,68 @@ public class WeatherLocationDao_Impl(
     }
   }
 
+  public override suspend fun outdatedLocations(): List<LocationWithForecasts> =
+      performSuspending(__db, true, true, LocationListLoader(this, 0))
+
+  public override suspend fun insertCurrentCount(): Int {
+    val _sql: String = "SELECT COUNT(*) FROM location"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        if (_stmt.step()) _stmt.getLong(0).toInt() else 0
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun favoriteIds(): List<String> {
+    val _sql: String = "SELECT id FROM location WHERE favored_at IS NOT NULL ORDER BY rank ASC"
+    return performSuspending(__db, true, false) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        val _result = ArrayList<String>()
+        while (_stmt.step()) _result.add(_stmt.getText(0))
+        _result
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override suspend fun markNotFavorite(locationId: String) {
+    val _sql: String = "UPDATE location SET rank = NULL WHERE id = ?"
+    return performSuspending(__db, false, true) { _connection ->
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
+      try {
+        _stmt.bindText(1, locationId)
+        _stmt.step()
+        Unit
+      } finally {
+        _stmt.close()
+      }
+    }
+  }
+
+  public override fun observeLocations(): Flow<List<LocationEntity>> =
+      readLocations("SELECT * FROM location", arrayOf("location"))
+
+  public override fun lastViewedSearchItemsFlow(): Flow<List<LocationEntity>> =
+      readLocations("SELECT location.* FROM last_viewed_search_item JOIN location ON location.id = last_viewed_search_item.location_id ORDER BY last_viewed_search_item.viewed_at DESC",
+          arrayOf("last_viewed_search_item", "location"))
+
+  private fun readLocations(_sql: String, tables: Array<String>): Flow<List<LocationEntity>> =
+      createFlow(__db, false, tables) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
+        try {
+          val _result = ArrayList<LocationEntity>()
+          while (_stmt.step()) _result.add(readLocation(_stmt))
+          _result
+        } finally {
+          _stmt.close()
+        }
+      }
+
   internal fun toPushString(_value: WarningsPush): String = when (_value) {
     WarningsPush.OFF -> "OFF"
     WarningsPush.MEDIUM_AND_HIGH -> "MEDIUM_AND_HIGH"
