@@ -2,24 +2,27 @@ package ch.srf.meteo.data.location
 
 import ch.srf.android.network.NetworkListener
 import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.FavoriteRankUpdate
-import ch.srf.meteo.data.source.db.LocationLastUpdate
-import ch.srf.meteo.data.source.db.PushSettingUpdate
+import ch.srf.meteo.data.source.db.SetDataUpdatedAt
+import ch.srf.meteo.data.source.db.SetLocationFavorite
+import ch.srf.meteo.data.source.db.SetPushSetting
 import ch.srf.meteo.data.source.db.WeatherLocationDao
 import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
 import ch.srf.meteo.data.source.db.location.WeatherData
 import ch.srf.meteo.data.warning.WarningsPush
-import com.google.android.gms.internal.measurement.B1_2
-import com.google.android.gms.internal.measurement.R1
 import app.weather.Coordinates
 import app.weather.Distance
 import app.weather.LocationId
-import domain.NamePair
-import domain.SearchLocation
-import domain.WarningsSubscription
-import domain.WeatherLocation
+import app.weather.CountryName
+import app.weather.Description
+import app.weather.DescriptionLong
+import app.weather.DescriptionShort
+import app.weather.Latitude
+import app.weather.LocationItem
+import app.weather.LocationName
+import app.weather.Longitude
+import app.weather.PushInfo
 import geo.DistanceCalculator
 import mapping.asWeatherLocation
 import regions.regionOf
@@ -35,9 +38,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import app.alarm.createAlarmRegion
-import app.geo.GeoPoint
-import app.weather.Description
 import app.weather.SearchItem
 
 class OfflineFirstWeatherLocationRepository(
@@ -78,21 +78,21 @@ class OfflineFirstWeatherLocationRepository(
             .firstOrNull()
         val geolocation = location.geolocation ?: return null
         // Throws if the geolocation has no names.
-        val name = requireNotNull(geolocation.names.firstOrNull())
+        val name = requireNotNull(geolocation.geolocationNames.firstOrNull())
         // Without a current location, the distance stays null.
         val distanceCalculator = currentCoordinates?.let { DistanceCalculator(it) }
-        val searchLocation = SearchLocation(
+        val searchLocation = SearchItem(
             LocationId(geolocation.id),
-            name.name,
-            regionOf(R1.k(geolocation), geolocation.type),
-            NamePair(name.primary, name.secondary),
-            name.description,
-            Coordinates(geolocation.latitude.toDouble(), geolocation.longitude.toDouble()),
+            LocationName(name.name),
+            regionOf(geolocation.alarmRegionId, geolocation.alarmRegionName),
+            Description(DescriptionShort(name.descriptionShort), DescriptionLong(name.descriptionLong)),
+            name.country?.let(::CountryName),
+            Coordinates(Latitude(geolocation.lat.toDouble()), Longitude(geolocation.lon.toDouble())),
             null,
             distanceCalculator?.let {
                 Distance(
                     it.distanceTo(
-                        LocationCoordinates(geolocation.latitude.toDouble(), geolocation.longitude.toDouble())
+                        LocationCoordinates(geolocation.lat.toDouble(), geolocation.lon.toDouble())
                     )
                 )
             },
@@ -106,29 +106,31 @@ class OfflineFirstWeatherLocationRepository(
             ?.let { database.observeLocation(locationId).first() }
     }
 
-    suspend fun add(geolocation: WeatherLocation) {
+    suspend fun add(geolocation: LocationItem) {
 
         val favoriteRank = database.insertCurrentCount()
         // Throws ClassCastException for anything other than a SearchLocation.
-        val searchLocation = geolocation as SearchLocation
-        val region = searchLocation.region
-        val names = searchLocation.names
+        val searchLocation = geolocation as SearchItem
+        val region = searchLocation.alarmRegion
+        val names = searchLocation.description
         val coordinates = searchLocation.coordinates
         // Locations without a region get no push mode; the others start with pushes off.
         val location = LocationEntity(
             searchLocation.id.value,
-            region?.id,
-            region?.name,
-            searchLocation.name,
-            names?.primary,
-            names?.secondary,
-            searchLocation.description,
-            lastUpdate = searchLocation.lastUpdate,
-            pushMode = if (region == null) null else WarningsPush.OFF,
-            favoriteRank = favoriteRank,
-            coordinates = LocationCoordinates(coordinates.latitude, coordinates.longitude),
+            region?.id?.value,
+            region?.name?.value,
+            searchLocation.name.value,
+            names?.short?.value,
+            names?.long?.value,
+            searchLocation.countryName?.value,
+            dataUpdatedAt = null,
+            favoredAt = searchLocation.favoredAt,
+            showInHome = false,
+            warningsPush = if (region == null) null else WarningsPush.OFF,
+            rank = favoriteRank,
+            coordinates = LocationCoordinates(coordinates.lat.value, coordinates.lon.value),
         )
-        database.replaceLocation(location)
+        database.upsert(location)
     }
 
     suspend fun cleanupOutdatedLocations() {
@@ -169,7 +171,7 @@ class OfflineFirstWeatherLocationRepository(
             .firstOrNull()
             ?.asWeatherLocation()
 
-    fun search(query: String): Flow<List<SearchLocation>> {
+    fun search(query: String): Flow<List<SearchItem>> {
         // The remote search runs once; results are re-emitted when the current coordinates or
         // stored locations change.
         return combine(
@@ -186,18 +188,18 @@ class OfflineFirstWeatherLocationRepository(
      * Results pass through unchanged; the other inputs only trigger re-emission.
      */
     private fun produceSearchItems(
-        results: List<SearchLocation>,
+        results: List<SearchItem>,
         coordinates: LocationCoordinates?,
         locations: Map<String, LocationEntity>,
-    ): List<SearchLocation> = results
+    ): List<SearchItem> = results
 
     suspend fun setCurrent(coordinates: Coordinates) {
-            val result = remote.setCurrentGeolocation(coordinates)
+            val result = remote.fetchGeoLocation(coordinates)
             if (result !is LocationFound) return
             val geolocation = result.geolocation ?: return
             // A known location only gets its current id switched and a refresh; the refresh result
             // is ignored.
-            if (database.isLocationKnown(geolocation.id)) {
+            if (database.isPersisted(geolocation.id)) {
                 store.preferences
                     .setCurrentLocationId(geolocation.id)
                 updateData(
@@ -208,24 +210,24 @@ class OfflineFirstWeatherLocationRepository(
             }
             // If warnings or forecasts cannot be fetched, the current location stays unchanged.
             val warningsResult = when (val fetched = warnings.fetchWarnings(geolocation.id)) {
-                is WarningsNotFound -> return
-                is WarningsFound -> fetched
-            }
-            val forecastWeek = when (val fetched = forecastFetcher.fetchForecastWeek(warningsResult.data.location.id)) {
                 is WarningsSuccess -> fetched
-                is ForecastFailure -> return
+                else -> return
             }
-            database.insertLocationWithWeatherData(
-                R1.n(geolocation, Instant.now(clock), WarningsPush.OFF),
-                B1_2.s(warningsResult.data, forecastWeek.data)
+            val forecastWeek = when (val fetched = forecastFetcher.fetchForecastWeek(geolocation.id)) {
+                is LocationSuccess -> fetched
+                else -> return
+            }
+            database.insertCurrent(
+                geolocation.toLocationEntity(Instant.now(clock), WarningsPush.OFF),
+                toWeatherData(warningsResult.warnings, forecastWeek.forecastPoint)
             )
             // The id is set after the insert, so it always points to a stored row.
             store.preferences
                 .setCurrentLocationId(geolocation.id)
     }
 
-    suspend fun unFavorite(locationId: String, subscription: WarningsSubscription?) {
-            database.clearFavorite(FavoriteRankUpdate(locationId, null))
+    suspend fun unFavorite(locationId: String, subscription: PushInfo?) {
+            database.clearFavorite(SetLocationFavorite(locationId, null))
             database.markNotFavorite(locationId)
             // The remaining favorites keep their order and get new ranks.
             favorites
@@ -235,7 +237,7 @@ class OfflineFirstWeatherLocationRepository(
                 .let { database.updateLocationRanks(it) }
             // Pushes are switched off only when a subscription was passed.
             subscription?.let {
-                database.setPushSetting(PushSettingUpdate(locationId, WarningsPush.OFF))
+                database.setPushSetting(SetPushSetting(locationId, WarningsPush.OFF))
             }
 
     }
@@ -273,11 +275,11 @@ class OfflineFirstWeatherLocationRepository(
             .observeLocation()
             .firstOrNull()
             ?.location
-            ?.lastUpdate
+            ?.dataUpdatedAt
             ?.let { lastUpdate -> lastUpdate < timeout } == true
         // Stored locations with no lastUpdate are ignored by this check.
-        val outdated = database.outdatedLocationsInstants()
-            .mapNotNull { it.location.lastUpdate }
+        val outdated = database.outdatedLocations()
+            .mapNotNull { it.location.dataUpdatedAt }
             .any { lastUpdate -> lastUpdate < timeout }
         // One outdated location triggers a full updateAll, not a refresh of just that one.
         if (!currentOutdated && !outdated) {
@@ -292,23 +294,23 @@ class OfflineFirstWeatherLocationRepository(
     ): UpdateLocationResult {
             val warningsResult = warnings
                 .fetchWarnings(locationId)
-            if (warningsResult !is WarningsFound) {
+            if (warningsResult !is WarningsSuccess) {
                 return UpdateLocationResult.FAILURE
             }
             // Forecasts are keyed by the location id from the warnings response, so warnings must
             // be fetched first.
             val forecastWeek = forecastFetcher
-                .fetchForecastWeek(warningsResult.data.location.id)
-            if (forecastWeek !is WarningsSuccess) {
+                .fetchForecastWeek(locationId)
+            if (forecastWeek !is LocationSuccess) {
                 return UpdateLocationResult.FAILURE
             }
             // The database is written only when both fetches succeeded; lastUpdate is set to the
             // given instant.
-            database.updateData(
-                LocationLastUpdate(
+            database.update(
+                SetDataUpdatedAt(
                     locationId,
                     instant
-                ), B1_2.s(warningsResult.data, forecastWeek.data)
+                ), toWeatherData(warningsResult.warnings, forecastWeek.forecastPoint)
             )
             return UpdateLocationResult.SUCCESS
     }
@@ -317,24 +319,24 @@ class OfflineFirstWeatherLocationRepository(
 
 private suspend inline fun OfflineFirstWeatherLocationRepository.lastViewedSearchItems(
     list: List<LocationEntity>,
-    currentLocationPoint: GeoPoint?,
+    currentLocationPoint: LocationCoordinates?,
 ): List<SearchItem> {
     // Keeps the order of the given entities, one item per entity; an empty list gives an empty
     // list.
     return list.map { location ->
-        val point = location.geoPoint
+        val point = location.coordinates
         // Distances are only known when the current location is available
         val distanceCalculator = currentLocationPoint?.let { DistanceCalculator(it) }
         // Descriptions are set only when both the short and long texts exist; either one alone
         // yields null.
         SearchItem(
-            id = location.id,
-            name = location.name,
-            countryName = location.countryName,
-            coordinates = Coordinates(point.latitude, point.longitude),
-            alarmRegion = createAlarmRegion(location.alarmLat, location.alarmLon),
-            descriptions = if (location.shortDescription != null && location.longDescription != null) Description(location.shortDescription, location.longDescription) else null,
-            distance = distanceCalculator?.let { Distance(it.distanceTo(point)) },
+            id = LocationId(location.id),
+            name = LocationName(location.name),
+            countryName = location.countryName?.let(::CountryName),
+            coordinates = Coordinates(Latitude(point.lat), Longitude(point.lon)),
+            alarmRegion = regionOf(location.alarmRegionId?.toString(), location.alarmRegionName),
+            description = if (location.descriptionShort != null && location.descriptionLong != null) Description(DescriptionShort(location.descriptionShort), DescriptionLong(location.descriptionLong)) else null,
+            distanceToCurrent = distanceCalculator?.let { Distance(it.distanceTo(point)) },
             favoredAt = location.favoredAt
         )
     }
