@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.home
 
-import location.WeatherLocation
+import app.weather.WeatherLocation
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class HomeWarningsMapper(

@@ -3,6 +3,6 @@ package ch.srf.meteo.feature.home
 /**
  * Home action carrying the HomeWeatherLocation it applies to.
  */
-data class Available(
+internal data class Available(
     val location: HomeWeatherLocation
 ) : HomeAction
