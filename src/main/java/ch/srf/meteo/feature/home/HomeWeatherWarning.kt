@@ -6,18 +6,16 @@ import app.weather.LocationId
 import app.weather.LocationName
 import app.weather.PushInfo
 import app.weather.WeatherLocationInfo
-import location.WeatherWarning
+import app.weather.WeatherWarning
 
 /**
- * Home screen entry for a location. It adds country, coordinates and the home forecast to the
- * shared location info.
+ * Home screen entry for a weather location that carries only its warnings, without a forecast.
  */
-internal data class HomeWeatherLocation(
+internal data class HomeWeatherWarning(
     override val id: LocationId,
     override val name: LocationName,
     override val warnings: List<WeatherWarning>,
     override val pushInfo: PushInfo?,
     val countryName: CountryName?,
-    val forecast: HomeLocationForecast,
     val coordinates: Coordinates,
 ) : WeatherLocationInfo
