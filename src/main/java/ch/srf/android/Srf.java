@@ -13,6 +13,7 @@ import android.view.View;
 
 import ch.srf.android.analytics.AnalyticsContext;
 import ch.srf.android.component.asset.CustomFont;
+import ch.srf.android.component.web.WebFactory;
 import ch.srf.android.core.intf.ExceptionHandler;
 import ch.srf.android.core.preference.store.PreferenceStore;
 import ch.srf.android.core.util.ExceptionHandlerImpl;
@@ -106,6 +107,7 @@ public final class Srf {
         private static final Assets assets = new Assets();
         private static String environment = "Prod";
         private static Host cmsHost;
+        private static WebFactory webFactory;
 
         private Configuration() {
         }
@@ -193,6 +195,19 @@ public final class Srf {
                         (String) buildConfigField("CMS_HOST_TEST"));
             }
             return cmsHost;
+        }
+
+        /** The web factory named by the app's BuildConfig.WEB_FACTORY, else the library's own. */
+        public static synchronized WebFactory getWebFactory() {
+            if (webFactory == null) {
+                Object name = buildConfigField("WEB_FACTORY");
+                try {
+                    webFactory = name != null ? (WebFactory) Class.forName((String) name).newInstance() : new WebFactory();
+                } catch (ReflectiveOperationException e) {
+                    webFactory = new WebFactory();
+                }
+            }
+            return webFactory;
         }
 
         private static PackageInfo packageInfo() {

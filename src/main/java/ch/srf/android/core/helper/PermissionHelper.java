@@ -69,7 +69,7 @@ public class PermissionHelper extends AbstractHelper {
     /**
      * The caller's array is kept, not copied.
      */
-    public PermissionHelper(String[] permissions) {
+    public PermissionHelper(String... permissions) {
         this.permissions = permissions;
     }
 

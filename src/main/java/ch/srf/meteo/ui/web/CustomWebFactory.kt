@@ -16,7 +16,7 @@ class CustomWebFactory : WebFactory() {
     /**
      * Handlers are appended in this order: deep link first, then PDF, tel, ICS and YouTube.
      */
-    override fun createUriActionDelegate(context: Context): UriActionDelegate {
+    override fun createUriActionDelegate(context: Context?): UriActionDelegate {
         val deepLinkUriActionHandler = DeeplinkUriActionHandler()
         // Capture the previous default before it is replaced. Reading
         // deepLinkUriActionHandler.default inside the lambda would make the new handler call

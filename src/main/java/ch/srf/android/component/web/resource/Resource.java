@@ -1,0 +1,16 @@
+// Missing from the first commit; written from its implementations (FileResource, UrlResource,
+// FontResource, ResourceWrapper) and WebViewFacade: content the web view serves for a URL pattern.
+package ch.srf.android.component.web.resource;
+
+import android.content.res.AssetManager;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface Resource {
+	String getEncoding();
+
+	String getMimeType();
+
+	InputStream openInputStream(AssetManager assetManager) throws IOException, InterruptedException;
+}
