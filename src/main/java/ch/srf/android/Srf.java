@@ -166,10 +166,13 @@ public final class Srf {
             return assets;
         }
 
-        /** Deep links of this app: (host, scheme), the scheme from the app's BuildConfig.DEEPLINK_SCHEME. */
+        /** Deep link schemes of this app (master, second): the app's BuildConfig.DEEPLINK_SCHEME (or DEEPLINK_SCHEMA) for both. */
         public static Pair<String, String> getDeepLinkSchema() {
             Object scheme = buildConfigField("DEEPLINK_SCHEME");
-            return new Pair<>(null, scheme != null ? (String) scheme : getApplicationId());
+            scheme = scheme != null ? scheme : buildConfigField("DEEPLINK_SCHEMA");
+            String name = scheme != null ? (String) scheme : getApplicationId();
+            // TypedUri compares both members with a link's scheme, so neither may be null.
+            return new Pair<>(name, name);
         }
 
         public static boolean isPlayerLegacyBehaviorEnabled() {
