@@ -36,7 +36,7 @@ class HomePageSettingsViewModel(
      * collector leaves.
      */
     val daysPreviewSetting =
-        animationPreferences.preferences.daysPreviewSetting.stateIn(
+        animationPreferences.preferences.daysPreviewFlow.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
             initialValue = null,
@@ -48,11 +48,11 @@ class HomePageSettingsViewModel(
      */
     val initialHomePageSetting =
         combine(
-            locationPermission.permissionState,
-            locationRepository.currentLocation,
-            preferences.initialHomePageSetting,
-            rainMapPreferences.preferences.isRainMapTeaserAnimationEnabled,
-            locationRepository.favoriteLocations,
+            locationPermission.eventFlow,
+            locationRepository.current,
+            preferences.initialHomePageFlow,
+            rainMapPreferences.preferences.areRainMapTeaserAnimationsEnabled,
+            locationRepository.favorites,
         ) { _, _, setting, _, _ ->
             setting
         }.stateIn(
@@ -65,13 +65,13 @@ class HomePageSettingsViewModel(
         // The write is not applied to the state here. The state changes only when the preference
         // flow emits the new value.
         viewModelScope.launch {
-            animationSettings.updateSelectedDays(option.days)
+            animationSettings.preferences.setDaysPreviewSetting(option)
         }
     }
 
     fun setInitialHomePage(option: InitialHomePageSetting) {
         viewModelScope.launch {
-            animationStore.updateInitialHomePageSetting(option)
+            animationStore.preferences.setInitialHomePageSetting(option)
         }
     }
 }
