@@ -3,6 +3,7 @@ package ch.srf.meteo.widget
 import ch.srf.meteo.data.location.CoordinatesSuccess
 import ch.srf.meteo.data.location.CurrentLocationProvider
 import ch.srf.meteo.data.location.ErrorResult
+import ch.srf.meteo.data.location.getCurrentLocationCoordinates
 import ch.srf.meteo.data.location.LocationSource
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import kotlin.time.DurationUnit

@@ -7,7 +7,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import kotlinx.coroutines.channels.SendChannel
 
-private class LocationChannelCallback(
+internal class LocationChannelCallback(
 	private val channel: SendChannel<Coordinates?>,
 ) : LocationCallback() {
 	override fun onLocationResult(result: LocationResult) {
@@ -16,8 +16,8 @@ private class LocationChannelCallback(
 
 		if (mostRecentLocation != null) {
 			val coordinates = Coordinates(
-				latitude = app.weather.Latitude(),
-				longitude = app.weather.Longitude()
+				lat = app.weather.Latitude(mostRecentLocation.latitude),
+				lon = app.weather.Longitude(mostRecentLocation.longitude)
 			)
 
 			// trySend never blocks the callback; a full or closed channel drops this value.
