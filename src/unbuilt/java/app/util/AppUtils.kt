@@ -262,11 +262,6 @@ fun getAvcPerformanceLevel(secure: Boolean): Int {
 	return 0
 }
 
-/**
- * Keeps hourly entries at or after the clock's current time.
- */
-fun WeatherLocation.withoutPastForecasts(clock: Clock) = copy(forecast = forecast.copy(hourly = forecast.hourly.filter { it.dateTime >= OffsetDateTime.now(clock) }))
-
 fun Context.getScreenFractionPx(): Int {
 	val dm = resources.displayMetrics
 	// A square display counts as landscape.

@@ -7,5 +7,5 @@ import androidx.glance.GlanceId
  */
 data class LocationWidgetsAndIds(
     val currentLocationWidgets: MutableList<GlanceId> = mutableListOf(),
-    val geoLocationIds: MutableMap<String, List<GlanceId>> = linkedMapOf(),
+    val geoLocationIds: MutableMap<String, MutableList<GlanceId>> = linkedMapOf(),
 )

@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.location.uc;
 
-import weather.WeatherLocation;
+import app.weather.WeatherLocation;
 
 /**
  * Result variant holding the WeatherLocation, which is stored without a null check.

@@ -1,18 +1,18 @@
 package ch.srf.meteo.data.location.uc
 
+import app.util.withoutPastForecasts
+import app.weather.WeatherLocation
 import ch.srf.meteo.data.location.LocationError
+import ch.srf.meteo.data.location.LocationFailure
 import ch.srf.meteo.data.location.LocationSuccess
 import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.WarningsFailure
 import ch.srf.meteo.data.location.WarningsRepository
 import ch.srf.meteo.data.location.WarningsSuccess
-import com.google.android.gms.internal.measurement.R1
-import com.google.android.gms.internal.measurement.v1_2
-import db.LocationWithForecasts
-import mapping.toModel
-import app.util.AppUtils
-import warnings.Warning
-import weather.WeatherLocation
+import ch.srf.meteo.data.location.toLocationEntity
+import ch.srf.meteo.data.location.toWeatherData
+import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.warning.WarningsPush
+import mapping.asWeatherLocation
 import java.time.Clock
 import java.time.Instant
 
@@ -33,8 +33,8 @@ class FetchWeatherLocation(
         val locationDto = when (locationResult) {
             is LocationSuccess -> locationResult.forecastPoint
             // on a location error, return an empty result
-            is LocationError -> {
-                locationResult.exception.let { t ->
+            else -> {
+                (locationResult as LocationError).exception.let { t ->
 
                 }
                 return NoLocationUseCase()
@@ -42,11 +42,11 @@ class FetchWeatherLocation(
         }
         // This runs only after a successful forecast fetch, because the warning region comes from
         // that forecast's geolocation.
-        val warningsResult = forecastRepository.fetchWarnings(locationDto.geolocation.warningRegion)
+        val warningsResult = forecastRepository.fetchWarnings(locationDto.geolocation.id)
         val warnings = when (warningsResult) {
             is WarningsSuccess -> warningsResult.warnings
-            is WarningsFailure -> {
-                warningsResult.exception.let { t ->
+            else -> {
+                (warningsResult as LocationFailure).exception.let { t ->
 
                 }
                 return NoLocationUseCase()
@@ -54,29 +54,18 @@ class FetchWeatherLocation(
         }
         // Taken only after both fetches succeeded, and passed along with the geolocation.
         val updatedTime = Instant.now()
-        val geoLocation = R1.n(locationDto.geolocation, updatedTime, null)
+        val geoLocation = locationDto.geolocation.toLocationEntity(updatedTime, WarningsPush.OFF)
 
         // Every day, three-hour and hourly row is tied to this geolocation id.
-        val location = geoLocation.id
+        val rows = toWeatherData(warnings, locationDto)
         val weatherLocation = LocationWithForecasts(
-            geolocation = geoLocation,
-            days = locationDto.days.mapTo(mutableListOf()) { forecast -> v1_2.o(forecast, location) },
-            threeHours = locationDto.threeHours.mapTo(mutableListOf()) { forecast -> v1_2.q(forecast, location) },
-            hours = locationDto.hours.mapTo(mutableListOf()) { forecast -> v1_2.p(forecast, location) },
-            warnings = warnings.mapTo(mutableListOf()) { warningDto ->
-                Warning(
-                    id = warningDto.id,
-                    regionId = warningDto.regionId,
-                    title = warningDto.title,
-                    start = warningDto.start,
-                    end = warningDto.end,
-                    priority = warningDto.priority,
-                    warningType = warningDto.type,
-                    paragraph = warningDto.paragraph,
-                )
-            },
-        ).toModel()
+            location = geoLocation,
+            dayForecasts = rows.days,
+            threeHourForecasts = rows.threeHours,
+            hourForecasts = rows.hours,
+            warnings = rows.warnings,
+        ).asWeatherLocation()
         // Past forecasts are removed using the injected clock before the result is returned.
-        return LocationUseCase(AppUtils.withoutPastForecasts(weatherLocation, clock))
+        return LocationUseCase(weatherLocation.withoutPastForecasts(clock))
     }
 }

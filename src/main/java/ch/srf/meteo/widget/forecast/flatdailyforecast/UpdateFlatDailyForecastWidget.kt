@@ -2,26 +2,27 @@ package ch.srf.meteo.widget.forecast.flatdailyforecast
 
 import android.content.Context
 import androidx.glance.GlanceId
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.appwidget.state.updateAppWidgetState
+import app.weather.WeatherLocation
 import ch.srf.meteo.data.location.RestGeoLocationRepository
 import ch.srf.meteo.data.location.uc.FetchWeatherLocation
 import ch.srf.meteo.feature.localforecast.ForecastDates
-import ch.srf.meteo.feature.localforecast.LocalForecastUi
+import ch.srf.meteo.feature.localforecast.dateTimeOf
 import ch.srf.meteo.proto.gen.DailyForecastWidgetStore
 import ch.srf.meteo.proto.gen.DailyWeatherWarningIconInfo
 import ch.srf.meteo.proto.gen.DailyWidgetForecast
 import ch.srf.meteo.widget.forecast.ForecastWidgetUpdater
 import ch.srf.meteo.widget.forecast.LocationWidgetsAndIds
-import com.fasterxml.jackson.databind.deser.std.i
-import strings.StringUtils
-import units.toPercent
-import weather.WeatherLocation
-import widgetstate.updateWidgetState
-import widgetstate.updateWidgetStateWith
+import ch.srf.meteo.widget.forecast.toPercent
+import ch.srf.meteo.widget.forecast.warningBackgroundColor
+import ch.srf.meteo.widget.forecast.warningIconRes
+import ch.srf.meteo.widget.forecast.warningTint
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-internal class UpdateFlatDailyForecastWidget(
+class UpdateFlatDailyForecastWidget(
     context: Context,
     repository: RestGeoLocationRepository,
     geoLocator: FetchWeatherLocation
@@ -31,12 +32,12 @@ internal class UpdateFlatDailyForecastWidget(
      * Each widget lands in at most one group: the current-location group, or the list under its
      * stored location id.
      */
-    override suspend fun generateLocationWidgetsAndIds(forecastWidgetIds: List<GlanceId>) =
+    override suspend fun loadLocationWidgets(forecastWidgetIds: List<GlanceId>) =
         LocationWidgetsAndIds().apply {
             forecastWidgetIds.forEach { widgetId ->
-                val state = (updateWidgetState(
+                val state = (getAppWidgetState(
                     context,
-                    FlatDailyForecastStateDefinition.instance,
+                    FlatDailyForecastStateDefinition,
                     widgetId
                 ) as DailyForecastWidgetStore)
                 if (state.isCurrentLocation) {
@@ -55,10 +56,10 @@ internal class UpdateFlatDailyForecastWidget(
             }
         }
 
-    override suspend fun setWidgetSuccess(
+    override suspend fun updateLocationWidget(
         context: Context,
         widgetIds: List<GlanceId>,
-        geoLocationId: String?,
+        geoLocationId: String,
         weatherLocation: WeatherLocation
     ) {
         // The "EEEE" pattern gives the full weekday name in the device's default locale, so the
@@ -71,22 +72,22 @@ internal class UpdateFlatDailyForecastWidget(
         // Stays null when the location has no warnings.
         val warningInfo: DailyWeatherWarningIconInfo? = if (weatherLocation.warnings.isNotEmpty()) {
             DailyWeatherWarningIconInfo.newBuilder()
-                .setIconRes(i.G(weatherLocation.warnings))
-                .setBackgroundColor(i.E(weatherLocation.warnings))
-                .setTint(i.I(weatherLocation.warnings))
+                .setIconRes(warningIconRes(weatherLocation.warnings))
+                .setBackgroundColor(warningBackgroundColor(weatherLocation.warnings))
+                .setTint(warningTint(weatherLocation.warnings))
                 .build()
         } else {
             null
         }
 
         val widgetForecast =
-            weatherLocation.details.days.take(7).map {
-                val date = it.date
+            weatherLocation.forecast.daily.take(7).map {
+                val date = it.dateTime
                 val rainfallInfo = it.rainfallPrediction
                 val temperatureInfo = it.temperaturePrediction
                 val localDate = date.toLocalDate()
                 val dateTime =
-                    LocalForecastUi.dateTimeOf(
+                    dateTimeOf(
                         ForecastDates.forDate(localDate)
                     )
                 // Falls back to the current local time when no forecast date-time can be derived
@@ -94,11 +95,11 @@ internal class UpdateFlatDailyForecastWidget(
                 val dateTimeString = dateTime?.format(ForecastDates.isoLocalDateTimeFormat)
                     ?: LocalDateTime.now().toString()
                 DailyWidgetForecast.newBuilder()
-                    .setDayShort(StringUtils.take(2, date.format(dayOfWeekFormatter)))
+                    .setDayShort(date.format(dayOfWeekFormatter).take(2))
                     .setDayFull(date.format(dayOfWeekFormatter))
                     .setMinTemp(temperatureInfo.min)
                     .setMaxTemp(temperatureInfo.max)
-                    .setSymbolCodeValue(it.symbolCode)
+                    .setSymbolCodeValue(it.symbolCode.value)
                     .setRainfallPredictionTotal(rainfallInfo.total)
                     .setRainfallProbability(rainfallInfo.probability.toPercent())
                     .setDateString(dateTimeString)
@@ -107,18 +108,35 @@ internal class UpdateFlatDailyForecastWidget(
         // One forecast list and warning info, built once above, is written into every widget of
         // this group.
         widgetIds.forEach { widgetId ->
-            updateWidgetStateWith(
+            updateAppWidgetState(
                 context,
-                FlatDailyForecastStateDefinition.instance,
+                FlatDailyForecastStateDefinition,
                 widgetId
             ) {
-                setWidgetSuccessAction(
+                it.toBuilder().setWidgetSuccessAction(
                     geoLocationId,
                     weatherLocation,
                     widgetForecast,
                     warningInfo
-                )
+                ).build()
             }
         }
     }
 }
+
+/**
+ * The stored state after a successful update: the place, its days and its warning badge (cleared
+ * when there is none). Written from its caller above, which the tree holds without it.
+ */
+private fun DailyForecastWidgetStore.Builder.setWidgetSuccessAction(
+    geoLocationId: String,
+    weatherLocation: WeatherLocation,
+    forecasts: List<DailyWidgetForecast>,
+    warningInfo: DailyWeatherWarningIconInfo?,
+): DailyForecastWidgetStore.Builder =
+    setGeoLocationId(geoLocationId)
+        .setCityName(weatherLocation.name.value)
+        .setLastUpdatedMillis(System.currentTimeMillis())
+        .clearDailyWidgetForecasts()
+        .addAllDailyWidgetForecasts(forecasts)
+        .apply { if (warningInfo != null) setWeatherWarningIconInfo(warningInfo) else clearWeatherWarningIconInfo() }

@@ -13,9 +13,10 @@ import ch.srf.meteo.proto.gen.DailyWeatherWarningIconInfo
 import ch.srf.meteo.proto.gen.DailyWidgetForecast
 import ch.srf.meteo.widget.forecast.ForecastWidgetUpdater
 import ch.srf.meteo.widget.forecast.LocationWidgetsAndIds
-import com.fasterxml.jackson.databind.deser.std.i
-import text.StringUtils
-import util.NumberUtils
+import ch.srf.meteo.widget.forecast.toPercent
+import ch.srf.meteo.widget.forecast.warningBackgroundColor
+import ch.srf.meteo.widget.forecast.warningIconRes
+import ch.srf.meteo.widget.forecast.warningTint
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -24,13 +25,13 @@ class UpdateDailyForecastWidget(
     context: Context,
     locationRepository: RestGeoLocationRepository,
     geoLocator: FetchWeatherLocation,
-) : ForecastWidgetUpdater<DailyForecastWidget>(context, locationRepository, geoLocator) {
+) : ForecastWidgetUpdater(context, locationRepository, geoLocator) {
 
     /**
      * Widgets with neither the current-location flag nor a geoLocationId fall into no group, so
      * this updater never updates them.
      */
-    override suspend fun generateLocationWidgetsAndIds(glanceIds: List<GlanceId>): LocationWidgetsAndIds {
+    override suspend fun loadLocationWidgets(glanceIds: List<GlanceId>): LocationWidgetsAndIds {
         return LocationWidgetsAndIds().apply {
             glanceIds.forEach { glanceId ->
                 with(getAppWidgetState(context, DailyForecastWidgetStateDefinition, glanceId)) {
@@ -46,7 +47,7 @@ class UpdateDailyForecastWidget(
         }
     }
 
-    override suspend fun setWidgetSuccess(
+    override suspend fun updateLocationWidget(
         context: Context,
         glanceIds: List<GlanceId>,
         locationName: String,
@@ -59,9 +60,9 @@ class UpdateDailyForecastWidget(
         // one from an earlier update.
         val dailyWeatherWarningIconInfo = when {
             weather.warnings.isNotEmpty() -> {
-                val icon = i.G(weather.warnings)
-                val iconBackground = i.E(weather.warnings)
-                val iconTint = i.I(weather.warnings)
+                val icon = warningIconRes(weather.warnings)
+                val iconBackground = warningBackgroundColor(weather.warnings)
+                val iconTint = warningTint(weather.warnings)
                 DailyWeatherWarningIconInfo.newBuilder()
                     .setIconRes(icon)
                     .setBackgroundColor(iconBackground)
@@ -72,20 +73,20 @@ class UpdateDailyForecastWidget(
             else -> null
         }
         // At most six days are stored, or fewer if the forecast holds fewer.
-        val forecasts = weather.forecast.days.take(6).map { day ->
+        val forecasts = weather.forecast.daily.take(6).map { day ->
             val dateTime = day.dateTime
             val rainfall = day.rainfallPrediction
             val temperature = day.temperaturePrediction
             // The short day is the first two characters of the full name, e.g. "Monday" gives
             // "Mo". The date falls back to the current time when dateTimeOf returns null.
             DailyWidgetForecast.newBuilder()
-                .setDayShort(StringUtils.take(2, dateTime.format(formatter)))
+                .setDayShort(dateTime.format(formatter).take(2))
                 .setDayFull(dateTime.format(formatter))
                 .setMinTemp(temperature.min)
                 .setMaxTemp(temperature.max)
-                .setSymbolCodeValue(day.symbolCode)
+                .setSymbolCodeValue(day.symbolCode.value)
                 .setRainfallPredictionTotal(rainfall.total)
-                .setRainfallProbability(NumberUtils.round(rainfall.probability))
+                .setRainfallProbability(rainfall.probability.toPercent())
                 .setDateString(
                     dateTimeOf(ForecastDates.forDate(dateTime.toLocalDate()))?.format(ForecastDates.isoLocalDateTimeFormat)
                         ?: LocalDateTime.now().toString()
@@ -101,14 +102,14 @@ class UpdateDailyForecastWidget(
                 glanceId = glanceId,
                 updateState = { state ->
                     state.toBuilder()
-                        .setLocationName(locationName)
-                        .clearForecasts()
-                        .addAllForecasts(forecasts)
+                        .setCityName(locationName)
+                        .clearDailyWidgetForecasts()
+                        .addAllDailyWidgetForecasts(forecasts)
                         .apply {
                             if (dailyWeatherWarningIconInfo != null) {
-                                setWarningIconInfo(dailyWeatherWarningIconInfo)
+                                setWeatherWarningIconInfo(dailyWeatherWarningIconInfo)
                             } else {
-                                clearWarningIconInfo()
+                                clearWeatherWarningIconInfo()
                             }
                         }
                         .build()

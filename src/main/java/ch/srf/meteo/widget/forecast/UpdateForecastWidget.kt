@@ -14,9 +14,9 @@ import ch.srf.meteo.data.location.uc.NoLocationUseCase
 import ch.srf.meteo.widget.ForecastUpdateDone
 import ch.srf.meteo.widget.NoUpdate
 import ch.srf.meteo.widget.WidgetMarker
-import weather.WeatherLocation
+import app.weather.WeatherLocation
 
-abstract class UpdateForecastWidget(
+abstract class ForecastWidgetUpdater(
     protected val context: Context,
     private val locationRepository: RestGeoLocationRepository,
     private val geoLocator: FetchWeatherLocation,
@@ -29,7 +29,7 @@ abstract class UpdateForecastWidget(
         widgetIds: List<GlanceId>,
         geoLocationId: String,
         location: WeatherLocation,
-    ): WidgetMarker
+    )
 
     suspend operator fun invoke(
         widget: GlanceAppWidget,
@@ -94,7 +94,7 @@ abstract class UpdateForecastWidget(
     private suspend fun updateLocationWidgets(widgetIds: List<GlanceId>, geoLocationId: String): WidgetMarker {
         val weatherLocation = when (val result = geoLocator(geoLocationId)) {
             is LocationUseCase -> result.dataSource
-            is NoLocationUseCase -> return ForecastUpdateDone
+            else -> return ForecastUpdateDone
         }
 
         updateLocationWidget(context, widgetIds, geoLocationId, weatherLocation)

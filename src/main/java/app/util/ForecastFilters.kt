@@ -1,0 +1,12 @@
+package app.util
+
+import app.weather.WeatherLocation
+import java.time.Clock
+import java.time.OffsetDateTime
+
+// Moved out of the merged AppUtils.kt (which stays outside the build for its library copies).
+
+/**
+ * Keeps hourly entries at or after the clock's current time.
+ */
+fun WeatherLocation.withoutPastForecasts(clock: Clock) = copy(forecast = forecast.copy(hourly = forecast.hourly.filter { it.dateTime >= OffsetDateTime.now(clock) }))

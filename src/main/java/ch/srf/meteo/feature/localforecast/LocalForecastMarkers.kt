@@ -1,0 +1,13 @@
+package ch.srf.meteo.feature.localforecast
+
+import java.time.LocalDateTime
+
+/**
+ * The hour a local forecast opens at: the marked hour of another day, none for today (NoHour).
+ * Written from its callers (the daily widget updaters), which the tree holds without it.
+ */
+fun dateTimeOf(marker: LocalForecastMarker): LocalDateTime? =
+    when (marker) {
+        is Time -> marker.hour
+        else -> null
+    }
