@@ -5,15 +5,17 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import ch.srf.meteo.data.location.CoordinatesSuccess
 import ch.srf.meteo.data.location.ErrorResult
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushTagUpdater
 import ch.srf.meteo.feature.more.push.location.PushLocationLogger
 import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
+import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 
 class UpdateWeatherWarningPushWorker(
@@ -22,7 +24,7 @@ class UpdateWeatherWarningPushWorker(
     private val getCurrentOrCachedCoordinates: GetCurrentOrCachedCoordinates,
     private val getWeatherWarningPushTags: GetWeatherWarningPushTags,
     private val updateAirshipPushTags: PushTagUpdater,
-    private val preferencesProvider: MeteoAppPreferencesProvider,
+    private val preferencesProvider: DataStoreMeteoAppPreferencesProvider,
     private val logger: PushLocationLogger,
 ) : CoroutineWorker(
     context,
@@ -33,7 +35,7 @@ class UpdateWeatherWarningPushWorker(
 
         // When the install flag is false, the worker still reports success, so WorkManager does
         // not schedule a retry for a state a retry cannot change.
-        if (!preferencesProvider.installVersionFlow.first()) {
+        if (preferencesProvider.installVersionFlow.first().isEmpty()) {
             logger.error("User did not log in once. Weather warning push probably disabled.")
             return Result.success()
         }
@@ -52,17 +54,37 @@ class UpdateWeatherWarningPushWorker(
                 logger.log("Updating weather warning push tags for current location")
                 // Only the first emitted tag set is used; the flow is not observed after this
                 // update.
-                val pushTags = getWeatherWarningPushTags.pushTags().first()
+                @Suppress("UNCHECKED_CAST")
+                val pushTags = getWeatherWarningPushTags.invoke().first() as Set<String>
                 updateAirshipPushTags.updateTags(pushTags)
                 return Result.success()
             }
 
-            is ErrorResult -> {
-                logger.error("Failed updating weather warning push tags, error ${currentTeaserCoords.error}")
+            else -> {
+                logger.error("Failed updating weather warning push tags, error ${(currentTeaserCoords as ErrorResult).exception}")
                 // Failure ends this run without a retry.
                 return Result.failure()
             }
         }
     }
 
+    /** The assisted factory MeteoApplication's worker map hands to WorkManager. */
+    class Factory(
+        private val getCurrentOrCachedCoordinates: Provider<GetCurrentOrCachedCoordinates>,
+        private val getWeatherWarningPushTags: Provider<GetWeatherWarningPushTags>,
+        private val updateAirshipPushTags: Provider<PushTagUpdater>,
+        private val preferencesProvider: Provider<DataStoreMeteoAppPreferencesProvider>,
+        private val logger: Provider<PushLocationLogger>,
+    ) : WorkerAssistedFactory<UpdateWeatherWarningPushWorker> {
+        override fun create(context: Context, params: WorkerParameters) =
+            UpdateWeatherWarningPushWorker(
+                context,
+                params,
+                getCurrentOrCachedCoordinates.get(),
+                getWeatherWarningPushTags.get(),
+                updateAirshipPushTags.get(),
+                preferencesProvider.get(),
+                logger.get(),
+            )
+    }
 }

@@ -1,0 +1,21 @@
+package ch.srf.meteo.feature.more.push.location
+
+import android.util.Log
+
+/**
+ * The log of the location push tag updates. Written from its caller (UpdateWeatherWarningPushWorker),
+ * which the tree holds without it.
+ */
+class PushLocationLogger {
+    fun log(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    private companion object {
+        const val TAG = "PushLocation"
+    }
+}
