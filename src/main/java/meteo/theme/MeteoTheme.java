@@ -17,6 +17,10 @@ import ch.srf.android.player.PlayerSettingsColorsKt;
 import ch.srf.android.ui.nointernet.NoInternetBannerColors;
 import ch.srf.android.ui.nointernet.NoInternetContent;
 import app.windowsize.WindowSizeClassProviderKt;
+import controls.SwitchColors;
+import controls.SwitchColorsFactory;
+import controls.SwitchColorsKt;
+import theme.AppColorsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -314,7 +318,6 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
-            /* Not built yet: SwitchColors, RadioButtonColors and BackgroundColors are missing from the tree.
             SwitchColors switchColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744597976);
@@ -336,6 +339,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
+            /* Not built yet: RadioButtonColors and BackgroundColors are missing from the tree, and nothing reads them.
             RadioButtonColors radioButtonColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744595091);
@@ -414,7 +418,7 @@ public abstract class MeteoTheme {
             ProvidedValue<Boolean> secondFlagProvided = LocalSecondFlag.provides(Boolean.valueOf(secondFlag));
             /* Not built yet: TeaserColors, WelcomeOnboardingColors (OnboardingDefaults), ButtonColors, GalleryColors
                (GalleryContent), AudioPlayerColors (PlayerLocals), WarningColors (WarningCompositionLocals),
-               SwitchColors, RadioButtonColors and BackgroundColors wait for their classes (see README).
+               RadioButtonColors and BackgroundColors wait for their classes (see README).
             r0_2 teaserProvided = TeaserColorsKt.getLocalTeaserColors().a(teaserColorsDefaults);
             r0_2 onboardingProvided = OnboardingDefaults.LocalDefaults.a(welcomeOnboardingColors);
             r0_2 buttonProvided = ButtonColorsLocal.LocalButtonColors.a(buttonColors);
@@ -450,7 +454,9 @@ public abstract class MeteoTheme {
             // colorScheme and content. The window size class is computed here on each pass.
             // Warning colors come from createWarningColors() and do not depend on darkTheme.
             CompositionLocalKt.CompositionLocalProvider(new ProvidedValue<?>[]{noInternetProvided, firstFlagProvided, secondFlagProvided,
-                    PlayerSettingsColorsKt.getLocalPlayerSettingsColors().provides(playerSettingsColors), AppTextStylesKt.getLocalAppTextStyles().provides(appTextStyles), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
+                    PlayerSettingsColorsKt.getLocalPlayerSettingsColors().provides(playerSettingsColors), AppTextStylesKt.getLocalAppTextStyles().provides(appTextStyles),
+                    AppColorsKt.getLocalAppColors().provides(darkTheme ? AppColorsKt.getDarkAppColors() : AppColorsKt.getLightAppColors()),
+                    SwitchColorsKt.getLocalMeteoSwitchColors().provides(switchColors), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1226228022, true, themeContent, composerImpl, 54), composerImpl, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
