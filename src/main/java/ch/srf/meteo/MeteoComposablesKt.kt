@@ -24,10 +24,9 @@ import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.authentication.model.AuthCredential
 import ch.srf.android.webview.bridge.AuthenticationItem
 import kotlin.math.roundToInt
-import windowsize.LocalWindowSizeClass
-import windowsize.currentWindowSizeClass
-import windowsize.isNotCompact
-import windowsizeclass.WindowWidthSizeClass
+import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.isNotCompact
+import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 
 @Composable
 fun SavedStateHandle.HandleSavedStateWithFavoriteAdded(
@@ -83,13 +82,15 @@ fun MeteoModalBottomSheet(
     )
 }
 
+/* Not built yet: MainViewModel waits in src/unbuilt (see README); restore this with it.
 @Composable
 private fun collectAudioPlayerUiState(mainViewModel: MainViewModel) =
     AudioPlayerUiState(networkConnected = mainViewModel.networkStatus.collectAsStateWithLifecycle().value)
+*/
 
 @ReadOnlyComposable
 @Composable
-fun isLargeScreen() = isNotCompact(LocalWindowSizeClass.current)
+fun isLargeScreen() = LocalWindowSizeClass.current?.isNotCompact == true
 
 @ReadOnlyComposable
 @Composable
@@ -100,7 +101,7 @@ fun maxContentWidth(): Float {
 
     // Example: an expanded screen of 1000 dp gives 700 dp, and a medium screen of 600 dp gives 510
     // dp.
-    val maxWidth = when (sizeClass.widthSizeClass) {
+    val maxWidth = when (sizeClass?.widthSizeClass) {
         WindowWidthSizeClass.Expanded -> screenWidthDp * 0.7f // Narrowest share for expanded
         WindowWidthSizeClass.Medium -> screenWidthDp * 0.85f // Slightly narrower for medium
         else -> screenWidthDp * 1f // Full screen width otherwise
@@ -113,7 +114,7 @@ fun maxContentWidth(): Float {
 @ReadOnlyComposable
 @Composable
 fun teaserPadding() = PaddingValues(
-    horizontal = if (isNotCompact(currentWindowSizeClass())) 0.dp else 8.dp,
+    horizontal = if (LocalWindowSizeClass.current?.isNotCompact == true) 0.dp else 8.dp,
     vertical = 16.dp
 )
 

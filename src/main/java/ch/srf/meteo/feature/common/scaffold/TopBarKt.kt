@@ -25,7 +25,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import ch.srf.android.player.pip.rememberIsInPipMode
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.meteo.navigation.LocalNavigation
+import ch.srf.meteo.navigation.cache as LocalNavigation
 import kotlinx.coroutines.launch
 
 @Composable
@@ -74,8 +74,8 @@ fun TopBar(
     navigationIcon = navigationIcon,
     actions = actions,
     colors = TopAppBarDefaults.topAppBarColors(
-        containerColor = MaterialTheme.colorScheme.f,
-        titleContentColor = MaterialTheme.colorScheme.g,
+        containerColor = MaterialTheme.colorScheme.secondary,
+        titleContentColor = MaterialTheme.colorScheme.onSecondary,
     )
 )
 
@@ -90,7 +90,7 @@ fun TopBar(
     title = title,
     windowInsets = WindowInsets.statusBars,
     colors = TopAppBarDefaults.topAppBarColors(
-        containerColor = MaterialTheme.colorScheme.f,
+        containerColor = MaterialTheme.colorScheme.secondary,
     )
 )
 
@@ -104,8 +104,8 @@ fun TopBarTitle(
 ) = Text(
     modifier = modifier,
     text = text,
-    style = MaterialTheme.typography.g,
-    color = MaterialTheme.colorScheme.g,
+    style = MaterialTheme.typography.titleLarge,
+    color = MaterialTheme.colorScheme.onSecondary,
 )
 /**
  * The auto-mirrored arrow flips in right-to-left layouts.

@@ -63,10 +63,10 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import controls.LocalMeteoSwitchColors
 import format.formatWithSuffix
 import icons.weatherIconDrawable
-import theme.LocalMeteoColors
+import theme.LocalAppColors as LocalMeteoColors
 import theme.LocalWeatherAnimationsEnabled
 import app.weather.CurrentTemperature
-import weather.TemperatureRange
+import app.weather.TemperaturePrediction as TemperatureRange
 
 import java.time.DayOfWeek
 import java.time.OffsetDateTime
@@ -110,13 +110,13 @@ fun ActionPage(
                     text = title,
                     color = LocalMeteoColors.current.text.secondary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.g,
+                    style = MaterialTheme.typography.titleLarge,
                 )
                 Text(
                     text = description,
                     color = LocalMeteoColors.current.text.secondary,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.n,
+                    style = MaterialTheme.typography.labelMedium,
                 )
             }
             // Fixed 64dp gap separating the texts from the caller-supplied buttons.
@@ -159,7 +159,7 @@ fun BottomSheetIconHeader(
         Text(
             text = title,
             color = LocalMeteoColors.current.text.primary,
-            style = MaterialTheme.typography.g
+            style = MaterialTheme.typography.titleLarge
         )
     }
 }
@@ -181,13 +181,13 @@ fun ChartLines(modifier: Modifier = Modifier) {
 @Composable
 fun CurrentTemperatureText(temperature: CurrentTemperature, modifier: Modifier = Modifier) {
     // Falls back to an en dash when formatWithSuffix returns null.
-    val text = formatWithSuffix(temperature.value, "°") ?: "–"
+    val text = formatWithSuffix(temperature.actual.value, "°") ?: "–"
     Text(
         text = text,
         modifier = modifier,
         color = LocalMeteoColors.current.text.primary,
         textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.j.copy(fontWeight = FontWeight.i)
+        style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Bold)
     )
 }
 
@@ -252,8 +252,8 @@ fun MeteoSwitch(checked: Boolean, onToggle: () -> Unit) {
 fun MinMaxTemperature(
     temperature: TemperatureRange,
     modifier: Modifier = Modifier,
-    minStyle: TextStyle = MaterialTheme.typography.n,
-    maxStyle: TextStyle = MaterialTheme.typography.j.copy(fontWeight = FontWeight.i),
+    minStyle: TextStyle = MaterialTheme.typography.labelMedium,
+    maxStyle: TextStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Bold),
     color: Color = LocalMeteoColors.current.text.secondary,
 ) {
     Row(
@@ -268,7 +268,7 @@ fun MinMaxTemperature(
 
         Text(
             text = "|",
-            style = MaterialTheme.typography.g.copy(fontSize = 22.sp, fontWeight = FontWeight.e),
+            style = MaterialTheme.typography.titleLarge.copy(fontSize = 22.sp, fontWeight = FontWeight.Normal),
             color = color,
             modifier = Modifier.padding(horizontal = 3.dp)
         )
@@ -310,8 +310,8 @@ fun BoxScope.Shadow(color: Color, modifier: Modifier = Modifier, side: ShadowSid
     // Pins a 16dp strip to the start or end edge of the enclosing Box; the BoxScope receiver is
     // needed for align.
     val boxAlignment = when (side) {
-        ShadowSide.START -> Alignment.CenterStart
-        ShadowSide.END -> Alignment.CenterEnd
+        ShadowSide.Start -> Alignment.CenterStart
+        ShadowSide.End -> Alignment.CenterEnd
     }
     val boxModifier = modifier
         .align(boxAlignment)
@@ -320,11 +320,11 @@ fun BoxScope.Shadow(color: Color, modifier: Modifier = Modifier, side: ShadowSid
     // The gradient is opaque at the edge it is pinned to and fades to transparent toward the
     // centre.
     val colors = when (side) {
-        ShadowSide.START -> listOf(
+        ShadowSide.Start -> listOf(
             color,
             color.copy(alpha = 0.0f)
         )
-        ShadowSide.END -> listOf(
+        ShadowSide.End -> listOf(
             color.copy(alpha = 0.0f),
             color
         )
@@ -353,14 +353,14 @@ fun ToggleSetting(
         ) {
             Text(
                 text = title,
-                style = MaterialTheme.typography.n,
-                color = MaterialTheme.colorScheme.q
+                style = MaterialTheme.typography.labelMedium,
+                color = MaterialTheme.colorScheme.onSurface
             )
             // Without a subtitle only the title is shown; no empty line is reserved.
             subtitle?.let {
                 Text(
                     text = it,
-                    style = MaterialTheme.typography.k,
+                    style = MaterialTheme.typography.bodyMedium,
                     color = LocalMeteoColors.current.subtitle,
                     modifier = Modifier
                 )
@@ -498,7 +498,7 @@ fun WeatherTextBold(
     Text(
         modifier = modifier,
         text = text,
-        style = MaterialTheme.typography.o.copy(fontWeight = FontWeight.i),
+        style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.Bold),
         textAlign = textAlign,
         color = color
     )
@@ -514,7 +514,7 @@ fun WeatherTextRegular(
     Text(
         modifier = modifier,
         text = text,
-        style = MaterialTheme.typography.l,
+        style = MaterialTheme.typography.bodySmall,
         textAlign = textAlign,
         color = color
     )

@@ -1,13 +1,18 @@
+@file:JvmName("AppSettingsOpener")
+
 package ch.srf.meteo.navigation
 
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import androidx.compose.runtime.y_2
-import ch.srf.android.player.pip.PipDefaultsProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.navigation.NavController
 
-val cache = y_2(PipDefaultsProvider(20))
+/** The NavController local (LocalNavController); its default is PipDefaultsProvider kind 20, which throws. */
+@JvmField
+val cache: ProvidableCompositionLocal<NavController> = staticCompositionLocalOf { throw IllegalStateException("No NavController found!") }
 
 fun Context.openAppSettings() {
     startActivity(Intent().apply {
