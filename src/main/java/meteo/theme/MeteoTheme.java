@@ -21,6 +21,8 @@ import controls.SwitchColors;
 import controls.SwitchColorsFactory;
 import controls.SwitchColorsKt;
 import theme.AppColorsKt;
+import ch.srf.meteo.feature.common.warning.WarningColorsKt;
+import ch.srf.meteo.feature.common.warning.WarningCompositionLocals;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -417,7 +419,7 @@ public abstract class MeteoTheme {
             ProvidedValue<Boolean> firstFlagProvided = LocalFirstFlag.provides(Boolean.valueOf(firstFlag));
             ProvidedValue<Boolean> secondFlagProvided = LocalSecondFlag.provides(Boolean.valueOf(secondFlag));
             /* Not built yet: TeaserColors, WelcomeOnboardingColors (OnboardingDefaults), ButtonColors, GalleryColors
-               (GalleryContent), AudioPlayerColors (PlayerLocals), WarningColors (WarningCompositionLocals),
+               (GalleryContent), AudioPlayerColors (PlayerLocals),
                RadioButtonColors and BackgroundColors wait for their classes (see README).
             r0_2 teaserProvided = TeaserColorsKt.getLocalTeaserColors().a(teaserColorsDefaults);
             r0_2 onboardingProvided = OnboardingDefaults.LocalDefaults.a(welcomeOnboardingColors);
@@ -456,7 +458,8 @@ public abstract class MeteoTheme {
             CompositionLocalKt.CompositionLocalProvider(new ProvidedValue<?>[]{noInternetProvided, firstFlagProvided, secondFlagProvided,
                     PlayerSettingsColorsKt.getLocalPlayerSettingsColors().provides(playerSettingsColors), AppTextStylesKt.getLocalAppTextStyles().provides(appTextStyles),
                     AppColorsKt.getLocalAppColors().provides(darkTheme ? AppColorsKt.getDarkAppColors() : AppColorsKt.getLightAppColors()),
-                    SwitchColorsKt.getLocalMeteoSwitchColors().provides(switchColors), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
+                    SwitchColorsKt.getLocalMeteoSwitchColors().provides(switchColors),
+                    WarningCompositionLocals.LocalWarningColors.provides(WarningColorsKt.createWarningColors()), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1226228022, true, themeContent, composerImpl, 54), composerImpl, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

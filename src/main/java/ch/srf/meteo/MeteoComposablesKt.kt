@@ -1,3 +1,5 @@
+@file:JvmName("MeteoComposablesKt")
+
 package ch.srf.meteo
 
 import androidx.compose.foundation.layout.PaddingValues

@@ -1,3 +1,5 @@
+@file:JvmName("MeteoCommonComposablesKt")
+
 package ch.srf.meteo.feature.common
 
 import android.text.Html

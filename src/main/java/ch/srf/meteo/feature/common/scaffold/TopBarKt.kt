@@ -1,3 +1,5 @@
+@file:JvmName("TopBarKt")
+
 package ch.srf.meteo.feature.common.scaffold
 
 import androidx.compose.foundation.layout.PaddingValues

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.common.warning;
 
-import androidx.compose.ui.graphics.u_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class WarningColorsKt {
     /**
@@ -8,11 +8,11 @@ public final class WarningColorsKt {
      * white.
      */
     public static WarningColors createWarningColors() {
-        long yellow = u_2.d(4294964772L);
-        long orange = u_2.d(4294929152L);
-        long red = u_2.d(4293336064L);
-        long darkBlue = u_2.d(4278790985L);
-        long white = u_2.d(4294901501L);
+        long yellow = ColorKt.Color(4294964772L);
+        long orange = ColorKt.Color(4294929152L);
+        long red = ColorKt.Color(4293336064L);
+        long darkBlue = ColorKt.Color(4278790985L);
+        long white = ColorKt.Color(4294901501L);
         return new WarningColors(yellow, orange, red, darkBlue, white);
     }
 }

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.common.location
 
-import app.weather.LocationInfo
+import app.weather.SearchItem as LocationInfo
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.isGranted
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
@@ -24,7 +24,7 @@ class AddLocationInfo(
             // Suspends until the permission flow emits its first event.
             val permission = locationPermission.eventFlow.first()
             if (!permission.isGranted) {
-                homePageSettings.preferences.setInitialHomePage(InitialHomePageSetting.FAVORITE)
+                homePageSettings.preferences.setInitialHomePageSetting(InitialHomePageSetting.FAVORITE)
             }
         }
 
@@ -34,7 +34,7 @@ class AddLocationInfo(
 
         // asynchronously update data
         appScope.launch {
-            locationRepository.updateData(locationInfo.id, Instant.now(locationRepository.clock))
+            locationRepository.updateData(locationInfo.id.value, Instant.now(locationRepository.clock))
         }
     }
 }

@@ -45,15 +45,15 @@ internal fun AddedFavoriteBottomSheetContent(
     // locationName fills the format argument of the string resource.
     Text(
       text = stringResource(R.string.favorite_add_value, locationName),
-      style = MaterialTheme.typography.g,
-      color = LocalAppTextStyles.current.content.primary,
+      style = MaterialTheme.typography.titleLarge,
+      color = LocalAppTextStyles.current.content,
       textAlign = TextAlign.Center
     )
     Spacer(modifier = Modifier.height(8.dp))
     Text(
       text = stringResource(R.string.favorite_add_description),
-      style = MaterialTheme.typography.n,
-      color = LocalAppTextStyles.current.content.primary,
+      style = MaterialTheme.typography.labelMedium,
+      color = LocalAppTextStyles.current.content,
       textAlign = TextAlign.Center
     )
     Spacer(modifier = Modifier.height(56.dp))
@@ -68,8 +68,8 @@ internal fun AddedFavoriteBottomSheetContent(
     Spacer(modifier = Modifier.height(24.dp))
     Text(
       text = stringResource(R.string.favorite_add_confirm).uppercase(Locale.ROOT),
-      style = MaterialTheme.typography.n,
-      color = LocalAppTextStyles.current.content.primary,
+      style = MaterialTheme.typography.labelMedium,
+      color = LocalAppTextStyles.current.content,
       textAlign = TextAlign.Center,
       modifier = Modifier.clickable { onConfirm() }
     )
