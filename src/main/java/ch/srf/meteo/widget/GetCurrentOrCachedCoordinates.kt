@@ -16,7 +16,7 @@ class GetCurrentOrCachedCoordinates(
 ) {
     // Uses the cached coordinates when no current location arrives within 5 seconds,
     // and stores freshly obtained coordinates in the cache.
-    suspend fun invoke(): LocationSource {
+    suspend operator fun invoke(): LocationSource {
         // withTimeoutOrNull yields null only when the 5-second limit expires, which is the only
         // path to the cache.
         val resultStream = withTimeoutOrNull(5.toDuration(DurationUnit.SECONDS)) {

@@ -1,5 +1,7 @@
 package ch.srf.meteo.widget
 
+import androidx.hilt.work.WorkerAssistedFactory
+import javax.inject.Provider
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.CoroutineWorker
@@ -7,7 +9,7 @@ import androidx.work.WorkerParameters
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidget
 import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
 import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastWidget
-import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastWidget2
+import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
 import ch.srf.meteo.widget.forecast.hourlyforecast.HourlyForecastWidget
 import ch.srf.meteo.widget.forecast.hourlyforecast.UpdateHourlyForecastWidget
 import ch.srf.meteo.widget.rainfall.RainfallWidget
@@ -19,7 +21,7 @@ class UpdateAllWidgetsWorker(
     val updateRainfallWidget: RainfallWidgetUpdater,
     val updateHourlyForecastWidget: UpdateHourlyForecastWidget,
     val updateDailyForecastWidget: UpdateDailyForecastWidget,
-    val updateFlatDailyForecastWidget: FlatDailyForecastWidget2,
+    val updateFlatDailyForecastWidget: UpdateFlatDailyForecastWidget,
     val getCurrentOrCachedCoordinates: GetCurrentOrCachedCoordinates
 ) : CoroutineWorker(context, params) {
 
@@ -33,17 +35,17 @@ class UpdateAllWidgetsWorker(
             GlanceAppWidgetManager(context).getGlanceIds(RainfallWidget::class.java),
             coordinates
         )
-        val hourlyResult = updateHourlyForecastWidget.update(
+        val hourlyResult = updateHourlyForecastWidget(
             HourlyForecastWidget,
             GlanceAppWidgetManager(context).getGlanceIds(HourlyForecastWidget::class.java),
             coordinates
         )
-        val dailyResult = updateDailyForecastWidget.update(
+        val dailyResult = updateDailyForecastWidget(
             DailyForecastWidget,
             GlanceAppWidgetManager(context).getGlanceIds(DailyForecastWidget::class.java),
             coordinates
         )
-        val flatDailyResult = updateFlatDailyForecastWidget.update(
+        val flatDailyResult = updateFlatDailyForecastWidget(
             FlatDailyForecastWidget,
             GlanceAppWidgetManager(context).getGlanceIds(FlatDailyForecastWidget::class.java),
             coordinates
@@ -55,5 +57,25 @@ class UpdateAllWidgetsWorker(
         } else {
             Result.success()
         }
+    }
+
+    /** The assisted factory MeteoApplication's worker map hands to WorkManager. */
+    class Factory(
+        private val updateRainfallWidget: Provider<RainfallWidgetUpdater>,
+        private val updateHourlyForecastWidget: Provider<UpdateHourlyForecastWidget>,
+        private val updateDailyForecastWidget: Provider<UpdateDailyForecastWidget>,
+        private val updateFlatDailyForecastWidget: Provider<UpdateFlatDailyForecastWidget>,
+        private val getCurrentOrCachedCoordinates: Provider<GetCurrentOrCachedCoordinates>,
+    ) : WorkerAssistedFactory<UpdateAllWidgetsWorker> {
+        override fun create(context: Context, params: WorkerParameters) =
+            UpdateAllWidgetsWorker(
+                context,
+                params,
+                updateRainfallWidget.get(),
+                updateHourlyForecastWidget.get(),
+                updateDailyForecastWidget.get(),
+                updateFlatDailyForecastWidget.get(),
+                getCurrentOrCachedCoordinates.get(),
+            )
     }
 }

@@ -1,5 +1,7 @@
 package ch.srf.meteo.widget.forecast.dailyforecast
 
+import androidx.hilt.work.WorkerAssistedFactory
+import javax.inject.Provider
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.hilt.work.HiltWorker
@@ -27,7 +29,21 @@ class UpdateDailyForecastWidgetWorker @AssistedInject constructor(
             .getGlanceIds(DailyForecastWidget::class.java)
         // Looked up once and shared by every widget in this run.
         val locationSource = getCurrentOrCachedCoordinates()
-        updateDailyForecastWidget.updateWidgets(DailyForecastWidget, widgetIds, locationSource)
+        updateDailyForecastWidget(DailyForecastWidget, widgetIds, locationSource)
         return Result.success()
+    }
+
+    /** The assisted factory MeteoApplication's worker map hands to WorkManager. */
+    class Factory(
+        private val updateDailyForecastWidget: Provider<UpdateDailyForecastWidget>,
+        private val getCurrentOrCachedCoordinates: Provider<GetCurrentOrCachedCoordinates>,
+    ) : WorkerAssistedFactory<UpdateDailyForecastWidgetWorker> {
+        override fun create(context: Context, params: WorkerParameters) =
+            UpdateDailyForecastWidgetWorker(
+                context,
+                params,
+                updateDailyForecastWidget.get(),
+                getCurrentOrCachedCoordinates.get(),
+            )
     }
 }

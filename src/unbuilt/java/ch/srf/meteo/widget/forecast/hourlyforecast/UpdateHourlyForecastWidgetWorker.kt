@@ -1,5 +1,7 @@
 package ch.srf.meteo.widget.forecast.hourlyforecast
 
+import androidx.hilt.work.WorkerAssistedFactory
+import javax.inject.Provider
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.work.CoroutineWorker
@@ -20,8 +22,21 @@ class UpdateHourlyForecastWidgetWorker @AssistedInject constructor(
      */
     override suspend fun doWork(): Result {
         val widgetsIds = GlanceAppWidgetManager(appContext).getGlanceIds(HourlyForecastWidget::class.java)
-        updateHourlyForecastWidget.updateWidgets(HourlyForecastWidget, widgetsIds, getCurrentOrCachedCoordinates())
+        updateHourlyForecastWidget(HourlyForecastWidget, widgetsIds, getCurrentOrCachedCoordinates())
         return Result.success()
     }
 
+    /** The assisted factory MeteoApplication's worker map hands to WorkManager. */
+    class Factory(
+        private val updateHourlyForecastWidget: Provider<UpdateHourlyForecastWidget>,
+        private val getCurrentOrCachedCoordinates: Provider<GetCurrentOrCachedCoordinates>,
+    ) : WorkerAssistedFactory<UpdateHourlyForecastWidgetWorker> {
+        override fun create(context: Context, params: WorkerParameters) =
+            UpdateHourlyForecastWidgetWorker(
+                context,
+                params,
+                updateHourlyForecastWidget.get(),
+                getCurrentOrCachedCoordinates.get(),
+            )
+    }
 }
