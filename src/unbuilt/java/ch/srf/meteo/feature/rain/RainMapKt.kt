@@ -142,23 +142,6 @@ suspend fun upsertMapLayer(style: Style, context: Context, layerId :String, boun
 }
 
 /**
- * Throws NoSuchElementException on an empty list. Because of the strict comparison, a tie keeps
- * the earlier frame. For example, frames at 10:00 and 10:10 with a time of 10:05 return 10:00.
- */
-fun findNearestFrame(frames: List<TimeLineFrame>, time: OffsetDateTime): TimeLineFrame {
-    var foundFrame = frames.first()
-    var diffDuration : Duration? = null
-    for (aFrame in frames) {
-        val dur = Duration.between(aFrame.date, time).abs()
-        if (diffDuration==null || dur < diffDuration) {
-            diffDuration = dur
-            foundFrame = aFrame
-        }
-    }
-    return foundFrame
-}
-
-/**
  * Returns null when loading gives no drawable. The URI string is the memory and disk cache key, so
  * repeated frames come from the cache.
  */

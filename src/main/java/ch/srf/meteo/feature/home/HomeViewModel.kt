@@ -11,11 +11,10 @@ import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.android.onboarding.usecase.OnboardingStateUseCase
 import ch.srf.android.player.VideoPlaybackSettingsManager
-import ch.srf.meteo.MultiTypeHandler
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.mapteaser.MapTeaserConfig
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.DefaultAppPreferences
+import ch.srf.meteo.data.preferences.PreferenceDefaults
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.feature.common.favorites.FavoriteAlertController
 import ch.srf.meteo.feature.common.location.LocationRefHolder
@@ -28,7 +27,7 @@ import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.feature.rain.BitmapPreloader
 import ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
-import ch.alririo.pillarbox.player.c_2
+import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,9 +54,9 @@ internal class HomeViewModel @Inject constructor(
     networkMonitor: NetworkMonitor,
     animationsPreferences: AnimationsWeatherIconPreferences,
     private val updatePushTag: UpdatePushTag,
-    private val teaserCollector: HomeTeaserCollector,
+    private val teaserCollector: GetTeaserCollection,
     private val getCurrentRainLayers: GetCurrentRainLayers,
-    private val multiTypeHandler: MultiTypeHandler,
+    private val multiTypeHandler: Any,
     private val locationRefHolder: LocationRefHolder,
     private val locationRefWrapper: LocationRefWrapper,
     private val mapTeaserConfig: MapTeaserConfig,
@@ -70,7 +69,7 @@ internal class HomeViewModel @Inject constructor(
     private val videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
     private val srfAppConfig: AppConfig,
     private val srfEnvironment: SrfEnvironment,
-    private val videoPlayer: c_2,
+    private val videoPlayer: PillarboxExoPlayer,
     private val accessibilityManager: AccessibilityManager,
     infoAppConfig: AppConfig,
 ) : ViewModel() {
@@ -94,8 +93,8 @@ internal class HomeViewModel @Inject constructor(
      * This is a fixed value. It is not read from any preference.
      */
     val preferredEnvironment: CommonPreferences.SrfEnvironment = CommonPreferences.SrfEnvironment.PROD
-    val isOnline = networkMonitor.isOnline
-    val animationsEnabled = animationsPreferences.preferences.animationsEnabled
+    val isOnline = networkMonitor.onlineStatus
+    val animationsEnabled = animationsPreferences.preferences.areWeatherIconAnimationsEnabled
     val isRefreshing = refreshState.isRefreshing
 
     /**
@@ -110,10 +109,10 @@ internal class HomeViewModel @Inject constructor(
      * quick resubscribe, such as a rotation, then avoids a restart. Collectors see
      * DefaultAppPreferences until the first real value arrives.
      */
-    val appPreferences = preferencesRepository.preferences
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), DefaultAppPreferences)
+    val appPreferences = preferencesRepository.daysPreviewFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), PreferenceDefaults.defaultDaysPreview)
 
-    val showCurrentLocation = preferencesRepository.showCurrentLocation
+    val showCurrentLocation = preferencesRepository.currentLocationIdFlow.map { it.isNotEmpty() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
 
     /**
@@ -123,12 +122,12 @@ internal class HomeViewModel @Inject constructor(
      */
     val locations = combine(
         locationPermission.events,
-        locationRepository.currentLocation,
-        locationRepository.favoriteLocations,
-        preferencesRepository.preferences,
-        favoriteAlert.alerts,
-        mapLocationsProvider.locationRepository.favoriteLocations.map { it.isNotEmpty() },
-        preferencesRepository.locationOrder,
+        locationRepository.current,
+        locationRepository.favorites,
+        preferencesRepository.daysPreviewFlow,
+        favoriteAlert.state,
+        mapLocationsProvider.locationRepository.favorites.map { it.isNotEmpty() },
+        preferencesRepository.initialHomePageFlow,
     ) { values -> values.toList() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
@@ -154,15 +153,15 @@ internal class HomeViewModel @Inject constructor(
      * The two jobs run concurrently in the given scope and are cancelled with it.
      */
     fun fetchContentData(scope: CoroutineScope) {
-        scope.launch { teaserCollector.refresh() }
+        scope.launch { teaserCollector(emptyList()) }
         // The rain layers are requested inside the coroutine, so preloading waits for that call.
-        scope.launch { bitmapPreloader.preload(getCurrentRainLayers()) }
+        scope.launch { bitmapPreloader.preloadBitmaps(getCurrentRainLayers(null)?.timeLineFrames?.flatMapTo(ArrayList()) { it.layers.map { layer -> layer.uri } }) }
     }
 
     /**
      * The dismissal is cancelled if the ViewModel is cleared before it completes.
      */
     fun onOnboardingDismiss(onboardingId: OnboardingId) {
-        viewModelScope.launch { onboardingUseCase.dismiss(onboardingId) }
+        viewModelScope.launch { onboardingUseCase.preferences.addSeenOnboardingId(onboardingId.name) }
     }
 }

@@ -22,15 +22,15 @@ internal class FavoriteAlertController {
   }
 
   fun selectLocation(locationId: LocationId?, locations: List<WeatherLocationInfo>) {
-    val matchingLocation = locations.find { it.locationId == locationId }
+    val matchingLocation = locations.find { it.id == locationId }
     val alarmRegion = matchingLocation?.pushInfo?.alarmRegion
 
     stateFlow.update {
       when {
         // No matching location leaves the current state unchanged.
         matchingLocation == null -> it
-        alarmRegion != null -> AlertableUnhandled(matchingLocation.locationId, matchingLocation.locationName, alarmRegion)
-        else -> Silent(locationId = matchingLocation.locationId)
+        alarmRegion != null -> AlertableUnhandled(matchingLocation.id, matchingLocation.name, alarmRegion)
+        else -> Silent(locationId = matchingLocation.id)
       }
     }
   }

@@ -6,7 +6,7 @@ import ch.srf.meteo.data.mapteaser.model.MapTeaserGroup
 import ch.srf.meteo.data.mapteaser.model.MapTeaserGroupTitle
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.data.source.config.ConfigProviders
-import ch.srf.meteo.data.source.config.getConfigValue
+import ch.srf.meteo.data.source.config.EnvironmentConfigLookup
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +14,7 @@ import com.squareup.moshi.Types
 
 import json.JsonAdapterFactory
 
-import reporting.ErrorReporter
+import ch.srf.android.network.ErrorReporter
 
 internal class MapTeaserConfig(
     private val configClient: ConfigProviders,
@@ -44,7 +44,7 @@ internal class MapTeaserConfig(
      */
     val teasers: List<MapTeaser>
         get() = (configClient as AppConfig).run {
-            parseConfig(getConfigValue(config.repository, "mapTeasersConfig", environment).asString())
+            parseConfig(EnvironmentConfigLookup.getConfigValue(repository.firebaseConfig, "mapTeasersConfig", srfEnvironment).asString())
         }.map { it.toMapTeaser(cmsBaseUrl) }
 
     val groups: List<MapTeaserGroup>

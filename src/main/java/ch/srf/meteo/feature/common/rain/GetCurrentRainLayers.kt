@@ -6,7 +6,6 @@ import java.time.Clock
 import java.time.OffsetDateTime
 import kotlin.time.toJavaDuration
 import app.map.legend.MapData
-import app.shared.ViewHelpers
 
 class GetCurrentRainLayers(
     private val repository: MapLocationUseCase,
@@ -18,7 +17,7 @@ class GetCurrentRainLayers(
      * 30 minutes at 12:00, frames from 11:30 to 12:30 are kept.
      */
     suspend operator fun invoke(duration: kotlin.time.Duration?): MapData? {
-        val rawData = repository.invoke()
+        val rawData = repository.config.precipMapUrn?.let { repository.repository(it) }
         return rawData?.let { data ->
             val frames = data.timeLineFrames
 
@@ -31,7 +30,7 @@ class GetCurrentRainLayers(
                 frames.filter { frame ->
                     frame.date >= now.minus(durationVal) && frame.date <= now.plus(durationVal)
                 }
-            } ?: ViewHelpers.listOf(findNearestFrame(frames, OffsetDateTime.now(clock)))
+            } ?: listOf(findNearestFrame(frames, OffsetDateTime.now(clock)))
 
             MapData(
                 maxZoom = data.maxZoom,

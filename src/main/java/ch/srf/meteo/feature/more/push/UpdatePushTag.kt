@@ -4,8 +4,8 @@ import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.db.SetPushSetting
 import ch.srf.meteo.data.warning.WarningsPush
-import pushtag.PushTagUpdate
-import weather.isUserLocation
+import ch.srf.meteo.data.warning.PushTagUpdate
+import kotlinx.coroutines.flow.first
 
 class UpdatePushTag(
     private val locationRepository: OfflineFirstWeatherLocationRepository,
@@ -18,16 +18,16 @@ class UpdatePushTag(
      */
     suspend operator fun invoke(pushTagUpdate: PushTagUpdate) {
         val locationId = pushTagUpdate.locationId
-        if (locationId.isUserLocation()) {
-            val isHigh = pushTagUpdate.pushSetting.includesMediumAndHigh()
+        if (locationId.value == preferences.currentLocationIdFlow.first()) {
+            val isHigh = pushTagUpdate.pushSetting.includesMediumAndHigh
             preferences.setAreLocationPushesForHighWarningsEnabled(isHigh)
 
             // The low-warnings flag is set only for ALL.
             val isLow = pushTagUpdate.pushSetting == WarningsPush.ALL
             preferences.setAreLocationPushesForLowWarningsEnabled(isLow)
         } else {
-            locationRepository.setPushSetting(
-                SetPushSetting(locationId, pushTagUpdate.pushSetting)
+            locationRepository.database.setPushSetting(
+                SetPushSetting(locationId.value, pushTagUpdate.pushSetting)
             )
         }
     }

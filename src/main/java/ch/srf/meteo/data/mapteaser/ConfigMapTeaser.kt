@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.mapteaser
 
-import ch.srf.android.network.Nss
+import ch.srf.android.network.parseNss
 import ch.srf.android.network.PlayNss
 import ch.srf.android.network.SrfNss
 import ch.srf.android.network.SwissTxtNss
@@ -46,7 +46,7 @@ internal fun ConfigMapTeaser.toMapTeaser(cmsBaseUrl: String): MapTeaser {
      */
     val detailPageUrn = URI(detailPageUrn).let {
         require(it.scheme == "urn") { "Scheme must be 'urn': $it" }
-        when (val nss = Nss.parse(it.schemeSpecificPart)) {
+        when (val nss = parseNss(it.schemeSpecificPart)) {
             is SrfNss.Cms,
             is SrfNss.Meteo -> UrnResource.Srf(nss as SrfNss)
             is SwissTxtNss.Results,
@@ -68,8 +68,8 @@ internal fun ConfigMapTeaser.toMapTeaser(cmsBaseUrl: String): MapTeaser {
         false,
         visible = visible,
         collectionTitle = collectionTitle,
-        teaserImageLightPath = teaserImageLightPath,
-        teaserImageDarkPath = teaserImageDarkPath,
+        lightImage = teaserImageLightPath,
+        darkImage = teaserImageDarkPath,
         detailPageUrn = detailPageUrn,
     )
 }
