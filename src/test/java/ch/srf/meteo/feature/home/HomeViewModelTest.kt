@@ -1,0 +1,229 @@
+package ch.srf.meteo.feature.home
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.accessibility.AccessibilityManager
+import androidx.datastore.core.DataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.meteo.MeteoSerializer
+import app.meteo.api.ForecastApi
+import app.meteo.api.WarningApi
+import app.weather.AlarmRegion
+import app.weather.AlarmRegionId
+import app.weather.AlarmRegionName
+import app.weather.Coordinates
+import app.weather.Latitude
+import app.weather.LocationId
+import app.weather.LocationName
+import app.weather.Longitude
+import app.weather.SearchItem
+import app.weather.WeatherLocation
+import ch.alririo.pillarbox.player.PillarboxExoPlayer
+import ch.srf.android.consentmanagement.ConsentManager
+import ch.srf.android.data.autoreload.GetAutoReloadTimeout
+import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.location.LocationPermissionResult
+import ch.srf.android.network.ErrorReporter
+import ch.srf.android.network.SrfEnvironment
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.android.onboarding.usecase.OnboardingStateUseCase
+import ch.srf.android.player.VideoPlaybackSettingsManager
+import ch.srf.android.teaser.di.AronApiModule
+import ch.srf.android.teaser.image.IlResolver
+import ch.srf.android.teaser.image.RokkaResolver
+import ch.srf.android.teaser.uc.DefaultGetTeaserGroups
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
+import ch.srf.meteo.data.location.RestForecastRepository
+import ch.srf.meteo.data.location.RestGeoLocationRepository
+import ch.srf.meteo.data.location.WarningsRepository
+import ch.srf.meteo.data.map.usecase.GetMapData
+import ch.srf.meteo.data.map.usecase.MapLocationUseCase
+import ch.srf.meteo.data.mapteaser.MapTeaserConfig
+import ch.srf.meteo.data.meteo.api.GeoApi
+import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
+import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
+import ch.srf.meteo.data.source.db.CurrentLocationSource
+import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.feature.common.favorites.AlertableHandled
+import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
+import ch.srf.meteo.feature.common.location.LocationRefHolder
+import ch.srf.meteo.feature.common.location.LocationRefWrapper
+import ch.srf.meteo.feature.common.map.MapLocationsProvider
+import ch.srf.meteo.feature.common.rain.GetCurrentRainLayers
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import ch.srf.meteo.feature.more.push.UpdatePushTag
+import ch.srf.meteo.feature.rain.BitmapPreloader
+import ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import featuretoggles.FeatureToggles
+import java.io.File
+import java.time.Clock
+import java.time.Instant
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The home view model over Room, the data store and the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    private lateinit var server: ApiServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val reporter = object : ErrorReporter {
+        override fun report(throwable: Throwable) {}
+    }
+    private lateinit var repository: OfflineFirstWeatherLocationRepository
+    private lateinit var viewModel: HomeViewModel
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start()
+        server.pointAppHere()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(
+            context,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
+        )
+        val preferences = DataStoreMeteoAppPreferencesProvider(
+            DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
+                File(context.filesDir, "home_view_model_test.pb").apply { delete() }
+            }
+        )
+        val retrofit = Retrofit.Builder()
+            .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
+            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
+            .build()
+        repository = OfflineFirstWeatherLocationRepository(
+            Clock.systemUTC(),
+            db.weatherLocationDao(),
+            CurrentLocationSource(db.weatherLocationDao(), preferences),
+            reporter,
+            RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
+            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
+            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
+        )
+        val config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
+        val commonPreferences = SrfCommonPreferencesRepository(context, false, 10.minutes)
+        val player = PillarboxExoPlayer(context)
+        val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Undecided) }
+        val onboarding = OnboardingStateUseCase(preferences)
+        val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
+        viewModel = HomeViewModel(
+            onboarding,
+            repository,
+            preferences,
+            MapLocationsProvider(repository),
+            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            AnimationsWeatherIconPreferences(preferences),
+            UpdatePushTag(repository, preferences),
+            GetTeaserCollection(
+                DefaultGetTeaserGroups(
+                    AronApiModule.provideMobileApi(AronApiModule.provideApiClient(OkHttpClient.Builder(), server.url("/"))),
+                    RokkaResolver(SrfEnvironment.Prod),
+                    IlResolver(),
+                    reporter,
+                ),
+                config,
+            ),
+            GetCurrentRainLayers(MapLocationUseCase(config, GetMapData(mapsApi, reporter)), Clock.systemUTC()),
+            Unit,
+            LocationRefHolder(repository),
+            LocationRefWrapper(repository),
+            MapTeaserConfig(config, "https://" + config.cmsHost, reporter),
+            Clock.systemUTC(),
+            config,
+            locationEvents,
+            GetActiveOnboarding(onboarding, ConsentManager(context, scope), preferences, locationEvents, FeatureToggles(emptySet())),
+            BitmapPreloader(context),
+            GetAutoReloadTimeout(flowOf(600L), commonPreferences, false),
+            VideoPlaybackSettingsManager(player, commonPreferences, scope),
+            config,
+            SrfEnvironment.Prod,
+            player,
+            context.getSystemService(AccessibilityManager::class.java)!!,
+            config,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        server.close()
+    }
+
+    private fun storeBern() = runBlocking {
+        repository.add(
+            SearchItem(
+                LocationId("8001"), LocationName("Bern"), AlarmRegion(AlarmRegionId(101), AlarmRegionName("Bern Mittelland")), null, null,
+                Coordinates(Latitude(46.95), Longitude(7.44)), Instant.now(), null,
+            )
+        )
+    }
+
+    /** The favourites of the home locations once they hold a place. */
+    private fun shownFavorites(): List<WeatherLocation> {
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.locations.collect {} }
+        val end = System.currentTimeMillis() + 15_000
+        fun favorites() = (viewModel.locations.value?.get(2) as List<*>?)?.filterIsInstance<WeatherLocation>()
+        while (favorites().isNullOrEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+        return favorites()!!
+    }
+
+    @Test
+    fun homeLocationsShowTheStoredPlaceWithItsForecastFromTheServer() {
+        storeBern()
+        // As the hourly worker does for stored places.
+        runBlocking { repository.updateData("8001", Instant.now()) }
+
+        val favorites = shownFavorites()
+
+        assertEquals(listOf("Bern"), favorites.map { it.name.value })
+        assertEquals(7, favorites[0].forecast.daily.size)
+        assertEquals(listOf("Sturmböen"), favorites[0].warnings.map { it.title.value })
+    }
+
+    @Test
+    fun choosingAPlaceWithAnAlarmRegionRaisesTheAlertOnceUntilItIsDismissed() {
+        storeBern()
+        val favorites = shownFavorites()
+
+        viewModel.favoriteAlert.selectLocation(LocationId("8001"), favorites)
+        assertEquals(LocationId("8001"), (viewModel.favoriteAlert.state.value as AlertableUnhandled).locationId)
+
+        viewModel.favoriteAlert.dismissAlert()
+        assertEquals(AlertableHandled, viewModel.favoriteAlert.state.value)
+        assertThrows(IllegalStateException::class.java) { viewModel.favoriteAlert.dismissAlert() }
+    }
+}
