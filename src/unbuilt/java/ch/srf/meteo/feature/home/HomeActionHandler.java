@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.home;
 
 import android.content.Context;
 
-import La.s_2;
+import kotlin.Unit;
 
 import ch.srf.android.data.source.config.InfoAlert;
 import ch.srf.android.location.LocationPermissionHolder;
@@ -12,7 +12,7 @@ import ch.srf.android.player.PillarboxPlayerState;
  * Three no-argument callbacks share one class. The expected types of receiver and argument depend
  * on variant, and a mismatched pair fails with ClassCastException only at invoke.
  */
-public final class HomeActionHandler implements Ya.a_2 {
+public final class HomeActionHandler implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final Object receiver;
     public final Object argument;
@@ -23,22 +23,22 @@ public final class HomeActionHandler implements Ya.a_2 {
         this.argument = argument;
     }
 
-    @Override // Ya.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                ((Ya.l_2) this.receiver).invoke((InfoAlert) this.argument);
-                return s_2.a;
+                ((kotlin.jvm.functions.Function1) this.receiver).invoke((InfoAlert) this.argument);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 PillarboxPlayerState player = (PillarboxPlayerState) this.receiver;
-                androidx.compose.runtime.d0_2 playerVisible = (androidx.compose.runtime.d0_2) this.argument;
+                androidx.compose.runtime.MutableState playerVisible = (androidx.compose.runtime.MutableState) this.argument;
                 player.clearMediaItems();
                 playerVisible.setValue(Boolean.FALSE);
-                return s_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every variant other than 0 and 1 takes this path.
             default:
                 da.a_2.u((Context) this.receiver, (LocationPermissionHolder) this.argument);
-                return s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

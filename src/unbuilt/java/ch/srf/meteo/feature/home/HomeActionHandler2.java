@@ -8,7 +8,7 @@ import ch.srf.android.push.PushPermissionsState;
  * One handler for five actions, chosen by actionKind. What primary, secondary and tertiary hold
  * depends on the kind, and each branch casts them to match.
  */
-public final class HomeActionHandler2 implements Ya.a_2
+public final class HomeActionHandler2 implements kotlin.jvm.functions.Function0
 {
 	public final int actionKind;
 	public final Object primary; // coroutine scope, navigation controller or push permission state
@@ -38,7 +38,7 @@ public final class HomeActionHandler2 implements Ya.a_2
 	 * Parameter order differs from field order: the scope goes to primary and the permission state
 	 * to secondary.
 	 */
-	public HomeActionHandler2(com.google.accompanist.permissions.d_2 permissionState, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.d0_2 requested) {
+	public HomeActionHandler2(com.google.accompanist.permissions.d_2 permissionState, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState requested) {
 		this.actionKind = 2;
 		this.primary = scope;
 		this.secondary = permissionState;
@@ -52,18 +52,18 @@ public final class HomeActionHandler2 implements Ya.a_2
 			case 0: {
 				androidx.compose.foundation.Z_2 scrollState = (androidx.compose.foundation.Z_2) secondary;
 				kotlinx.coroutines.BuildersKt.A((kotlinx.coroutines.CoroutineScope) primary, null, null, new HomeScreenKt$HomeScreen$4$1$1$1(scrollState, (HomeViewModel) tertiary, null), 3);
-				return La.s_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			case 1: {
 				P2_2 sheetState = (P2_2) secondary;
-				kotlinx.coroutines.BuildersKt.A((kotlinx.coroutines.CoroutineScope) primary, null, null, new HomeTopBarKt$HomeTopBar$2$1$1(sheetState, (androidx.compose.runtime.d0_2) tertiary, null), 3);
-				return La.s_2.a;
+				kotlinx.coroutines.BuildersKt.A((kotlinx.coroutines.CoroutineScope) primary, null, null, new HomeTopBarKt$HomeTopBar$2$1$1(sheetState, (androidx.compose.runtime.MutableState) tertiary, null), 3);
+				return kotlin.Unit.INSTANCE;
 			}
 			case 2: {
 				com.google.accompanist.permissions.d_2 permissionState = (com.google.accompanist.permissions.d_2) secondary;
 				permissionState.c();
-				kotlinx.coroutines.BuildersKt.A((kotlinx.coroutines.CoroutineScope) primary, null, null, new LocationPushOnboardingScreenKt$LocationPushOnboardingScreen$2$1$1((androidx.compose.runtime.d0_2) tertiary, null), 3);
-				return La.s_2.a;
+				kotlinx.coroutines.BuildersKt.A((kotlinx.coroutines.CoroutineScope) primary, null, null, new LocationPushOnboardingScreenKt$LocationPushOnboardingScreen$2$1$1((androidx.compose.runtime.MutableState) tertiary, null), 3);
+				return kotlin.Unit.INSTANCE;
 			}
 			case 3: {
 				androidx.navigation.o_2 navController = (androidx.navigation.o_2) primary;
@@ -71,18 +71,18 @@ public final class HomeActionHandler2 implements Ya.a_2
 				// The URN is read from the provider when the action runs, not when the handler is
 				// built.
 				ch.srf.meteo.navigation.UrnNavigation.navigateToSrfUrn(navController, viewModel.urnProvider.current(), (String) secondary, false);
-				return La.s_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				PushPermissionsState pushPermissions = (PushPermissionsState) primary;
-				Ya.a_2 onPermissionGranted = (Ya.a_2) secondary;
-				androidx.compose.runtime.d0_2 requested = (androidx.compose.runtime.d0_2) tertiary;
+				kotlin.jvm.functions.Function0 onPermissionGranted = (kotlin.jvm.functions.Function0) secondary;
+				androidx.compose.runtime.MutableState requested = (androidx.compose.runtime.MutableState) tertiary;
 				// The flag is set and the callback invoked in this same call, right after the
 				// request is launched.
 				pushPermissions.launchPermissionRequest();
 				requested.setValue(Boolean.TRUE);
 				onPermissionGranted.invoke();
-				return La.s_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

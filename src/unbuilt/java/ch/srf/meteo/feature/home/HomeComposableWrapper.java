@@ -4,17 +4,17 @@ package ch.srf.meteo.feature.home;
  * Recomposition entry for a duo home teaser. Kind 0 draws the expanded layout and any other kind
  * the compact one, each with the same three click handlers, session and section state.
  */
-public final class HomeComposableWrapper implements Ya.p_2
+public final class HomeComposableWrapper implements kotlin.jvm.functions.Function2
 {
 	public final int kind;
-	public final Ya.l_2 first;
-	public final Ya.l_2 second;
-	public final Ya.l_2 third;
+	public final kotlin.jvm.functions.Function1 first;
+	public final kotlin.jvm.functions.Function1 second;
+	public final kotlin.jvm.functions.Function1 third;
 	public final ch.alririo.pillarbox.player.session.b_2 session;
 	public final DuoSection state;
 	public final int changedBits;
 
-	public HomeComposableWrapper(Ya.l_2 primaryButtonClick, Ya.l_2 secondaryButtonClick, Ya.l_2 tertiaryButtonClick, ch.alririo.pillarbox.player.session.b_2 session, DuoSection state, int changedBits, int kind) {
+	public HomeComposableWrapper(kotlin.jvm.functions.Function1 primaryButtonClick, kotlin.jvm.functions.Function1 secondaryButtonClick, kotlin.jvm.functions.Function1 tertiaryButtonClick, ch.alririo.pillarbox.player.session.b_2 session, DuoSection state, int changedBits, int kind) {
 		this.kind = kind;
 		this.first = primaryButtonClick;
 		this.second = secondaryButtonClick;
@@ -34,13 +34,13 @@ public final class HomeComposableWrapper implements Ya.p_2
 				HomeTeasers.expandedDuoHomeTeaser(
 						first, second, third, session, state,
 						(androidx.compose.runtime.Composer) composer, androidx.compose.runtime.c_2.M(changedBits | 1));
-				return La.s_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 			default: {
 				HomeTeasers.compactDuoHomeTeaser(
 						first, second, third, session, state,
 						(androidx.compose.runtime.Composer) composer, androidx.compose.runtime.c_2.M(changedBits | 1));
-				return La.s_2.a;
+				return kotlin.Unit.INSTANCE;
 			}
 		}
 	}

@@ -27,7 +27,7 @@ import kotlin.time.DurationUnit;
  * only when its captured inputs change, and hands them to HomeScreenComposables.HomeScreenContent.
  * It then shows the video modal when its flag is set. All fields are set once at construction.
  */
-public final class HomeScreenContent implements Ya.p_2 {
+public final class HomeScreenContent implements kotlin.jvm.functions.Function2 {
 	public final HomeViewModel viewModel;
 	public final ch.srf.meteo.MainViewModel meteoStore;
 	public final kotlinx.coroutines.CoroutineScope scope;
@@ -35,7 +35,7 @@ public final class HomeScreenContent implements Ya.p_2 {
 	public final boolean expanded;
 	public final Context context;
 	public final PushPermissionsState pushPermissions;
-	public final Ya.a_2 onPermissionGranted;
+	public final kotlin.jvm.functions.Function0 onPermissionGranted;
 	public final ch.srf.android.location.LocationPermissionHolder locationPermission;
 	public final TrackingService trackingService;
 	public final androidx.lifecycle.S_2 lifecycleOwner;
@@ -48,7 +48,7 @@ public final class HomeScreenContent implements Ya.p_2 {
 			boolean expanded,
 			Context context,
 			PushPermissionsState pushPermissions,
-			Ya.a_2 onPermissionGranted,
+			kotlin.jvm.functions.Function0 onPermissionGranted,
 			ch.srf.android.location.LocationPermissionHolder locationPermission,
 			TrackingService trackingService,
 			androidx.lifecycle.S_2 lifecycleOwner) {
@@ -113,13 +113,13 @@ public final class HomeScreenContent implements Ya.p_2 {
 				videoModalVisible$cacheSlot = new ch.srf.android.player.pip.PipDefaultsProvider(16);
 				composer.f0(videoModalVisible$cacheSlot);
 			}
-			androidx.compose.runtime.d0_2 videoModalVisible = (androidx.compose.runtime.d0_2) androidx.compose.runtime.saveable.RememberSaveableKt.c(videoModalVisible$args, null, (Ya.a_2) videoModalVisible$cacheSlot, composer, 0, 6);
+			androidx.compose.runtime.MutableState videoModalVisible = (androidx.compose.runtime.MutableState) androidx.compose.runtime.saveable.RememberSaveableKt.c(videoModalVisible$args, null, (kotlin.jvm.functions.Function0) videoModalVisible$cacheSlot, composer, 0, 6);
 			ch.alririo.pillarbox.player.c_2 videoPlayer = vm.videoPlayer;
 			AccessibilityManager accessibilityManager = vm.accessibilityManager;
 			PillarboxPlayerState playerState = PillarboxPlayerStateKt.rememberPlayerState(videoPlayer, vm.videoPlaybackSettingsManager, true, null, 0, false, false, false, null, accessibilityManager, composer,
 					VideoPlaybackSettingsManager.$stable << 3 | 0x180, 504);
 			ch.srf.meteo.MainViewModel mainViewModel = meteoStore;
-			androidx.compose.runtime.d0_2 selectedComposition$delegate = androidx.lifecycle.compose.FlowExtKt.f(mainViewModel.selectedComposition, composer);
+			androidx.compose.runtime.MutableState selectedComposition$delegate = androidx.lifecycle.compose.FlowExtKt.f(mainViewModel.selectedComposition, composer);
 			long expiredDuration = ((jb.a_2) expired$delegate.getValue()).a;
 			// Unboxing to a primitive boolean means a null value from mapIfActive would throw
 			// here. The same value is read again below as activeForContent.
@@ -140,7 +140,7 @@ public final class HomeScreenContent implements Ya.p_2 {
 			}
 			// Kind 0 of HomeActionHandler2 is the expiry callback: it launches a coroutine on
 			// scope with the scroll state and the view model.
-			expiry.AppUtils.showExpirationEffect(expiredDuration, active, clock, null, (Ya.a_2) onExpired$cacheSlot, composer, 0);
+			expiry.AppUtils.showExpirationEffect(expiredDuration, active, clock, null, (kotlin.jvm.functions.Function0) onExpired$cacheSlot, composer, 0);
 			ch.srf.meteo.navigation.MeteoNavigationKt.BottomNavigationScrollReselection(mainViewModel, scrollState, composer, 0);
 			boolean activeForContent = (Boolean) mapIfActive$delegate.getValue();
 			boolean refreshing = (Boolean) isRefreshing$delegate.getValue();
@@ -204,11 +204,11 @@ public final class HomeScreenContent implements Ya.p_2 {
 				onFavoriteSelected$cacheSlot = new HomeActionHandler3(navController, vm, 0);
 				composer.f0(onFavoriteSelected$cacheSlot);
 			}
-			Ya.l_2 onFavoriteSelected = (Ya.l_2) onFavoriteSelected$cacheSlot;
-			// One-parameter references are cast to Ya.l_2 and no-parameter ones to Ya.a_2; keep
+			kotlin.jvm.functions.Function1 onFavoriteSelected = (kotlin.jvm.functions.Function1) onFavoriteSelected$cacheSlot;
+			// One-parameter references are cast to kotlin.jvm.functions.Function1 and no-parameter ones to kotlin.jvm.functions.Function0; keep
 			// that pairing when adding references.
-			Ya.l_2 onOnboardingDismiss = (Ya.l_2) onOnboardingDismissFunction;
-			Ya.a_2 onDisableLocationPush = (Ya.a_2) onDisableLocationPushFunction;
+			kotlin.jvm.functions.Function1 onOnboardingDismiss = (kotlin.jvm.functions.Function1) onOnboardingDismissFunction;
+			kotlin.jvm.functions.Function0 onDisableLocationPush = (kotlin.jvm.functions.Function0) onDisableLocationPushFunction;
 			boolean editFavoritesAction$args = composer.i(navController);
 			Object editFavoritesAction$cacheSlot = composer.H();
 			if (editFavoritesAction$args || editFavoritesAction$cacheSlot == emptyMarker) {
@@ -218,51 +218,51 @@ public final class HomeScreenContent implements Ya.p_2 {
 				editFavoritesAction$cacheSlot = new ch.srf.meteo.feature.favorites.NavigateAction(navController, 2);
 				composer.f0(editFavoritesAction$cacheSlot);
 			}
-			Ya.a_2 editFavoritesAction = (Ya.a_2) editFavoritesAction$cacheSlot;
-			Ya.a_2 onPullToRefresh = (Ya.a_2) onPullToRefreshFunction;
+			kotlin.jvm.functions.Function0 editFavoritesAction = (kotlin.jvm.functions.Function0) editFavoritesAction$cacheSlot;
+			kotlin.jvm.functions.Function0 onPullToRefresh = (kotlin.jvm.functions.Function0) onPullToRefreshFunction;
 			boolean onFavoriteWithPerceptionSelected$args = composer.i(navController);
 			Object onFavoriteWithPerceptionSelected$cacheSlot = composer.H();
 			if (onFavoriteWithPerceptionSelected$args || onFavoriteWithPerceptionSelected$cacheSlot == emptyMarker) {
 				onFavoriteWithPerceptionSelected$cacheSlot = new ch.srf.meteo.feature.favorites.FavoriteActionHandler(navController, 2);
 				composer.f0(onFavoriteWithPerceptionSelected$cacheSlot);
 			}
-			Ya.l_2 onFavoriteWithPerceptionSelected = (Ya.l_2) onFavoriteWithPerceptionSelected$cacheSlot;
+			kotlin.jvm.functions.Function1 onFavoriteWithPerceptionSelected = (kotlin.jvm.functions.Function1) onFavoriteWithPerceptionSelected$cacheSlot;
 			boolean dateSelected$args = composer.i(navController);
 			Object dateSelected$cacheSlot = composer.H();
 			if (dateSelected$args || dateSelected$cacheSlot == emptyMarker) {
 				dateSelected$cacheSlot = new ch.srf.meteo.feature.favorites.FavoriteDateHandler(navController, 1, (byte) 0);
 				composer.f0(dateSelected$cacheSlot);
 			}
-			Ya.p_2 dateSelected = (Ya.p_2) dateSelected$cacheSlot;
+			kotlin.jvm.functions.Function2 dateSelected = (kotlin.jvm.functions.Function2) dateSelected$cacheSlot;
 			boolean onMapTeaserClick$args = composer.i(navController);
 			Object onMapTeaserClick$cacheSlot = composer.H();
 			if (onMapTeaserClick$args || onMapTeaserClick$cacheSlot == emptyMarker) {
 				onMapTeaserClick$cacheSlot = new ch.srf.meteo.feature.favorites.NavigateAction(navController, 3);
 				composer.f0(onMapTeaserClick$cacheSlot);
 			}
-			Ya.a_2 onMapTeaserClick = (Ya.a_2) onMapTeaserClick$cacheSlot;
-			Ya.a_2 onFavoriteAddedDialogDismiss = (Ya.a_2) onFavoriteAddedDialogDismissFunction;
+			kotlin.jvm.functions.Function0 onMapTeaserClick = (kotlin.jvm.functions.Function0) onMapTeaserClick$cacheSlot;
+			kotlin.jvm.functions.Function0 onFavoriteAddedDialogDismiss = (kotlin.jvm.functions.Function0) onFavoriteAddedDialogDismissFunction;
 			boolean onTvProgramDateSlotForecastClick$args = composer.i(navController);
 			Object onTvProgramDateSlotForecastClick$cacheSlot = composer.H();
 			if (onTvProgramDateSlotForecastClick$args || onTvProgramDateSlotForecastClick$cacheSlot == emptyMarker) {
 				onTvProgramDateSlotForecastClick$cacheSlot = new ch.srf.meteo.feature.favorites.NavigateAction(navController, 4);
 				composer.f0(onTvProgramDateSlotForecastClick$cacheSlot);
 			}
-			Ya.a_2 onTvProgramDateSlotForecastClick = (Ya.a_2) onTvProgramDateSlotForecastClick$cacheSlot;
+			kotlin.jvm.functions.Function0 onTvProgramDateSlotForecastClick = (kotlin.jvm.functions.Function0) onTvProgramDateSlotForecastClick$cacheSlot;
 			boolean onFavoriteSlotClick$args = composer.i(navController);
 			Object onFavoriteSlotClick$cacheSlot = composer.H();
 			if (onFavoriteSlotClick$args || onFavoriteSlotClick$cacheSlot == emptyMarker) {
 				onFavoriteSlotClick$cacheSlot = new ch.srf.meteo.feature.favorites.FavoriteActionHandler(navController, 3);
 				composer.f0(onFavoriteSlotClick$cacheSlot);
 			}
-			Ya.l_2 onFavoriteSlotClick = (Ya.l_2) onFavoriteSlotClick$cacheSlot;
+			kotlin.jvm.functions.Function1 onFavoriteSlotClick = (kotlin.jvm.functions.Function1) onFavoriteSlotClick$cacheSlot;
 			boolean onTvProgramSlotClick$args = composer.i(navController);
 			Object onTvProgramSlotClick$cacheSlot = composer.H();
 			if (onTvProgramSlotClick$args || onTvProgramSlotClick$cacheSlot == emptyMarker) {
 				onTvProgramSlotClick$cacheSlot = new ch.srf.meteo.feature.favorites.FavoriteActionHandler(navController, 4);
 				composer.f0(onTvProgramSlotClick$cacheSlot);
 			}
-			Ya.l_2 onTvProgramSlotClick = (Ya.l_2) onTvProgramSlotClick$cacheSlot;
+			kotlin.jvm.functions.Function1 onTvProgramSlotClick = (kotlin.jvm.functions.Function1) onTvProgramSlotClick$cacheSlot;
 			// Three inputs feed one check here: the view model, the context and the push
 			// permission state, all captured by HomeEffectHandler.
 			boolean viewModelChanged = composer.i(vm);
@@ -275,14 +275,14 @@ public final class HomeScreenContent implements Ya.p_2 {
 				onLocationSlotClick$cacheSlot = new HomeEffectHandler(vm, context, pushPermissions);
 				composer.f0(onLocationSlotClick$cacheSlot);
 			}
-			Ya.l_2 onLocationSlotClick = (Ya.l_2) onLocationSlotClick$cacheSlot;
+			kotlin.jvm.functions.Function1 onLocationSlotClick = (kotlin.jvm.functions.Function1) onLocationSlotClick$cacheSlot;
 			boolean onLocationSettingsClick$args = composer.i(navController);
 			Object onLocationSettingsClick$cacheSlot = composer.H();
 			if (onLocationSettingsClick$args || onLocationSettingsClick$cacheSlot == emptyMarker) {
 				onLocationSettingsClick$cacheSlot = new ch.srf.meteo.feature.favorites.FavoriteActionHandler(navController, 5);
 				composer.f0(onLocationSettingsClick$cacheSlot);
 			}
-			Ya.l_2 onLocationSettingsClick = (Ya.l_2) onLocationSettingsClick$cacheSlot;
+			kotlin.jvm.functions.Function1 onLocationSettingsClick = (kotlin.jvm.functions.Function1) onLocationSettingsClick$cacheSlot;
 			// The state holder selectedComposition$delegate is captured itself, not the value read
 			// from it earlier, and its identity is part of the check.
 			boolean sessionAction$args = composer.g(selectedComposition$delegate) | composer.i(vm);
@@ -291,7 +291,7 @@ public final class HomeScreenContent implements Ya.p_2 {
 				sessionAction$cacheSlot = new HomeActionHandler3(vm, selectedComposition$delegate);
 				composer.f0(sessionAction$cacheSlot);
 			}
-			Ya.l_2 sessionAction = (Ya.l_2) sessionAction$cacheSlot;
+			kotlin.jvm.functions.Function1 sessionAction = (kotlin.jvm.functions.Function1) sessionAction$cacheSlot;
 			// This HomeEffectHandler captures the player state, the view model and the modal flag
 			// holder; a change in any of them rebuilds it.
 			boolean playerStateAction$args = composer.i(playerState) | composer.i(vm) | composer.g(videoModalVisible);
@@ -300,15 +300,15 @@ public final class HomeScreenContent implements Ya.p_2 {
 				playerStateAction$cacheSlot = new HomeEffectHandler(playerState, vm, videoModalVisible);
 				composer.f0(playerStateAction$cacheSlot);
 			}
-			Ya.l_2 playerStateAction = (Ya.l_2) playerStateAction$cacheSlot;
-			Ya.a_2 onPermissionGranted = this.onPermissionGranted;
+			kotlin.jvm.functions.Function1 playerStateAction = (kotlin.jvm.functions.Function1) playerStateAction$cacheSlot;
+			kotlin.jvm.functions.Function0 onPermissionGranted = this.onPermissionGranted;
 			boolean permissionAction$args = composer.g(onPermissionGranted) | composer.i(vm);
 			Object permissionAction$cacheSlot = composer.H();
 			if (permissionAction$args || permissionAction$cacheSlot == emptyMarker) {
 				permissionAction$cacheSlot = new HomeActionHandler3(onPermissionGranted, vm, 2);
 				composer.f0(permissionAction$cacheSlot);
 			}
-			Ya.l_2 permissionAction = (Ya.l_2) permissionAction$cacheSlot;
+			kotlin.jvm.functions.Function1 permissionAction = (kotlin.jvm.functions.Function1) permissionAction$cacheSlot;
 			// Unlike the location slot handler, this one does not depend on the view model, only
 			// on the context and the location permission holder.
 			boolean contextChangedForLocation = composer.i(context);
@@ -319,7 +319,7 @@ public final class HomeScreenContent implements Ya.p_2 {
 				locationPermissionAction$cacheSlot = new HomeActionHandler(context, locationPermission, 2);
 				composer.f0(locationPermissionAction$cacheSlot);
 			}
-			Ya.a_2 locationPermissionAction = (Ya.a_2) locationPermissionAction$cacheSlot;
+			kotlin.jvm.functions.Function0 locationPermissionAction = (kotlin.jvm.functions.Function0) locationPermissionAction$cacheSlot;
 			boolean scopeChanged = composer.i(coroutineScope);
 			TrackingService trackingService = this.trackingService;
 			boolean trackingAction$args = scopeChanged | composer.i(trackingService);
@@ -328,7 +328,7 @@ public final class HomeScreenContent implements Ya.p_2 {
 				trackingAction$cacheSlot = new HomeTrackingHandler(coroutineScope, trackingService, 4);
 				composer.f0(trackingAction$cacheSlot);
 			}
-			Ya.l_2 trackingAction = (Ya.l_2) trackingAction$cacheSlot;
+			kotlin.jvm.functions.Function1 trackingAction = (kotlin.jvm.functions.Function1) trackingAction$cacheSlot;
 			// The looked-up resource string is the String that kind 3 of HomeActionHandler2 passes
 			// to navigateToSrfUrn. Because it is part of this check, a different string rebuilds
 			// the handler.
@@ -338,17 +338,17 @@ public final class HomeScreenContent implements Ya.p_2 {
 				showAllClicked$cacheSlot = new HomeActionHandler2(navController, vm, favoriteAddedName);
 				composer.f0(showAllClicked$cacheSlot);
 			}
-			Ya.a_2 showAllClicked = (Ya.a_2) showAllClicked$cacheSlot;
+			kotlin.jvm.functions.Function0 showAllClicked = (kotlin.jvm.functions.Function0) showAllClicked$cacheSlot;
 			boolean searchAction$args = composer.i(navController);
 			Object searchAction$cacheSlot = composer.H();
 			if (searchAction$args || searchAction$cacheSlot == emptyMarker) {
 				searchAction$cacheSlot = new ch.srf.meteo.feature.favorites.NavigateAction(navController, 5);
 				composer.f0(searchAction$cacheSlot);
 			}
-			Ya.a_2 searchAction = (Ya.a_2) searchAction$cacheSlot;
-			Ya.l_2 onAddedFavoriteLocationIdChanged = (Ya.l_2) onAddedFavoriteLocationIdChangedFunction;
+			kotlin.jvm.functions.Function0 searchAction = (kotlin.jvm.functions.Function0) searchAction$cacheSlot;
+			kotlin.jvm.functions.Function1 onAddedFavoriteLocationIdChanged = (kotlin.jvm.functions.Function1) onAddedFavoriteLocationIdChangedFunction;
 			// Argument order must match the HomeScreenContent signature exactly. Many neighbouring
-			// arguments share a type (Ya.a_2, Ya.l_2, boolean), so a swap still compiles but wires
+			// arguments share a type (kotlin.jvm.functions.Function0, kotlin.jvm.functions.Function1, boolean), so a swap still compiles but wires
 			// the wrong callback.
 			HomeScreenComposables.HomeScreenContent(
 					activeForContent, refreshing, settings, srfEnvironment, daysPreviewSetting, infoAlert, locations, sectionState, mapTeasers, dialogState, onboardingId,
@@ -374,14 +374,14 @@ public final class HomeScreenContent implements Ya.p_2 {
 					onTrackingStart$cacheSlot = new HomeTrackingHandler(coroutineScope, trackingService, 0);
 					composer.f0(onTrackingStart$cacheSlot);
 				}
-				Ya.l_2 onTrackingStart = (Ya.l_2) onTrackingStart$cacheSlot;
+				kotlin.jvm.functions.Function1 onTrackingStart = (kotlin.jvm.functions.Function1) onTrackingStart$cacheSlot;
 				boolean onTrackingStop$args = composer.i(coroutineScope) | composer.i(trackingService);
 				Object onTrackingStop$cacheSlot = composer.H();
 				if (onTrackingStop$args || onTrackingStop$cacheSlot == emptyMarker) {
 					onTrackingStop$cacheSlot = new HomeTrackingHandler(coroutineScope, trackingService, 1);
 					composer.f0(onTrackingStop$cacheSlot);
 				}
-				ch.srf.meteo.tracking.TrackingComposables.CollectTracking(navItem, navLevel, onTrackingStart, (Ya.l_2) onTrackingStop$cacheSlot, composer, 6);
+				ch.srf.meteo.tracking.TrackingComposables.CollectTracking(navItem, navLevel, onTrackingStart, (kotlin.jvm.functions.Function1) onTrackingStop$cacheSlot, composer, 6);
 				String cmsHost = vm.cmsConfig.getCmsHost();
 				boolean onVideoModalDismiss$args = composer.i(playerState) | composer.g(videoModalVisible);
 				Object onVideoModalDismiss$cacheSlot = composer.H();
@@ -391,7 +391,7 @@ public final class HomeScreenContent implements Ya.p_2 {
 					onVideoModalDismiss$cacheSlot = new HomeActionHandler(playerState, videoModalVisible, 1);
 					composer.f0(onVideoModalDismiss$cacheSlot);
 				}
-				VideoModalKt.VideoModal(playerState, false, true, false, null, null, (Ya.a_2) onVideoModalDismiss$cacheSlot, trackingService, cmsHost, composer, PillarboxPlayerState.$stable | 0x180, 58);
+				VideoModalKt.VideoModal(playerState, false, true, false, null, null, (kotlin.jvm.functions.Function0) onVideoModalDismiss$cacheSlot, trackingService, cmsHost, composer, PillarboxPlayerState.$stable | 0x180, 58);
 			} else {
 				composer.U(126135426);
 			}
@@ -402,6 +402,6 @@ public final class HomeScreenContent implements Ya.p_2 {
 		} else {
 			composer.N();
 		}
-		return La.s_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

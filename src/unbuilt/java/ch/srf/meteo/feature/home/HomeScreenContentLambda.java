@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.home;
 
 import android.content.Context;
 
-import La.s_2;
+import kotlin.Unit;
 
 import androidx.compose.material3.u3_2;
 
@@ -14,53 +14,53 @@ import ch.srf.meteo.feature.welcomeonboarding.OnboardingId;
  * Home screen content lambda. It holds every state value and callback needed to draw the info
  * overlay, the optional location push onboarding and the refreshable main content.
  */
-public final class HomeScreenContentLambda implements Ya.p_2 {
+public final class HomeScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final boolean showInfoAlert;
     public final InfoAlert infoAlert;
-    public final Ya.l_2 onInfoAlertClick;
+    public final kotlin.jvm.functions.Function1 onInfoAlertClick;
     public final OnboardingId onboardingId;
-    public final Ya.l_2 onOnboardingShown;
-    public final Ya.l_2 onOnboardingDismiss;
+    public final kotlin.jvm.functions.Function1 onOnboardingShown;
+    public final kotlin.jvm.functions.Function1 onOnboardingDismiss;
     public final boolean showLocationPushOnboarding;
-    public final Ya.a_2 onLocationPushOnboardingClose;
+    public final kotlin.jvm.functions.Function0 onLocationPushOnboardingClose;
     public final boolean isRefreshing;
-    public final Ya.a_2 onRefresh;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final boolean refreshEnabled;
     public final androidx.compose.foundation.Z_2 scrollState;
-    public final Ya.l_2 onScrollChange;
+    public final kotlin.jvm.functions.Function1 onScrollChange;
     public final HomeSectionState sectionState;
     public final HomeMapTeasers mapTeasers;
     public final boolean mapTeasersEnabled;
-    public final Ya.a_2 onMapClick;
-    public final Ya.l_2 onMapTeaserClick;
+    public final kotlin.jvm.functions.Function0 onMapClick;
+    public final kotlin.jvm.functions.Function1 onMapTeaserClick;
     public final HomeLocations locations;
-    public final Ya.l_2 onLocationClick;
-    public final Ya.p_2 onLocationReorder;
-    public final Ya.a_2 onAddLocationClick;
-    public final Ya.l_2 onFavoriteClick;
-    public final Ya.a_2 onSearchClick;
+    public final kotlin.jvm.functions.Function1 onLocationClick;
+    public final kotlin.jvm.functions.Function2 onLocationReorder;
+    public final kotlin.jvm.functions.Function0 onAddLocationClick;
+    public final kotlin.jvm.functions.Function1 onFavoriteClick;
+    public final kotlin.jvm.functions.Function0 onSearchClick;
     public final Context context;
     public final kotlinx.coroutines.z_2 coroutineScope;
-    public final Ya.a_2 onLocationPermissionsGranted;
+    public final kotlin.jvm.functions.Function0 onLocationPermissionsGranted;
     public final androidx.lifecycle.S_2 lifecycle;
-    public final Ya.l_2 onDaysPreviewSettingChange;
+    public final kotlin.jvm.functions.Function1 onDaysPreviewSettingChange;
     public final DaysPreviewSetting daysPreviewSetting;
     public final u3_2 snackbarHostState;
     public final HomeDialogState dialogState;
     public final boolean debugEnabled;
-    public final Ya.l_2 onDialogConfirm;
-    public final Ya.l_2 onDialogDismiss;
-    public final Ya.l_2 onEnvironmentChange;
-    public final Ya.l_2 onVideoClick;
+    public final kotlin.jvm.functions.Function1 onDialogConfirm;
+    public final kotlin.jvm.functions.Function1 onDialogDismiss;
+    public final kotlin.jvm.functions.Function1 onEnvironmentChange;
+    public final kotlin.jvm.functions.Function1 onVideoClick;
     public final ch.alririo.pillarbox.player.session.b_2 playerSession;
-    public final Ya.a_2 onPlayerClose;
-    public final Ya.a_2 onSettingsClick;
+    public final kotlin.jvm.functions.Function0 onPlayerClose;
+    public final kotlin.jvm.functions.Function0 onSettingsClick;
 
     /**
-     * All parameters are positional and many share a type (booleans, Ya.l_2, Ya.a_2). Swapped
+     * All parameters are positional and many share a type (booleans, kotlin.jvm.functions.Function1, kotlin.jvm.functions.Function0). Swapped
      * arguments still compile, so keep the order in step with the callers.
      */
-    public HomeScreenContentLambda(boolean showInfoAlert, InfoAlert infoAlert, Ya.l_2 onInfoAlertClick, OnboardingId onboardingId, Ya.l_2 onOnboardingShown, Ya.l_2 onOnboardingDismiss, boolean showLocationPushOnboarding, Ya.a_2 onLocationPushOnboardingClose, boolean isRefreshing, Ya.a_2 onRefresh, boolean refreshEnabled, androidx.compose.foundation.Z_2 scrollState, Ya.l_2 onScrollChange, HomeSectionState sectionState, HomeMapTeasers mapTeasers, boolean mapTeasersEnabled, Ya.a_2 onMapClick, Ya.l_2 onMapTeaserClick, HomeLocations locations, Ya.l_2 onLocationClick, Ya.p_2 onLocationReorder, Ya.a_2 onAddLocationClick, Ya.l_2 onFavoriteClick, Ya.a_2 onSearchClick, Context context, kotlinx.coroutines.z_2 coroutineScope, Ya.a_2 onLocationPermissionsGranted, androidx.lifecycle.S_2 lifecycle, Ya.l_2 onDaysPreviewSettingChange, DaysPreviewSetting daysPreviewSetting, u3_2 snackbarHostState, HomeDialogState dialogState, boolean debugEnabled, Ya.l_2 onDialogConfirm, Ya.l_2 onDialogDismiss, Ya.l_2 onEnvironmentChange, Ya.l_2 onVideoClick, ch.alririo.pillarbox.player.session.b_2 playerSession, Ya.a_2 onPlayerClose, Ya.a_2 onSettingsClick) {
+    public HomeScreenContentLambda(boolean showInfoAlert, InfoAlert infoAlert, kotlin.jvm.functions.Function1 onInfoAlertClick, OnboardingId onboardingId, kotlin.jvm.functions.Function1 onOnboardingShown, kotlin.jvm.functions.Function1 onOnboardingDismiss, boolean showLocationPushOnboarding, kotlin.jvm.functions.Function0 onLocationPushOnboardingClose, boolean isRefreshing, kotlin.jvm.functions.Function0 onRefresh, boolean refreshEnabled, androidx.compose.foundation.Z_2 scrollState, kotlin.jvm.functions.Function1 onScrollChange, HomeSectionState sectionState, HomeMapTeasers mapTeasers, boolean mapTeasersEnabled, kotlin.jvm.functions.Function0 onMapClick, kotlin.jvm.functions.Function1 onMapTeaserClick, HomeLocations locations, kotlin.jvm.functions.Function1 onLocationClick, kotlin.jvm.functions.Function2 onLocationReorder, kotlin.jvm.functions.Function0 onAddLocationClick, kotlin.jvm.functions.Function1 onFavoriteClick, kotlin.jvm.functions.Function0 onSearchClick, Context context, kotlinx.coroutines.z_2 coroutineScope, kotlin.jvm.functions.Function0 onLocationPermissionsGranted, androidx.lifecycle.S_2 lifecycle, kotlin.jvm.functions.Function1 onDaysPreviewSettingChange, DaysPreviewSetting daysPreviewSetting, u3_2 snackbarHostState, HomeDialogState dialogState, boolean debugEnabled, kotlin.jvm.functions.Function1 onDialogConfirm, kotlin.jvm.functions.Function1 onDialogDismiss, kotlin.jvm.functions.Function1 onEnvironmentChange, kotlin.jvm.functions.Function1 onVideoClick, ch.alririo.pillarbox.player.session.b_2 playerSession, kotlin.jvm.functions.Function0 onPlayerClose, kotlin.jvm.functions.Function0 onSettingsClick) {
         this.showInfoAlert = showInfoAlert;
         this.infoAlert = infoAlert;
         this.onInfoAlertClick = onInfoAlertClick;
@@ -103,7 +103,7 @@ public final class HomeScreenContentLambda implements Ya.p_2 {
         this.onSettingsClick = onSettingsClick;
     }
 
-    @Override // Ya.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         androidx.compose.runtime.internal.a_2 content;
         androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) obj;
@@ -144,6 +144,6 @@ public final class HomeScreenContentLambda implements Ya.p_2 {
                 androidx.compose.runtime.p_2.j();
             }
         }
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

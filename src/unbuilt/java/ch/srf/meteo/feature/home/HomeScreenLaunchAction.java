@@ -4,7 +4,7 @@ package ch.srf.meteo.feature.home;
  * enabled is fixed at construction. Every invoke launches a new coroutine on scope with that value
  * and the view model.
  */
-public final class HomeScreenLaunchAction implements Ya.a_2
+public final class HomeScreenLaunchAction implements kotlin.jvm.functions.Function0
 {
 	public final kotlinx.coroutines.CoroutineScope scope;
 	public final boolean enabled;
@@ -20,6 +20,6 @@ public final class HomeScreenLaunchAction implements Ya.a_2
 	public final Object invoke()
 	{
 		kotlinx.coroutines.BuildersKt.A(this.scope, null, null, new HomeScreenKt$HomeScreen$3$1$1(this.enabled, this.viewModel, null), 3);
-		return La.s_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

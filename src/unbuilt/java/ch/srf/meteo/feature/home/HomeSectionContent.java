@@ -11,21 +11,21 @@ import ch.srf.meteo.feature.rain.timeline.RainTimelineKt;
  * The fields are shared by both sections, so their runtime types depend on kind, and each branch
  * casts them back.
  */
-public final class HomeSectionContent implements Ya.p_2 {
+public final class HomeSectionContent implements kotlin.jvm.functions.Function2 {
     // 0: map teaser section, 1: rain timeline
     public final int kind;
     public final Modifier modifier;
     public final Object first;
     public final Object second;
     public final boolean firstFlag;
-    public final Ya.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final boolean secondFlag;
     public final La.d_2 callback;
 
     /**
-     * Kind 1: first is a U3.i frame, second an OffsetDateTime and callback a Ya.a_2.
+     * Kind 1: first is a U3.i frame, second an OffsetDateTime and callback a kotlin.jvm.functions.Function0.
      */
-    public HomeSectionContent(Modifier modifier, U3.i first, OffsetDateTime second, boolean firstFlag, Ya.a_2 onAction, boolean secondFlag, Ya.a_2 callback, int flags) {
+    public HomeSectionContent(Modifier modifier, U3.i first, OffsetDateTime second, boolean firstFlag, kotlin.jvm.functions.Function0 onAction, boolean secondFlag, kotlin.jvm.functions.Function0 callback, int flags) {
         kind = 1;
         this.modifier = modifier;
         this.first = first;
@@ -37,10 +37,10 @@ public final class HomeSectionContent implements Ya.p_2 {
     }
 
     /**
-     * Kind 0: first is a HomeSectionState, second a HomeMapTeasers and callback a Ya.l_2.
+     * Kind 0: first is a HomeSectionState, second a HomeMapTeasers and callback a kotlin.jvm.functions.Function1.
      * Parameter order differs from the kind 1 constructor.
      */
-    public HomeSectionContent(HomeSectionState first, HomeMapTeasers second, boolean firstFlag, boolean secondFlag, Ya.a_2 onAction, Ya.l_2 callback, Modifier modifier, int flags) {
+    public HomeSectionContent(HomeSectionState first, HomeMapTeasers second, boolean firstFlag, boolean secondFlag, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 callback, Modifier modifier, int flags) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -60,7 +60,7 @@ public final class HomeSectionContent implements Ya.p_2 {
                     // object throws ClassCastException.
                     HomeSectionState section = (HomeSectionState) this.first;
                     HomeMapTeasers teasers = (HomeMapTeasers) this.second;
-                    Ya.l_2 onSelect = (Ya.l_2) this.callback;
+                    kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.callback;
                     Composer composer = (Composer) p1;
                     ((Integer) p2).getClass();
                     int changedFlags = androidx.compose.runtime.c_2.M(1);
@@ -71,7 +71,7 @@ public final class HomeSectionContent implements Ya.p_2 {
                 {
                     U3.i frame = (U3.i) this.first;
                     OffsetDateTime time = (OffsetDateTime) this.second;
-                    Ya.a_2 secondAction = (Ya.a_2) this.callback;
+                    kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) this.callback;
                     Composer composer = (Composer) p1;
                     ((Integer) p2).getClass();
                     int changedFlags = androidx.compose.runtime.c_2.M(1);
@@ -80,6 +80,6 @@ public final class HomeSectionContent implements Ya.p_2 {
                     break;
                 }
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier;
 /**
  * kind 0 draws the wide teaser list; every other value, negatives included, draws the regular one.
  */
-public final class HomeTeaserListContent implements Ya.p_2 {
+public final class HomeTeaserListContent implements kotlin.jvm.functions.Function2 {
     // 0: wide layout, otherwise the regular layout
     public final int kind;
     public final List teasers;
-    public final Ya.l_2 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final Modifier modifier;
 
-    public HomeTeaserListContent(List teasers, Ya.l_2 onItemClick, Modifier modifier, int flags, int kind) {
+    public HomeTeaserListContent(List teasers, kotlin.jvm.functions.Function1 onItemClick, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.teasers = teasers;
         this.onItemClick = onItemClick;
@@ -39,6 +39,6 @@ public final class HomeTeaserListContent implements Ya.p_2 {
                 HomeHeadlineTeasersKt.HomeHeadlineTeasers(androidx.compose.runtime.c_2.M(1), this.onItemClick, composer, modifier, teasers);
                 break;
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.home;
 
 import android.content.Context;
 
-import La.s_2;
+import kotlin.Unit;
 
 import androidx.compose.material3.u3_2;
 
@@ -13,20 +13,20 @@ import kotlinx.coroutines.z_2;
  * Calls onGranted when the check succeeds. Otherwise it launches a coroutine that receives
  * snackbarHostState and context.
  */
-public final class LocationPermissionClick implements Ya.a_2 {
+public final class LocationPermissionClick implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final z_2 coroutineScope;
     public final u3_2 snackbarHostState;
-    public final Ya.a_2 onGranted;
+    public final kotlin.jvm.functions.Function0 onGranted;
 
-    public LocationPermissionClick(Context context, z_2 coroutineScope, u3_2 snackbarHostState, Ya.a_2 onGranted) {
+    public LocationPermissionClick(Context context, z_2 coroutineScope, u3_2 snackbarHostState, kotlin.jvm.functions.Function0 onGranted) {
         this.context = context;
         this.coroutineScope = coroutineScope;
         this.snackbarHostState = snackbarHostState;
         this.onGranted = onGranted;
     }
 
-    @Override // Ya.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         boolean isGranted;
         Context context = this.context;
@@ -44,6 +44,6 @@ public final class LocationPermissionClick implements Ya.a_2 {
             // follows coroutineScope.
             B_2.A(this.coroutineScope, null, null, new HomeScreenContentKt$handleLocationPermissionsClick$1(this.snackbarHostState, context, null), 3);
         }
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,16 +8,16 @@ import ch.srf.android.audioplayer.compose.maxiplayer.playlist.player.controls.Te
 /**
  * kind records which constructor ran and therefore how argument is cast back in invoke.
  */
-public final class PermissionRationaleContent implements Ya.p_2 {
+public final class PermissionRationaleContent implements kotlin.jvm.functions.Function2 {
     // 0: link box, 1: rationale button
     public final int kind;
-    public final Ya.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Object argument;
 
     /**
-     * Kind 0: argument must be a Ya.a_2; LinkBox receives it as its second action.
+     * Kind 0: argument must be a kotlin.jvm.functions.Function0; LinkBox receives it as its second action.
      */
-    public PermissionRationaleContent(Ya.a_2 onClick, Ya.a_2 argument, int flags) {
+    public PermissionRationaleContent(kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 argument, int flags) {
         kind = 0;
         this.onClick = onClick;
         this.argument = argument;
@@ -26,7 +26,7 @@ public final class PermissionRationaleContent implements Ya.p_2 {
     /**
      * Kind 1: argument is the button text.
      */
-    public PermissionRationaleContent(Ya.a_2 onClick, String argument) {
+    public PermissionRationaleContent(kotlin.jvm.functions.Function0 onClick, String argument) {
         kind = 1;
         this.onClick = onClick;
         this.argument = argument;
@@ -37,14 +37,14 @@ public final class PermissionRationaleContent implements Ya.p_2 {
         switch (kind) {
             case 0:
                 {
-                    Ya.a_2 secondAction = (Ya.a_2) this.argument;
+                    kotlin.jvm.functions.Function0 secondAction = (kotlin.jvm.functions.Function0) this.argument;
                     // p2 is only checked to be a non-null Integer; LinkBox gets M(1) instead of
                     // its value.
                     Composer composer = (Composer) p1;
                     ((Integer) p2).getClass();
                     int changedFlags = androidx.compose.runtime.c_2.M(1);
                     HomeComposablesKt.LinkBox(onClick, secondAction, composer, changedFlags);
-                    return La.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -72,7 +72,7 @@ public final class PermissionRationaleContent implements Ya.p_2 {
                     } else {
                         composerImpl.N();
                     }
-                    return La.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

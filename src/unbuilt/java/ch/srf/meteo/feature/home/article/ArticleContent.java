@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.i0_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.O0_2;
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 
 import ch.srf.meteo.data.weatherforecast.ArticleHeader;
@@ -17,7 +17,7 @@ import ch.srf.meteo.data.weatherforecast.WeatherForecastArticle;
  * kind picks both the composable and how subject and extra are cast back; only the matching
  * constructor gives valid casts.
  */
-public final class ArticleContent implements Ya.p_2 {
+public final class ArticleContent implements kotlin.jvm.functions.Function2 {
     // 0-3: article parts, 4: screen body
     public final int kind;
     public final Object subject;
@@ -107,7 +107,7 @@ public final class ArticleContent implements Ya.p_2 {
                             refreshAction = new PullToRefreshAction(viewModel, 2);
                             composerImpl.f0(refreshAction);
                         }
-                        com.facebook.appevents.ml.g_2.f(390, (Ya.a_2) refreshAction, composerImpl,
+                        com.facebook.appevents.ml.g_2.f(390, (kotlin.jvm.functions.Function0) refreshAction, composerImpl,
                                 androidx.compose.runtime.internal.b_2.e(1828608762, new ForecastContentLayout(state), composerImpl), fillModifier);
                         // Closes the trace opened above under the same guard; keep the pair
                         // together.
@@ -117,10 +117,10 @@ public final class ArticleContent implements Ya.p_2 {
                     } else {
                         composerImpl.N();
                     }
-                    return La.s_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
         // Reached by kinds 0 to 3; the body branch returns on its own.
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package ch.srf.meteo.feature.home.article;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Kinds 0 and 1 both invoke target as a Ya.a_2. Any other kind needs target to be a
+ * Kinds 0 and 1 both invoke target as a kotlin.jvm.functions.Function0. Any other kind needs target to be a
  * WeatherForecastViewModel, which ArticleContent supplies with kind 2.
  */
-public final class PullToRefreshAction implements Ya.a_2 {
+public final class PullToRefreshAction implements kotlin.jvm.functions.Function0 {
     // 0 and 1: run the wrapped action, otherwise refresh the view model
     public final int kind;
     public final Object target;
@@ -23,12 +23,12 @@ public final class PullToRefreshAction implements Ya.a_2 {
         switch (kind) {
             case 0:
                 {
-                    ((Ya.a_2) target).invoke();
+                    ((kotlin.jvm.functions.Function0) target).invoke();
                     break;
                 }
             case 1:
                 {
-                    ((Ya.a_2) target).invoke();
+                    ((kotlin.jvm.functions.Function0) target).invoke();
                     break;
                 }
             default:
@@ -39,6 +39,6 @@ public final class PullToRefreshAction implements Ya.a_2 {
                     break;
                 }
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

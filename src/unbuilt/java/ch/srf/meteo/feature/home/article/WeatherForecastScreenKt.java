@@ -7,7 +7,7 @@ import androidx.compose.material3.Z_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.V_2;
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.s0;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
@@ -148,14 +148,14 @@ public abstract class WeatherForecastScreenKt {
                 firstCallback = new WeatherForecastScreenKt$WeatherForecastScreen$2$1(coroutineScope, trackingService, 0);
                 composerImpl.f0(firstCallback);
             }
-            Ya.l_2 onFirstEvent = (Ya.l_2) firstCallback;
+            kotlin.jvm.functions.Function1 onFirstEvent = (kotlin.jvm.functions.Function1) firstCallback;
             boolean trackingChanged2 = composerImpl.i(coroutineScope) | composerImpl.i(trackingService);
             Object secondCallback = composerImpl.H();
             if (trackingChanged2 || secondCallback == empty) {
                 secondCallback = new WeatherForecastScreenKt$WeatherForecastScreen$2$1(coroutineScope, trackingService, 1);
                 composerImpl.f0(secondCallback);
             }
-            TrackingComposables.CollectTracking(contentId, navLevel, onFirstEvent, (Ya.l_2) secondCallback, composerImpl, 6);
+            TrackingComposables.CollectTracking(contentId, navLevel, onFirstEvent, (kotlin.jvm.functions.Function1) secondCallback, composerImpl, 6);
             // True when any key slot holds 4, 32 or 256, or i reports the view model. Example:
             // dirty 0x492 with i false gives false, so the stored effect is kept.
             boolean effectChanged = (dirtyWithoutViewModel & 0xe) == 4 | (dirtyWithoutViewModel & 0x70) == 32
@@ -168,7 +168,7 @@ public abstract class WeatherForecastScreenKt {
                 effect = loadEffect;
             }
             // Keyed on the three resolved keys; the effect was built with the resolved view model.
-            androidx.compose.runtime.c_2.h(currentKey1, currentKey2, currentKey3, (Ya.p_2) effect, composerImpl);
+            androidx.compose.runtime.c_2.h(currentKey1, currentKey2, currentKey3, (kotlin.jvm.functions.Function2) effect, composerImpl);
             d0_2 uiState = androidx.lifecycle.compose.a_2.f(currentViewModel.uiState, composerImpl);
             androidx.compose.runtime.internal.a_2 topBar = androidx.compose.runtime.internal.b_2.e(-220824404,
                     new ScreenContentLambda(coroutineScope, context, trackingService, uiState, 4), composerImpl);

@@ -9,7 +9,7 @@ import ch.srf.meteo.data.weatherforecast.ArticleSection;
  * kind 0 renders the hero section; all other values render a regular section from the same section
  * and modifier.
  */
-public final class WeatherItemContent implements Ya.p_2 {
+public final class WeatherItemContent implements kotlin.jvm.functions.Function2 {
     // 0: hero section, otherwise regular section
     public final int kind;
     public final ArticleSection section;
@@ -41,6 +41,6 @@ public final class WeatherItemContent implements Ya.p_2 {
                     break;
                 }
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

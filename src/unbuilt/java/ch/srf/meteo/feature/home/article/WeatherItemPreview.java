@@ -8,7 +8,7 @@ import ch.srf.meteo.data.weatherforecast.ArticleSection;
  * Always renders a regular section with modifier o_2.a; unlike WeatherItemContent, there is no
  * kind.
  */
-public final class WeatherItemPreview implements Ya.p_2 {
+public final class WeatherItemPreview implements kotlin.jvm.functions.Function2 {
     public final ArticleSection section;
 
     public WeatherItemPreview(ArticleSection section, int flags) {
@@ -21,6 +21,6 @@ public final class WeatherItemPreview implements Ya.p_2 {
         ((Integer) p2).getClass();
         int changedFlags = androidx.compose.runtime.c_2.M(1);
         WeatherForecastArticleKt.Section(section, androidx.compose.ui.o_2.a, composer, changedFlags);
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
  * kind 0 renders a paragraph and 1 a section title; any other value, such as 2 or -1, renders a
  * subsection title.
  */
-public final class WeatherTextContent implements Ya.p_2 {
+public final class WeatherTextContent implements kotlin.jvm.functions.Function2 {
     // 0: paragraph, 1: section title, otherwise subsection title
     public final int kind;
     public final String text;
@@ -46,6 +46,6 @@ public final class WeatherTextContent implements Ya.p_2 {
                     break;
                 }
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

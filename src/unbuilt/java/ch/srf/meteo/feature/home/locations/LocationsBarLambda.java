@@ -1,8 +1,8 @@
 package ch.srf.meteo.feature.home.locations;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.k_2;
 import androidx.compose.ui.r_2;

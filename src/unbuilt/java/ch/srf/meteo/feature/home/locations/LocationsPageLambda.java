@@ -1,12 +1,12 @@
 package ch.srf.meteo.feature.home.locations;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.weather.TemperaturePrediction;
 
 import app.weather.RainfallInfo;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.k_2;
 import androidx.compose.runtime.o_2;
@@ -46,7 +46,7 @@ public final class LocationsPageLambda implements ComposableSlot {
 	    extra = modifier;
 	}
 
-	public LocationsPageLambda(functions.ActionCallback action, String text) {
+	public LocationsPageLambda(kotlin.jvm.functions.Function0 action, String text) {
 		kind = 1;
 		value = action;
 		extra = text;
@@ -64,7 +64,7 @@ public final class LocationsPageLambda implements ComposableSlot {
 			LocationsKt.DayTitle((DayOfWeek) value, (r_2) extra, composer, androidx.compose.runtime.c_2.M(1));
 			break;
 		case 1:
-			functions.ActionCallback action = (functions.ActionCallback) value;
+			kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) value;
 			String text = (String) extra;
 			int changed = (Integer) changedArg;
 			o_2 composerImpl = (o_2) composer;

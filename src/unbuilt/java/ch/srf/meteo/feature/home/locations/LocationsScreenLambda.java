@@ -1,8 +1,8 @@
 package ch.srf.meteo.feature.home.locations;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.k_2;
 import androidx.compose.ui.r_2;
@@ -24,20 +24,20 @@ public final class LocationsScreenLambda implements ComposableSlot {
 	public final DaysPreviewSetting daysPreviewSetting;
 	public final FavoritesMarker lambdaB;
 	public final int lambdaC;
-	public final functions.ConnectionCallback lambdaD;
+	public final kotlin.jvm.functions.Function1 lambdaD;
 	public final ComposableSlot lambdaE;
-	public final functions.ActionCallback lambdaF;
-	public final functions.ConnectionCallback onChange;
-	public final functions.ActionCallback onRetry;
-	public final functions.ActionCallback onAction;
+	public final kotlin.jvm.functions.Function0 lambdaF;
+	public final kotlin.jvm.functions.Function1 onChange;
+	public final kotlin.jvm.functions.Function0 onRetry;
+	public final kotlin.jvm.functions.Function0 onAction;
 	public final S_2 lifecycleOwner;
-	public final functions.ConnectionCallback onPageChange;
+	public final kotlin.jvm.functions.Function1 onPageChange;
 	public final r_2 modifier;
 
 	/**
 	 * The trailing int is not stored, and invoke always passes the result for 1 in its place.
 	 */
-	public LocationsScreenLambda(HomeAction action, ArrayList lambdaA, DaysPreviewSetting daysPreviewSetting, FavoritesMarker lambdaB, int lambdaC, functions.ConnectionCallback lambdaD, ComposableSlot lambdaE, functions.ActionCallback lambdaF, functions.ConnectionCallback onChange, functions.ActionCallback onRetry, functions.ActionCallback onAction, S_2 lifecycleOwner, functions.ConnectionCallback onPageChange, r_2 modifier, int i) {
+	public LocationsScreenLambda(HomeAction action, ArrayList lambdaA, DaysPreviewSetting daysPreviewSetting, FavoritesMarker lambdaB, int lambdaC, kotlin.jvm.functions.Function1 lambdaD, ComposableSlot lambdaE, kotlin.jvm.functions.Function0 lambdaF, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onAction, S_2 lifecycleOwner, kotlin.jvm.functions.Function1 onPageChange, r_2 modifier, int i) {
 		this.action = action;
 		this.lambdaA = lambdaA;
 		this.daysPreviewSetting = daysPreviewSetting;

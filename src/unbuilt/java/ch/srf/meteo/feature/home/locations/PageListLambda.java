@@ -1,8 +1,8 @@
 package ch.srf.meteo.feature.home.locations;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.k_2;
 import androidx.compose.ui.r_2;
@@ -16,20 +16,20 @@ import java.util.List;
 public final class PageListLambda implements ComposableSlot {
 	public final int frontLightActivation;
 	public final List items;
-	public final functions.ConnectionCallback scaleMode;
+	public final kotlin.jvm.functions.Function1 scaleMode;
 	public final r_2 modifier;
 
 	/**
 	 * The trailing int is ignored. Both branches pass fixed values instead.
 	 */
-	public PageListLambda(List items, functions.ConnectionCallback scaleMode, r_2 modifier, int i) {
+	public PageListLambda(List items, kotlin.jvm.functions.Function1 scaleMode, r_2 modifier, int i) {
 		this.frontLightActivation = 0;
 		this.items = items;
 		this.scaleMode = scaleMode;
 		this.modifier = modifier;
 	}
 
-	public PageListLambda(List items, r_2 modifier, functions.ConnectionCallback callback, int i) {
+	public PageListLambda(List items, r_2 modifier, kotlin.jvm.functions.Function1 callback, int i) {
 		this.frontLightActivation = 1;
 		this.items = items;
 		this.modifier = modifier;

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.home.search.favorite;
 
-import base.Unit;
+import kotlin.Unit;
 
 import androidx.navigation.o_2;
 
@@ -9,7 +9,7 @@ import ch.srf.android.tracking.service.TrackingService;
 import kotlinx.coroutines.B_2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FavoriteSearchClickHandler implements functions.ActionCallback {
+public final class FavoriteSearchClickHandler implements kotlin.jvm.functions.Function0 {
 	public final CoroutineScope scope;
 	public final o_2 navController;
 	public final TrackingService trackingService;

@@ -99,14 +99,14 @@ public abstract class HomeFavoriteSearchScreenKt {
 				onToggleFavorite = new SearchTrackingListener(coroutineScope, trackingService, 0);
 				composerImpl.f0(onToggleFavorite);
 			}
-			functions.ConnectionCallback toggleFavoriteCallback = (functions.ConnectionCallback) onToggleFavorite;
+			kotlin.jvm.functions.Function1 toggleFavoriteCallback = (kotlin.jvm.functions.Function1) onToggleFavorite;
 			boolean trackingChanged2 = composerImpl.i(coroutineScope) | composerImpl.i(trackingService);
 			Object trackingListener = composerImpl.H();
 			if (trackingChanged2 || trackingListener == empty) {
 				trackingListener = new SearchTrackingListener(coroutineScope, trackingService, 1);
 				composerImpl.f0(trackingListener);
 			}
-			ch.srf.meteo.tracking.TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, toggleFavoriteCallback, (functions.ConnectionCallback) trackingListener, composerImpl, 6);
+			ch.srf.meteo.tracking.TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, toggleFavoriteCallback, (kotlin.jvm.functions.Function1) trackingListener, composerImpl, 6);
 			SearchState value = (SearchState) androidx.lifecycle.compose.a_2.f(searchViewModel2.uiState, composerImpl).getValue();
 			String value2 = (String) ((J0_2) searchViewModel2.searchQuery).getValue();
 			FavoriteIconPosition favoriteIconPosition = FavoriteIconPosition.Start;
@@ -147,17 +147,17 @@ public abstract class HomeFavoriteSearchScreenKt {
 			GeneratorFunction itemStarFunction = (GeneratorFunction) onItemStar;
 			// These casts need the references to also implement the callback interfaces. If they
 			// do not, a ClassCastException is thrown.
-			functions.ConnectionCallback connectionCallback = (functions.ConnectionCallback) queryChangeFunction;
-			functions.ActionCallback actionCallback = (functions.ActionCallback) clearFunction;
-			functions.ConnectionCallback connectionCallback2 = (functions.ConnectionCallback) itemStarFunction;
-			functions.ConnectionCallback connectionCallback3 = (functions.ConnectionCallback) starFunction;
+			kotlin.jvm.functions.Function1 connectionCallback = (kotlin.jvm.functions.Function1) queryChangeFunction;
+			kotlin.jvm.functions.Function0 actionCallback = (kotlin.jvm.functions.Function0) clearFunction;
+			kotlin.jvm.functions.Function1 connectionCallback2 = (kotlin.jvm.functions.Function1) itemStarFunction;
+			kotlin.jvm.functions.Function1 connectionCallback3 = (kotlin.jvm.functions.Function1) starFunction;
 			boolean navChanged = composerImpl.i(navController);
 			Object onFavoriteAction = composerImpl.H();
 			if (navChanged || onFavoriteAction == empty) {
 				onFavoriteAction = new ch.srf.meteo.feature.favorites.FavoriteActionHandler(navController, 6);
 				composerImpl.f0(onFavoriteAction);
 			}
-			functions.ConnectionCallback favoriteActionCallback = (functions.ConnectionCallback) onFavoriteAction;
+			kotlin.jvm.functions.Function1 favoriteActionCallback = (kotlin.jvm.functions.Function1) onFavoriteAction;
 			// The click handler captures scope, service and controller, so a change in any of the
 			// three rebuilds it.
 			boolean clickChanged = composerImpl.i(coroutineScope) | composerImpl.i(trackingService) | composerImpl.i(navController);
@@ -166,7 +166,7 @@ public abstract class HomeFavoriteSearchScreenKt {
 				onClick = new FavoriteSearchClickHandler(navController, trackingService, coroutineScope);
 				composerImpl.f0(onClick);
 			}
-			ch.srf.meteo.feature.common.search.SearchComposablesKt.SearchScreen(value, value2, favoriteIconPosition, connectionCallback, actionCallback, connectionCallback2, connectionCallback3, favoriteActionCallback, (functions.ActionCallback) onClick, composerImpl, 384);
+			ch.srf.meteo.feature.common.search.SearchComposablesKt.SearchScreen(value, value2, favoriteIconPosition, connectionCallback, actionCallback, connectionCallback2, connectionCallback3, favoriteActionCallback, (kotlin.jvm.functions.Function0) onClick, composerImpl, 384);
 			if (p_2.g()) {
 				p_2.j();
 			}

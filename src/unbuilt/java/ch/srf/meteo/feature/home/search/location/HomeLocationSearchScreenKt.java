@@ -103,14 +103,14 @@ public abstract class HomeLocationSearchScreenKt {
                 firstTrackingValue = new HomeLocationTrackingAction(coroutineScope, trackingService, 0);
                 composerImpl.f0(firstTrackingValue);
             }
-            Ya.l_2 connectionCallback = (Ya.l_2) firstTrackingValue;
+            kotlin.jvm.functions.Function1 connectionCallback = (kotlin.jvm.functions.Function1) firstTrackingValue;
             boolean changed2 = composerImpl.i(coroutineScope) | composerImpl.i(trackingService);
             Object secondTrackingValue = composerImpl.H();
             if (changed2 || secondTrackingValue == empty) {
                 secondTrackingValue = new HomeLocationTrackingAction(coroutineScope, trackingService, 1);
                 composerImpl.f0(secondTrackingValue);
             }
-            MeteoCollectTrackingKt.CollectTracking(meteoContentId, navLevel, connectionCallback, (Ya.l_2) secondTrackingValue, composerImpl, 6);
+            MeteoCollectTrackingKt.CollectTracking(meteoContentId, navLevel, connectionCallback, (kotlin.jvm.functions.Function1) secondTrackingValue, composerImpl, 6);
             SearchState searchState = (SearchState) androidx.lifecycle.compose.a_2.f(searchViewModel2.uiState, composerImpl).getValue();
             String searchText = (String) ((J0_2) searchViewModel2.searchText).getValue();
             FavoriteIconPosition favoriteIconPosition = FavoriteIconPosition.End;
@@ -146,17 +146,17 @@ public abstract class HomeLocationSearchScreenKt {
             g_2 itemClickFunction = (g_2) itemClickValue;
             // The created callback objects must implement both g_2 and these function types, or
             // the casts throw ClassCastException.
-            Ya.l_2 onSearchQueryChange = (Ya.l_2) queryChangeFunction;
-            Ya.a_2 onClearClick = (Ya.a_2) clearFunction;
-            Ya.l_2 onSearchItemClick = (Ya.l_2) itemClickFunction;
-            Ya.l_2 onStarClick = (Ya.l_2) starFunction;
+            kotlin.jvm.functions.Function1 onSearchQueryChange = (kotlin.jvm.functions.Function1) queryChangeFunction;
+            kotlin.jvm.functions.Function0 onClearClick = (kotlin.jvm.functions.Function0) clearFunction;
+            kotlin.jvm.functions.Function1 onSearchItemClick = (kotlin.jvm.functions.Function1) itemClickFunction;
+            kotlin.jvm.functions.Function1 onStarClick = (kotlin.jvm.functions.Function1) starFunction;
             boolean changed7 = composerImpl.i(navController);
             Object favoriteValue = composerImpl.H();
             if (changed7 || favoriteValue == empty) {
                 favoriteValue = new FavoriteActionHandler(navController, 7);
                 composerImpl.f0(favoriteValue);
             }
-            Ya.l_2 favoriteAction = (Ya.l_2) favoriteValue;
+            kotlin.jvm.functions.Function1 favoriteAction = (kotlin.jvm.functions.Function1) favoriteValue;
             // The back action captures scope, tracking service and nav controller, so a change to
             // any of the three rebuilds it.
             boolean changed8 = composerImpl.i(coroutineScope) | composerImpl.i(trackingService) | composerImpl.i(navController);
@@ -165,7 +165,7 @@ public abstract class HomeLocationSearchScreenKt {
                 backValue = new TrackingBackAction(navController, trackingService, coroutineScope);
                 composerImpl.f0(backValue);
             }
-            SearchComposablesKt.SearchScreen(searchState, searchText, favoriteIconPosition, onSearchQueryChange, onClearClick, onSearchItemClick, onStarClick, favoriteAction, (Ya.a_2) backValue, composerImpl, 384);
+            SearchComposablesKt.SearchScreen(searchState, searchText, favoriteIconPosition, onSearchQueryChange, onClearClick, onSearchItemClick, onStarClick, favoriteAction, (kotlin.jvm.functions.Function0) backValue, composerImpl, 384);
             if (p_2.g()) {
                 p_2.j();
             }

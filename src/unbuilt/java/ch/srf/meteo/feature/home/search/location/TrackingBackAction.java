@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.home.search.location;
 
-import La.s_2;
+import kotlin.Unit;
 
 import androidx.navigation.o_2;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Built by HomeLocationSearchScreen and rebuilt there whenever scope, trackingService or
  * navController changes, so the fields never need reassigning.
  */
-public final class TrackingBackAction implements Ya.a_2 {
+public final class TrackingBackAction implements kotlin.jvm.functions.Function0 {
     public final CoroutineScope scope;
     public final o_2 navController;
     public final TrackingService trackingService;
@@ -29,6 +29,6 @@ public final class TrackingBackAction implements Ya.a_2 {
     public final Object invoke() {
         B_2.A(scope, null, null, new HomeLocationSearchScreenKt$HomeLocationSearchScreen$8$1$1(trackingService, null), 3);
         navController.r();
-        return s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

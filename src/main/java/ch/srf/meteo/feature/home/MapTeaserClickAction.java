@@ -3,14 +3,14 @@ package ch.srf.meteo.feature.home;
 import ch.srf.meteo.data.mapteaser.model.MapTeaser;
 
 /**
- * Hands its map teaser to onClick when invoked; both kinds behave the same and return La.s_2.a.
+ * Hands its map teaser to onClick when invoked; both kinds behave the same and return kotlin.Unit.INSTANCE.
  */
-public final class MapTeaserClickAction implements Ya.a_2 {
+public final class MapTeaserClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final Ya.l_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final MapTeaser teaser;
 
-    public MapTeaserClickAction(Ya.l_2 onClick, MapTeaser teaser, int kind) {
+    public MapTeaserClickAction(kotlin.jvm.functions.Function1 onClick, MapTeaser teaser, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.teaser = teaser;
@@ -30,6 +30,6 @@ public final class MapTeaserClickAction implements Ya.a_2 {
                     break;
                 }
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package ch.srf.meteo.feature.home.locations
 import ch.srf.meteo.data.warning.PushTag
 import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.feature.common.favorites.FavoritesMarker
-import push.PushTagUpdate
+import ch.srf.meteo.data.warning.PushTagUpdate
 import app.weather.DayForecast
 
 /**

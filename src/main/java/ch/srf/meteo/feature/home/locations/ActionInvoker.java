@@ -1,15 +1,15 @@
 package ch.srf.meteo.feature.home.locations;
 
-import base.Unit;
+import kotlin.Unit;
 
 import ch.srf.meteo.feature.home.HomeWeatherLocation;
 
-public final class ActionInvoker implements functions.ActionCallback {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
 	public final int init;
-	public final functions.ConnectionCallback callback;
+	public final kotlin.jvm.functions.Function1 callback;
 	public final HomeWeatherLocation title;
 
-	public ActionInvoker(functions.ConnectionCallback callback, HomeWeatherLocation title, int init) {
+	public ActionInvoker(kotlin.jvm.functions.Function1 callback, HomeWeatherLocation title, int init) {
 		this.init = init;
 		this.callback = callback;
 		this.title = title;

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.home
 
-data class HomeContent(val teaserCollections: List<TeaserCollection?>, val headlineTeasers: List<TeaserCollection?>) :
+data class HomeContent(val teaserCollections: List<HomeSection?>, val headlineTeasers: List<HomeSection?>) :
     HomeDialogState {
     /**
      * The output starts with "Content(", not with the class name.

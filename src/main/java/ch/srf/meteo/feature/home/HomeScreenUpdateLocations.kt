@@ -6,8 +6,8 @@ private suspend fun HomeScreen_updateLocations(
 ) {
     // Warnings mode refreshes through a different holder's repository than plain mode.
     if (showWarnings) {
-        viewModel.locationRefHolder.repository.updateLocationsWithWarnings()
+        viewModel.locationRefHolder.location.updateAll()
     } else {
-        viewModel.locationRefWrapper.repository.updateLocations()
+        viewModel.locationRefWrapper.location.updateAllIfOutdated()
     }
 }

@@ -2,13 +2,13 @@ package ch.srf.meteo.feature.home;
 
 import ch.srf.meteo.data.mapteaser.model.MapTeaser;
 
-public final class MapTeaserSelectAction implements Ya.a_2 {
+public final class MapTeaserSelectAction implements kotlin.jvm.functions.Function0 {
     // 0: first teaser, otherwise the second one
     public final int kind;
-    public final Ya.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final HomeMapTeasers teasers;
 
-    public MapTeaserSelectAction(Ya.l_2 onSelect, HomeMapTeasers teasers, int kind) {
+    public MapTeaserSelectAction(kotlin.jvm.functions.Function1 onSelect, HomeMapTeasers teasers, int kind) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.teasers = teasers;
@@ -23,17 +23,17 @@ public final class MapTeaserSelectAction implements Ya.a_2 {
         switch (kind) {
             case 0:
                 {
-                    MapTeaser mapTeaser = teasers.firstTeaser;
+                    MapTeaser mapTeaser = teasers.getLeft();
                     this.onSelect.invoke(mapTeaser);
                     break;
                 }
             default:
                 {
-                    MapTeaser mapTeaser = teasers.secondTeaser;
+                    MapTeaser mapTeaser = teasers.getRight();
                     this.onSelect.invoke(mapTeaser);
                     break;
                 }
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

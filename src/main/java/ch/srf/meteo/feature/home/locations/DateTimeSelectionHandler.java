@@ -1,19 +1,19 @@
 package ch.srf.meteo.feature.home.locations;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.ComposableSlot;
+import kotlin.jvm.functions.Function2;
 
 import ch.srf.meteo.feature.home.HomeWeatherLocation;
 
 import java.time.LocalDateTime;
 
-public final class DateTimeSelectionHandler implements functions.ConnectionCallback {
+public final class DateTimeSelectionHandler implements kotlin.jvm.functions.Function1 {
 	public final int mode;
-	public final ComposableSlot callback;
+	public final Function2 callback;
 	public final HomeWeatherLocation state;
 
-	public DateTimeSelectionHandler(ComposableSlot callback, HomeWeatherLocation state, int mode) {
+	public DateTimeSelectionHandler(Function2 callback, HomeWeatherLocation state, int mode) {
 		this.mode = mode;
 		this.callback = callback;
 		this.state = state;

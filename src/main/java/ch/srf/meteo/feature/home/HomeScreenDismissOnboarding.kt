@@ -9,6 +9,6 @@ private class HomeScreen_dismissOnboarding(
     private val viewModel: HomeViewModel
 ) : Function1<OnboardingId, Unit> {
     override operator fun invoke(p1: OnboardingId) {
-        viewModel.dismissOnboarding(p1)
+        viewModel.onOnboardingDismiss(p1)
     }
 }

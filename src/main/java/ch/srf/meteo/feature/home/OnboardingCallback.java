@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.home;
 
-import La.s_2;
+import kotlin.Unit;
 
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId;
 
@@ -8,26 +8,26 @@ import ch.srf.meteo.feature.welcomeonboarding.OnboardingId;
  * Both variants pass onboardingId to onOnboardingAction, so variant makes no difference to the
  * result.
  */
-public final class OnboardingCallback implements Ya.a_2 {
+public final class OnboardingCallback implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final Ya.l_2 onOnboardingAction;
+    public final kotlin.jvm.functions.Function1 onOnboardingAction;
     public final OnboardingId onboardingId;
 
-    public OnboardingCallback(Ya.l_2 onOnboardingAction, OnboardingId onboardingId, int variant) {
+    public OnboardingCallback(kotlin.jvm.functions.Function1 onOnboardingAction, OnboardingId onboardingId, int variant) {
         this.variant = variant;
         this.onOnboardingAction = onOnboardingAction;
         this.onboardingId = onboardingId;
     }
 
-    @Override // Ya.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
                 this.onOnboardingAction.invoke(this.onboardingId);
-                return s_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.onOnboardingAction.invoke(this.onboardingId);
-                return s_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,17 +1,16 @@
 package ch.srf.meteo.feature.home;
 
-import ch.srf.meteo.data.headline.Headline;
 import ch.srf.meteo.data.headline.HeadlineItem;
 
 /**
  * Stores a headline and hands it to onClick when invoked.
  */
-public final class HeadlineClickAction implements Ya.a_2 {
+public final class HeadlineClickAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final Ya.l_2 onClick;
-    public final Headline headline;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final HeadlineItem headline;
 
-    public HeadlineClickAction(Ya.l_2 onClick, HeadlineItem headline, int kind) {
+    public HeadlineClickAction(kotlin.jvm.functions.Function1 onClick, HeadlineItem headline, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.headline = headline;
@@ -19,7 +18,7 @@ public final class HeadlineClickAction implements Ya.a_2 {
 
     @Override
     public final Object invoke() {
-        // Both kinds pass the same headline; onClick's result is dropped and La.s_2.a is returned.
+        // Both kinds pass the same headline; onClick's result is dropped and kotlin.Unit.INSTANCE is returned.
         switch (kind) {
             case 0:
                 {
@@ -32,6 +31,6 @@ public final class HeadlineClickAction implements Ya.a_2 {
                     break;
                 }
         }
-        return La.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

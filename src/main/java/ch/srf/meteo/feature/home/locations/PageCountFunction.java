@@ -1,10 +1,10 @@
 package ch.srf.meteo.feature.home.locations;
 
-import reflect.TypeDescriptor;
+import kotlin.reflect.KType;
 
 import java.util.ArrayList;
 
-public final class PageCountFunction implements functions.ActionCallback {
+public final class PageCountFunction implements kotlin.jvm.functions.Function0 {
 	public final int startIndex;
 	public final ArrayList endIndex;
 
@@ -16,12 +16,12 @@ public final class PageCountFunction implements functions.ActionCallback {
 	@Override
 	public final Object invoke() {
 		// Mode 0 returns the list size plus two, so 3 entries give 5. Other modes need a first
-		// element that is a TypeDescriptor.
+		// element that is a KType.
 		switch (this.startIndex) {
 		case 0:
 			return this.endIndex.size() + 2;
 		default:
-			return ((TypeDescriptor) this.endIndex.get(0)).getClassifier();
+			return ((KType) this.endIndex.get(0)).getClassifier();
 		}
 	}
 }
