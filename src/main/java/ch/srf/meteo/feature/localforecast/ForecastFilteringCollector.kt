@@ -1,7 +1,7 @@
 package ch.srf.meteo.feature.localforecast
 
 import kotlinx.coroutines.flow.FlowCollector
-import weather.WeatherLocation
+import app.weather.WeatherLocation
 
 class ForecastFilteringCollector(private val upstream: FlowCollector<WeatherLocation?>) : FlowCollector<WeatherLocation?> {
     override suspend fun emit(value: WeatherLocation?) {

@@ -69,12 +69,12 @@ class LocalForecastMapper(
                     .toMap()
 
                 DailyForecastData(
-                    dailyForecasts = dailyForecasts,
-                    forecastTimeIndexesByDay = forecastTimeIndexesByDay,
+                    dailyForecasts,
+                    forecastTimeIndexesByDay,
                 )
             } ?: DailyForecastData(
-                dailyForecasts = emptyMap(),
-                forecastTimeIndexesByDay = emptyMap(),
+                emptyMap<Any, Any>(),
+                emptyMap<Any, Any>(),
             )
 
             val hourlyData = hourly.firstOrNull()?.let { firstHour ->
@@ -130,8 +130,8 @@ class LocalForecastMapper(
                 isFavorite = it.isFavorite,
                 warnings = it.warnings,
                 coordinates = it.coordinates,
-                isShownOnHomeScreen = it.showInHome,
-                forecastData = LocalForecastData(
+                showInHome = it.showInHome,
+                forecast = LocalForecastData(
                     daily = dailyData,
                     hourly = hourlyData,
                 ),

@@ -13,4 +13,4 @@ public data class Content(
     public val isRefreshing: Boolean,
     public val snowEnabled: Boolean,
     public val shareUri: Uri
-) : LocalForecastUiState
+) : LocalForecastState
