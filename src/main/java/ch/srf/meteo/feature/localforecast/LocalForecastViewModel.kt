@@ -9,6 +9,7 @@ import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.config.ConfigProviders
+import ch.srf.meteo.data.source.db.SetLocationFavorite
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.refresh.RefreshState
@@ -19,7 +20,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import app.weather.LocationId
+import java.time.Instant
 import java.time.LocalDateTime
 import usecase.GetLocalForecastWeatherLocation
 import usecase.UpdateWeatherLocation
@@ -77,6 +80,29 @@ public class LocalForecastViewModel(
      */
     public suspend fun showInAppRatingOnClose(): Boolean =
         ratingOptions.contains(preferences.increaseLocalForecastClosedCount())
+
+    /**
+     * Written from its caller (PullToRefreshCallback): the place is fetched anew while the refresh
+     * indicator shows.
+     */
+    public suspend fun runPullToRefresh() {
+        refreshState.setRefreshing(1_000) { updateWeatherLocation(LocationId(route.locationId)) }
+    }
+
+    /**
+     * Written from its caller (FavoriteToggleAction): a favourite is stored with the time it was
+     * favoured, and removing one goes through the repository's unFavorite.
+     */
+    public fun onFavoriteToggle(location: LocalForecastWeatherLocation) {
+        val repository = favoritesRepository.location
+        viewModelScope.launch {
+            if (location.isFavorite) {
+                repository.unFavorite(location.id.value, location.pushInfo)
+            } else {
+                repository.database.clearFavorite(SetLocationFavorite(location.id.value, Instant.now(repository.clock)))
+            }
+        }
+    }
 
     /**
      * Written from its use in uiState: no place (unknown to the server, or without forecasts) is

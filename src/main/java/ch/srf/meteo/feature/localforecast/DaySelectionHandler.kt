@@ -20,7 +20,7 @@ class DaySelectionHandler(
         // animateScrollToItem suspends, so it runs in a coroutine on the given scope.
         scope.launch {
             // Scrolls the hour list to the first hour of the chosen day
-            val index = hourlyData.indexByTime.entries
+            val index = hourlyData.indexByHour.entries
                 .firstOrNull { it.key.toLocalDate() == dateFromInvoke }
                 ?.value
             if (index != null) {

@@ -10,7 +10,7 @@ suspend fun onBackClosed(
 ) {
     // Back is tracked first, whether or not the rating dialog then shows.
     trackingService.sendNavigationEvent(NavigationEvent.Back)
-    if (viewModel.shouldShowInAppRatingOnClose()) {
+    if (viewModel.showInAppRatingOnClose()) {
         showInAppRatingDialog()
     }
 }

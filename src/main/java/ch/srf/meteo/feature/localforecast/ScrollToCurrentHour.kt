@@ -12,12 +12,12 @@ suspend fun scrollToCurrentHour(
 ) {
     val format = ForecastDates.isoLocalDateTimeFormat
     val index = when (val marker = ForecastDates.forDate(date)) {
-        NoHour -> 0
         is Time -> {
             // A marker hour missing from indexByHour is reported through onTimeNotFound, then the
             // list scrolls to the first item.
             hourly.indexByHour[marker.hour] ?: run { onTimeNotFound(marker.hour); 0 }
         }
+        else -> 0 // NoHour
     }
     hoursListState.scrollToItem(index)
 }

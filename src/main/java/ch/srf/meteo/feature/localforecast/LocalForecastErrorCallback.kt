@@ -1,7 +1,7 @@
 package ch.srf.meteo.feature.localforecast
 
 import java.time.LocalDateTime
-import reporting.ErrorReporter
+import ch.srf.android.network.ErrorReporter
 
 class LocalForecastErrorCallback(private val viewModel: LocalForecastViewModel) : (LocalDateTime) -> Unit {
     /**

@@ -15,7 +15,7 @@ class TrackingCallback(
 ) : (PageView.Native) -> Unit {
     override fun invoke(nativeView: PageView.Native) {
         scope.launch {
-            trackingService.trackPageView(nativeView)
+            trackPageView(trackingService, nativeView)
         }
     }
 }
@@ -28,7 +28,7 @@ class TrackingEventCallback(
         // This is fire-and-forget like TrackingCallback. The caller does not wait for the event to
         // be sent.
         scope.launch {
-            trackingService.track(event)
+            trackEvent(trackingService, event)
         }
     }
 }

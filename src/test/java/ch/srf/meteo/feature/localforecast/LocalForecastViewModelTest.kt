@@ -1,0 +1,185 @@
+package ch.srf.meteo.feature.localforecast
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.meteo.MeteoSerializer
+import app.meteo.api.ForecastApi
+import app.meteo.api.WarningApi
+import ch.srf.android.data.source.config.InfoAlertConfig
+import ch.srf.android.network.NetworkListener
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
+import ch.srf.meteo.data.location.RestForecastRepository
+import ch.srf.meteo.data.location.RestGeoLocationRepository
+import ch.srf.meteo.data.location.WarningsRepository
+import ch.srf.meteo.data.meteo.api.GeoApi
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import ch.srf.meteo.data.source.config.ConfigProviders
+import ch.srf.meteo.data.source.db.CurrentLocationSource
+import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.location.LocationRefHolder
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
+import com.urbanairship.UAirship
+import com.urbanairship.provider.UrbanAirshipProvider
+import java.io.File
+import java.time.Clock
+import java.time.LocalDate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import usecase.GetLocalForecastWeatherLocation
+import usecase.UpdateWeatherLocation
+
+/** The local forecast of a place, loaded by the screen's view model from the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class LocalForecastViewModelTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = ApiServer.start()
+            server.pointAppHere()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.close()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val preferences = DataStoreMeteoAppPreferencesProvider(
+        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
+            File(context.filesDir, "local_forecast_test.pb").apply { delete() }
+        }
+    )
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
+        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
+        .build()
+    private val reporter = NetworkListener { }
+    private val repository = OfflineFirstWeatherLocationRepository(
+        Clock.systemUTC(),
+        db.weatherLocationDao(),
+        CurrentLocationSource(db.weatherLocationDao(), preferences),
+        reporter,
+        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
+        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
+        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
+    )
+    private val config = object : ConfigProviders {
+        override val cmsHost = "www.weather.example"
+        override val infoAlertConfig: InfoAlertConfig? = null
+    }
+
+    @After
+    fun tearDown() {
+        UAirship.land()
+        scope.cancel()
+        db.close()
+    }
+
+    private fun viewModel(vararg args: Pair<String, String>): LocalForecastViewModel {
+        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
+        return LocalForecastViewModel(
+            SavedStateHandle(mapOf(*args)),
+            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            GetLocalForecastWeatherLocation(repository, Clock.systemDefaultZone()),
+            UpdateWeatherLocation(repository),
+            LocationRefHolder(repository),
+            FavoritesLocationHolder(repository),
+            PushTagUpdater(UAirship.shared(), PushLocationPlaceholder()),
+            reporter,
+            config,
+            AnimationsWeatherIconPreferences(preferences),
+            preferences,
+        )
+    }
+
+    private fun LocalForecastViewModel.shownState(): LocalForecastState {
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { uiState.collect {} }
+        val end = System.currentTimeMillis() + 15_000
+        while (uiState.value is LoadingState && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+        return uiState.value
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun placeShowsItsDaysAndTheChosenHour() {
+        val hour = LocalDate.now().plusDays(1).atTime(13, 0)
+        val content = viewModel("locationId" to "8001", "initialHour" to hour.toString()).shownState() as Content
+
+        assertEquals("Bern", content.weatherLocation.name.value)
+        assertEquals(hour, content.initialHour)
+        assertTrue(content.weatherLocation.forecast.daily.forecastDayByDay.let { it as Map<*, *> }.size >= 6)
+        // The chosen hour has its row in the hourly list.
+        assertTrue(hour in content.weatherLocation.forecast.hourly.indexByHour)
+        assertEquals("https://www.weather.example/meteo/wetter/Bern/8001", content.shareUri.toString())
+    }
+
+    @Test
+    fun placeUnknownToTheServerShowsTheError() {
+        assertTrue(viewModel("locationId" to "9999").shownState() is ErrorState)
+    }
+
+    @Test
+    fun favouritingThePlaceStoresItAndTogglingAgainRemovesIt() {
+        val viewModel = viewModel("locationId" to "8002")
+        val location = (viewModel.shownState() as Content).weatherLocation
+        assertFalse(location.isFavorite)
+
+        viewModel.onFavoriteToggle(location)
+        idleUntil { runBlocking { db.weatherLocationDao().favoriteIds() } == listOf("8002") }
+        assertEquals(listOf("8002"), runBlocking { db.weatherLocationDao().favoriteIds() })
+
+        viewModel.onFavoriteToggle(location.copy(isFavorite = true))
+        idleUntil { runBlocking { db.weatherLocationDao().favoriteIds() }.isEmpty() }
+        assertEquals(emptyList<String>(), runBlocking { db.weatherLocationDao().favoriteIds() })
+    }
+
+    @Test
+    fun ratingPromptComesOnlyOnTheFifthClose() {
+        val viewModel = viewModel("locationId" to "8001")
+        val answers = runBlocking { (1..6).map { viewModel.showInAppRatingOnClose() } }
+        assertEquals(listOf(false, false, false, false, true, false), answers)
+    }
+}
