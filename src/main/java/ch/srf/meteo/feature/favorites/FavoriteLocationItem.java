@@ -1,15 +1,15 @@
 package ch.srf.meteo.feature.favorites;
 
-import ch.srf.meteo.data.location.WeatherLocationRepository;
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository;
 
 /**
  * Holds a repository under the field name location.
  */
 public final class FavoriteLocationItem {
 
-    public final WeatherLocationRepository location;
+    public final OfflineFirstWeatherLocationRepository location;
 
-    public FavoriteLocationItem(WeatherLocationRepository repository) {
+    public FavoriteLocationItem(OfflineFirstWeatherLocationRepository repository) {
         this.location = repository;
     }
 }

@@ -1,5 +1,6 @@
 package ch.srf.meteo.feature.favorites
 
+import app.weather.WeatherLocation
 import ch.srf.meteo.feature.common.favorites.FavoritesMarker
 
 /**
@@ -13,7 +14,7 @@ import ch.srf.meteo.feature.common.favorites.FavoritesMarker
 data class Content(
     val isOnline: Boolean,
     val isRefreshing: Boolean,
-    val favoriteLocations: List<FavoriteLocationItem>,
+    val favoriteLocations: List<WeatherLocation>,
     val addedFavoriteStatus: FavoritesMarker,
 ) : FavoritesUiState {
     override fun getIsOnline(): Boolean = isOnline

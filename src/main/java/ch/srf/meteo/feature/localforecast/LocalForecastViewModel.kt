@@ -10,11 +10,12 @@ import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.config.ConfigProviders
 import ch.srf.meteo.data.source.db.SetLocationFavorite
+import ch.srf.meteo.data.warning.PushTagUpdate
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.refresh.RefreshState
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.navigation.LocalForecast
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +35,7 @@ public class LocalForecastViewModel(
     public val updateWeatherLocation: UpdateWeatherLocation,
     public val locationRepository: LocationRefHolder,
     public val favoritesRepository: FavoritesLocationHolder,
-    public val pushRepository: PushTagUpdater,
+    public val pushRepository: UpdatePushTag,
     public val reporter: NetworkListener,
     public val configSource: ConfigProviders,
     animationsSettings: AnimationsWeatherIconPreferences,
@@ -102,6 +103,11 @@ public class LocalForecastViewModel(
                 repository.database.clearFavorite(SetLocationFavorite(location.id.value, Instant.now(repository.clock)))
             }
         }
+    }
+
+    /** Written from its caller (UpdateTagCallback): the place's push setting follows the tag switch. */
+    public suspend fun runTagUpdate(params: PushTagUpdate) {
+        pushRepository(params)
     }
 
     /**

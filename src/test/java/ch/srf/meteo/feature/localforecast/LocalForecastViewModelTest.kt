@@ -27,10 +27,7 @@ import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import ch.srf.meteo.feature.more.push.PushTagUpdater
-import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
-import com.urbanairship.UAirship
-import com.urbanairship.provider.UrbanAirshipProvider
+import ch.srf.meteo.feature.more.push.UpdatePushTag
 import java.io.File
 import java.time.Clock
 import java.time.LocalDate
@@ -48,7 +45,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -102,13 +98,11 @@ class LocalForecastViewModelTest {
 
     @After
     fun tearDown() {
-        UAirship.land()
         scope.cancel()
         db.close()
     }
 
     private fun viewModel(vararg args: Pair<String, String>): LocalForecastViewModel {
-        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
         return LocalForecastViewModel(
             SavedStateHandle(mapOf(*args)),
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
@@ -116,7 +110,7 @@ class LocalForecastViewModelTest {
             UpdateWeatherLocation(repository),
             LocationRefHolder(repository),
             FavoritesLocationHolder(repository),
-            PushTagUpdater(UAirship.shared(), PushLocationPlaceholder()),
+            UpdatePushTag(repository, preferences),
             reporter,
             config,
             AnimationsWeatherIconPreferences(preferences),

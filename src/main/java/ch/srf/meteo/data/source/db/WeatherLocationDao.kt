@@ -146,6 +146,9 @@ interface WeatherLocationDao {
     @Update(entity = CurrentLocation::class)
     suspend fun clearFavorite(favorite: SetLocationFavorite)
 
+    @Update(entity = CurrentLocation::class)
+    suspend fun setShowInHome(setting: SetShowInHome)
+
     @Transaction
     @Query("SELECT * FROM location WHERE favored_at IS NULL")
     suspend fun outdatedLocations(): List<LocationWithForecasts>

@@ -66,6 +66,8 @@ public class WeatherLocationDao_Impl(
 
   internal val setPushSettingAdapter: EntityDeleteOrUpdateAdapter<Any> = LocationUpdateAdapter(this, 0)
 
+  internal val setShowInHomeAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 3)
+
   public override suspend fun upsert(currentLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
     upsertAdapterOfLocation.upsert(_connection, currentLocation)
   }
@@ -82,6 +84,11 @@ public class WeatherLocationDao_Impl(
 
   public override suspend fun clearFavorite(favorite: SetLocationFavorite): Unit = performSuspending(__db, false, true) { _connection ->
     setLocationFavoriteAdapter.handle(_connection, favorite)
+    Unit
+  }
+
+  public override suspend fun setShowInHome(setting: SetShowInHome): Unit = performSuspending(__db, false, true) { _connection ->
+    setShowInHomeAdapter.handle(_connection, setting)
     Unit
   }
 

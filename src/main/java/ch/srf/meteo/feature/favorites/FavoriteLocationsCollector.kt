@@ -1,10 +1,10 @@
 package ch.srf.meteo.feature.favorites
 
 import kotlinx.coroutines.flow.FlowCollector
-import weather.WeatherLocation
+import app.weather.WeatherLocation
 
 class FavoriteLocationsCollector(
-  val upstream: FlowCollector<List<FavoritesWeatherLocation>>,
+  val upstream: FlowCollector<List<FavoriteWeatherLocation>>,
   val dayOffset: Int,
 ) : FlowCollector<List<WeatherLocation>> {
 
@@ -14,14 +14,14 @@ class FavoriteLocationsCollector(
       // Keeps the first dayOffset days; zero gives an empty forecast, and a negative value makes
       // take throw IllegalArgumentException.
       val dailyForecast = forecast.daily.take(dayOffset).map { day ->
-        val rainfallDataList = forecast.threeHourly.filter { it.time.dayOfYear == day.date.dayOfYear }
+        val rainfallDataList = forecast.threeHourly.filter { it.dateTime.dayOfYear == day.dateTime.dayOfYear }
           .map { it.rainfallPrediction }
         FavoriteForecast(
           day = day,
           rainfallPrediction = rainfallDataList,
         )
       }
-      FavoritesWeatherLocation(
+      FavoriteWeatherLocation(
         id = location.id,
         countryName = location.countryName,
         name = location.name,

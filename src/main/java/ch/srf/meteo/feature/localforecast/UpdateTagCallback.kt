@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.localforecast
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import tags.PushTagUpdate
+import ch.srf.meteo.data.warning.PushTagUpdate
 
 /**
  * Fire-and-forget; viewModelScope cancels the update when the view model is cleared.

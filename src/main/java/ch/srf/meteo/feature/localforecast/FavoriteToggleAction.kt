@@ -19,7 +19,7 @@ class FavoriteToggleAction(
         // so the toggle adds a favorite.
         if (pushInfo != null && !location.isFavorite) {
             state.value = LocalForecastEvent.FavoriteAdded(
-                pushInfo.warningsPush.alarmRegion
+                pushInfo.alarmRegion.id
             )
         }
     }
@@ -36,7 +36,7 @@ class WarningPushSubscribeAction(
 
     override fun invoke() {
         onTagUpdate.invoke(
-            PushTagUpdate(true, pushInfo.warningsPush.alarmRegion, location.id, PushTag.MEDIUM_AND_HIGH)
+            PushTagUpdate(true, pushInfo.alarmRegion.id, location.id, PushTag.MEDIUM_AND_HIGH)
         )
     }
 }
