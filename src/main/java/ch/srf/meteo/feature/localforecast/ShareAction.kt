@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
 class ShareAction(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val uiState: LocalForecastContent,
+    private val uiState: Content,
     private val trackingService: TrackingService,
 ) : () -> Unit {
     override fun invoke() {
         // Tracking runs in its own coroutine, so the share starts without waiting for it.
         scope.launch {
-            trackingService.trackShare()
+            trackLocalForecastShare(trackingService)
         }
         context.shareUri(uiState.shareUri)
     }
