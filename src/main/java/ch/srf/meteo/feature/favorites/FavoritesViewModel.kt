@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.feature.common.favorites.FavoriteAlertController
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.refresh.RefreshState
 import ch.srf.meteo.feature.more.push.UpdatePushTag
-import ch.srf.meteo.data.source.db.SetShowInHome
 import ch.srf.meteo.data.warning.PushTagUpdate
 import app.weather.AlarmRegionId
 import app.weather.LocationId
@@ -24,7 +24,7 @@ class FavoritesViewModel(
     val appContainer: FavoriteLocationItem,
     networkMonitor: NetworkMonitor,
     val favoritesRepository: FavoritesLocationHolder,
-    val favoritesUpdater: FavoritesLocationHolder,
+    val favoritesUpdater: FavoritesStore,
     val locationRepository: LocationRefHolder,
     val pushSettings: UpdatePushTag,
     val animationsContainer: FavoriteLocationItem,
@@ -76,7 +76,7 @@ class FavoritesViewModel(
 
     /** Stores the order the list was dragged into: the first place gets rank 0. */
     suspend fun updateRanks(locations: List<FavoriteWeatherLocation>) {
-        favoritesUpdater.location.database.updateLocationRanks(locations.map { it.id })
+        favoritesRepository.location.database.updateLocationRanks(locations.map { it.id })
     }
 
     /** Removes the favourite; its warning pushes are switched off with it. */
@@ -87,7 +87,8 @@ class FavoritesViewModel(
     }
 
     suspend fun onToggleShowInHome(locationId: String, showInHome: Boolean) {
-        locationRepository.location.database.setShowInHome(SetShowInHome(locationId, showInHome))
+        // The favourites store keeps the show-on-home flag under this name.
+        favoritesUpdater.setFavorite(locationId, showInHome)
     }
 
     suspend fun onPullToRefresh() {

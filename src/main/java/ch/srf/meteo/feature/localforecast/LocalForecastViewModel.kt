@@ -11,7 +11,7 @@ import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.config.ConfigProviders
 import ch.srf.meteo.data.source.db.SetLocationFavorite
 import ch.srf.meteo.data.warning.PushTagUpdate
-import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.refresh.RefreshState
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
@@ -34,7 +34,7 @@ public class LocalForecastViewModel(
     getLocalForecastWeatherLocation: GetLocalForecastWeatherLocation,
     public val updateWeatherLocation: UpdateWeatherLocation,
     public val locationRepository: LocationRefHolder,
-    public val favoritesRepository: FavoritesLocationHolder,
+    public val favoritesRepository: FavoritesStore,
     public val pushRepository: UpdatePushTag,
     public val reporter: NetworkListener,
     public val configSource: ConfigProviders,
@@ -95,7 +95,7 @@ public class LocalForecastViewModel(
      * favoured, and removing one goes through the repository's unFavorite.
      */
     public fun onFavoriteToggle(location: LocalForecastWeatherLocation) {
-        val repository = favoritesRepository.location
+        val repository = locationRepository.location
         viewModelScope.launch {
             if (location.isFavorite) {
                 repository.unFavorite(location.id.value, location.pushInfo)
@@ -103,6 +103,11 @@ public class LocalForecastViewModel(
                 repository.database.clearFavorite(SetLocationFavorite(location.id.value, Instant.now(repository.clock)))
             }
         }
+    }
+
+    /** Written from its caller (ToggleShowInHomeCallback): the favourites store keeps the show-on-home flag. */
+    public suspend fun runToggleShowInHome(id: String, isShown: Boolean) {
+        favoritesRepository.setFavorite(id, isShown)
     }
 
     /** Written from its caller (UpdateTagCallback): the place's push setting follows the tag switch. */

@@ -34,6 +34,7 @@ import ch.srf.meteo.data.warning.PushTag
 import ch.srf.meteo.data.warning.PushTagUpdate
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
@@ -112,7 +113,7 @@ class FavoritesViewModelTest {
             FavoriteLocationItem(repository),
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
             FavoritesLocationHolder(repository),
-            FavoritesLocationHolder(repository),
+            FavoritesStore(repository),
             LocationRefHolder(repository),
             UpdatePushTag(repository, preferences),
             FavoriteLocationItem(repository),

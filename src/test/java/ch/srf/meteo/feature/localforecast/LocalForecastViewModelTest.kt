@@ -24,7 +24,7 @@ import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.ConfigProviders
 import ch.srf.meteo.data.source.db.CurrentLocationSource
 import ch.srf.meteo.data.source.db.MeteoDatabase
-import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
@@ -109,7 +109,7 @@ class LocalForecastViewModelTest {
             GetLocalForecastWeatherLocation(repository, Clock.systemDefaultZone()),
             UpdateWeatherLocation(repository),
             LocationRefHolder(repository),
-            FavoritesLocationHolder(repository),
+            FavoritesStore(repository),
             UpdatePushTag(repository, preferences),
             reporter,
             config,

@@ -14,6 +14,7 @@ import app.forecast.entity.ThreeHourForecastEntity
 import app.weather.LocationId
 import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.location.WeatherData as LocationRank
 import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 import ch.srf.meteo.data.source.db.SetDataUpdatedAt as WeatherLocation
@@ -148,6 +149,9 @@ interface WeatherLocationDao {
 
     @Update(entity = CurrentLocation::class)
     suspend fun setShowInHome(setting: SetShowInHome)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun syncViewLog(item: LastViewedSearchItemEntity)
 
     @Transaction
     @Query("SELECT * FROM location WHERE favored_at IS NULL")

@@ -21,6 +21,7 @@ import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
 import ch.srf.meteo.data.source.db.location.WeatherData
+import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.warning.WarningEntity
 import ch.srf.meteo.data.warning.WarningsPush
 import javax.`annotation`.processing.Generated
@@ -68,6 +69,8 @@ public class WeatherLocationDao_Impl(
 
   internal val setShowInHomeAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 3)
 
+  internal val lastViewedSearchItemAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 4)
+
   public override suspend fun upsert(currentLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
     upsertAdapterOfLocation.upsert(_connection, currentLocation)
   }
@@ -90,6 +93,10 @@ public class WeatherLocationDao_Impl(
   public override suspend fun setShowInHome(setting: SetShowInHome): Unit = performSuspending(__db, false, true) { _connection ->
     setShowInHomeAdapter.handle(_connection, setting)
     Unit
+  }
+
+  public override suspend fun syncViewLog(item: LastViewedSearchItemEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    lastViewedSearchItemAdapter.insert(_connection, item)
   }
 
   public override suspend fun insertHourForecasts(list: List<HourForecastEntity>): Unit =
