@@ -36,11 +36,11 @@ class DayHeaderDrawer(
 			val isFirstInDay = index == 0 ||
 				current.dayOfWeek != forecasts[itemInfo.index - 1].dateTime.dayOfWeek
 			if (isFirstInDay) {
-				// The short name is used only when h() is 0 and the first hour shown is 23.
-				val dayName = if (state.h() == 0 && current.hour == 23) {
-					current.dayOfWeek.germanShortDayName
+				// The short name is used only when the first visible index is 0 and the first hour shown is 23.
+				val dayName = if (state.firstVisibleItemIndex == 0 && current.hour == 23) {
+					germanShortDayName(current.dayOfWeek)
 				} else {
-					current.dayOfWeek.germanFullDayName
+					germanFullDayName(current.dayOfWeek)
 				}
 				val textLayout = textMeasurer.measure(dayName, textStyle)
 				TextItem(textLayout, itemInfo)
@@ -61,7 +61,7 @@ class DayHeaderDrawer(
 				if (itemInfo.index == firstThreeHourIndex) {
 					// Moves the header one default cell right. A partly scrolled-off item shortens
 					// the move, e.g. cell 100px, offset -30 gives leftX 70.
-					var shift = HoursLayoutSizes.cellSizeDefault.toPx()
+					var shift = HoursLayoutSizes.cellSizeDefault.dp.toPx()
 					if (itemInfo.offset <= 0) {
 						shift += itemInfo.offset
 					}
