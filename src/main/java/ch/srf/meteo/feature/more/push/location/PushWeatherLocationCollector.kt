@@ -3,7 +3,7 @@ package ch.srf.meteo.feature.more.push.location
 import ch.srf.meteo.feature.more.push.PushWeatherLocation
 import ch.srf.meteo.feature.more.push.toPushSettingItem
 import kotlinx.coroutines.flow.FlowCollector
-import weather.WeatherLocation
+import app.weather.WeatherLocation
 
 class PushWeatherLocationCollector(
     val upstream: FlowCollector<PushWeatherLocation?>,

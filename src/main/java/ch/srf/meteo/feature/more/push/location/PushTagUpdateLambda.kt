@@ -23,13 +23,13 @@ data object PushLocationLoadingState : PushLocationUiState
 internal fun onUpdateLowTag(viewModel: PushLocationSettingsViewModel): (PushWeatherLocation, Boolean) -> Unit =
     { location, isEnabled ->
         viewModel.onUpdateTag(
-            PushTagUpdate(isEnabled, location.alarmRegion.id, location.locationId, PushTag.LOW)
+            PushTagUpdate(isEnabled, location.alarmRegion.id.value, location.id.value, PushTag.LOW)
         )
     }
 
 internal fun onUpdateMediumAndHighTag(viewModel: PushLocationSettingsViewModel): (PushWeatherLocation, Boolean) -> Unit =
     { location, isEnabled ->
         viewModel.onUpdateTag(
-            PushTagUpdate(isEnabled, location.alarmRegion.id, location.locationId, PushTag.MEDIUM_AND_HIGH)
+            PushTagUpdate(isEnabled, location.alarmRegion.id.value, location.id.value, PushTag.MEDIUM_AND_HIGH)
         )
     }

@@ -5,9 +5,10 @@ import ch.srf.meteo.feature.more.push.PushWeatherLocation
 import ch.srf.meteo.feature.more.push.toPushSettingItem
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
+import app.weather.AlarmRegionName
 import app.weather.LocationId
 import app.weather.LocationName
-import weather.WeatherLocation
+import app.weather.WeatherLocation
 
 internal fun getAllPushWeatherLocation(
     areLocationPushesForHighWarningsEnabled: Boolean,
@@ -20,7 +21,7 @@ internal fun getAllPushWeatherLocation(
         PushWeatherLocation(
             id = LocationId("UserLocation"),
             name = LocationName(""),
-            alarmRegion = AlarmRegion(0, AlarmRegionId("")),
+            alarmRegion = AlarmRegion(AlarmRegionId(0), AlarmRegionName("")),
             isUserLocation = true,
             warningsPush =
                 if (areLocationPushesForLowWarningsEnabled && areLocationPushesForHighWarningsEnabled) WarningsPush.ALL

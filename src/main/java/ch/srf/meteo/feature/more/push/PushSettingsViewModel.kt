@@ -1,20 +1,19 @@
 package ch.srf.meteo.feature.more.push
 
-import androidx.compose.material3.adaptive.b_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.feature.common.location.LocationRefHolder
-import content.PushSettingsContent
-import kotlinx.coroutines.flow.Q_2
+import featuretoggles.FeatureToggles
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 class PushSettingsViewModel(
     networkMonitor: NetworkMonitor,
     locationRefHolder: LocationRefHolder,
-    content: PushSettingsContent,
+    content: FeatureToggles,
     private val preferences: DataStoreMeteoAppPreferencesProvider
 ) : ViewModel() {
 
@@ -24,15 +23,15 @@ class PushSettingsViewModel(
      */
     val uiState = combine(
         networkMonitor.onlineStatus,
-        preferences.initialHomePageFlow,
-        preferences.installVersionFlow,
-        b_2(locationRefHolder.location.favorites, 20)
-    ) { isOnline, initialHomePage, installVersion, favorites ->
-        content.getLoadingPushState(isOnline, initialHomePage, installVersion, favorites)
+        preferences.areLocationPushesForLowWarningsEnabled,
+        preferences.areLocationPushesForHighWarningsEnabled,
+        favoritePushLocations(locationRefHolder.location.favorites)
+    ) { isOnline, lowEnabled, highEnabled, favorites ->
+        content.getLoadingPushState(isOnline, lowEnabled, highEnabled, favorites)
     }
         .stateIn(
             scope = viewModelScope,
-            started = Q_2.a(2),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = LoadingPushState(
                 networkMonitor.onlineStatus.value
             )

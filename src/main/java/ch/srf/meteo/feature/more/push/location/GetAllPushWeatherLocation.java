@@ -21,7 +21,8 @@ public final class GetAllPushWeatherLocation {
 
     public Flow invoke() {
         DataStoreMeteoAppPreferencesProvider preferences = this.preferences;
-        return FlowKt.combine(preferences.pushLocationIds, preferences.currentLocationPush, locationRepository.weatherLocations,
-                new GetAllPushWeatherLocation$invoke$1(4, null));
+        // The flags go in as getAllPushWeatherLocation reads them (low first), as UpdatePushTag stores them.
+        return FlowKt.combine(preferences.getAreLocationPushesForLowWarningsEnabled(), preferences.getAreLocationPushesForHighWarningsEnabled(), locationRepository.getFavorites(),
+                (low, high, favorites, continuation) -> GetAllPushWeatherLocationInvokeKt.getAllPushWeatherLocation((Boolean) low, (Boolean) high, (java.util.List) favorites));
     }
 }

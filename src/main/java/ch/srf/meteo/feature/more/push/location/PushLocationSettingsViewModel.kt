@@ -5,11 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.location.isGranted
 import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.navigation.PushLocationSettings
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import push.PushTagUpdate
@@ -27,7 +29,7 @@ class PushLocationSettingsViewModel(
      * no collector remains.
      */
     val uiState: StateFlow<PushLocationUiState> = combine(
-        locationPermission.areLocationPermissionsGranted,
+        locationPermission.eventFlow.map { it.isGranted },
         getPushWeatherLocation(savedStateHandle.toRoute<PushLocationSettings>().locationId),
     ) { areLocationPermissionsGranted, location ->
         PushLocationUiState.Content(location, areLocationPermissionsGranted)

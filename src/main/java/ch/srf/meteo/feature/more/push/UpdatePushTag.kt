@@ -4,7 +4,7 @@ import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.db.SetPushSetting
 import ch.srf.meteo.data.warning.WarningsPush
-import pushtag.PushTagUpdate
+import push.PushTagUpdate
 import weather.isUserLocation
 
 class UpdatePushTag(
@@ -19,14 +19,14 @@ class UpdatePushTag(
     suspend operator fun invoke(pushTagUpdate: PushTagUpdate) {
         val locationId = pushTagUpdate.locationId
         if (locationId.isUserLocation()) {
-            val isHigh = pushTagUpdate.pushSetting.includesMediumAndHigh()
+            val isHigh = pushTagUpdate.pushSetting.includesMediumAndHigh
             preferences.setAreLocationPushesForHighWarningsEnabled(isHigh)
 
             // The low-warnings flag is set only for ALL.
             val isLow = pushTagUpdate.pushSetting == WarningsPush.ALL
             preferences.setAreLocationPushesForLowWarningsEnabled(isLow)
         } else {
-            locationRepository.setPushSetting(
+            locationRepository.database.setPushSetting(
                 SetPushSetting(locationId, pushTagUpdate.pushSetting)
             )
         }

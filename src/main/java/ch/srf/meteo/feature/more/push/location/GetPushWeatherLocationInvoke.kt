@@ -4,6 +4,7 @@ import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.more.push.PushWeatherLocation
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
+import app.weather.AlarmRegionName
 import app.weather.LocationId
 import app.weather.LocationName
 
@@ -17,7 +18,7 @@ internal fun getPushWeatherLocation(
 ): PushWeatherLocation = PushWeatherLocation(
     id = LocationId("UserLocation"),
     name = LocationName(""),
-    alarmRegion = AlarmRegion(0, AlarmRegionId("")),
+    alarmRegion = AlarmRegion(AlarmRegionId(0), AlarmRegionName("")),
     isUserLocation = true,
     warningsPush =
         if (areLocationPushesForLowWarningsEnabled && areLocationPushesForHighWarningsEnabled) WarningsPush.ALL

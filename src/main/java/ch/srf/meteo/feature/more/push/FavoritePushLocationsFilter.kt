@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.more.push
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.weather.PushLocationIds
-import weather.WeatherLocation
+import app.weather.WeatherLocation
 
 class FavoritePushLocationsFilter(val downstream: FlowCollector<List<PushWeatherLocation>>) : FlowCollector<List<WeatherLocation>> {
 
@@ -11,8 +11,8 @@ class FavoritePushLocationsFilter(val downstream: FlowCollector<List<PushWeather
         // emitted downstream.
         downstream.emit(
             favorites.filter { location ->
-                location.country?.let { locationCountry ->
-                    locationCountry in PushLocationIds.ids
+                location.countryName?.let { locationCountry ->
+                    locationCountry in PushLocationIds.countries
                 } == true
             }.mapNotNull { location ->
                 location.pushInfo?.let {
