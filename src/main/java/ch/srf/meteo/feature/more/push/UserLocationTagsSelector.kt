@@ -19,12 +19,12 @@ internal class UserLocationTagsSelector {
             ?.takeIf {
                 // All three checks must pass; any failure, or a null location, yields an empty
                 // set.
-                JiraTicketConstants.userLocationWarnings.isEnabled &&
+                JiraTicketConstants.primaryTicket.isEnabled &&
                     supportsWarnings(it) &&
-                    it.warningRegion?.let { region -> region.alarmRegion.id } != null
+                    it.pushInfo?.let { region -> region.alarmRegion.id } != null
             }
             ?.let { eligible ->
-                val region = eligible.warningRegion
+                val region = eligible.pushInfo
                 // The filter above required an alarm region id, so warningRegion is non-null here.
                 // The set holds at most two tags, and is empty when both flags are off.
                 buildSet {

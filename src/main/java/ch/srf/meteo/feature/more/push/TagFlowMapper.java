@@ -1,10 +1,10 @@
 package ch.srf.meteo.feature.more.push;
 
-import app.lambda.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Adapts upstream to a Flow by wrapping the downstream collector according to kind; each collect
@@ -13,7 +13,7 @@ import lang.Unit;
 public final class TagFlowMapper implements Flow {
     // 0 collects through MediumAndHighTagsCollector, any other value through LowTagsCollector
     public final int kind;
-    public final androidx.compose.material3.adaptive.b_2 upstream;
+    public final Flow upstream;
 
     @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector collector, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class TagFlowMapper implements Flow {
         return collect2;
     }
 
-    public TagFlowMapper(androidx.compose.material3.adaptive.b_2 upstream, int kind) {
+    public TagFlowMapper(Flow upstream, int kind) {
         this.kind = kind;
         this.upstream = upstream;
     }

@@ -17,7 +17,7 @@ class MediumAndHighTagsCollector(
     override suspend fun emit(value: List<PushWeatherLocation>) {
         downstream.emit(
             value
-                .filter { it.warningsPush.includesMediumAndHigh() }
+                .filter { it.warningsPush.includesMediumAndHigh }
                 .map { PushTagFormatter.format(PushTag.MEDIUM_AND_HIGH, it.alarmRegion.id) }
         )
     }

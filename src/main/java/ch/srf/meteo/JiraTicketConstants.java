@@ -16,12 +16,12 @@ public abstract class JiraTicketConstants {
     static {
         Regex regex = JiraTicketPatterns.pattern;
         // The id is checked before its flag is built, so a flag with a malformed id never exists.
-        if (!regex.c("SRFAPP-9784")) {
+        if (!regex.matches("SRFAPP-9784")) {
             throw new IllegalArgumentException("A JIRA ticket must consist of SRFAPP of SRFSPORT and a number, separated by a dash.");
         }
         // The id string must stay identical in the check above and in this constructor call.
         primaryTicket = new FeatureFlag("SRFAPP-9784", true);
-        if (!regex.c("SRFAPP-8296")) {
+        if (!regex.matches("SRFAPP-8296")) {
             throw new IllegalArgumentException("A JIRA ticket must consist of SRFAPP of SRFSPORT and a number, separated by a dash.");
         }
         secondaryTicket = new FeatureFlag("SRFAPP-8296", false);

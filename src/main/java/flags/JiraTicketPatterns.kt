@@ -1,0 +1,10 @@
+package flags
+
+/**
+ * Written from its caller (JiraTicketConstants): the form its error message gives a ticket id,
+ * SRFAPP or SRFSPORT and a number separated by a dash.
+ */
+object JiraTicketPatterns {
+    @JvmField
+    val pattern = Regex("(SRFAPP|SRFSPORT)-[0-9]+")
+}
