@@ -20,10 +20,10 @@ import ch.srf.android.webview.LogOpenLinkEvent
 import ch.srf.android.webview.WebViewCache
 import ch.srf.android.webview.WebViewEvent
 import ch.srf.android.webview.bridge.AuthenticationState
-import ch.srf.meteo.appinfo.AppInfoSource
+import ch.srf.meteo.appinfo.GetAppInfo
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.toAuthenticationItems
-import ch.alririo.pillarbox.player.c_2
+import ch.alririo.pillarbox.player.PillarboxPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import javax.inject.Inject
@@ -40,12 +40,12 @@ import kotlinx.coroutines.launch
  * BackgroundScreen.
  */
 @HiltViewModel
-class BackgroundViewModel @Inject constructor(
+internal class BackgroundViewModel @Inject constructor(
     appConfig: AppConfig,
     networkMonitor: NetworkMonitor,
-    appInfoSource: AppInfoSource,
+    appInfoSource: GetAppInfo,
     val reporter: NetworkListener,
-    val videoPlayer: c_2,
+    val videoPlayer: PillarboxPlayer,
     val autoReloadTimeout: GetAutoReloadTimeout,
     val clock: Clock,
     val logout: Logout,
@@ -79,7 +79,7 @@ class BackgroundViewModel @Inject constructor(
         ) { isOnline, appInfo ->
             ContentState(
                 isOnline = isOnline,
-                urn = appConfig.cmsUrn,
+                urn = appConfig.backgroundUrn,
                 host = CmsHost(appConfig.cmsHost),
                 appInfo = appInfo,
             )
@@ -91,7 +91,7 @@ class BackgroundViewModel @Inject constructor(
                 LoadingState(
                     isOnline = networkStatus.value,
                     host = CmsHost(appConfig.cmsHost),
-                    urn = appConfig.cmsUrn,
+                    urn = appConfig.backgroundUrn,
                 ),
             )
 
@@ -99,7 +99,7 @@ class BackgroundViewModel @Inject constructor(
         // The app info is set before the token sync, so content can show without waiting for the
         // sync. The sync starts only after getAppInfo returns.
         viewModelScope.launch {
-            pendingRequest.value = appInfoSource.getAppInfo()
+            pendingRequest.value = appInfoSource()
             synchronizeAccessTokens()
         }
     }
