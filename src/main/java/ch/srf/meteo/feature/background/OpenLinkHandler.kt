@@ -13,7 +13,7 @@ private class OpenLinkHandler(
         val openLink = event as WebViewEvent.OpenLink
         // Opens the destination first, then hands the event and the possibly null URL to the view
         // model.
-        openDestination(context, openLink.destination)
+        context.openDestination(openLink.destination)
         viewModel.openLinkEvent(openLink, url)
     }
 }
