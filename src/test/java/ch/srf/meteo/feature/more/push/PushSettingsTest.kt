@@ -1,0 +1,148 @@
+package ch.srf.meteo.feature.more.push
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.meteo.MeteoSerializer
+import app.meteo.api.ForecastApi
+import app.meteo.api.WarningApi
+import ch.srf.android.network.NetworkListener
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.meteo.AppFeatures
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
+import ch.srf.meteo.data.location.RestForecastRepository
+import ch.srf.meteo.data.location.RestGeoLocationRepository
+import ch.srf.meteo.data.location.WarningsRepository
+import ch.srf.meteo.data.meteo.api.GeoApi
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import ch.srf.meteo.data.source.db.CurrentLocationSource
+import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.data.source.db.location.LocationCoordinates
+import ch.srf.meteo.data.source.db.location.LocationEntity
+import ch.srf.meteo.data.warning.PushTag
+import ch.srf.meteo.data.warning.WarningsPush
+import ch.srf.meteo.feature.common.location.LocationRefHolder
+import featuretoggles.FeatureToggles
+import java.io.File
+import app.weather.AlarmRegionId
+import java.time.Clock
+import java.time.Instant
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import push.PushTagUpdate
+import tags.PushTagFormatter
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** Push settings of the device location: what is switched is stored and read back as state. */
+@RunWith(RobolectricTestRunner::class)
+class PushSettingsTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val preferences = DataStoreMeteoAppPreferencesProvider(
+        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
+            File(context.filesDir, "push_settings_test.pb").apply { delete() }
+        }
+    )
+    private val network = NetworkMonitor(context.getSystemService(ConnectivityManager::class.java), scope)
+
+    private fun repository(): OfflineFirstWeatherLocationRepository {
+        // no request is made on these paths
+        val retrofit = Retrofit.Builder().baseUrl("http://localhost/")
+            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi)).build()
+        val reporter = NetworkListener { }
+        return OfflineFirstWeatherLocationRepository(
+            Clock.systemUTC(), db.weatherLocationDao(),
+            CurrentLocationSource(db.weatherLocationDao(), preferences), reporter,
+            RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
+            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
+            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+    }
+
+    private fun <T> awaitState(state: StateFlow<T>, matches: (T) -> Boolean): T {
+        val collector = scope.launch(Dispatchers.Unconfined) { state.collect { } }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!matches(state.value) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+        return state.value
+    }
+
+    @Test
+    fun deviceLocationPushChosenIsStoredAndShownInThePushSettings() {
+        val repository = repository()
+        val updatePushTag = UpdatePushTag(repository, preferences)
+        val viewModel = PushSettingsViewModel(
+            network, LocationRefHolder(repository), FeatureToggles(setOf(AppFeatures.locationPushes)), preferences,
+        )
+
+        runBlocking { updatePushTag(PushTagUpdate(true, 0, "UserLocation", PushTag.MEDIUM_AND_HIGH)) }
+        val content = awaitState(viewModel.uiState) {
+            (it as? PushSettingsContent)?.current?.warningsPush == WarningsPush.MEDIUM_AND_HIGH
+        } as PushSettingsContent
+        assertEquals(WarningsPush.MEDIUM_AND_HIGH, content.current?.warningsPush)
+        assertTrue(content.isLocationPushEnabled)
+        assertTrue(content.isLocationPushFeatureAvailable)
+
+        // Medium and high switched off: the device location takes no pushes any more.
+        runBlocking { updatePushTag(PushTagUpdate(false, 0, "UserLocation", PushTag.MEDIUM_AND_HIGH)) }
+        val off = awaitState(viewModel.uiState) {
+            (it as? PushSettingsContent)?.isLocationPushEnabled == false
+        } as PushSettingsContent
+        assertEquals(WarningsPush.OFF, off.current?.warningsPush)
+        assertFalse(off.isLocationPushEnabled)
+    }
+
+    @Test
+    fun warningTagsFollowAFavouritesPushSettingAndPushOffRemovesThem() = runBlocking {
+        val repository = repository()
+        db.weatherLocationDao().upsert(
+            LocationEntity(
+                "8001", 5, "Bern", "Bern", null, null, "CH", Instant.now(), Instant.now(), true,
+                WarningsPush.ALL, 0, LocationCoordinates(46.95, 7.44),
+            ),
+        )
+        val tags = GetWeatherWarningPushTags(
+            LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet()),
+        )
+        val region = AlarmRegionId(5)
+
+        assertEquals(
+            setOf(PushTagFormatter.format(PushTag.MEDIUM_AND_HIGH, region), PushTagFormatter.format(PushTag.LOW, region)),
+            withTimeout(10_000) { tags().first() },
+        )
+
+        UpdatePushTag(repository, preferences)(PushTagUpdate(false, 5, "8001", PushTag.MEDIUM_AND_HIGH))
+        assertEquals(emptySet<String>(), withTimeout(10_000) { tags().first() })
+    }
+}
