@@ -10,7 +10,7 @@ import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.config.ConfigProviders
 import ch.srf.meteo.data.source.db.SetLocationFavorite
-import ch.srf.meteo.data.warning.PushTagUpdate
+import push.PushTagUpdate
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.refresh.RefreshState
