@@ -3,6 +3,7 @@ package ch.srf.meteo.widget.homescreen
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import ch.srf.meteo.App
@@ -36,10 +37,11 @@ abstract class BaseGridWidgetProvider : AppWidgetProvider() {
     @Inject
     lateinit var widgetRepository: WidgetRepository
 
-    init {
+    override fun onReceive(context: Context, intent: Intent) {
         // Injected here so every instance the system creates has its sources set before any
-        // callback uses them.
+        // callback uses them (on its first broadcast: the host may create it before the app starts).
         App.getAppComponent().inject(this)
+        super.onReceive(context, intent)
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {

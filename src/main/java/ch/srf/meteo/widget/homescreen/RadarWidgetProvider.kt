@@ -62,11 +62,14 @@ open class RadarWidgetProvider : AppWidgetProvider {
     @Inject lateinit var srfWeatherRepository: SrfWeatherRepository
 
     /**
-     * The system creates the provider through this no-argument constructor, so dependencies are
-     * injected here.
+     * The system creates the provider through this no-argument constructor; dependencies are
+     * injected on its first broadcast (the host may create it before the app starts).
      */
-    constructor() : super() {
+    constructor() : super()
+
+    override fun onReceive(context: Context, intent: Intent) {
         App.getAppComponent().inject(this)
+        super.onReceive(context, intent)
     }
 
     /**
