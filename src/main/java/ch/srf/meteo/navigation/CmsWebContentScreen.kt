@@ -1,5 +1,6 @@
 package ch.srf.meteo.navigation
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,4 +13,9 @@ data class CmsWebContentScreen(
   val isPullToRefreshEnabled: Boolean = true,
   val title: String? = null,
   val isSharingEnabled: Boolean = true,
-) : NavDestination
+) : NavDestination {
+    /** Looked up by kotlinx-serialization at run time (the build runs no serialization plugin). */
+    companion object {
+        fun serializer(): KSerializer<CmsWebContentScreen> = CmsWebContentScreenSerializer
+    }
+}

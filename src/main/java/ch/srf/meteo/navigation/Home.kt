@@ -1,6 +1,7 @@
 package ch.srf.meteo.navigation
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,4 +9,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ch.srf.meteo.navigation.Route.Home")
-data class Home(val useCase: String? = null) : NavDestination
+data class Home(val useCase: String? = null) : NavDestination {
+    /** Looked up by kotlinx-serialization at run time (the build runs no serialization plugin). */
+    companion object {
+        fun serializer(): KSerializer<Home> = HomeRouteSerializer
+    }
+}

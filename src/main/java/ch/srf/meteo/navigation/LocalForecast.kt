@@ -1,6 +1,7 @@
 package ch.srf.meteo.navigation
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,4 +12,9 @@ import kotlinx.serialization.Serializable
 data class LocalForecast(
     val locationId: String,
     val initialHour: String? = null,
-) : NavDestination
+) : NavDestination {
+    /** Looked up by kotlinx-serialization at run time (the build runs no serialization plugin). */
+    companion object {
+        fun serializer(): KSerializer<LocalForecast> = LocalForecastSerializer
+    }
+}

@@ -1,6 +1,7 @@
 package ch.srf.meteo.navigation
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,4 +15,9 @@ data class Map(
     val isPullToRefreshEnabled: Boolean = true,
     val title: String? = null,
     val isSharingEnabled: Boolean = true,
-) : NavDestination
+) : NavDestination {
+    /** Looked up by kotlinx-serialization at run time (the build runs no serialization plugin). */
+    companion object {
+        fun serializer(): KSerializer<Map> = MapRouteSerializer
+    }
+}

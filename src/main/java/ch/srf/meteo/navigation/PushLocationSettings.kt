@@ -1,6 +1,7 @@
 package ch.srf.meteo.navigation
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,4 +9,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ch.srf.meteo.navigation.Route.PushLocationSettings")
-data class PushLocationSettings(val locationId: String) : NavDestination
+data class PushLocationSettings(val locationId: String) : NavDestination {
+    /** Looked up by kotlinx-serialization at run time (the build runs no serialization plugin). */
+    companion object {
+        fun serializer(): KSerializer<PushLocationSettings> = PushLocationSettingsRouteSerializer
+    }
+}

@@ -1,6 +1,7 @@
 package ch.srf.meteo.navigation
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,4 +13,9 @@ data class WeatherForecast(
     val year: String? = null,
     val month: String? = null,
     val day: String? = null,
-) : NavDestination
+) : NavDestination {
+    /** Looked up by kotlinx-serialization at run time (the build runs no serialization plugin). */
+    companion object {
+        fun serializer(): KSerializer<WeatherForecast> = WeatherForecastRouteSerializer
+    }
+}

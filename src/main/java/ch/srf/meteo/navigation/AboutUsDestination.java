@@ -4,20 +4,19 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import ch.srf.android.player.pip.PipDefaultsProvider;
 
 /**
  * Singleton destination. Any two instances are equal, so hashCode returns a fixed value consistent
  * with equals.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class AboutUsDestination implements NavDestination {
     public static final AboutUsDestination INSTANCE = new AboutUsDestination();
     /**
      * The serializer is created once on first use. PUBLICATION means concurrent callers all see
      * the first stored value.
      */
-    public static final Object $cachedSerializer$delegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new PipDefaultsProvider(21));
+    public static final Object $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(21));
 
     @Override
     public final boolean equals(Object r2) {
@@ -36,7 +35,7 @@ public final class AboutUsDestination implements NavDestination {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) $cachedSerializer$delegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Every instance equals every other, so the constant hashCode keeps equals and hashCode
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class FavoritesSettingsRoute implements NavDestination {
     public static final FavoritesSettingsRoute INSTANCE = new FavoritesSettingsRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new ch.srf.android.player.pip.IndexedLambda(27));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(27));
 
     @Override
     public boolean equals(Object other) {

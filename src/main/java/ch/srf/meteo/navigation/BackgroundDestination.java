@@ -4,19 +4,18 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import ch.srf.android.player.pip.PipDefaultsProvider;
 
 /**
  * Singleton destination. All instances compare equal, so the hash code is a constant.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class BackgroundDestination implements NavDestination {
     public static final BackgroundDestination INSTANCE = new BackgroundDestination();
     /**
      * Built lazily. PUBLICATION may build several serializers under a race, but callers only ever
      * get the first one stored.
      */
-    public static final Object $cachedSerializer$delegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new PipDefaultsProvider(23));
+    public static final Object $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(23));
 
     @Override
     public final boolean equals(Object r2) {
@@ -35,7 +34,7 @@ public final class BackgroundDestination implements NavDestination {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) $cachedSerializer$delegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

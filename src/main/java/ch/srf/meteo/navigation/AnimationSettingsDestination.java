@@ -4,20 +4,19 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import ch.srf.android.player.pip.PipDefaultsProvider;
 
 /**
  * Singleton destination. All instances are equal, so a constant hashCode keeps equals and hashCode
  * consistent.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class AnimationSettingsDestination implements NavDestination {
     public static final AnimationSettingsDestination INSTANCE = new AnimationSettingsDestination();
     /**
      * The serializer is built lazily. With PUBLICATION, every thread receives the first value
      * stored, even if several build one.
      */
-    public static final Object $cachedSerializer$delegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new PipDefaultsProvider(22));
+    public static final Object $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(22));
 
     @Override
     public final boolean equals(Object r2) {
@@ -36,7 +35,7 @@ public final class AnimationSettingsDestination implements NavDestination {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) $cachedSerializer$delegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) $cachedSerializer$delegate).getValue();
     }
 
     @Override

@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * All instances are equal, so a constant hashCode is consistent with equals. In PUBLICATION mode,
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class HomeLocationSearchRoute implements NavDestination {
     public static final HomeLocationSearchRoute INSTANCE = new HomeLocationSearchRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new ch.srf.android.player.pip.IndexedLambda(29));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(29));
 
     @Override
     public boolean equals(Object other) {

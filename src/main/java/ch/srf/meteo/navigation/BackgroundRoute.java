@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
  * Singleton route. equals treats every BackgroundRoute as equal and hashCode is a constant, so the
  * two stay consistent even for instances other than INSTANCE.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class BackgroundRoute implements NavItem {
     public static final BackgroundRoute INSTANCE = new BackgroundRoute();
     public static final BackgroundDestination destination = BackgroundDestination.INSTANCE;
@@ -19,7 +19,7 @@ public final class BackgroundRoute implements NavItem {
         route = "background";
         // With PUBLICATION, several threads may run the factory at once, but every caller of
         // serializer() gets the first value stored.
-        serializerDelegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(5));
+        serializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(5));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class BackgroundRoute implements NavItem {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) serializerDelegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) serializerDelegate).getValue();
     }
 
     @Override

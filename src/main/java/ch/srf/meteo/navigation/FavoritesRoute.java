@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * All instances compare equal, so the fixed hashCode is consistent with equals. The serializer is
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class FavoritesRoute implements NavDestination {
     public static final FavoritesRoute INSTANCE = new FavoritesRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new ch.srf.android.player.pip.IndexedLambda(25));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(25));
 
     @Override
     public boolean equals(Object other) {

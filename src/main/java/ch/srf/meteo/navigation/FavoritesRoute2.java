@@ -8,7 +8,7 @@ import kotlinx.serialization.KSerializer;
  * Singleton item whose destination is FavoritesRoute.INSTANCE. Equality is by type and hashCode is
  * constant, so every FavoritesRoute2 compares equal.
  */
-@xb.f_2
+@kotlinx.serialization.Serializable
 public final class FavoritesRoute2 implements NavItem {
     public static final FavoritesRoute2 INSTANCE = new FavoritesRoute2();
     public static final FavoritesRoute destination = FavoritesRoute.INSTANCE;
@@ -19,7 +19,7 @@ public final class FavoritesRoute2 implements NavItem {
         route = "favorites";
         // Built lazily; under PUBLICATION, concurrent callers may each run the factory but all
         // receive the first stored result. Each route here passes its own number, 5 to 8.
-        serializerDelegate = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(6));
+        serializerDelegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(6));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class FavoritesRoute2 implements NavItem {
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) serializerDelegate).getValue();
+        return (KSerializer) ((kotlin.Lazy) serializerDelegate).getValue();
     }
 
     @Override

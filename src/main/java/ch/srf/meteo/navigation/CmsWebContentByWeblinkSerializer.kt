@@ -1,3 +1,6 @@
+// The plugin-generated form uses classes that kotlinx-serialization keeps internal to the compiler plugin.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ch.srf.meteo.navigation
 
 import kotlinx.serialization.InternalSerializationApi
@@ -10,9 +13,10 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object CmsWebContentByWeblinkSerializer : GeneratedSerializer<Route.CmsWebContentByWeblink> {
+object CmsWebContentByWeblinkSerializer : GeneratedSerializer<CmsWebContentByWeblink> {
 
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("ch.srf.meteo.navigation.Route.CmsWebContentByWeblink", this, 2).apply {
@@ -23,7 +27,7 @@ object CmsWebContentByWeblinkSerializer : GeneratedSerializer<Route.CmsWebConten
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(String.serializer(), String.serializer())
 
-    override fun deserialize(decoder: Decoder): Route.CmsWebContentByWeblink {
+    override fun deserialize(decoder: Decoder): CmsWebContentByWeblink {
         val desc = descriptor
         val composite = decoder.beginStructure(desc)
         var categoryName: String? = null
@@ -50,10 +54,11 @@ object CmsWebContentByWeblinkSerializer : GeneratedSerializer<Route.CmsWebConten
         composite.endStructure(desc)
         // A field that never arrived stays null here. The mask tells the constructor which fields
         // were read: bit 1 for categoryName, bit 2 for articleName.
-        return Route.CmsWebContentByWeblink(seenFields, categoryName, articleName)
+        if (seenFields and 3 != 3) throwMissingFieldException(seenFields, 3, desc)
+        return CmsWebContentByWeblink(categoryName!!, articleName!!)
     }
 
-    override fun serialize(encoder: Encoder, value: Route.CmsWebContentByWeblink) {
+    override fun serialize(encoder: Encoder, value: CmsWebContentByWeblink) {
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
         composite.encodeStringElement(desc, 0, value.categoryName)

@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless route: all instances compare equal, so the fixed hashCode is consistent. Under
@@ -16,7 +16,7 @@ import serialization.Serializable;
 @Serializable
 public final class HomeFavoriteSearchRoute implements NavDestination {
     public static final HomeFavoriteSearchRoute INSTANCE = new HomeFavoriteSearchRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new ch.srf.android.player.pip.IndexedLambda(28));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(28));
 
     @Override
     public boolean equals(Object other) {

@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless route: every instance compares equal, so the constant hashCode stays consistent with
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class DarkModeSettingsRoute implements NavDestination {
     public static final DarkModeSettingsRoute INSTANCE = new DarkModeSettingsRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new ch.srf.android.player.pip.IndexedLambda(24));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(24));
 
     @Override
     public boolean equals(Object other) {

@@ -4,9 +4,9 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.serialization.KSerializer;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import serialization.Serializable;
+import kotlinx.serialization.Serializable;
 
 /**
  * Stateless route: any two instances are equal, so one constant hashCode suffices. The serializer
@@ -15,7 +15,7 @@ import serialization.Serializable;
 @Serializable
 public final class FavoritesSearchRoute implements NavDestination {
     public static final FavoritesSearchRoute INSTANCE = new FavoritesSearchRoute();
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new ch.srf.android.player.pip.IndexedLambda(26));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(26));
 
     @Override
     public boolean equals(Object other) {
