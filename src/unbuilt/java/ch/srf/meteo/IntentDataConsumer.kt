@@ -1,14 +1,14 @@
 package ch.srf.meteo
 
 import android.content.Intent
-import listeners.ValueConsumer
+import androidx.core.util.Consumer
 
 class IntentDataConsumer(
     val activity: MainActivity,
     val listener: (Any?) -> Any?
-): ValueConsumer {
-    override fun accept(p0: Any?) {
-        val intent = p0 as Intent
+): Consumer<Intent> {
+    override fun accept(p0: Intent) {
+        val intent = p0
         // The data is cleared and the intent put back, so the same Uri is not handled again.
         // Intents without data are ignored.
         intent.getData()?.let {

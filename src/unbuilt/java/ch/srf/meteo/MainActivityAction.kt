@@ -1,8 +1,9 @@
 package ch.srf.meteo
 
 import android.net.Uri
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.navigation.D_2
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,11 +38,11 @@ class MainActivityAction : (Any?) -> Any? {
             0 -> { //clientId
                 val scope = callback as CoroutineScope
                 val clientId = obj as String
-                scope.launch(block = MainActivityOnCreateTask(activity, clientId, null))
+                scope.launch { activity.mainViewModel.loginWithBrowser(activity, clientId) }
                 return Unit
             }
             1 -> { //onNewIntent
-                val navController = callback as D_2
+                val navController = callback as NavHostController
                 val uri = obj as Uri
                 activity.handleUri(uri, navController)
                 return Unit
@@ -50,9 +51,13 @@ class MainActivityAction : (Any?) -> Any? {
                 val listener = callback as (Any?) -> Any?
                 obj as DisposableEffectScope
                 val consumer = IntentDataConsumer(activity, listener)
-                activity.newIntentListeners.add(consumer)
-                // The returned object gets the same consumer that was added to newIntentListeners.
-                return androidx.compose.animation.core.D_2(activity, consumer, 11)
+                activity.addOnNewIntentListener(consumer)
+                // The returned object removes the same consumer that was added above.
+                return object : DisposableEffectResult {
+                    override fun dispose() {
+                        activity.removeOnNewIntentListener(consumer)
+                    }
+                }
             }
         }
     }

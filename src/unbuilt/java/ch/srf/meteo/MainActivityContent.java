@@ -3,24 +3,30 @@ package ch.srf.meteo;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.compose.runtime.O0_2;
-import androidx.compose.runtime.V_2;
-import androidx.compose.runtime.d0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.navigation.D_2;
-import androidx.navigation.Q_2;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.navigation.NavHostController;
+import androidx.navigation.Navigator;
+import androidx.navigation.compose.NavHostControllerKt;
 
 import ch.srf.meteo.navigation.MeteoNavigationKt;
 
-import functions.ActionCallback;
-import functions.ComposableSlot;
-import functions.ConnectionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlinx.coroutines.flow.J_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
-import lang.UnitValue;
 
 import meteo.theme.MeteoTheme;
 
@@ -30,7 +36,7 @@ import app.windowsize.WindowSizeClassProviderKt;
  * One class serving two composable bodies: kind 0 (built with a ConnectionCallback) listens for
  * new intents; kind 1 (built with a Uri) renders the main screen.
  */
-public final class MainActivityContent implements ComposableSlot {
+public final class MainActivityContent implements Function2 {
     public final int kind;
     public final MainActivity activity;
     public final Object arguments;
@@ -38,7 +44,7 @@ public final class MainActivityContent implements ComposableSlot {
     /**
      * The int parameter is only there to tell this constructor apart; its value is ignored.
      */
-    public MainActivityContent(MainActivity activity, ConnectionCallback arguments, int unused) {
+    public MainActivityContent(MainActivity activity, Function1 arguments, int unused) {
         this.kind = 0;
         this.activity = activity;
         this.arguments = arguments;
@@ -54,76 +60,76 @@ public final class MainActivityContent implements ComposableSlot {
     public final Object invoke(Object p1, Object p2) {
         int defaultFlag;
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object arguments = this.arguments;
         switch (kind) {
             case 0: {
-                ConnectionCallback provider = (ConnectionCallback) arguments;
-                androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) p1;
+                Function1 provider = (Function1) arguments;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                defaultFlag = MainActivity.defaultFlag;
-                int flags = androidx.compose.runtime.c_2.M(1);
+                defaultFlag = MainActivity.$stable;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 this.activity.listenForNewIntents(provider, composer, flags);
                 return unit;
             }
             default: {
                 Uri uri = (Uri) arguments;
-                androidx.compose.runtime.k_2 composer = (androidx.compose.runtime.k_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                defaultFlag = MainActivity.defaultFlag;
+                defaultFlag = MainActivity.$stable;
                 // Compose change bits: the low two bits equal to 2 mean nothing changed. For
                 // example, changed = 2 gives false and allows skipping, while changed = 0 or 1
                 // gives true.
                 boolean shouldCompose = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                androidx.compose.runtime.o_2 composerImpl = (androidx.compose.runtime.o_2) composer;
-                if (composerImpl.K(forceFlag, shouldCompose)) {
+                Composer composerImpl = composer;
+                if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                     // The trace start here must stay paired with the trace end below under the
                     // same check.
-                    if (androidx.compose.runtime.p_2.g()) {
-                        androidx.compose.runtime.p_2.k("ch.srf.meteo.MainActivity.onCreate.<anonymous> (MainActivity.kt:176)");
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1, changed, -1, "ch.srf.meteo.MainActivity.onCreate.<anonymous> (MainActivity.kt:176)");
                     }
 
                     MainActivity mainActivity = this.activity;
 
-                    d0_2 mainState = androidx.lifecycle.compose.a_2.f(mainActivity.getMainViewModel().uiState, composerImpl);
-                    Context context = (Context) composerImpl.k(AndroidCompositionLocals_androidKt.b);
+                    State mainState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getUiState(), null, null, null, composerImpl, 0, 7);
+                    Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // True when the bottom bar should not be shown.
-                    boolean bottomState = !WindowSizeClassProviderKt.shouldShowBottomBar(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl), composerImpl);
-                    D_2 navController = androidx.navigation.compose.j_2.k(new Q_2[0], composerImpl);
+                    boolean bottomState = !WindowSizeClassProviderKt.shouldShowBottomBar(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0), composerImpl, 0);
+                    NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composerImpl, 0);
                     // Slots are read in a fixed order on every composition; adding or reordering
                     // reads before these would shift which remembered value each read gets.
-                    boolean activityChanged = composerImpl.i(mainActivity);
-                    Object factory = composerImpl.H();
-                    V_2 empty = androidx.compose.runtime.j_2.a;
+                    boolean activityChanged = composerImpl.changedInstance(mainActivity);
+                    Object factory = composerImpl.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     // The MainActivityTask is rebuilt only when the activity instance changes or
                     // the slot is empty, so recompositions keep passing the same callback to
                     // navigation.
                     if (activityChanged || factory == empty) {
                         factory = new MainActivityTask(mainActivity, 0);
-                        composerImpl.f0(factory);
+                        composerImpl.updateRememberedValue(factory);
                     }
-                    MeteoNavigationKt.OnStandardScreenNavigation(navController, (ActionCallback) factory, composerImpl, 0);
-                    Object scopeHolder = composerImpl.H();
+                    MeteoNavigationKt.OnStandardScreenNavigation(navController, (Function0) factory, composerImpl, 0);
+                    Object scopeHolder = composerImpl.rememberedValue();
                     // The scope is created only when the slot is empty, so it survives
                     // recompositions and coroutines launched on it are not tied to a single pass.
                     if (scopeHolder == empty) {
-                        scopeHolder = androidx.compose.runtime.c_2.o(EmptyCoroutineContext.a, composerImpl);
-                        composerImpl.f0(scopeHolder);
+                        scopeHolder = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
+                        composerImpl.updateRememberedValue(scopeHolder);
                     }
-                    kotlinx.coroutines.z_2 scope = (kotlinx.coroutines.z_2) scopeHolder;
-                    J_2 safeAreaFlow = mainActivity.getMainViewModel().safeArea;
+                    CoroutineScope scope = (CoroutineScope) scopeHolder;
+                    Flow safeAreaFlow = mainActivity.getMainViewModel().getSafeArea();
                     // Safe area and tint both read as true until their flows emit.
                     Boolean initial = Boolean.TRUE;
-                    O0_2 safeState = androidx.lifecycle.compose.a_2.d(safeAreaFlow, initial, composerImpl, 48);
-                    O0_2 tintState = androidx.lifecycle.compose.a_2.d(mainActivity.getMainViewModel().tint, initial, composerImpl, 48);
+                    State safeState = FlowExtKt.collectAsStateWithLifecycle(safeAreaFlow, initial, null, null, null, composerImpl, 48, 14);
+                    State tintState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getTint(), initial, null, null, null, composerImpl, 48, 14);
 
                     MeteoTheme.MeteoTheme(
                             false,
                             (Boolean) safeState.getValue(),
                             (Boolean) tintState.getValue(),
-                            androidx.compose.runtime.internal.b_2.e(
-                                    1718276575,
+                            ComposableLambdaKt.rememberComposableLambda(
+                                    1718276575, true,
                                     new MainContentLambda(
                                             mainActivity,
                                             mainState,
@@ -132,20 +138,20 @@ public final class MainActivityContent implements ComposableSlot {
                                             context,
                                             bottomState,
                                             uri
-                                    ),
-                                    composerImpl
+                                    ).getContent(),
+                                    composerImpl, 54
                             ),
                             composerImpl,
                             3072,
                             1
                     );
 
-                    if (androidx.compose.runtime.p_2.g()) {
-                        androidx.compose.runtime.p_2.j();
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
                     }
                 } else {
                     // Skipped composition: the existing UI for this group is kept as is.
-                    composerImpl.N();
+                    composerImpl.skipToGroupEnd();
                 }
 
                 return unit;
