@@ -1,51 +1,53 @@
 package ch.srf.meteo.navigation
 
 import android.app.Activity
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.navigation
 
+import app.lambda2.LambdaDispatcher
+import app.ui.screens.ScreenLambda
 import ch.srf.android.player.PlayerLambdaFunction
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.meteo.MainViewModel
-import app.lambda2.LambdaDispatcher
-import app.ui.screens.ScreenLambda
 
 /**
  * Registers five destinations on the navigation graph builder it receives as p1.
  */
 class MeteoNavHostBuilder(
     val route: String,
-    val openLocation: () -> Any?,
+    val openLocation: () -> Unit,
     val dependencies: MainViewModel,
-    val onDismiss: () -> Any?,
+    val onDismiss: () -> Unit,
     val pushPermissions: PushPermissionsState,
-    val onPermissionResult: (Any?) -> Any?,
+    val onPermissionResult: (String) -> Unit,
     val activity: Activity
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        val builder = p1 as androidx.navigation.B_2
-        val homeRoute = HomeDestination.route
-        val homeContent = HomeContent(route, openLocation, dependencies, onDismiss, pushPermissions, onPermissionResult)
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(p1: NavGraphBuilder) {
+        val builder = p1
+        // Each tab is a nested graph keyed by its bar item and starting at the item's destination.
+        val homeRoute = HomeRoute.INSTANCE.destination
+        val homeContent = MeteoNavGraphBuilder(route, openLocation, dependencies, onDismiss, pushPermissions, onPermissionResult)
         // Each destination is registered with its route, its class, an empty map and an empty
         // list. Home, Maps and Favorites share route and onPermissionResult through their content
         // lambdas.
-        androidx.navigation.compose.j_2.j(builder, homeRoute, HomeDestination::class, emptyMap(), emptyList(), homeContent)
+        builder.navigation(homeRoute, HomeRoute::class, emptyMap(), emptyList(), builder = homeContent)
 
-        val mapsRoute = MapsDestination.route
+        val mapsRoute = MapsRoute2.INSTANCE.destination
         // The trailing numbers are passed unchanged to the shared lambda classes, so each must
         // stay paired with its destination.
-        val mapsContent = LambdaDispatcher(dependencies, route, onPermissionResult, 8)
-        androidx.navigation.compose.j_2.j(builder, mapsRoute, MapsDestination::class, emptyMap(), emptyList(), mapsContent)
+        val mapsContent = ScreenLambda(dependencies, route, onPermissionResult, 8)
+        builder.navigation(mapsRoute, MapsRoute2::class, emptyMap(), emptyList(), builder = { mapsContent(this) })
 
-        val favoritesRoute = FavoritesDestination.route
-        val favoritesContent = LambdaDispatcher(dependencies, pushPermissions, onDismiss, 9)
-        androidx.navigation.compose.j_2.j(builder, favoritesRoute, FavoritesDestination::class, emptyMap(), emptyList(), favoritesContent)
+        val favoritesRoute = FavoritesRoute2.INSTANCE.destination
+        val favoritesContent = ScreenLambda(dependencies, pushPermissions, onDismiss, 9)
+        builder.navigation(favoritesRoute, FavoritesRoute2::class, emptyMap(), emptyList(), builder = { favoritesContent(this) })
 
-        val backgroundInfoRoute = BackgroundInfoDestination.route
-        val backgroundInfoContent = ScreenLambda(dependencies, onPermissionResult, 19)
-        androidx.navigation.compose.j_2.j(builder, backgroundInfoRoute, BackgroundInfoDestination::class, emptyMap(), emptyList(), backgroundInfoContent)
+        val backgroundInfoRoute = BackgroundRoute.INSTANCE.destination
+        val backgroundInfoContent = LambdaDispatcher(dependencies, onPermissionResult, 19)
+        builder.navigation(backgroundInfoRoute, BackgroundRoute::class, emptyMap(), emptyList(), builder = { backgroundInfoContent(this) })
 
-        val moreRoute = MoreDestination.route
+        val moreRoute = MoreItem.INSTANCE.destination
         val moreContent = PlayerLambdaFunction(dependencies, activity, pushPermissions, onPermissionResult, 2)
-        androidx.navigation.compose.j_2.j(builder, moreRoute, MoreDestination::class, emptyMap(), emptyList(), moreContent)
-        return Unit
+        builder.navigation(moreRoute, MoreItem::class, emptyMap(), emptyList(), builder = { moreContent(this) })
     }
 }
