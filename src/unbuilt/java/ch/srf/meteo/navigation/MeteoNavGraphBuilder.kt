@@ -1,5 +1,6 @@
 package ch.srf.meteo.navigation
 
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
@@ -24,17 +25,13 @@ class MeteoNavGraphBuilder(
             composable<Home>(
                 deepLinks = listOf(navDeepLink { uriPattern = "${scheme}://home/{useCase}" })
             ) {
-                NavScreenContent(onAction, viewModel).Content()
+                NavScreenContent(onAction, viewModel).invoke(this, it, currentComposer, 0)
             }
 
             // With no deep links, this route is reachable only through in-app navigate calls.
-            composable<HomeLocationSearchRoute>(deepLinks = emptyList()) {
-                HomeLocationSearchContent().Content()
-            }
+            composable<HomeLocationSearchRoute>(deepLinks = emptyList(), content = homeLocationSearchContent)
 
-            composable<HomeFavoriteSearchRoute>(deepLinks = emptyList()) {
-                HomeFavoriteSearchContent().Content()
-            }
+            composable<HomeFavoriteSearchRoute>(deepLinks = emptyList(), content = homeFavoriteSearchContent)
 
             // Two entry points: the app scheme with a locationId and an optional initialHour
             // query, or a web link on any host under that domain.
@@ -44,15 +41,13 @@ class MeteoNavGraphBuilder(
                     navDeepLink { uriPattern = "https://{host}.weather.example/meteo/wetter/{locationName}/{locationId}" }
                 )
             ) {
-                LocalForecastContent(onSecondAction, pushPermissionsState, viewModel, 0).Content()
+                LocalForecastContent(onSecondAction, pushPermissionsState, viewModel, 0).invoke(this, it, currentComposer, 0)
             }
 
             composable<RainMapRoute>(deepLinks = emptyList()) {
-                RainAndMapsContent(viewModel, 0).Content()
+                RainAndMapsContent(viewModel, 0).invoke(this, it, currentComposer, 0)
             }
-            composable<WeatherForecast>(deepLinks = listOf(navDeepLink { uriPattern = "https://{host}.weather.example/meteo/wetterbericht" })) {
-                WeatherForecastContent().Content()
-            }
+            composable<WeatherForecast>(deepLinks = listOf(navDeepLink { uriPattern = "https://{host}.weather.example/meteo/wetterbericht" }), content = weatherForecastContent)
 
             // Landing-page and article links both open this screen; only the landing-page link
             // supplies a title.
@@ -62,15 +57,15 @@ class MeteoNavGraphBuilder(
                     navDeepLink { uriPattern = "${scheme}://home/article/{cmsUrn}" }
                 )
             ) {
-                NavRouteContent(viewModel, connectionCallback, 2).Content()
+                NavRouteContent(viewModel, connectionCallback, 2).invoke(this, it, currentComposer, 0)
             }
 
-            composable<Map2>(deepLinks = emptyList()) {
-                NavRouteContent(viewModel, connectionCallback, 0).Content()
+            composable<Map>(deepLinks = emptyList()) {
+                NavRouteContent(viewModel, connectionCallback, 0).invoke(this, it, currentComposer, 0)
             }
 
-            composable<ListHolder>(deepLinks = listOf(navDeepLink { uriPattern = "https://{host}.weather.example/meteo/{categoryName}/{articleName}" })) {
-                NavRouteContent(connectionCallback, viewModel).Content()
+            composable<CmsWebContentByWeblink>(deepLinks = listOf(navDeepLink { uriPattern = "https://{host}.weather.example/meteo/{categoryName}/{articleName}" })) {
+                NavRouteContent(connectionCallback, viewModel).invoke(this, it, currentComposer, 0)
             }
         }
     }

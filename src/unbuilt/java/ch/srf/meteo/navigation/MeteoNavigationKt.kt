@@ -1,7 +1,10 @@
+@file:JvmName("MeteoNavigationKt")
+
 package ch.srf.meteo.navigation
 
 import android.app.Activity
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.ScrollState
@@ -16,6 +19,7 @@ import androidx.compose.material3.NavigationRail
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,7 +30,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
@@ -34,16 +40,21 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navOptions
+import androidx.navigation.toRoute
 import ch.srf.android.player.pip.rememberIsInPipMode
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.webview.SrfWebViewState
 import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
+import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
+import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
+import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
 import kotlinx.coroutines.flow.collectLatest
-import theme.LocalMeteoColors
-import java.net.URL
+import theme.LocalAppColors
 
 @Composable
+@JvmName("BottomNavigationScrollReselection")
 fun MainViewModel.BottomNavigationReselection(
     scrollState: ScrollState
 ) {
@@ -115,9 +126,7 @@ fun MainViewModel.BottomNavigationReselection(
     LaunchedEffect(true) {
         reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
-                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> webViewState.scrollToTop(
-                    canScroll
-                )
+                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> webViewState.scrollToTop()
 
                 else -> {}
             }
@@ -133,14 +142,14 @@ fun MeteoNavGraph(
     activity: Activity,
     showInAppRatingDialog: () -> Unit,
     onRequiredAppUpdateDismissed: () -> Unit,
-    onRequestAuthentication: ((URL?) -> OAuth2ConnectionState?) -> Unit
+    onRequestAuthentication: (String) -> Unit
 ) {
     val navController = LocalNavController.current
     val hostNavGraphId = stringResource(2131886395)
     // The controller from LocalNavController must be a NavHostController, or this cast throws.
     NavHost(
         navController = navController as NavHostController,
-        startDestination = HomeRoute,
+        startDestination = HomeRoute.INSTANCE,
         modifier = modifier,
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None },
@@ -172,14 +181,14 @@ fun MeteoNavGraph(
 fun MeteoNavigationRail(
     navController: NavController,
     service: TrackingService,
-    onReselectedNavigationRailItem: (NavigationRailItem) -> Unit
+    onReselectedNavigationRailItem: (NavItem) -> Unit
 ) {
     // Nothing is composed in picture-in-picture mode.
     if (rememberIsInPipMode()) return
     val backStackEntry by navController.currentBackStackEntryAsState()
     val currentDestination = backStackEntry?.destination
     val scope = rememberCoroutineScope()
-    val colors = LocalMeteoColors.current
+    val colors = LocalAppColors.current
     val windowInfo = LocalWindowInfo.current
     val density = LocalDensity.current
     // Number of rail items that fit the window height; the others go into the overflow menu
@@ -224,7 +233,7 @@ fun MeteoNavigationRail(
                     navController,
                     colors,
                     showDialog
-                )
+                ).Content(this)
             }
         }
         // The menu is composed only while it is open; dismissing it resets the flag.
@@ -243,7 +252,7 @@ fun MeteoNavigationRail(
                     navController,
                     colors,
                     showDialog
-                )
+                ).Content(this)
             }
         }
     }
@@ -284,11 +293,21 @@ fun NavDestination.navLevel(): MeteoNavLevel1? {
     }
 }
 
+/**
+ * True when the current screen is the start screen of [item]'s tab graph, i.e. at the bottom of
+ * that tab's back stack (written from its callers, the reselection handlers above).
+ */
+fun NavController.isInRouteAtBottomOfRoutesBackStack(item: NavItem): Boolean {
+    val destination = currentDestination ?: return false
+    val tabGraph = destination.parent ?: return false
+    return tabGraph.hasRoute(item::class) && tabGraph.startDestinationId == destination.id
+}
+
 fun NavController.navigateToTab(tab: NavItem) {
     this.navigate(tab.route, navOptions {
         // Clears HomeRoute and everything above it before the tab is pushed, so switching tabs
         // does not stack up entries.
-        popUpTo(HomeRoute) {
+        popUpTo(HomeRoute.INSTANCE) {
             inclusive = true
         }
     })
@@ -298,10 +317,31 @@ fun NavController.navigateToTabRoute(tab: NavItem) {
     // Plain navigate with no pop options, so each call adds an entry on top of the current back
     // stack.
     when (tab) {
-        HomeRoute -> navigate(HomeRoute.route)
-        MapsRoute2 -> navigate(MapsRoute2.route)
-        FavoritesRoute2 -> navigate(FavoritesRoute2.route)
-        BackgroundRoute -> navigate(BackgroundRoute.route)
-        MoreItem -> navigate(MoreItem.route)
+        HomeRoute.INSTANCE -> navigate(HomeRoute.INSTANCE.route)
+        MapsRoute2.INSTANCE -> navigate(MapsRoute2.route)
+        FavoritesRoute2.INSTANCE -> navigate(FavoritesRoute2.route)
+        BackgroundRoute.INSTANCE -> navigate(BackgroundRoute.route)
+        MoreItem.INSTANCE -> navigate(MoreItem.route)
     }
+}
+
+/*
+ * Graph contents that capture nothing (compiled as singletons, which the graph builders name):
+ * each screen gets its view model from the graph entry.
+ */
+val favoritesSearchContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    FavoriteSearchScreen.Content(hiltViewModel(), currentComposer, 0)
+}
+
+val homeLocationSearchContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    HomeLocationSearchScreenKt.HomeLocationSearchScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val homeFavoriteSearchContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    HomeFavoriteSearchScreenKt.HomeFavoriteSearchScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val weatherForecastContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    val route = entry.toRoute<WeatherForecast>()
+    WeatherForecastScreenKt.WeatherForecastScreen(route.year, route.month, route.day, hiltViewModel(), currentComposer, 0, 0)
 }
