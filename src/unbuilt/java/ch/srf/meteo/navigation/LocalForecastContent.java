@@ -1,25 +1,35 @@
 package ch.srf.meteo.navigation;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
 
 import ch.srf.android.push.PushPermissionsState;
 import ch.srf.meteo.MainViewModel;
 import ch.srf.meteo.feature.localforecast.LocalForecastScreenKt;
 
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
 /**
  * Renders LocalForecastScreen for every sceneIndex, with the same callback, permissions state and
  * view model.
  */
-public final class LocalForecastContent implements Ya.r_2 {
+public final class LocalForecastContent implements Function4 {
     public final int sceneIndex;
-    public final Ya.a_2 actionCallback;
+    public final Function0 actionCallback;
     public final PushPermissionsState permissionsState;
     public final MainViewModel viewModel;
 
     /**
      * index only chooses between two branches: 0, or anything else.
      */
-    public LocalForecastContent(Ya.a_2 actionCallback, PushPermissionsState pushPermissionsState, MainViewModel mainViewModel, int index) {
+    public LocalForecastContent(Function0 actionCallback, PushPermissionsState pushPermissionsState, MainViewModel mainViewModel, int index) {
         this.sceneIndex = index;
         this.actionCallback = actionCallback;
         this.permissionsState = pushPermissionsState;
@@ -28,31 +38,30 @@ public final class LocalForecastContent implements Ya.r_2 {
 
     @Override
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
-        androidx.compose.animation.e_2 scope = (androidx.compose.animation.e_2) scopeArg;
-        androidx.navigation.l_2 backStackEntry = (androidx.navigation.l_2) entryArg;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
         Composer composer = (Composer) composerArg;
         Integer changed = (Integer) changedArg;
-        // The two branches differ only in the label given to p_2.k, so any change to the screen
+        // The two branches differ only in the label given to traceEventStart, so any change to the screen
         // call must be made in both.
         switch (this.sceneIndex) {
             case 0:
-                if (androidx.glance.appwidget.z_2.A(changed, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:110)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, changed, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:110)");
                 }
-                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0, 8);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             default:
-                if (androidx.glance.appwidget.z_2.A(changed, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:239)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, changed, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:239)");
                 }
-                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0, 8);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

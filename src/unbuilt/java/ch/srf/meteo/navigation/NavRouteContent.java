@@ -3,6 +3,10 @@ package ch.srf.meteo.navigation;
 import android.os.Bundle;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.navigation.NavArgument;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.serialization.RouteDeserializerKt;
 
 import ch.srf.meteo.MainViewModel;
 import ch.srf.meteo.feature.background.BackgroundScreenKt;
@@ -15,22 +19,28 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
 // Composable content of several navigation graph destinations, chosen by sceneIndex
-public final class NavRouteContent implements Ya.r_2 {
+public final class NavRouteContent implements Function4 {
     /**
      * sceneIndex picks the screen in invoke. 0, and any value outside 0 to 7, shows MapScreen; 1
      * shows the weblink CMS content; 3 the background screen; 6 about-us. 2, 4, 5 and 7 all show
      * CmsWebContentScreen, decoded from the entry's arguments.
      */
     public final int sceneIndex;
-    public final Ya.l_2 callback;
+    public final Function1 callback;
     public final MainViewModel viewModel;
 
     /**
      * This constructor always sets sceneIndex to 1, so it can only render CmsWebContentByWeblink.
      * Its parameter order (callback, viewModel) is the reverse of the three-argument constructor.
      */
-    public NavRouteContent(Ya.l_2 callback, MainViewModel viewModel) {
+    public NavRouteContent(Function1 callback, MainViewModel viewModel) {
         this.sceneIndex = 1;
         this.callback = callback;
         this.viewModel = viewModel;
@@ -39,7 +49,7 @@ public final class NavRouteContent implements Ya.r_2 {
     /**
      * index is stored without a range check; an unknown value falls through to the default branch.
      */
-    public NavRouteContent(MainViewModel mainViewModel, Ya.l_2 connectionCallback, int index) {
+    public NavRouteContent(MainViewModel mainViewModel, Function1 connectionCallback, int index) {
         this.sceneIndex = index;
         this.callback = connectionCallback;
         this.viewModel = mainViewModel;
@@ -47,173 +57,172 @@ public final class NavRouteContent implements Ya.r_2 {
 
     /**
      * scope and entry are cast before the switch, so wrong argument types throw ClassCastException
-     * whatever sceneIndex is. changedArg must be an Integer. Every branch returns La.s_2.a.
+     * whatever sceneIndex is. changedArg must be an Integer. Every branch returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object scopeArg, Object entryArg, Object composerArg, Object changedArg) {
         Bundle bundle;
-        androidx.compose.animation.e_2 scope = (androidx.compose.animation.e_2) scopeArg;
-        androidx.navigation.l_2 backStackEntry = (androidx.navigation.l_2) entryArg;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
         switch (this.sceneIndex) {
             case 0: {
                 Composer composer = (Composer) composerArg;
-                // The label string reaches p_2.k only when z_2.A returns true. It is the one thing
+                // The label string reaches traceEventStart only while tracing. It is the one thing
                 // that differs between otherwise matching branches.
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:158)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:158)");
                 }
                 // MapScreen takes viewModel before callback, while CmsWebContentByWeblink in case
                 // 1 takes callback first; keep each call's own order.
-                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0);
-                // This call depends only on p_2.g, independently of the z_2.A check above.
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                // This call depends only on isTraceInProgress, like the check above.
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:171)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:171)");
                 }
-                CmsWebContentByWeblinkKt.CmsWebContentByWeblink(this.callback, this.viewModel, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                CmsWebContentByWeblinkKt.CmsWebContentByWeblink(this.callback, this.viewModel, null, composer, 0, 4);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:148)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:148)");
                 }
                 // An entry with no arguments gives null here. An empty Bundle is substituted so
                 // the decode below always receives a non-null bundle.
-                Bundle arguments = backStackEntry.a();
+                Bundle arguments = backStackEntry.getArguments();
                 if (arguments == null) {
                     bundle = new Bundle();
                 } else {
                     bundle = arguments;
                 }
                 // Argument types of the destination, used to decode the route from the bundle
-                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
+                Map argumentMap = MapsKt.toMap(backStackEntry.getDestination().getArguments());
                 // LinkedHashMap keeps argumentMap's iteration order; the initial capacity comes
                 // from C.r applied to the entry count.
-                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(MapsKt.mapCapacity(argumentMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
                     // Only field a of each value is kept, under the same key as in argumentMap.
-                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                    argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
                 // The cast requires the serializer to yield a CmsWebContentScreen. Only its
                 // isSharingEnabled flag is passed on; nothing else from the decoded route is used.
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:251)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:251)");
                 }
-                BackgroundScreenKt.BackgroundScreen(this.viewModel, this.callback, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                BackgroundScreenKt.BackgroundScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:258)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:258)");
                 }
                 // Cases 2, 4, 5 and 7 repeat this decode and render step for step, apart from the
                 // label. A change to one should be made in all four.
-                Bundle arguments = backStackEntry.a();
+                Bundle arguments = backStackEntry.getArguments();
                 if (arguments == null) {
                     bundle = new Bundle();
                 } else {
                     bundle = arguments;
                 }
-                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
-                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                Map argumentMap = MapsKt.toMap(backStackEntry.getDestination().getArguments());
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(MapsKt.mapCapacity(argumentMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
-                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                    argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:305)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:305)");
                 }
-                Bundle arguments = backStackEntry.a();
+                Bundle arguments = backStackEntry.getArguments();
                 if (arguments == null) {
                     bundle = new Bundle();
                 } else {
                     bundle = arguments;
                 }
-                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
-                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                Map argumentMap = MapsKt.toMap(backStackEntry.getDestination().getArguments());
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(MapsKt.mapCapacity(argumentMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
-                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                    argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:321)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:321)");
                 }
-                AboutUsScreenKt.AboutUsScreen(this.viewModel, this.callback, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                AboutUsScreenKt.AboutUsScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:206)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:206)");
                 }
-                Bundle arguments = backStackEntry.a();
+                Bundle arguments = backStackEntry.getArguments();
                 if (arguments == null) {
                     bundle = new Bundle();
                 } else {
                     bundle = arguments;
                 }
-                Map argumentMap = kotlin.collections.B_2.C(backStackEntry.b.e);
-                LinkedHashMap argumentTypes = new LinkedHashMap<>(kotlin.collections.C.r(argumentMap.size()));
+                Map argumentMap = MapsKt.toMap(backStackEntry.getDestination().getArguments());
+                LinkedHashMap argumentTypes = new LinkedHashMap<>(MapsKt.mapCapacity(argumentMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
-                    argumentTypes.put(entry.getKey(), ((androidx.navigation.h_2) entry.getValue()).a);
+                    argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) androidx.navigation.serialization.a_2.b(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
             // Reached for any sceneIndex other than 0 to 7, including negatives. It renders the
             // same MapScreen call as case 0.
             default: {
                 Composer composer = (Composer) composerArg;
-                if (androidx.glance.appwidget.z_2.A((Integer) changedArg, scope, "$this$composable", backStackEntry, "it")) {
-                    androidx.compose.runtime.p_2.k("ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:216)");
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:216)");
                 }
-                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0);
-                if (androidx.compose.runtime.p_2.g()) {
-                    androidx.compose.runtime.p_2.j();
+                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                if (ComposerKt.isTraceInProgress()) {
+                    ComposerKt.traceEventEnd();
                 }
-                return La.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
