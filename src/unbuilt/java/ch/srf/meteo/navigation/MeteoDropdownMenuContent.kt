@@ -2,14 +2,23 @@ package ch.srf.meteo.navigation
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
 import ch.srf.android.tracking.service.TrackingService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import theme.AppColors
 
 /**
  * Lists the same kind of nav items as the rail, as dropdown entries; the click lambda also
@@ -22,8 +31,8 @@ class MeteoDropdownMenuContent(
     val scope: CoroutineScope,
     val trackingService: TrackingService,
     val navController: NavController,
-    val selectedItemState: u4.d_2,
-    val expandedState: androidx.compose.runtime.d0_2
+    val selectedItemState: AppColors,
+    val expandedState: MutableState<Boolean>
 ) {
     @Composable
     fun Content(columnScope: ColumnScope) {
@@ -33,14 +42,34 @@ class MeteoDropdownMenuContent(
                 it.hierarchy.any { destination ->
                     destination.hasRoute(item::class)
                 }
-            } ?: (item is HomeDestination)
+            } ?: (item is HomeRoute)
 
             DropdownMenuItem(
-                text = { NavRailItemLambda(item, selected, selectedItemState, 0).Content() },
-                onClick = remember(selected, onItemSelected, item, scope, trackingService, navController) {
-                    DropdownItemClickLambda(selected, onItemSelected, item, scope, navController, expandedState, trackingService)
+                text = {
+                    Text(
+                        text = stringResource(item.title),
+                        color = if (selected) selectedItemState.selectedColor else selectedItemState.unselectedColor,
+                        maxLines = 1,
+                        style = MaterialTheme.typography.bodySmall.copy(fontSize = 12.sp, letterSpacing = 0.sp),
+                    )
                 },
-                leadingIcon = { NavItemIconLambda(selected, item, 2).Content() }
+                onClick = {
+                    // The menu closes before either path runs.
+                    expandedState.value = false
+                    if (selected) {
+                        onItemSelected(item)
+                    } else {
+                        scope.launch { sendNavigationBarEvent(trackingService) }
+                        navController.navigateToTab(item)
+                    }
+                },
+                leadingIcon = {
+                    Icon(
+                        painter = painterResource(if (selected) item.selectedIcon else item.icon),
+                        contentDescription = null,
+                        tint = Color.Unspecified,
+                    )
+                }
             )
         }
     }

@@ -1,16 +1,27 @@
 package ch.srf.meteo.navigation
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationRailItem
+import androidx.compose.material3.NavigationRailItemDefaults
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavDestination.Companion.hierarchy
-import ch.srf.android.audioplayer.compose.StateUpdateAction
+import ch.srf.meteo.R
 import ch.srf.android.tracking.service.TrackingService
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import theme.AppColors
 
 /**
  * Renders each top-level item as a rail entry, plus one "more" entry covering moreItems when
@@ -25,8 +36,8 @@ class MeteoNavigationRailContent(
     val scope: CoroutineScope,
     val trackingService: TrackingService,
     val navController: NavController,
-    val textStyles: u4.d_2,
-    val expandedState: androidx.compose.runtime.d0_2
+    val textStyles: AppColors,
+    val expandedState: MutableState<Boolean>
 ) {
     @Composable
     fun Content(columnScope: ColumnScope) {
@@ -34,15 +45,36 @@ class MeteoNavigationRailContent(
             // Without a current destination the home item counts as selected
             val selected = if (currentDestination != null) currentDestination.hierarchy.any {
                 it.hasRoute(item::class)
-            } else item is HomeDestination
+            } else item is HomeRoute
             NavigationRailItem(
                 selected = selected,
-                onClick = remember(selected, onItemSelected, item, scope, trackingService, navController) {
-                    NavItemClickLambda(selected, onItemSelected, item, scope, navController, trackingService, 1)
+                onClick = {
+                    // A tap on the selected item only reports the reselection; any other item
+                    // starts the tracking job, then navigates.
+                    if (selected) {
+                        onItemSelected(item)
+                    } else {
+                        scope.launch { sendNavigationBarEvent(trackingService) }
+                        navController.navigateToTab(item)
+                    }
                 },
-                icon = { NavItemIconLambda(selected, item, 3).Content() },
-                label = { NavRailItemLambda(item, selected, textStyles, 1).Content() },
-                colors = androidx.compose.material3.B_2.m(androidx.compose.ui.graphics.o_2.i)
+                icon = {
+                    Icon(
+                        painter = painterResource(if (selected) item.selectedIcon else item.icon),
+                        contentDescription = stringResource(item.title),
+                        tint = Color.Unspecified,
+                    )
+                },
+                label = {
+                    Text(
+                        text = stringResource(item.title),
+                        color = if (selected) textStyles.selectedColor else textStyles.unselectedColor,
+                        overflow = TextOverflow.Ellipsis,
+                        maxLines = 1,
+                        style = MaterialTheme.typography.bodySmall.copy(fontSize = 12.sp, letterSpacing = 0.sp),
+                    )
+                },
+                colors = NavigationRailItemDefaults.colors(indicatorColor = Color.Transparent)
             )
         }
 
@@ -60,10 +92,23 @@ class MeteoNavigationRailContent(
 
             NavigationRailItem(
                 selected = moreSelected,
-                onClick = remember { StateUpdateAction(expandedState, 15) },
-                icon = { MoreItemLambda(moreSelected, textStyles, 1).Content() },
-                label = { MoreItemLambda(moreSelected, textStyles, 0).Content() },
-                colors = androidx.compose.material3.B_2.m(androidx.compose.ui.graphics.o_2.i)
+                // Opens the menu of the items that don't fit the rail.
+                onClick = { expandedState.value = true },
+                icon = {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_nav_more_menu),
+                        contentDescription = stringResource(R.string.nav_more),
+                        tint = if (moreSelected) textStyles.selectedColor else textStyles.unselectedColor,
+                    )
+                },
+                label = {
+                    Text(
+                        text = stringResource(R.string.nav_more),
+                        color = if (moreSelected) textStyles.selectedColor else textStyles.unselectedColor,
+                        style = MaterialTheme.typography.bodySmall.copy(fontSize = 12.sp, letterSpacing = 0.sp),
+                    )
+                },
+                colors = NavigationRailItemDefaults.colors(indicatorColor = Color.Transparent)
             )
         }
     }
