@@ -3,6 +3,7 @@ package ch.srf.meteo
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import ch.srf.android.audioplayer.compose.MiniAudioPlayer
 import ch.srf.meteo.navigation.MeteoBottomBar
 import kotlinx.coroutines.CoroutineScope
@@ -25,11 +26,11 @@ internal class BottomBarContentLambda(
         Column {
             val mainViewModel = activity.mainViewModel
             // Column order places the mini player above the navigation bar.
-            MiniAudioPlayer(rememberAudioPlayerState(activity.mainViewModel), mainViewModel::showAudioPlayer)
+            MiniAudioPlayer(collectAudioPlayerUiState(activity.mainViewModel), mainViewModel::showAudioPlayer)
             MeteoBottomBar(
-                navController,
+                navController as NavHostController,
                 activity.mainViewModel::reselectedBottomNavTab,
-                ScrollReselection(coroutineScope, activity),
+                { MainActivityLaunchAction(coroutineScope, activity).invoke() },
             )
         }
     }

@@ -53,7 +53,7 @@ class MainActivity : ComponentActivity() {
      * Hands the data Uri of each new intent to [listener] while this is in the composition.
      */
     @Composable
-    fun listenForNewIntents(listener: (Uri) -> Unit) {
+    fun listenForNewIntents(listener: (Any?) -> Any?) {
         DisposableEffect(listener) {
             MainActivityAction(this@MainActivity, listener, 2).invoke(this) as DisposableEffectResult
         }

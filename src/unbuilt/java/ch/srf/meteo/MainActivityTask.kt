@@ -1,21 +1,7 @@
 package ch.srf.meteo
 
 import android.content.Context
-import android.util.Log
-import async.PairAction
-import binding.BoundServiceClient
-import com.google.android.gms.common.api.Status
-import com.google.android.play.core.review.ReviewException
-import completion.TaskCallback
-import java.util.Locale
-import java.util.Objects
-import review.InAppReviewManager
-import review.ReviewService
-import review.ServiceRequest
-import reviewerrors.ReviewErrorCodes
-import support.ContextAction
-import tasks.CompletionSource
-import tasks.PendingTask
+import com.google.android.play.core.review.ReviewManagerFactory
 
 class MainActivityTask(
     val activity: MainActivity,
@@ -32,81 +18,18 @@ class MainActivityTask(
                 mainActivity.videoPlayer.clearMediaItems()
             }
             1 -> {
-                val contextAction = ContextAction(context, 29)
-                val applicationContext = context.applicationContext
-                // The application context is preferred so the service does not hold the activity;
-                // the activity is used only if it is null.
-                val serviceContext = applicationContext ?: context
-                val reviewService = ReviewService(serviceContext)
-                val manager = InAppReviewManager(reviewService)
-                val service = manager.service
-                val logger = ReviewService.logger
-                logger.a("requestInAppReview (%s)", *arrayOf<Any?>(service.packageName))
-                val reviewFlowTask: PendingTask
-                // Without a connection the task fails at once with status -1. If -1 has no message
-                // entry, the text is "Review Error(-1): ".
-                if (service.connection == null) {
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e(
-                            "PlayCore",
-                            com.google.gson.internal.b_2.b(
-                                logger.a,
-                                "Play Store app is either not installed or not the official version",
-                                *arrayOf<Any?>()
-                            )
-                        )
+                // The review service is the Play in-app review library (its internals were inlined
+                // here; the library's own entry points replace them). The application context is
+                // preferred so the service does not hold the activity.
+                val manager = ReviewManagerFactory.create(context.applicationContext ?: context)
+                val reviewFlowTask = manager.requestReviewFlow()
+                // This callback runs on both the failure path and the success path; only a
+                // successful request shows the review flow.
+                reviewFlowTask.addOnCompleteListener { task ->
+                    if (task.isSuccessful) {
+                        manager.launchReviewFlow(mainActivity, task.result)
                     }
-                    val errorMessages: HashMap<Int, String> = ReviewErrorCodes.messages
-                    val message = String.format(
-                        Locale.getDefault(), "Review Error(%d): %s", -1,
-                        if (!errorMessages.containsKey(-1)) ""
-                        else errorMessages.get(-1) +
-                            " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                            ReviewErrorCodes.names.get(-1) + ")"
-                    )
-                    val status = Status(-1, message, null, null)
-                    reviewFlowTask = com.facebook.appevents.ml.f_2.r(ReviewException(status))
-                } else {
-                    val source = CompletionSource()
-                    val connection: BoundServiceClient = service.connection
-                    val request = ServiceRequest(service, source, source, 0)
-                    // The source is recorded as pending before the connect request is posted. The
-                    // listener removes it once its task completes, however it ends.
-                    synchronized(connection.lock) {
-                        connection.pendingSources.add(source)
-                        val sourceTask = source.task
-                        // Drops the source from the pending list once its task completes.
-                        val removal = PairAction()
-                        removal.first = connection
-                        removal.second = source
-                        sourceTask.addOnCompleteListener(removal)
-                    }
-                    synchronized(connection.lock) {
-                        // The count goes up on every request; a value above 0 only means a
-                        // connection is already in use and is just logged.
-                        if (connection.connectionCount.getAndIncrement() > 0) {
-                            val connectionLogger = connection.logger
-                            Objects.requireNonNull(connectionLogger)
-                            if (Log.isLoggable("PlayCore", 3)) {
-                                Log.d(
-                                    "PlayCore",
-                                    com.google.gson.internal.b_2.b(
-                                        connectionLogger.a,
-                                        "Already connected to the service.",
-                                        *arrayOf<Any?>()
-                                    )
-                                )
-                            }
-                        }
-                    }
-                    val connectRequest = ServiceRequest(connection, source, request, 1)
-                    // The work runs on the connection's handler, so reviewFlowTask completes
-                    // later.
-                    connection.getHandler().post(connectRequest)
-                    reviewFlowTask = source.task
                 }
-                // This callback runs on both the failure path and the success path.
-                reviewFlowTask.addOnCompleteListener(TaskCallback(manager, contextAction, 10))
             }
             else -> {
                 // Close app & clear from recent tasks

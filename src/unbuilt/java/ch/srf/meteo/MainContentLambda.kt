@@ -25,7 +25,7 @@ import ch.alririo.pillarbox.player.session.b_2
 import com.fasterxml.jackson.annotation.H_2
 import kotlinx.coroutines.CoroutineScope
 import media.LocalMediaSession
-import reporting.LocalExceptionReporter
+import ch.srf.android.webview.LocalNetworkListener
 
 /**
  * Composes the main UI for [MainActivity].
@@ -42,6 +42,9 @@ internal class MainContentLambda(
     private val isAudioEnabled: Boolean,
     private val deepLinkUri: Uri?,
 ) {
+    /** The content MainActivityContent hands to the theme. */
+    val content: @Composable () -> Unit = { setMainContent() }
+
     /**
      * Sets the root Compose content of the activity. Nothing below the push permission
      * connection is composed while no media session is available.
@@ -60,7 +63,7 @@ internal class MainContentLambda(
                 LocalMediaSession provides session,
                 LocalNavController provides navController,
                 LocalTrackingService provides activity.trackingService,
-                LocalExceptionReporter provides activity.exceptionReporter,
+                LocalNetworkListener provides activity.exceptionReporter,
             ) {
                 // A new instance with the same arguments is created on each recomposition; it only
                 // carries the arguments into the call below.
@@ -94,7 +97,7 @@ internal class MainContentLambda(
         // With partial expansion skipped, the sheet opens fully.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         if (isSheetVisible) {
-            ModalSheet(sheetState, content = sheetContent)
+            MeteoModalBottomSheet(sheetState, content = sheetContent)
             H_2.a(null, currentComposer, 0)
         }
         // Unlike the sheet flag above, this flag is collected only while the lifecycle is at least
@@ -104,7 +107,7 @@ internal class MainContentLambda(
             // Player options are collected only while the maxi player is shown. Dismissing it
             // calls hideAudioPlayer.
             MaxiAudioPlayer(
-                rememberAudioPlayerState(activity.mainViewModel),
+                collectAudioPlayerUiState(activity.mainViewModel),
                 activity.mainViewModel.commonPreferences,
                 activity.mainViewModel.audioPlayerOptions.collectAsStateWithLifecycle().value,
                 ResourceActionHandler(coroutineScope, activity, context),

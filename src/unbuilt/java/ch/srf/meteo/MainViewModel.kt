@@ -47,7 +47,7 @@ class MainViewModel(
     private val commonPreferencesRepository: CommonPreferencesRepository,
     private val loginWithBrowser: LoginWithBrowser,
     logOpenLinkEvent: LogOpenLinkEvent,
-    private val pushPermission: PushPermission,
+    val pushPermission: PushPermission,
 ) : ViewModel() {
 
     /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.clipToBounds
 import androidx.navigation.NavController
 import ch.srf.android.audioplayer.compose.MiniAudioPlayer
 import ch.srf.android.push.PushPermissionsState
-import ch.srf.meteo.navigation.BottomNavigationTabReselection
+import ch.srf.meteo.navigation.MeteoNavigationRail
 import ch.srf.meteo.navigation.MeteoNavGraph
 import kotlinx.coroutines.CoroutineScope
 
@@ -49,7 +49,7 @@ internal class ScaffoldBodyLambda(
 
         Row(rowModifier.fillMaxSize()) {
             if (isAudioEnabled) {
-                BottomNavigationTabReselection(
+                MeteoNavigationRail(
                     navController,
                     activity.trackingService,
                     activity.mainViewModel::reselectedBottomNavTab,
@@ -64,13 +64,13 @@ internal class ScaffoldBodyLambda(
                     activity.mainViewModel,
                     pushPermissionsState,
                     activity,
-                    ActivityCallback(activity, 1),
-                    ActivityCallback(activity, 2),
-                    ActivityEventHandler(coroutineScope, activity),
+                    { MainActivityTask(activity, 1).invoke() },
+                    { MainActivityTask(activity, 2).invoke() },
+                    { clientId -> MainActivityAction(coroutineScope, activity).invoke(clientId) },
                 )
 
                 // This call runs on every composition of the column, each time with a new handler.
-                activity.listenForNewIntents(ActivityEventHandler(activity, navController, 1))
+                activity.listenForNewIntents(MainActivityAction(activity, navController, 1))
 
                 // Keyed on the controller, the deep link is handled once per controller, not on
                 // every recomposition. A null URI is passed through as is.
@@ -80,7 +80,7 @@ internal class ScaffoldBodyLambda(
 
                 if (isAudioEnabled) {
                     MiniAudioPlayer(
-                        rememberAudioPlayerState(activity.mainViewModel),
+                        collectAudioPlayerUiState(activity.mainViewModel),
                         activity.mainViewModel::showAudioPlayer,
                     )
                 }
