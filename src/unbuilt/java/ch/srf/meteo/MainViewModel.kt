@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Tag updates and onboarding stats are started from init, so they run once per view model
  * instance.
  */
-class MainViewModel(
+class MainViewModel internal constructor(
     animationsWeatherIconPreferences: AnimationsWeatherIconPreferences,
     animationsRainMapPreferences: AnimationsRainMapPreferences,
     private val onboardingUseCase: UpdateWelcomeOnboardingAppStats,
@@ -55,7 +55,7 @@ class MainViewModel(
      * collection stops as soon as the last collector leaves.
      */
     val settingsState: StateFlow<Boolean> =
-        animationsWeatherIconPreferences.preferences.weatherIconAnimationsEnabled
+        animationsWeatherIconPreferences.preferences.areWeatherIconAnimationsEnabled
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     /**
@@ -63,7 +63,7 @@ class MainViewModel(
      * first read.
      */
     val forecastState: StateFlow<Boolean> =
-        animationsRainMapPreferences.preferences.rainMapAnimationsEnabled
+        animationsRainMapPreferences.preferences.areRainMapTeaserAnimationsEnabled
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     private val loadingState = MutableStateFlow(false)
@@ -75,7 +75,7 @@ class MainViewModel(
     private val selectedState = MutableStateFlow<Set<Unit?>>(emptySet())
     val selectedFlow = selectedState.asStateFlow()
 
-    val networkStatus: StateFlow<Boolean> = networkMonitor.isOnline
+    val networkStatus: StateFlow<Boolean> = networkMonitor.onlineStatus
 
     /**
      * Starts as false so nothing treats consent as given before the consent manager reports it.
@@ -93,11 +93,11 @@ class MainViewModel(
     init {
         // Tag updates are forwarded for as long as the view model lives; collection is cancelled
         // with viewModelScope.
-        getWeatherWarningPushTags.pushTags()
-            .onEach { tags -> pushTagUpdater.update(tags) }
+        getWeatherWarningPushTags.invoke()
+            .onEach { tags -> @Suppress("UNCHECKED_CAST") pushTagUpdater.updateTags(tags as Set<String>) }
             .launchIn(viewModelScope)
         viewModelScope.launch {
-            onboardingUseCase(context)
+            onboardingUseCase(BuildConfig.VERSION_NAME)
         }
     }
 
