@@ -20,6 +20,7 @@ import ch.srf.meteo.feature.more.push.PushTagUpdater
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -80,8 +81,9 @@ class MainViewModel internal constructor(
     /**
      * Starts as false so nothing treats consent as given before the consent manager reports it.
      */
+    @Suppress("UNCHECKED_CAST")
     val consentGranted: StateFlow<Boolean> =
-        consentManager.consentGiven
+        (consentManager.consentGiven as Flow<Boolean>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     /**
