@@ -17,12 +17,14 @@ import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.navigation.NavItem
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -45,8 +47,8 @@ class MainViewModel internal constructor(
     private val configSource: AppConfig,
     networkMonitor: NetworkMonitor,
     @ApplicationContext context: Context,
-    private val commonPreferencesRepository: CommonPreferencesRepository,
-    private val loginWithBrowser: LoginWithBrowser,
+    val commonPreferences: CommonPreferencesRepository,
+    val loginWithBrowser: LoginWithBrowser,
     logOpenLinkEvent: LogOpenLinkEvent,
     val pushPermission: PushPermission,
 ) : ViewModel() {
@@ -90,7 +92,15 @@ class MainViewModel internal constructor(
      * No replay or buffer: emit suspends until every current collector takes the value, and values
      * emitted with no collector are lost.
      */
-    val events = MutableSharedFlow<Unit>()
+    val events = MutableSharedFlow<NavItem>()
+
+    /** The reselected tabs, under the name the navigation's reselection handlers read. */
+    val reselectedNavigationItem: SharedFlow<NavItem> get() = events
+
+    private val maxiPlayerVisible = MutableStateFlow(false)
+
+    /** Whether the full-size audio player is open (written from its callers, the scaffold's players). */
+    val isMaxiPlayerVisible: StateFlow<Boolean> = maxiPlayerVisible.asStateFlow()
 
     init {
         // Tag updates are forwarded for as long as the view model lives; collection is cancelled
@@ -105,5 +115,20 @@ class MainViewModel internal constructor(
 
     fun hideLoading() {
         loadingState.value = false
+    }
+
+    /** A tap on the tab already selected (bar or rail) is handed to the reselection handlers. */
+    fun reselectedBottomNavTab(item: NavItem) {
+        viewModelScope.launch { events.emit(item) }
+    }
+
+    /** The mini player opens the full-size player. */
+    fun showAudioPlayer() {
+        maxiPlayerVisible.value = true
+    }
+
+    /** Dismissing the full-size player closes it. */
+    fun hideAudioPlayer() {
+        maxiPlayerVisible.value = false
     }
 }
