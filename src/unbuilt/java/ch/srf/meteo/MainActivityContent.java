@@ -10,6 +10,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.compose.FlowExtKt;
 import androidx.navigation.NavHostController;
 import androidx.navigation.Navigator;
@@ -92,7 +93,7 @@ public final class MainActivityContent implements Function2 {
 
                     MainActivity mainActivity = this.activity;
 
-                    State mainState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getUiState(), null, null, null, composerImpl, 0, 7);
+                    State mainState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getUiState(), (LifecycleOwner) null, null, null, composerImpl, 0, 7);
                     Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // True when the bottom bar should not be shown.
                     boolean bottomState = !WindowSizeClassProviderKt.shouldShowBottomBar(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0), composerImpl, 0);
@@ -121,8 +122,8 @@ public final class MainActivityContent implements Function2 {
                     Flow safeAreaFlow = mainActivity.getMainViewModel().getSafeArea();
                     // Safe area and tint both read as true until their flows emit.
                     Boolean initial = Boolean.TRUE;
-                    State safeState = FlowExtKt.collectAsStateWithLifecycle(safeAreaFlow, initial, null, null, null, composerImpl, 48, 14);
-                    State tintState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getTint(), initial, null, null, null, composerImpl, 48, 14);
+                    State safeState = FlowExtKt.collectAsStateWithLifecycle(safeAreaFlow, initial, (LifecycleOwner) null, null, null, composerImpl, 48, 14);
+                    State tintState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getTint(), initial, (LifecycleOwner) null, null, null, composerImpl, 48, 14);
 
                     MeteoTheme.MeteoTheme(
                             false,
