@@ -52,7 +52,7 @@ internal class MainContentLambda(
     @Composable
     fun setMainContent() {
         val pushPermissionsState = rememberPushPermissionState()
-        Connect(activity.mainViewModel.pushPermission, pushPermissionsState)
+        activity.mainViewModel.pushPermission.Connect(pushPermissionsState)
         // Reading the state's value here makes this composable recompose once a session is set;
         // until then only the permission connection above is composed.
         val session = mediaSessionState.value
