@@ -119,11 +119,12 @@ public final class MainActivityContent implements Function2 {
                         composerImpl.updateRememberedValue(scopeHolder);
                     }
                     CoroutineScope scope = (CoroutineScope) scopeHolder;
-                    Flow safeAreaFlow = mainActivity.getMainViewModel().getSafeArea();
-                    // Safe area and tint both read as true until their flows emit.
+                    Flow safeAreaFlow = mainActivity.getMainViewModel().getSettingsState();
+                    // The theme's two flags (weather icon and rain map animations) read as true until their
+                    // flows emit.
                     Boolean initial = Boolean.TRUE;
                     State safeState = FlowExtKt.collectAsStateWithLifecycle(safeAreaFlow, initial, (LifecycleOwner) null, null, null, composerImpl, 48, 14);
-                    State tintState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getTint(), initial, (LifecycleOwner) null, null, null, composerImpl, 48, 14);
+                    State tintState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getForecastState(), initial, (LifecycleOwner) null, null, null, composerImpl, 48, 14);
 
                     MeteoTheme.MeteoTheme(
                             false,
