@@ -20,7 +20,7 @@ import ch.srf.android.push.Connect
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.push.rememberPushPermissionState
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.meteo.navigation.LocalNavController
+import ch.srf.meteo.navigation.cache
 import ch.alririo.pillarbox.player.session.b_2
 import com.fasterxml.jackson.annotation.H_2
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +61,7 @@ internal class MainContentLambda(
             // and players can all read the session, navigation, tracking and reporter.
             CompositionLocalProvider(
                 LocalMediaSession provides session,
-                LocalNavController provides navController,
+                cache provides navController,
                 LocalTrackingService provides activity.trackingService,
                 LocalNetworkListener provides activity.exceptionReporter,
             ) {

@@ -58,7 +58,7 @@ import theme.LocalAppColors
 fun MainViewModel.BottomNavigationReselection(
     scrollState: ScrollState
 ) {
-    val navController = LocalNavController.current
+    val navController = cache.current
 
     // Keyed on a constant, so collection starts once and is not restarted by recomposition.
     // collectLatest cancels a scroll still running when a newer reselection arrives.
@@ -81,7 +81,7 @@ fun MainViewModel.BottomNavigationReselection(
 fun MainViewModel.BottomNavigationReselection(
     listState: LazyListState
 ) {
-    val navController = LocalNavController.current
+    val navController = cache.current
 
     LaunchedEffect(true) {
         reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
@@ -98,7 +98,7 @@ fun MainViewModel.BottomNavigationReselection(
 
 @Composable
 fun MainViewModel.BottomNavigationReselection() {
-    val navController = LocalNavController.current
+    val navController = cache.current
 
     LaunchedEffect(true) {
         reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
@@ -118,7 +118,7 @@ fun MainViewModel.BottomNavigationReselection(
     webViewState: SrfWebViewState
 ) {
     val verticalScroll by webViewState.verticalScroll.collectAsStateWithLifecycle()
-    val navController = LocalNavController.current
+    val navController = cache.current
     // Read through the delegate inside the effect, so scrollToTop gets the latest scroll value
     // even though the effect never restarts.
     val canScroll by remember { derivedStateOf { verticalScroll } }
@@ -144,7 +144,7 @@ fun MeteoNavGraph(
     onRequiredAppUpdateDismissed: () -> Unit,
     onRequestAuthentication: (String) -> Unit
 ) {
-    val navController = LocalNavController.current
+    val navController = cache.current
     val hostNavGraphId = stringResource(2131886395)
     // The controller from LocalNavController must be a NavHostController, or this cast throws.
     NavHost(
