@@ -40,6 +40,23 @@ class RouteSerializerTest {
         assertEquals(LocalForecast("3000", null), navController.currentBackStackEntry!!.toRoute<LocalForecast>())
     }
 
+    @Test
+    fun navigatingByARouteObjectEncodesItsArguments() {
+        val navController = NavHostController(ApplicationProvider.getApplicationContext())
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.graph = navController.createGraph(startDestination = Home()) {
+            composable<Home> {}
+            composable<CmsWebContentScreen> {}
+        }
+
+        navController.navigate(CmsWebContentScreen("urn:cms:1", title = "Radar", isSharingEnabled = false))
+
+        assertEquals(
+            CmsWebContentScreen("urn:cms:1", title = "Radar", isSharingEnabled = false),
+            navController.currentBackStackEntry!!.toRoute<CmsWebContentScreen>(),
+        )
+    }
+
     @Test(expected = MissingFieldException::class)
     fun aRouteWithoutItsRequiredArgumentIsRejected() {
         Json.decodeFromString(LocalForecast.serializer(), """{"initialHour":"14"}""")
