@@ -13,12 +13,12 @@ import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWid
 import ch.srf.meteo.widget.forecast.hourlyforecast.HourlyForecastWidget
 import ch.srf.meteo.widget.forecast.hourlyforecast.UpdateHourlyForecastWidget
 import ch.srf.meteo.widget.rainfall.RainfallWidget
-import ch.srf.meteo.widget.rainfall.RainfallWidgetUpdater
+import ch.srf.meteo.widget.rainfall.UpdateRainfallWidget
 
 class UpdateAllWidgetsWorker(
     val context: Context,
     params: WorkerParameters,
-    val updateRainfallWidget: RainfallWidgetUpdater,
+    val updateRainfallWidget: UpdateRainfallWidget,
     val updateHourlyForecastWidget: UpdateHourlyForecastWidget,
     val updateDailyForecastWidget: UpdateDailyForecastWidget,
     val updateFlatDailyForecastWidget: UpdateFlatDailyForecastWidget,
@@ -31,7 +31,7 @@ class UpdateAllWidgetsWorker(
         val coordinates = getCurrentOrCachedCoordinates.invoke()
         // Each call asks GlanceAppWidgetManager for the current ids, so a kind with no placed
         // widgets gets an empty list.
-        val rainfallResult = updateRainfallWidget.update(
+        val rainfallResult = updateRainfallWidget.invoke(
             GlanceAppWidgetManager(context).getGlanceIds(RainfallWidget::class.java),
             coordinates
         )
@@ -61,7 +61,7 @@ class UpdateAllWidgetsWorker(
 
     /** The assisted factory MeteoApplication's worker map hands to WorkManager. */
     class Factory(
-        private val updateRainfallWidget: Provider<RainfallWidgetUpdater>,
+        private val updateRainfallWidget: Provider<UpdateRainfallWidget>,
         private val updateHourlyForecastWidget: Provider<UpdateHourlyForecastWidget>,
         private val updateDailyForecastWidget: Provider<UpdateDailyForecastWidget>,
         private val updateFlatDailyForecastWidget: Provider<UpdateFlatDailyForecastWidget>,

@@ -2,6 +2,7 @@ package ch.srf.meteo.widget.rainfall
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.glance.GlanceId
 import ch.srf.meteo.data.location.CoordinatesSuccess
 import ch.srf.meteo.data.location.LocationSource
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
@@ -10,9 +11,9 @@ import ch.srf.meteo.widget.WidgetMarker
 import ch.srf.meteo.widget.NoUpdate
 import coil.imageLoader
 import coil.request.ImageRequest
+import androidx.core.graphics.drawable.toBitmap
 import java.io.ByteArrayOutputStream
 import java.net.URL
-import app.location.MeteoUiUtils
 
 class UpdateRainfallWidget(
     private val mapRepository: GetRainMapTeaserImage,
@@ -29,7 +30,7 @@ class UpdateRainfallWidget(
             .build()
         val result = context.imageLoader.execute(request)
         val drawable = result.drawable ?: return NoBitmap
-        val preview = MeteoUiUtils.toBitmap(drawable) ?: return NoBitmap
+        val preview = drawable.toBitmap()
         with(ByteArrayOutputStream()) {
             // PNG is lossless, so the quality value 100 has no effect.
             preview.compress(Bitmap.CompressFormat.PNG, 100, this)
@@ -42,7 +43,7 @@ class UpdateRainfallWidget(
     }
 
     suspend fun invoke(
-        nowcastingMaps: List<VectorTile>,
+        nowcastingMaps: List<GlanceId>,
         position: LocationSource,
     ): WidgetMarker {
         // With no tiles, the stored widget state is left unchanged.
@@ -50,7 +51,7 @@ class UpdateRainfallWidget(
         val rainMapImage = mapRepository.invoke()
 
         if (rainMapImage == null) {
-            setMapWidgetState(context, RainfallError)
+            setMapWidgetState(context, RainfallError.INSTANCE)
 
             return ForecastUpdateDone
         }
@@ -60,7 +61,7 @@ class UpdateRainfallWidget(
 
         // If only the dark download failed, the light file has already been overwritten.
         if (imageLight == NoBitmap || imageDark == NoBitmap) {
-            setMapWidgetState(context, RainfallError)
+            setMapWidgetState(context, RainfallError.INSTANCE)
 
             return ForecastUpdateDone
         }
@@ -68,8 +69,8 @@ class UpdateRainfallWidget(
         val state = Success(
             epochMillis = System.currentTimeMillis(),
             label = rainMapImage.label,
-            latitude = coordinates?.latitude,
-            longitude = coordinates?.longitude,
+            latitude = coordinates?.lat?.value,
+            longitude = coordinates?.lon?.value,
         )
         setMapWidgetState(context, state)
 

@@ -7,6 +7,6 @@ public final class RainfallSerializers {
      * Holds no state and always returns the RainfallSuccessSerializer singleton.
      */
     public final KSerializer serializer() {
-        return RainfallSuccessSerializer.INSTANCE;
+        return SuccessSerializer.INSTANCE;
     }
 }

@@ -8,8 +8,9 @@ import com.squareup.moshi.JsonDataException
 import java.io.IOException
 import kotlin.KotlinNullPointerException
 import retrofit2.HttpException
-import teaser.TeaserImage
-import teaser.toTeaserImage
+import app.map.legend.RainMapTeaserImage
+import ch.srf.meteo.data.meteomap.model.MeteoMapTeaser
+import java.net.URL
 
 class GetRainMapTeaserImage(
     private val meteoMapsApi: MeteoMapsApi,
@@ -20,7 +21,7 @@ class GetRainMapTeaserImage(
      * Returns null when no precipitation urn is configured or the response body is null. Only the
      * four caught exception types become null; any other exception reaches the caller.
      */
-    suspend operator fun invoke(): TeaserImage? = try {
+    suspend operator fun invoke(): RainMapTeaserImage? = try {
         configSource.precipMapUrn?.let {
             (meteoMapsApi.getMapgroup(it.toString()).body() as MeteoMapMapgroupWithMaps?)?.teaser?.toTeaserImage()
         }
@@ -38,3 +39,9 @@ class GetRainMapTeaserImage(
         null
     }
 }
+
+/**
+ * The light and dark teaser images of a map group with its label. Written from its caller above,
+ * which the tree holds without it.
+ */
+fun MeteoMapTeaser.toTeaserImage() = RainMapTeaserImage(URL(image.light), URL(image.dark), label)

@@ -1,6 +1,6 @@
 package ch.srf.meteo.widget.rainfall;
 
-@xb.f_2
+@kotlinx.serialization.Serializable
 public interface RainfallState {
     /**
      * Companion points at the shared serializer holder for every rainfall state.

@@ -7,24 +7,24 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Stateless singleton, so use INSTANCE. Every RainfallError is equal to every other one, so
+ * Stateless singleton, so use INSTANCE. Every RainfallNothing is equal to every other one, so
  * equality never depends on identity.
  */
-@xb.f_2
-public final class RainfallError implements RainfallState {
-    public static final RainfallError INSTANCE = new RainfallError();
+@kotlinx.serialization.Serializable
+public final class RainfallNothing implements RainfallState {
+    public static final RainfallNothing INSTANCE = new RainfallNothing();
     /**
      * The serializer is built on first use. PUBLICATION mode lets the initializer run concurrently
      * but publishes only one value.
      */
-    public static final Object serializerLazy = kotlin.a_2.b(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(11));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerInitializer(12));
 
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if ((obj instanceof RainfallError) && true) {
+        if ((obj instanceof RainfallNothing) && true) {
             return true;
         }
         return false;
@@ -33,15 +33,15 @@ public final class RainfallError implements RainfallState {
     @Override
     public final int hashCode() {
         // A constant hash matches the rule that all instances are equal.
-        return -1445222837;
+        return 2023602000;
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((La.f_2) serializerLazy).getValue();
+        return (KSerializer) ((kotlin.Lazy) serializerLazy).getValue();
     }
 
     @Override
     public final String toString() {
-        return "Error";
+        return "Nothing";
     }
 }

@@ -2,7 +2,7 @@ package ch.srf.meteo.widget.rainfall
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -63,7 +63,7 @@ internal object SuccessSerializer : GeneratedSerializer<Success> {
                         longitude = decodeNullableSerializableElement(descriptor, 3, Double.serializer(), longitude)
                         seen = seen or 8
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
             // All four properties are required

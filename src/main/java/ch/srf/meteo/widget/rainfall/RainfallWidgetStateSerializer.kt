@@ -10,7 +10,7 @@ internal object RainfallWidgetStateSerializer : Serializer<RainfallState> {
     /**
      * Used until a state has been written.
      */
-    override val defaultValue = RainfallNothing
+    override val defaultValue: RainfallState = RainfallNothing.INSTANCE
 
     /**
      * Stored data that can't be parsed reads as RainfallError. Other exceptions still propagate.
@@ -20,7 +20,7 @@ internal object RainfallWidgetStateSerializer : Serializer<RainfallState> {
             val proto = input.readBytes()
             JsonParser.json.decodeFromString(RainfallWidgetStateSerializers.serializer(), proto.toString(Charsets.UTF_8))
         } catch (e: SerializationException) {
-            RainfallError
+            RainfallError.INSTANCE
         }
     }
 
