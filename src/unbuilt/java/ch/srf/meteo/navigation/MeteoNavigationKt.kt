@@ -54,8 +54,8 @@ import kotlinx.coroutines.flow.collectLatest
 import theme.LocalAppColors
 
 @Composable
-@JvmName("BottomNavigationScrollReselection")
-fun MainViewModel.BottomNavigationReselection(
+fun BottomNavigationScrollReselection(
+    mainViewModel: MainViewModel,
     scrollState: ScrollState
 ) {
     val navController = cache.current
@@ -63,7 +63,7 @@ fun MainViewModel.BottomNavigationReselection(
     // Keyed on a constant, so collection starts once and is not restarted by recomposition.
     // collectLatest cancels a scroll still running when a newer reselection arrives.
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
                 // Scrolls only when isInRouteAtBottomOfRoutesBackStack holds for the reselected
                 // item; any other reselection is ignored.
@@ -78,13 +78,14 @@ fun MainViewModel.BottomNavigationReselection(
 }
 
 @Composable
-fun MainViewModel.BottomNavigationReselection(
+fun BottomNavigationListReselection(
+    mainViewModel: MainViewModel,
     listState: LazyListState
 ) {
     val navController = cache.current
 
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
                 navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> {
                     listState.scrollToItem(0)
@@ -97,13 +98,13 @@ fun MainViewModel.BottomNavigationReselection(
 }
 
 @Composable
-fun MainViewModel.BottomNavigationReselection() {
+fun BottomNavigationTabReselection(mainViewModel: MainViewModel) {
     val navController = cache.current
 
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
-                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> setHasAnchors(
+                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> mainViewModel.setHasAnchors(
                     false
                 )
 
@@ -114,7 +115,8 @@ fun MainViewModel.BottomNavigationReselection() {
 }
 
 @Composable
-fun MainViewModel.BottomNavigationReselection(
+fun BottomNavigationReselection(
+    mainViewModel: MainViewModel,
     webViewState: SrfWebViewState
 ) {
     val verticalScroll by webViewState.verticalScroll.collectAsStateWithLifecycle()
@@ -124,7 +126,7 @@ fun MainViewModel.BottomNavigationReselection(
     val canScroll by remember { derivedStateOf { verticalScroll } }
 
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
                 navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> webViewState.scrollToTop()
 
