@@ -131,4 +131,13 @@ class MainViewModel internal constructor(
     fun hideAudioPlayer() {
         maxiPlayerVisible.value = false
     }
+
+    private val anchorsState = MutableStateFlow(false)
+
+    /** Whether the current screen shows anchors; reselecting its tab clears it (written from that caller). */
+    val hasAnchors: StateFlow<Boolean> = anchorsState.asStateFlow()
+
+    fun setHasAnchors(value: Boolean) {
+        anchorsState.value = value
+    }
 }
