@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.localforecast
 
 import androidx.compose.runtime.MutableState
 import ch.srf.meteo.data.warning.PushTag
-import ch.srf.meteo.data.warning.PushTagUpdate
+import push.PushTagUpdate
 import app.weather.PushInfo
 
 class FavoriteToggleAction(
@@ -36,7 +36,7 @@ class WarningPushSubscribeAction(
 
     override fun invoke() {
         onTagUpdate.invoke(
-            PushTagUpdate(true, pushInfo.alarmRegion.id, location.id, PushTag.MEDIUM_AND_HIGH)
+            PushTagUpdate(true, pushInfo.alarmRegion.id.value, location.id.value, PushTag.MEDIUM_AND_HIGH)
         )
     }
 }
