@@ -84,11 +84,10 @@ fun MeteoModalBottomSheet(
     )
 }
 
-/* Not built yet: MainViewModel waits in src/unbuilt (see README); restore this with it.
+/** The audio players' state, from the main view model's network status (the main scaffold's players read it). */
 @Composable
-private fun collectAudioPlayerUiState(mainViewModel: MainViewModel) =
-    AudioPlayerUiState(networkConnected = mainViewModel.networkStatus.collectAsStateWithLifecycle().value)
-*/
+internal fun collectAudioPlayerUiState(mainViewModel: MainViewModel) =
+    AudioPlayerUiState(mainViewModel.networkStatus.collectAsStateWithLifecycle().value)
 
 @ReadOnlyComposable
 @Composable
