@@ -11,9 +11,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.currentComposer
+import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.navigation.NavController
+import app.viewmodel.DelegatingViewModelFactory
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.util.shareUri
@@ -36,6 +38,10 @@ class MainActivity : ComponentActivity() {
     lateinit var videoPlayer: Player
 
     val mainViewModel: MainViewModel by viewModels()
+
+    /** View models come from the DI component's factories, as for the app's other entry points. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DelegatingViewModelFactory.create(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
