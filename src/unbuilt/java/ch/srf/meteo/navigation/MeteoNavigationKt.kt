@@ -50,6 +50,11 @@ import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
 import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
 import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
 import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
+import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
+import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
+import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
+import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
+import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
 import kotlinx.coroutines.flow.collectLatest
 import theme.LocalAppColors
 
@@ -346,4 +351,24 @@ val homeFavoriteSearchContent: @Composable AnimatedContentScope.(NavBackStackEnt
 val weatherForecastContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val route = entry.toRoute<WeatherForecast>()
     WeatherForecastScreenKt.WeatherForecastScreen(route.year, route.month, route.day, hiltViewModel(), currentComposer, 0, 0)
+}
+
+val animationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    AnimationsSettingsScreenKt.AnimationsSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val darkModeSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    DarkModeSettingsScreenKt.DarkModeSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val favoritesSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    FavoritesSettingsScreenKt.FavoritesSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val homePageSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    HomePageSettingsScreenKt.HomePageSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    PushLocationSettingsScreenKt.PushLocationSettingsScreen(hiltViewModel(), currentComposer, 0)
 }
