@@ -123,7 +123,7 @@ class SemanticsAction(@JvmField val text: String, @JvmField val kind: Int) : l_2
                 Unit
             }
             19 -> {
-                (input as NavDeepLinkDslBuilder).uriPattern = text + "://" + MapsRoute2.host + "/rain"
+                (input as NavDeepLinkDslBuilder).uriPattern = text + "://" + MapsRoute2.route + "/rain"
                 Unit
             }
             20 -> {

@@ -14,7 +14,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
 import androidx.navigation.navDeepLink
-import app.dispatch.LambdaDispatcher
+import app.ui.expandable.SemanticsAction
 import app.lambda2.DisposableTask
 import app.mediasource.PillarboxExoPlayerBuilder
 import callbacks.PlayerCallback
@@ -33,13 +33,13 @@ import ch.srf.meteo.feature.localforecast.days.`DaysKt$Days$lambda$6$lambda$5$$i
 import ch.srf.meteo.feature.localforecast.days.`DaysKt$Days$lambda$6$lambda$5$$inlined$items$default$4`
 import ch.srf.meteo.navigation.CmsWebContentScreen
 import ch.srf.meteo.navigation.FavoritesRoute
-import ch.srf.meteo.navigation.FavoritesScreenContent
 import ch.srf.meteo.navigation.FavoritesSearchRoute
 import ch.srf.meteo.navigation.LocalForecast
 import ch.srf.meteo.navigation.LocalForecastContent
 import ch.srf.meteo.navigation.Map2
 import ch.srf.meteo.navigation.MapsRoute
-import ch.srf.meteo.navigation.MeteoNavigationKt
+import ch.srf.meteo.navigation.RainAndMapsContent
+import ch.srf.meteo.navigation.favoritesSearchContent
 import ch.srf.meteo.navigation.NavRouteContent
 import ch.srf.meteo.navigation.NavScreenContent
 import ch.srf.meteo.navigation.RainMapRoute
@@ -218,7 +218,7 @@ class ScreenLambda(
                 val deepLinkPattern = captured2 as String
                 val onNavigate = captured3 as Function1<*, *>
                 val navGraphBuilder = p1 as NavGraphBuilder
-                val mapsContent = androidx.compose.runtime.internal.a_2(1804677132, NavScreenContent(appBuilder, 1), true)
+                val mapsContent = androidx.compose.runtime.internal.a_2(1804677132, RainAndMapsContent(appBuilder, 1), true)
                 val provider = navGraphBuilder.provider
                 val mapsHandler = ComposeNavigatorDestinationBuilder(
                     provider.getNavigator(ComposeNavigator::class.java), MapsRoute::class, emptyMap(), mapsContent
@@ -227,11 +227,11 @@ class ScreenLambda(
                 // Only the rain map destination gets deep links. The first uses the caller's
                 // pattern; the other two match any host on the fixed paths.
                 val navDeepLinks = listOf(
-                    navDeepLink { LambdaDispatcher(deepLinkPattern, 19).invoke(this) },
+                    navDeepLink { SemanticsAction(deepLinkPattern, 19).invoke(this) },
                     navDeepLink { uriPattern = "https://{host}.weather.example/meteo/radar" },
                     navDeepLink { uriPattern = "https://{host}.weather.example/meteo/niederschlags-prognose" },
                 )
-                val rainMapContent = androidx.compose.runtime.internal.a_2(-503231421, NavScreenContent(appBuilder, 2), true)
+                val rainMapContent = androidx.compose.runtime.internal.a_2(-503231421, RainAndMapsContent(appBuilder, 2), true)
                 val rainMapHandler = ComposeNavigatorDestinationBuilder(
                     provider.getNavigator(ComposeNavigator::class.java), RainMapRoute::class, emptyMap(), rainMapContent
                 )
@@ -254,14 +254,14 @@ class ScreenLambda(
                 val pushState = captured2 as PushPermissionsState
                 val callback = captured3 as Function0<*>
                 val outerGraph = p1 as NavGraphBuilder
-                val favoritesContent = androidx.compose.runtime.internal.a_2(-343723699, FavoritesScreenContent(appBuilder, pushState, 2), true)
+                val favoritesContent = androidx.compose.runtime.internal.a_2(-343723699, NavScreenContent(appBuilder, pushState, 2), true)
                 val provider = outerGraph.provider
                 outerGraph.destination(ComposeNavigatorDestinationBuilder(
                     provider.getNavigator(ComposeNavigator::class.java), FavoritesRoute::class, emptyMap(), favoritesContent
                 ))
                 outerGraph.destination(ComposeNavigatorDestinationBuilder(
                     provider.getNavigator(ComposeNavigator::class.java), FavoritesSearchRoute::class, emptyMap(),
-                    MeteoNavigationKt.favoritesSearchContent
+                    favoritesSearchContent
                 ))
                 val localForecastContent = androidx.compose.runtime.internal.a_2(224011013, LocalForecastContent(callback, pushState, appBuilder, 1), true)
                 outerGraph.destination(ComposeNavigatorDestinationBuilder(

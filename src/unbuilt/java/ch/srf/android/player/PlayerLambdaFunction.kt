@@ -20,7 +20,11 @@ import ch.srf.meteo.navigation.CmsWebContentScreen
 import ch.srf.meteo.navigation.DarkModeSettingsRoute
 import ch.srf.meteo.navigation.FavoritesSettingsRoute
 import ch.srf.meteo.navigation.HomePageSettingsRoute
-import ch.srf.meteo.navigation.MeteoNavigationKt
+import ch.srf.meteo.navigation.animationSettingsContent
+import ch.srf.meteo.navigation.darkModeSettingsContent
+import ch.srf.meteo.navigation.favoritesSettingsContent
+import ch.srf.meteo.navigation.homePageSettingsContent
+import ch.srf.meteo.navigation.pushLocationSettingsContent
 import ch.srf.meteo.navigation.MoreRoute
 import ch.srf.meteo.navigation.NavRouteContent
 import ch.srf.meteo.navigation.NavScreenContent
@@ -81,7 +85,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
                     navGraphBuilder.provider[ComposeNavigator::class],
                     AnimationSettingsDestination::class,
                     emptyMap(),
-                    MeteoNavigationKt.animationSettingsContent,
+                    animationSettingsContent,
                 ),
             )
             navGraphBuilder.destination(
@@ -89,7 +93,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
                     navGraphBuilder.provider[ComposeNavigator::class],
                     DarkModeSettingsRoute::class,
                     emptyMap(),
-                    MeteoNavigationKt.darkModeSettingsContent,
+                    darkModeSettingsContent,
                 ),
             )
             navGraphBuilder.destination(
@@ -97,7 +101,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
                     navGraphBuilder.provider[ComposeNavigator::class],
                     FavoritesSettingsRoute::class,
                     emptyMap(),
-                    MeteoNavigationKt.favoritesSettingsContent,
+                    favoritesSettingsContent,
                 ),
             )
             navGraphBuilder.destination(
@@ -105,7 +109,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
                     navGraphBuilder.provider[ComposeNavigator::class],
                     HomePageSettingsRoute::class,
                     emptyMap(),
-                    MeteoNavigationKt.homePageSettingsContent,
+                    homePageSettingsContent,
                 ),
             )
             // Only the push settings destination receives pushPermissionsState.
@@ -123,7 +127,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
                     navGraphBuilder.provider[ComposeNavigator::class],
                     PushLocationSettings::class,
                     emptyMap(),
-                    MeteoNavigationKt.pushLocationSettingsContent,
+                    pushLocationSettingsContent,
                 ),
             )
             val cmsWebContent = a_2(1715491084, NavRouteContent(viewModel, onFragmentFinish, 5), true)
