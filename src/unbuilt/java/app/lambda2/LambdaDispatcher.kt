@@ -1,5 +1,8 @@
 package app.lambda2
 
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.NavGraphBuilder
 import android.content.Context
 import android.database.SQLException
 import android.view.accessibility.AccessibilityManager
@@ -416,16 +419,16 @@ class LambdaDispatcher : Function1<Any?, Any?> {
             19 -> {
                 val _viewModel = this.first as MainViewModel
                 val _self = this.second as Function1<Any?, Any?>
-                val it = p1 as androidx.navigation.B_2
+                val it = p1 as NavGraphBuilder
                 // Both destinations share one MainViewModel and callback. Only the handler passed
                 // to NavRouteContent, 3 or 4, differs between them.
                 val content = NavRouteContent(_viewModel, _self, 3)
-                val provider = it.g
-                val navigator = provider.b(androidx.navigation.v_2.d(androidx.navigation.compose.g_2::class.java)) as androidx.navigation.compose.g_2
-                it.e(androidx.navigation.compose.h_2(navigator, BackgroundDestination::class, emptyMap(), androidx.compose.runtime.internal.a_2(1802842766, content, true)))
+                val provider = it.provider
+                val navigator = provider.getNavigator(ComposeNavigator::class.java)
+                it.destination(ComposeNavigatorDestinationBuilder(navigator, BackgroundDestination::class, emptyMap(), androidx.compose.runtime.internal.ComposableLambdaImpl(1802842766, true, content)))
                 val content_1 = NavRouteContent(_viewModel, _self, 4)
-                val navigator_1 = provider.b(androidx.navigation.v_2.d(androidx.navigation.compose.g_2::class.java)) as androidx.navigation.compose.g_2
-                it.e(androidx.navigation.compose.h_2(navigator_1, CmsWebContentScreen::class, emptyMap(), androidx.compose.runtime.internal.a_2(-505065787, content_1, true)))
+                val navigator_1 = provider.getNavigator(ComposeNavigator::class.java)
+                it.destination(ComposeNavigatorDestinationBuilder(navigator_1, CmsWebContentScreen::class, emptyMap(), androidx.compose.runtime.internal.ComposableLambdaImpl(-505065787, true, content_1)))
                 return Unit
             }
             20 -> {
