@@ -25,6 +25,7 @@ import ch.srf.meteo.navigation.darkModeSettingsContent
 import ch.srf.meteo.navigation.favoritesSettingsContent
 import ch.srf.meteo.navigation.homePageSettingsContent
 import ch.srf.meteo.navigation.pushLocationSettingsContent
+import ch.srf.meteo.navigation.pushSettingsContent
 import ch.srf.meteo.navigation.MoreRoute
 import ch.srf.meteo.navigation.NavRouteContent
 import ch.srf.meteo.navigation.NavScreenContent
@@ -32,7 +33,6 @@ import ch.srf.meteo.navigation.PushLocationSettings
 import ch.srf.meteo.navigation.PushSettingsRoute
 import ch.alririo.pillarbox.player.session.b_2
 import ch.alririo.pillarbox.ui.c_2
-import settings.PushSettingsContent
 
 /**
  * One callable serves several call sites. switching_field picks the branch and decides how first
@@ -113,7 +113,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
                 ),
             )
             // Only the push settings destination receives pushPermissionsState.
-            val pushSettingsContent = a_2(259171850, PushSettingsContent(pushPermissionsState, 1), true)
+            val pushSettingsContent = pushSettingsContent(pushPermissionsState)
             navGraphBuilder.destination(
                 ComposeNavigatorDestinationBuilder(
                     navGraphBuilder.provider[ComposeNavigator::class],

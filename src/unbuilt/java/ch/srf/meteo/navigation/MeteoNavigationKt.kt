@@ -54,6 +54,7 @@ import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
 import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
 import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
 import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
+import ch.srf.meteo.feature.more.push.PushSettingsScreen
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
 import kotlinx.coroutines.flow.collectLatest
 import theme.LocalAppColors
@@ -371,4 +372,12 @@ val homePageSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry
 
 val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     PushLocationSettingsScreenKt.PushLocationSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+/**
+ * The push settings content of the More graph, the one content there that takes the push
+ * permission state (written from its caller, the More graph builder).
+ */
+fun pushSettingsContent(pushPermissionsState: PushPermissionsState): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    PushSettingsScreen(pushPermissionsState)
 }
