@@ -50,12 +50,18 @@ import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
 import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
 import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
 import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
+import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
+import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
+import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
+import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
+import ch.srf.meteo.feature.more.push.PushSettingsScreen
+import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
 import kotlinx.coroutines.flow.collectLatest
 import theme.LocalAppColors
 
 @Composable
-@JvmName("BottomNavigationScrollReselection")
-fun MainViewModel.BottomNavigationReselection(
+fun BottomNavigationScrollReselection(
+    mainViewModel: MainViewModel,
     scrollState: ScrollState
 ) {
     val navController = cache.current
@@ -63,7 +69,7 @@ fun MainViewModel.BottomNavigationReselection(
     // Keyed on a constant, so collection starts once and is not restarted by recomposition.
     // collectLatest cancels a scroll still running when a newer reselection arrives.
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
                 // Scrolls only when isInRouteAtBottomOfRoutesBackStack holds for the reselected
                 // item; any other reselection is ignored.
@@ -78,13 +84,14 @@ fun MainViewModel.BottomNavigationReselection(
 }
 
 @Composable
-fun MainViewModel.BottomNavigationReselection(
+fun BottomNavigationListReselection(
+    mainViewModel: MainViewModel,
     listState: LazyListState
 ) {
     val navController = cache.current
 
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
                 navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> {
                     listState.scrollToItem(0)
@@ -97,13 +104,13 @@ fun MainViewModel.BottomNavigationReselection(
 }
 
 @Composable
-fun MainViewModel.BottomNavigationReselection() {
+fun BottomNavigationTabReselection(mainViewModel: MainViewModel) {
     val navController = cache.current
 
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
-                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> setHasAnchors(
+                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> mainViewModel.setHasAnchors(
                     false
                 )
 
@@ -114,7 +121,8 @@ fun MainViewModel.BottomNavigationReselection() {
 }
 
 @Composable
-fun MainViewModel.BottomNavigationReselection(
+fun BottomNavigationReselection(
+    mainViewModel: MainViewModel,
     webViewState: SrfWebViewState
 ) {
     val verticalScroll by webViewState.verticalScroll.collectAsStateWithLifecycle()
@@ -124,7 +132,7 @@ fun MainViewModel.BottomNavigationReselection(
     val canScroll by remember { derivedStateOf { verticalScroll } }
 
     LaunchedEffect(true) {
-        reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
+        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
             when {
                 navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> webViewState.scrollToTop()
 
@@ -344,4 +352,32 @@ val homeFavoriteSearchContent: @Composable AnimatedContentScope.(NavBackStackEnt
 val weatherForecastContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val route = entry.toRoute<WeatherForecast>()
     WeatherForecastScreenKt.WeatherForecastScreen(route.year, route.month, route.day, hiltViewModel(), currentComposer, 0, 0)
+}
+
+val animationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    AnimationsSettingsScreenKt.AnimationsSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val darkModeSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    DarkModeSettingsScreenKt.DarkModeSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val favoritesSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    FavoritesSettingsScreenKt.FavoritesSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val homePageSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    HomePageSettingsScreenKt.HomePageSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    PushLocationSettingsScreenKt.PushLocationSettingsScreen(hiltViewModel(), currentComposer, 0)
+}
+
+/**
+ * The push settings content of the More graph, the one content there that takes the push
+ * permission state (written from its caller, the More graph builder).
+ */
+fun pushSettingsContent(pushPermissionsState: PushPermissionsState): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    PushSettingsScreen(pushPermissionsState)
 }
