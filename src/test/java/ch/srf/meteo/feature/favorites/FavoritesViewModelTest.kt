@@ -33,6 +33,7 @@ import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.data.warning.PushTag
 import ch.srf.meteo.data.warning.PushTagUpdate
 import ch.srf.meteo.data.warning.WarningsPush
+import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
@@ -197,5 +198,15 @@ class FavoritesViewModelTest {
         assertEquals(3, days.size)
         // Three-hour blocks of one day: eight per day from the server's tables.
         assertTrue(days.all { it.rainfallPrediction.isNotEmpty() })
+    }
+
+    @Test
+    fun addedFavouriteWithAWarningRegionRaisesItsAlert() {
+        viewModel.onAddedFavoriteLocationIdChanged("8002")
+        idleUntil { viewModel.editStatus.state.value is AlertableUnhandled }
+
+        val alert = viewModel.editStatus.state.value as AlertableUnhandled
+        assertEquals(LocationId("8002"), alert.locationId)
+        assertEquals(AlarmRegionId(102), alert.alarmRegion.id)
     }
 }

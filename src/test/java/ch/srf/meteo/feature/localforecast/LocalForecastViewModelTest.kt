@@ -31,6 +31,10 @@ import ch.srf.meteo.feature.more.push.UpdatePushTag
 import java.io.File
 import java.time.Clock
 import java.time.LocalDate
+import java.time.ZoneId
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -175,5 +179,20 @@ class LocalForecastViewModelTest {
         val viewModel = viewModel("locationId" to "8001")
         val answers = runBlocking { (1..6).map { viewModel.showInAppRatingOnClose() } }
         assertEquals(listOf(false, false, false, false, true, false), answers)
+    }
+
+    @Test
+    fun daysBeforeTodayDropOutAndTheHoursStartAtTheCurrentHour() = runBlocking {
+        // Seen from tomorrow 12:30, the server's first day and the morning hours are past.
+        val zone = ZoneId.of("Europe/Zurich")
+        val tomorrow = LocalDate.now(zone).plusDays(1)
+        val clock = Clock.fixed(tomorrow.atTime(12, 30).atZone(zone).toInstant(), zone)
+        val location = withTimeout(20_000) {
+            GetLocalForecastWeatherLocation(repository, clock)(app.weather.LocationId("8003")).filterNotNull().first()
+        }
+
+        assertEquals(tomorrow, (location.forecast.daily.forecastDayByDay as Map<*, *>).keys.minOf { it as LocalDate })
+        assertEquals(tomorrow.atTime(12, 0), location.forecast.hourly.indexByHour.keys.min())
+        assertTrue(location.forecast.hourly.forecasts.all { !it.dateTime.toLocalDateTime().isBefore(tomorrow.atTime(12, 0)) })
     }
 }
