@@ -1,6 +1,8 @@
 package ch.srf.meteo.feature.localforecast
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
@@ -14,6 +16,10 @@ import app.meteo.api.WarningApi
 import ch.srf.android.data.source.config.InfoAlertConfig
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.NavigationEvent
+import ch.srf.android.tracking.service.TrackingEvent
+import ch.srf.android.tracking.service.TrackingService
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.location.RestForecastRepository
 import ch.srf.meteo.data.location.RestGeoLocationRepository
@@ -32,6 +38,7 @@ import java.io.File
 import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -49,6 +56,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
@@ -151,7 +159,6 @@ class LocalForecastViewModelTest {
         assertTrue(content.weatherLocation.forecast.daily.forecastDayByDay.let { it as Map<*, *> }.size >= 6)
         // The chosen hour has its row in the hourly list.
         assertTrue(hour in content.weatherLocation.forecast.hourly.indexByHour)
-        assertEquals("https://www.weather.example/meteo/wetter/Bern/8001", content.shareUri.toString())
     }
 
     @Test
@@ -194,5 +201,25 @@ class LocalForecastViewModelTest {
         assertEquals(tomorrow, (location.forecast.daily.forecastDayByDay as Map<*, *>).keys.minOf { it as LocalDate })
         assertEquals(tomorrow.atTime(12, 0), location.forecast.hourly.indexByHour.keys.min())
         assertTrue(location.forecast.hourly.forecasts.all { !it.dateTime.toLocalDateTime().isBefore(tomorrow.atTime(12, 0)) })
+    }
+
+    @Test
+    fun sharingSendsThePlacesLinkAndTracksTheShare() {
+        val content = viewModel("locationId" to "8001").shownState() as Content
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val tracked = mutableListOf<TrackingEvent>()
+        val tracking = object : TrackingService {
+            override suspend fun sendEvent(event: TrackingEvent) { tracked += event }
+            override suspend fun sendPageView(pageView: PageView) {}
+            override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
+            override val debug = emptyFlow<Any>()
+            override val error = emptyFlow<Any>()
+        }
+
+        ShareAction(CoroutineScope(Dispatchers.Unconfined), activity, content, tracking).invoke()
+
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://www.weather.example/meteo/wetter/Bern/8001", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(1, tracked.size)
     }
 }
