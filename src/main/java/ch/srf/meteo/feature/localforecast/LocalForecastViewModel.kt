@@ -116,8 +116,9 @@ public class LocalForecastViewModel(
     }
 
     /**
-     * Written from its use in uiState: no place (unknown to the server, or without forecasts) is
-     * the error state. The share link follows the web link the route declares for this screen.
+     * Written from its use in uiState: no place (the server does not know it) is the error state;
+     * a place whose forecast lacks days, hours or blocks never gets here (ForecastFilteringCollector
+     * holds it back). The share link follows the web link the route declares for this screen.
      */
     private fun produceUiState(
         location: LocalForecastWeatherLocation?,
