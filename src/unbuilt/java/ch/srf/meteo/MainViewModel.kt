@@ -17,11 +17,14 @@ import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.navigation.NavItem
 
 import dagger.hilt.android.qualifiers.ApplicationContext
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,7 +37,7 @@ import kotlinx.coroutines.launch
  * Tag updates and onboarding stats are started from init, so they run once per view model
  * instance.
  */
-class MainViewModel(
+class MainViewModel internal constructor(
     animationsWeatherIconPreferences: AnimationsWeatherIconPreferences,
     animationsRainMapPreferences: AnimationsRainMapPreferences,
     private val onboardingUseCase: UpdateWelcomeOnboardingAppStats,
@@ -44,10 +47,10 @@ class MainViewModel(
     private val configSource: AppConfig,
     networkMonitor: NetworkMonitor,
     @ApplicationContext context: Context,
-    private val commonPreferencesRepository: CommonPreferencesRepository,
-    private val loginWithBrowser: LoginWithBrowser,
+    val commonPreferences: CommonPreferencesRepository,
+    val loginWithBrowser: LoginWithBrowser,
     logOpenLinkEvent: LogOpenLinkEvent,
-    private val pushPermission: PushPermission,
+    val pushPermission: PushPermission,
 ) : ViewModel() {
 
     /**
@@ -55,7 +58,7 @@ class MainViewModel(
      * collection stops as soon as the last collector leaves.
      */
     val settingsState: StateFlow<Boolean> =
-        animationsWeatherIconPreferences.preferences.weatherIconAnimationsEnabled
+        animationsWeatherIconPreferences.preferences.areWeatherIconAnimationsEnabled
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     /**
@@ -63,7 +66,7 @@ class MainViewModel(
      * first read.
      */
     val forecastState: StateFlow<Boolean> =
-        animationsRainMapPreferences.preferences.rainMapAnimationsEnabled
+        animationsRainMapPreferences.preferences.areRainMapTeaserAnimationsEnabled
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     private val loadingState = MutableStateFlow(false)
@@ -75,33 +78,57 @@ class MainViewModel(
     private val selectedState = MutableStateFlow<Set<Unit?>>(emptySet())
     val selectedFlow = selectedState.asStateFlow()
 
-    val networkStatus: StateFlow<Boolean> = networkMonitor.isOnline
+    val networkStatus: StateFlow<Boolean> = networkMonitor.onlineStatus
 
     /**
      * Starts as false so nothing treats consent as given before the consent manager reports it.
      */
+    @Suppress("UNCHECKED_CAST")
     val consentGranted: StateFlow<Boolean> =
-        consentManager.consentGiven
+        (consentManager.consentGiven as Flow<Boolean>)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     /**
      * No replay or buffer: emit suspends until every current collector takes the value, and values
      * emitted with no collector are lost.
      */
-    val events = MutableSharedFlow<Unit>()
+    val events = MutableSharedFlow<NavItem>()
+
+    /** The reselected tabs, under the name the navigation's reselection handlers read. */
+    val reselectedNavigationItem: SharedFlow<NavItem> get() = events
+
+    private val maxiPlayerVisible = MutableStateFlow(false)
+
+    /** Whether the full-size audio player is open (written from its callers, the scaffold's players). */
+    val isMaxiPlayerVisible: StateFlow<Boolean> = maxiPlayerVisible.asStateFlow()
 
     init {
         // Tag updates are forwarded for as long as the view model lives; collection is cancelled
         // with viewModelScope.
-        getWeatherWarningPushTags.pushTags()
-            .onEach { tags -> pushTagUpdater.update(tags) }
+        getWeatherWarningPushTags.invoke()
+            .onEach { tags -> @Suppress("UNCHECKED_CAST") pushTagUpdater.updateTags(tags as Set<String>) }
             .launchIn(viewModelScope)
         viewModelScope.launch {
-            onboardingUseCase(context)
+            onboardingUseCase(BuildConfig.VERSION_NAME)
         }
     }
 
     fun hideLoading() {
         loadingState.value = false
+    }
+
+    /** A tap on the tab already selected (bar or rail) is handed to the reselection handlers. */
+    fun reselectedBottomNavTab(item: NavItem) {
+        viewModelScope.launch { events.emit(item) }
+    }
+
+    /** The mini player opens the full-size player. */
+    fun showAudioPlayer() {
+        maxiPlayerVisible.value = true
+    }
+
+    /** Dismissing the full-size player closes it. */
+    fun hideAudioPlayer() {
+        maxiPlayerVisible.value = false
     }
 }

@@ -9,7 +9,7 @@ import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.refresh.RefreshState
 import ch.srf.meteo.feature.more.push.UpdatePushTag
-import ch.srf.meteo.data.warning.PushTagUpdate
+import push.PushTagUpdate
 import app.weather.AlarmRegionId
 import app.weather.LocationId
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences

@@ -31,7 +31,7 @@ import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.db.CurrentLocationSource
 import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.data.warning.PushTag
-import ch.srf.meteo.data.warning.PushTagUpdate
+import push.PushTagUpdate
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
@@ -181,7 +181,7 @@ class FavoritesViewModelTest {
     @Test
     fun showOnHomeAndPushSettingsArePersistedPerPlace() {
         runBlocking { viewModel.onToggleShowInHome("8002", true) }
-        viewModel.onTagUpdate(PushTagUpdate(true, AlarmRegionId(102), LocationId("8002"), PushTag.MEDIUM_AND_HIGH))
+        viewModel.onTagUpdate(PushTagUpdate(true, 102, "8002", PushTag.MEDIUM_AND_HIGH))
         idleUntil {
             runBlocking { repository.favorites.first() }.last().pushInfo?.warningsPush == WarningsPush.MEDIUM_AND_HIGH
         }

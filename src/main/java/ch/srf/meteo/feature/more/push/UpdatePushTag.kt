@@ -4,8 +4,8 @@ import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.db.SetPushSetting
 import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.data.warning.PushTagUpdate
-import kotlinx.coroutines.flow.first
+import push.PushTagUpdate
+import weather.isUserLocation
 
 class UpdatePushTag(
     private val locationRepository: OfflineFirstWeatherLocationRepository,
@@ -18,7 +18,7 @@ class UpdatePushTag(
      */
     suspend operator fun invoke(pushTagUpdate: PushTagUpdate) {
         val locationId = pushTagUpdate.locationId
-        if (locationId.value == preferences.currentLocationIdFlow.first()) {
+        if (locationId.isUserLocation()) {
             val isHigh = pushTagUpdate.pushSetting.includesMediumAndHigh
             preferences.setAreLocationPushesForHighWarningsEnabled(isHigh)
 
@@ -27,7 +27,7 @@ class UpdatePushTag(
             preferences.setAreLocationPushesForLowWarningsEnabled(isLow)
         } else {
             locationRepository.database.setPushSetting(
-                SetPushSetting(locationId.value, pushTagUpdate.pushSetting)
+                SetPushSetting(locationId, pushTagUpdate.pushSetting)
             )
         }
     }
