@@ -63,8 +63,10 @@ import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.feature.rain.BitmapPreloader
 import ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding
+import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.usercentrics.sdk.Usercentrics
 import featuretoggles.FeatureToggles
 import java.io.File
 import java.time.Clock
@@ -74,12 +76,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -101,6 +105,7 @@ class HomeViewModelTest {
     }
     private lateinit var repository: OfflineFirstWeatherLocationRepository
     private lateinit var viewModel: HomeViewModel
+    private lateinit var preferences: DataStoreMeteoAppPreferencesProvider
 
     @Before
     fun setUp() {
@@ -111,7 +116,7 @@ class HomeViewModelTest {
             context,
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
         )
-        val preferences = DataStoreMeteoAppPreferencesProvider(
+        preferences = DataStoreMeteoAppPreferencesProvider(
             DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
                 File(context.filesDir, "home_view_model_test.pb").apply { delete() }
             }
@@ -134,6 +139,11 @@ class HomeViewModelTest {
         val player = PillarboxExoPlayer(context)
         val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Undecided) }
         val onboarding = OnboardingStateUseCase(preferences)
+        // An updated app (not the install version) whose consent is decided.
+        runBlocking { preferences.setInstallVersion("1.0.0") }
+        Usercentrics.reset()
+        val consentManager = ConsentManager(context, scope)
+        Usercentrics.instance.saveDecisions(emptyMap())
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
         viewModel = HomeViewModel(
             onboarding,
@@ -160,7 +170,7 @@ class HomeViewModelTest {
             Clock.systemUTC(),
             config,
             locationEvents,
-            GetActiveOnboarding(onboarding, ConsentManager(context, scope), preferences, locationEvents, FeatureToggles(emptySet())),
+            GetActiveOnboarding(onboarding, consentManager, preferences, locationEvents, FeatureToggles(emptySet())),
             BitmapPreloader(context),
             GetAutoReloadTimeout(flowOf(600L), commonPreferences, false),
             VideoPlaybackSettingsManager(player, commonPreferences, scope),
@@ -225,5 +235,27 @@ class HomeViewModelTest {
         viewModel.favoriteAlert.dismissAlert()
         assertEquals(AlertableHandled, viewModel.favoriteAlert.state.value)
         assertThrows(IllegalStateException::class.java) { viewModel.favoriteAlert.dismissAlert() }
+    }
+
+    /** The onboarding prompt home shows, once it has settled on [expected] (or 10 s passed). */
+    private fun shownOnboarding(expected: OnboardingId?): OnboardingId? {
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.activeOnboarding.collect {} }
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (viewModel.activeOnboarding.value != expected && System.currentTimeMillis() < end)
+        collector.cancel()
+        return viewModel.activeOnboarding.value
+    }
+
+    @Test
+    fun aDismissedOnboardingPromptIsStoredAsSeenAndNoLongerShown() {
+        assertEquals(OnboardingId.FAVORITES_ON_MAPS, shownOnboarding(OnboardingId.FAVORITES_ON_MAPS))
+
+        viewModel.onOnboardingDismiss(OnboardingId.FAVORITES_ON_MAPS)
+
+        assertNull(shownOnboarding(null))
+        assertEquals(setOf("FAVORITES_ON_MAPS"), runBlocking { preferences.seenOnboardingIds.first() })
     }
 }
