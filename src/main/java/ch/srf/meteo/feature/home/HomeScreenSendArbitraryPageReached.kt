@@ -4,7 +4,7 @@ import ch.srf.android.tracking.service.TrackingEvent
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.meteo.tracking.MeteoContentId
 
-private suspend fun HomeScreen_sendArbitraryPageReached(trackingService: TrackingService, page: Int) {
+internal suspend fun trackHomeScreenIndex(trackingService: TrackingService, page: Int) {
     // Always reports under the HOME content id. The page number is passed unchanged.
     trackingService.sendEvent(TrackingEvent.ArbitraryPageReached(MeteoContentId.HOME, page))
 }

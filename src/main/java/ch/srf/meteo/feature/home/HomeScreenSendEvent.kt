@@ -6,7 +6,7 @@ import ch.srf.android.tracking.service.TrackingService
 /**
  * Suspending, so callers need a coroutine to forward the event.
  */
-private suspend fun HomeScreen_sendEvent(
+internal suspend fun trackHomeScreenEvent(
     trackingService: TrackingService,
     event: TrackingEvent
 ) {

@@ -6,7 +6,7 @@ import ch.srf.android.tracking.service.TrackingService
 /**
  * Suspending, so callers need a coroutine to forward the item event.
  */
-private suspend fun HomeScreen_sendEventItem(
+internal suspend fun trackHomeScreenEventAtStart(
     trackingService: TrackingService,
     event: TrackingEvent
 ) {

@@ -6,7 +6,7 @@ import ch.srf.android.tracking.service.TrackingService
 /**
  * Suspending, so callers need a coroutine to forward the page view.
  */
-private suspend fun HomeScreen_sendPageView(
+internal suspend fun trackHomeScreenPageView(
     trackingService: TrackingService,
     pageView: PageView.Native
 ) {

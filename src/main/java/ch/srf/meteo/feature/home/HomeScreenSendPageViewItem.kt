@@ -6,7 +6,7 @@ import ch.srf.android.tracking.service.TrackingService
 /**
  * Suspending, so callers need a coroutine to forward the item page view.
  */
-private suspend fun HomeScreen_sendPageViewItem(
+internal suspend fun trackHomeScreenPageViewAtStart(
     trackingService: TrackingService,
     pageView: PageView.Native
 ) {
