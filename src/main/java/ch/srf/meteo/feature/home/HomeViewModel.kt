@@ -83,7 +83,7 @@ internal class HomeViewModel @Inject constructor(
      * The teaser pair is computed once, from the injected clock, when the ViewModel is built.
      * Nothing in this class updates it afterwards.
      */
-    private val _teasers = MutableStateFlow(mapTeaserConfig.toTeaserPair(Instant.now(clock)))
+    private val _teasers = MutableStateFlow(toTeaserPair(mapTeaserConfig, Instant.now(clock)))
     val teasers = _teasers.asStateFlow()
 
     private val _rainLayersState = MutableStateFlow(RainLayersLoading)

@@ -20,6 +20,7 @@ import app.weather.LocationId
 import app.weather.LocationName
 import app.weather.Longitude
 import app.weather.SearchItem
+import app.weather.HourlyForecast
 import app.weather.WeatherLocation
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import ch.srf.android.consentmanagement.ConsentManager
@@ -48,6 +49,7 @@ import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
@@ -71,6 +73,7 @@ import featuretoggles.FeatureToggles
 import java.io.File
 import java.time.Clock
 import java.time.Instant
+import java.time.OffsetDateTime
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -85,6 +88,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -222,6 +226,21 @@ class HomeViewModelTest {
         assertEquals(listOf("Bern"), favorites.map { it.name.value })
         assertEquals(7, favorites[0].forecast.daily.size)
         assertEquals(listOf("Sturmböen"), favorites[0].warnings.map { it.title.value })
+    }
+
+    @Test
+    fun aPlacesHomeForecastHasTheDaysOfThePreviewSettingAndTheNextDaysHours() {
+        storeBern()
+        runBlocking { repository.updateData("8001", Instant.now()) }
+        val bern = shownFavorites().single { it.forecast.daily.isNotEmpty() }
+
+        val home = bern.buildRainTeaserData(DaysPreviewSetting.FOUR_DAYS).forecast
+
+        assertEquals(bern.forecast.daily[0], home.today)
+        assertEquals(bern.forecast.daily.subList(1, 5), home.nextDays)
+        val now = OffsetDateTime.now()
+        assertTrue(home.hourly.size in 1 until bern.forecast.hourly.size)
+        assertTrue(home.hourly.all { (it as HourlyForecast).dateTime.let { t -> t.isAfter(now.minusHours(2)) && t.isBefore(now.plusDays(1)) } })
     }
 
     @Test
