@@ -26,6 +26,12 @@ import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.warning.PushTag
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.common.location.LocationRefHolder
+import androidx.lifecycle.SavedStateHandle
+import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.location.LocationPermissionResult
+import ch.srf.meteo.feature.more.push.location.GetPushWeatherLocation
+import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
+import ch.srf.meteo.feature.more.push.location.PushLocationUiState
 import featuretoggles.FeatureToggles
 import java.io.File
 import app.weather.AlarmRegionId
@@ -144,5 +150,31 @@ class PushSettingsTest {
 
         UpdatePushTag(repository, preferences)(PushTagUpdate(false, 5, "8001", PushTag.MEDIUM_AND_HIGH))
         assertEquals(emptySet<String>(), withTimeout(10_000) { tags().first() })
+    }
+
+    @Test
+    fun pushPerPlaceSwitchesTheLowTagOnAndOff() {
+        val repository = repository()
+        val permissions = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Granted) }
+        val viewModel = PushLocationSettingsViewModel(
+            SavedStateHandle(mapOf("locationId" to "UserLocation")),
+            GetPushWeatherLocation(repository, preferences),
+            UpdatePushTag(repository, preferences),
+            permissions,
+        )
+
+        viewModel.onUpdateTag(PushTagUpdate(true, 0, "UserLocation", PushTag.LOW))
+        val all = awaitState(viewModel.uiState) {
+            (it as? PushLocationUiState.Content)?.location?.warningsPush == WarningsPush.ALL
+        } as PushLocationUiState.Content
+        assertEquals(WarningsPush.ALL, all.location.warningsPush)
+        assertTrue(all.areLocationPermissionsGranted)
+
+        // Low off keeps medium and high.
+        viewModel.onUpdateTag(PushTagUpdate(false, 0, "UserLocation", PushTag.LOW))
+        val mediumAndHigh = awaitState(viewModel.uiState) {
+            (it as? PushLocationUiState.Content)?.location?.warningsPush == WarningsPush.MEDIUM_AND_HIGH
+        } as PushLocationUiState.Content
+        assertEquals(WarningsPush.MEDIUM_AND_HIGH, mediumAndHigh.location.warningsPush)
     }
 }
