@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import ch.srf.meteo.R
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.data.preferences.InitialHomePageSetting
 import ch.srf.meteo.feature.more.SettingsCheckEntry
@@ -37,7 +38,7 @@ fun DaysPreviewSettings(
         Column(
             modifier =
                 Modifier
-                    .widthIn(max = maxContentWidth())
+                    .widthIn(max = maxContentWidth().dp)
                     .padding(top = 32.dp, bottom = 8.dp),
         ) {
             SettingsTitle(stringResource(R.string.settings_preview_days_title))
@@ -81,7 +82,7 @@ fun InitialHomePageSettings(
         Column(
             modifier =
                 Modifier
-                    .widthIn(max = maxContentWidth())
+                    .widthIn(max = maxContentWidth().dp)
                     .padding(top = 32.dp, bottom = 8.dp),
         ) {
             SettingsTitle(stringResource(R.string.settings_initial_home_page_title))

@@ -35,11 +35,14 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import ch.srf.meteo.R
 import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.feature.common.warning.LocalWarningColors
+import androidx.compose.runtime.CompositionLocal
+import ch.srf.meteo.feature.common.warning.WarningColors
+import ch.srf.meteo.feature.common.warning.WarningCompositionLocals
 import components.Overlay
 import theme.LocalAppColors
 import app.weather.PushInfo
-import weather.WeatherLocation
+import app.weather.WeatherLocation
+import androidx.compose.ui.Alignment
 
 @Composable
 fun BlockableContent(
@@ -99,7 +102,7 @@ fun PushSetting(
             .clickable(onClick = onClick)
             .padding(start = DefaultMargin.dp, top = DefaultSpacing.dp, end = margin, bottom = DefaultSpacing.dp),
         horizontalArrangement = Arrangement.spacedBy(DefaultSpacing.dp),
-        verticalAlignment = androidx.compose.ui.d_2.L,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         content()
     }
@@ -113,31 +116,34 @@ fun RowScope.TitleAndDescription(
     textColor: Color = LocalAppColors.current.text.secondary,
 ) {
     Column(
-        modifier = modifier.a(),
+        modifier = modifier.weight(1f),
         verticalArrangement = Arrangement.spacedBy(4.dp),
-        horizontalAlignment = androidx.compose.ui.d_2.P,
+        horizontalAlignment = Alignment.Start,
     ) {
         // The title always uses the secondary text color. The textColor argument only affects the
         // description.
         Text(
             text = title,
             color = LocalAppColors.current.text.secondary,
-            style = MaterialTheme.typography.i,
+            style = MaterialTheme.typography.titleSmall,
         )
         Text(
             text = description,
             color = textColor,
-            style = MaterialTheme.typography.k,
+            style = MaterialTheme.typography.bodyMedium,
         )
     }
 }
+
+// The warning colours MeteoTheme provides, seen through the type Kotlin can read.
+private val LocalWarningColors: CompositionLocal<WarningColors> = WarningCompositionLocals.LocalWarningColors
 
 @Composable
 fun WarningCategories(warningsPush: WarningsPush, modifier: Modifier) {
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(4.dp),
-        verticalAlignment = androidx.compose.ui.d_2.H,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         when (warningsPush) {
             WarningsPush.OFF -> {
@@ -177,7 +183,7 @@ fun WarningIcon(color: Color, backgroundColor: Color, modifier: Modifier = Modif
 fun WeatherLocation.toPushSettingItem(pushInfo: PushInfo) = PushWeatherLocation(
     id = id,
     name = name,
-    alarmRegionCode = pushInfo.alarmRegionCode,
+    alarmRegion = pushInfo.alarmRegion,
     warningsPush = pushInfo.warningsPush,
-    draggable = false,
+    isUserLocation = false,
 )

@@ -1,0 +1,13 @@
+package components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+/** Written from its caller (BlockableContent): a plain box of [color] laid over blocked content. */
+@Composable
+fun Overlay(modifier: Modifier = Modifier, color: Color) {
+    Box(modifier = modifier.background(color))
+}
