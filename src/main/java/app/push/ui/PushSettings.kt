@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import ch.srf.meteo.feature.more.push.BlockableContent
 import components.PrimaryButton
-import meteo.theme.LocalAppColors
+import theme.LocalAppColors
 
 @Composable
 fun NoPermissionHeader(
