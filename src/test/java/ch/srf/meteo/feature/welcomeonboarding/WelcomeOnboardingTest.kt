@@ -8,6 +8,8 @@ import ch.srf.android.onboarding.usecase.OnboardingStateUseCase
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import com.usercentrics.sdk.Usercentrics
+import ch.srf.android.location.LocationPermissionResult
+import ch.srf.meteo.AppFeatures
 import featuretoggles.FeatureToggles
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +45,11 @@ class WelcomeOnboardingTest {
     }
 
     /** An updated app (not the install version) whose consent is decided or not. */
-    private fun getActiveOnboarding(consentDecided: Boolean): GetActiveOnboarding {
+    private fun getActiveOnboarding(
+        consentDecided: Boolean,
+        features: Set<AppFeatures> = emptySet(),
+        permissions: LocationEventHolder = LocationEventHolder(),
+    ): GetActiveOnboarding {
         runBlocking { preferences.setInstallVersion("1.0.0") }
         Usercentrics.reset()
         val consentManager = ConsentManager(ApplicationProvider.getApplicationContext(), scope)
@@ -52,8 +58,8 @@ class WelcomeOnboardingTest {
             OnboardingStateUseCase(preferences),
             consentManager,
             preferences,
-            LocationEventHolder(),
-            FeatureToggles(emptySet()),
+            permissions,
+            FeatureToggles(features),
         )
     }
 
@@ -72,5 +78,21 @@ class WelcomeOnboardingTest {
     @Test
     fun noOnboardingWhileTheConsentIsStillToBeGiven() = runBlocking {
         assertNull(withTimeout(5000) { getActiveOnboarding(consentDecided = false)().first() })
+    }
+
+    @Test
+    fun locationPushesOnboardingNeedsTheFeatureAndAGrantedLocationPermission() = runBlocking {
+        val granted = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Granted) }
+        assertEquals(
+            OnboardingId.LOCATION_PUSHES,
+            withTimeout(5000) { getActiveOnboarding(true, setOf(AppFeatures.locationPushes), granted)().first() },
+        )
+
+        // Without the permission the next onboarding in line shows instead.
+        val denied = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Denied) }
+        assertEquals(
+            OnboardingId.FAVORITES_ON_MAPS,
+            withTimeout(5000) { getActiveOnboarding(true, setOf(AppFeatures.locationPushes), denied)().first() },
+        )
     }
 }
