@@ -52,6 +52,8 @@ public final class ApiServer implements AutoCloseable {
     public static final String MEDIA = "/media/";
     /** The content API's mobile teaser routes (part teaser-web); base URL is url("/"). */
     public static final String TEASERS = "/app/api/mobileapi/";
+    /** The older app version's forecast/geolocation routes (its config feed names them: src/main/assets/meteo_config.json). */
+    public static final String OLD = "/meteo/";
 
     /** A 1x1 PNG, the placeholder for every tile and map image. */
     private static final byte[] PNG = Base64.getDecoder().decode(
@@ -164,6 +166,8 @@ public final class ApiServer implements AutoCloseable {
                     return;
                 }
                 answer = null;
+            } else if (path.startsWith(OLD)) {
+                answer = old(java.util.Arrays.copyOfRange(p, 1, p.length), query);
             } else if (path.startsWith(TEASERS)) {
                 answer = teasers(java.util.Arrays.copyOfRange(p, 3, p.length), query);
             } else if (path.startsWith("/app/images/")) {
@@ -424,6 +428,64 @@ public final class ApiServer implements AutoCloseable {
 
     private static String iso(ZonedDateTime t) {
         return t.toOffsetDateTime().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+
+    // ---------------------------------------------------------------- the older app version's routes
+
+    /** Search, the names of a location and a place's forecast in the older API's form. */
+    private JsonElement old(String[] p, Map<String, String> q) {
+        if (p.length == 1 && p[0].equals("geolocationNames")) return oldForm(search(q));
+        if (p.length == 3 && p[0].equals("geolocationNames") && p[1].equals("fromLocationId")) {
+            JsonObject place = place(p[2]);
+            if (place == null) return null;
+            JsonObject name = geolocationName(place);
+            name.add("geolocation", geolocation(place, false));
+            JsonArray names = new JsonArray();
+            names.add(name);
+            return oldForm(names);
+        }
+        if (p.length == 2 && p[0].equals("forecast")) {
+            JsonObject place = place(p[1]);
+            if (place == null) return null;
+            JsonObject point = forecastPoint(place);
+            JsonObject forecast = new JsonObject();
+            forecast.add("60minutes", oldIntervals(point.getAsJsonArray("hours"), "hour"));
+            forecast.add("hour", oldIntervals(point.getAsJsonArray("three_hours"), "hour"));
+            forecast.add("day", oldIntervals(point.getAsJsonArray("days"), "day"));
+            JsonObject answer = new JsonObject();
+            answer.add("forecast", forecast);
+            answer.add("geolocation", oldForm(geolocation(place, true)));
+            return answer;
+        }
+        return null;
+    }
+
+    /** The older API names the time and symbol of an interval otherwise and gives sun times as hhmm. */
+    private static JsonArray oldIntervals(JsonArray intervals, String type) {
+        for (JsonElement e : intervals) {
+            JsonObject o = e.getAsJsonObject();
+            o.add("local_date_time", o.remove("date_time"));
+            o.add("SYMBOL_CODE", o.remove("symbol_code"));
+            o.addProperty("type", type);
+            for (String sun : new String[] {"SUNSET", "SUNRISE"}) {
+                if (o.has(sun)) o.addProperty(sun, Integer.parseInt(o.remove(sun).getAsString().substring(11, 16).replace(":", "")));
+            }
+        }
+        return intervals;
+    }
+
+    /** The older API gives a name's "ch" (a place in Switzerland) as a boolean. */
+    private static <T extends JsonElement> T oldForm(T element) {
+        if (element.isJsonArray()) {
+            for (JsonElement e : element.getAsJsonArray()) oldForm(e);
+        } else if (element.isJsonObject()) {
+            JsonObject o = element.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (e.getKey().equals("ch") && e.getValue().isJsonPrimitive()) e.setValue(new com.google.gson.JsonPrimitive(e.getValue().getAsInt() == 1));
+                else oldForm(e.getValue());
+            }
+        }
+        return element;
     }
 
     /** Warnings for a geolocation id: unknown id 404, a place without warnings an empty list. */

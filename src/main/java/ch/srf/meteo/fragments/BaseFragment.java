@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import ch.srf.meteo.interfaces.ITrackable;
 
+import de.obvovan.lib.backend.util.BusProvider;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -20,6 +22,21 @@ public abstract class BaseFragment extends Fragment implements ITrackable {
      */
     protected void addDisposable(Disposable disposable) {
         mDisposables.add(disposable);
+    }
+
+    /**
+     * The fragments' bus handlers (@Subscribe) hear the bus while they are shown, as BaseActivity's do.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        BusProvider.getBus().register(this);
+    }
+
+    @Override
+    public void onPause() {
+        BusProvider.getBus().unregister(this);
+        super.onPause();
     }
 
     @Override
