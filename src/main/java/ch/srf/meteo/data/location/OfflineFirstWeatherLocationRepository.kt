@@ -59,14 +59,13 @@ class OfflineFirstWeatherLocationRepository(
         .toWeatherLocations(clock) { updateAllIfOutdated() }
 
     /**
-     * Items are re-emitted whenever the current coordinates change; the coordinates themselves are
-     * discarded.
+     * Items are re-emitted whenever the current coordinates change; they give the distances.
      */
     val lastViewedSearchItems =
         combine(
             database.lastViewedSearchItemsFlow(),
             store.observeLocation().map { it?.location?.coordinates }.distinctUntilChanged(),
-        ) { items, _ -> items }
+        ) { items, point -> lastViewedSearchItems(items, point) }
 
     suspend fun fetch(locationId: String): LocationWithForecasts? {
         val location = remote.fetchGeoLocation(locationId)

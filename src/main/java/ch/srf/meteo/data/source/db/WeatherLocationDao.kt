@@ -14,6 +14,7 @@ import app.forecast.entity.ThreeHourForecastEntity
 import app.weather.LocationId
 import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.location.WeatherData as LocationRank
 import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 import ch.srf.meteo.data.source.db.SetDataUpdatedAt as WeatherLocation
@@ -146,6 +147,9 @@ interface WeatherLocationDao {
     @Update(entity = CurrentLocation::class)
     suspend fun clearFavorite(favorite: SetLocationFavorite)
 
+    @Update(entity = CurrentLocation::class)
+    suspend fun setShowInHome(setting: SetShowInHome)
+
     @Transaction
     @Query("SELECT * FROM location WHERE favored_at IS NULL")
     suspend fun outdatedLocations(): List<LocationWithForecasts>
@@ -164,4 +168,7 @@ interface WeatherLocationDao {
 
     @Query("SELECT location.* FROM last_viewed_search_item JOIN location ON location.id = last_viewed_search_item.location_id ORDER BY last_viewed_search_item.viewed_at DESC")
     fun lastViewedSearchItemsFlow(): Flow<List<CurrentLocation>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun syncViewLog(lastViewed: LastViewedSearchItemEntity)
 }

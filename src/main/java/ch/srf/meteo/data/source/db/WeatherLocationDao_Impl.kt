@@ -20,6 +20,7 @@ import app.weather.LocationId
 import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
+import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.location.WeatherData
 import ch.srf.meteo.data.source.db.warning.WarningEntity
 import ch.srf.meteo.data.warning.WarningsPush
@@ -66,6 +67,8 @@ public class WeatherLocationDao_Impl(
 
   internal val setPushSettingAdapter: EntityDeleteOrUpdateAdapter<Any> = LocationUpdateAdapter(this, 0)
 
+  internal val setShowInHomeAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 3)
+
   public override suspend fun upsert(currentLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
     upsertAdapterOfLocation.upsert(_connection, currentLocation)
   }
@@ -82,6 +85,11 @@ public class WeatherLocationDao_Impl(
 
   public override suspend fun clearFavorite(favorite: SetLocationFavorite): Unit = performSuspending(__db, false, true) { _connection ->
     setLocationFavoriteAdapter.handle(_connection, favorite)
+    Unit
+  }
+
+  public override suspend fun setShowInHome(setting: SetShowInHome): Unit = performSuspending(__db, false, true) { _connection ->
+    setShowInHomeAdapter.handle(_connection, setting)
     Unit
   }
 
@@ -110,6 +118,12 @@ public class WeatherLocationDao_Impl(
 
   public override suspend fun insertDayWarning(list: List<WarningEntity>): Unit = performSuspending(__db, false, true) { _connection ->
     warningAdapter.insert(_connection, list)
+  }
+
+  internal val lastViewedSearchItemAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 4)
+
+  public override suspend fun syncViewLog(lastViewed: LastViewedSearchItemEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    lastViewedSearchItemAdapter.insert(_connection, lastViewed)
   }
 
   public override suspend fun update(weatherLocation: SetDataUpdatedAt, rank: WeatherData): Unit = performInTransactionSuspending(__db) {

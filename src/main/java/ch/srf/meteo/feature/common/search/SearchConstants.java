@@ -1,10 +1,8 @@
 package ch.srf.meteo.feature.common.search;
 
-import app.util.AppUtils;
-
-import duration.Durations;
-
+import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 public abstract class SearchConstants {
     public static final int defaultIndex;
@@ -12,8 +10,8 @@ public abstract class SearchConstants {
 
     static {
         defaultIndex = 0;
-        int initState = Durations.initState;
+        Duration.Companion initState = Duration.Companion;
         // 200 milliseconds. The static block runs once, when the class is first initialised.
-        debounceDuration = AppUtils.durationOfInt(200, DurationUnit.MILLISECONDS);
+        debounceDuration = DurationUnitKt.toTimeUnit(DurationUnit.MILLISECONDS).toMillis(200);
     }
 }

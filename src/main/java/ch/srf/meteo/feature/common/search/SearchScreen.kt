@@ -22,7 +22,7 @@ private fun CoroutineScope.collectLocationClicks(
   // Null locations are skipped and equal repeats give one call. Below STARTED collection stops; on
   // return the upstream restarts and re-delivers a still-set currentLocation.
   snapshotFlow { uiState }
-    .mapNotNull(SearchState::currentLocation)
+    .mapNotNull(SearchState::getCurrentLocation)
     .distinctUntilChanged()
     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
     .onEach(onLocationClick)

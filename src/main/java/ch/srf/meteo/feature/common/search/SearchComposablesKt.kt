@@ -1,3 +1,5 @@
+@file:JvmName("SearchComposablesKt")
+
 package ch.srf.meteo.feature.common.search
 
 import androidx.annotation.DrawableRes
@@ -60,6 +62,7 @@ import ch.srf.meteo.feature.common.scaffold.ScreenContent
 import theme.LocalAppColors
 import toolbar.LocalToolbarColors
 import app.weather.SearchItem
+import ch.srf.meteo.feature.common.location.ClickedLocation
 
 @Composable
 fun Distance(
@@ -143,20 +146,20 @@ fun LocationDetailsDisplay(
         horizontalAlignment = Alignment.Start
     ) {
         Text(
-            text = searchItem.name,
+            text = searchItem.name.value,
             style = MaterialTheme.typography.titleLarge.copy(fontSize = 22.sp)
         )
         // The subtitle is optional, so an item without a description shows only its name.
         searchItem.description?.let {
             Text(
                 modifier = Modifier.padding(start = 1.dp),
-                text = it.text,
+                text = it.long.value,
                 style = MaterialTheme.typography.bodySmall
             )
         }
     }
     // Emitted after the column, so it lands in the caller's layout
-    searchItem.distance?.let {
+    searchItem.distanceToCurrent?.let {
         Distance(distance = it.value)
     }
 }
@@ -350,7 +353,7 @@ fun SearchScreen(
     onClearClick: () -> Unit,
     onSearchItemClick: (searchItem: SearchItem) -> Unit,
     onStarClick: (searchItem: SearchItem) -> Unit,
-    onLocationClick: (searchItem: SearchItem) -> Unit,
+    onLocationClick: (clickedLocation: ClickedLocation) -> Unit,
     onUpClick: () -> Unit
 ) {
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -366,7 +369,7 @@ fun SearchScreen(
     // therefore delivered again after returning to this screen, not just once.
     LaunchedEffect(uiState, lifecycle) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            uiState.selectedLocation?.let { currentOnLocationClick(it) }
+            uiState.currentLocation?.let { currentOnLocationClick(it) }
         }
     }
 
@@ -380,7 +383,7 @@ fun SearchScreen(
                         query = searchQuery,
                         onQueryChange = onSearchQueryChange,
                         onClearClick = onClearClick,
-                        enabled = uiState.isExpanded()
+                        enabled = uiState.expanded
                     )
                 },
                 message = { TopBarMessage(state = uiState) }
@@ -484,7 +487,7 @@ fun SearchTopBarMessage(
 @Composable
 fun TopBarMessage(state: SearchState) {
     // While not expanded the hint is shown for every state, including errors and empty results.
-    if (!state.isExpanded()) {
+    if (!state.expanded) {
         SearchTopBarMessage(
             icon = { InfoMessageIcon() },
             title = stringResource(R.string.search_hint),

@@ -13,13 +13,17 @@ import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.AddLocationInfo
 import ch.srf.meteo.feature.common.location.ClickedLocation
+import ch.srf.meteo.feature.common.location.ClickedLocationFavoriteStatus
 import java.time.Clock
+import java.time.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -42,7 +46,7 @@ class SearchViewModel(
 
     init {
 
-        val lastViewedSearchItems: Flow<List<SearchItem>> = locationHolder.location.locations
+        val lastViewedSearchItems: Flow<List<SearchItem>> = locationHolder.location.lastViewedSearchItems
 
         // Debounced so a search starts only after the text stops changing for
         // SearchConstants.debounceDuration, not on every keystroke.
@@ -51,9 +55,10 @@ class SearchViewModel(
 
         // flatMapLatest cancels the search for an older query when a newer one arrives, so stale
         // results never replace newer ones.
-        val searchLocationsState: Flow<SearchLocationsState> = currentSearchQuery
+        val searchLocationsState: Flow<SearchMarker> = currentSearchQuery
             .flatMapLatest { query ->
-                locationProvider.search(query)
+                flow<LocationSearchResult> { emit(SearchSuccess(locationHolder.location.remote.search(query))) }
+                    .catch { emit(SearchFailure) }
                     .map { location: LocationSearchResult ->
                         val defaultIndex = SearchConstants.defaultIndex
                         when (location) {
@@ -85,7 +90,7 @@ class SearchViewModel(
 
     private fun produceUiState(
         lastViewedSearchItems: List<SearchItem>,
-        searchLocations: SearchLocationsState,
+        searchLocations: SearchMarker,
         clickedLocation: ClickedLocation?,
         isOnline: Boolean,
     ): SearchUiState {
@@ -121,8 +126,12 @@ class SearchViewModel(
         viewModelScope.launch {
             // Runs before the clicked location is resolved. Both steps run in order inside one
             // coroutine.
-            favoriteLocations.addLastViewed(searchItem, clock)
-            clickedLocation.value = locationProvider.getClickedLocation(searchItem)
+            favoritesStore.recordVisit(searchItem)
+            locationProvider(searchItem)
+            clickedLocation.value = ClickedLocation(
+                searchItem.id,
+                if (searchItem.favoredAt != null) ClickedLocationFavoriteStatus.Favorite else ClickedLocationFavoriteStatus.NotFavorite,
+            )
         }
     }
 
@@ -131,12 +140,12 @@ class SearchViewModel(
         // Removal and addition use separate store instances.
         if (searchItem.favoredAt != null) {
             viewModelScope.launch {
-                favoritesStore.unfavorize(searchItem)
+                favoriteLocations.location.unFavorite(searchItem.id.value, null)
             }
             return
         }
         viewModelScope.launch {
-            favoritesStoreAlt.favorize(searchItem, clock)
+            locationProvider(searchItem.copy(favoredAt = Instant.now(clock)))
         }
     }
 }

@@ -1,9 +1,9 @@
 package ch.srf.meteo.feature.common.favorites
 
-import app.history.LastViewedSearchItemEntity
 import app.weather.SearchItem
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.source.db.ShowInHomeUpdate
+import ch.srf.meteo.data.source.db.SetShowInHome
+import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import java.time.Instant
 
 /**
@@ -16,12 +16,12 @@ class FavoritesStore(private val locationRepository: OfflineFirstWeatherLocation
      * repository's other timestamps.
      */
     suspend fun recordVisit(item: SearchItem) {
-        val lastViewed = LastViewedSearchItemEntity(item.id, Instant.now(locationRepository.clock))
+        val lastViewed = LastViewedSearchItemEntity(item.id.value, Instant.now(locationRepository.clock))
         locationRepository.database.syncViewLog(lastViewed)
     }
 
     suspend fun setFavorite(locationId: String, favorite: Boolean) {
         // The favorite flag is stored as a ShowInHomeUpdate for this location id.
-        locationRepository.database.setFavore(ShowInHomeUpdate(locationId, favorite))
+        locationRepository.database.setShowInHome(SetShowInHome(locationId, favorite))
     }
 }
