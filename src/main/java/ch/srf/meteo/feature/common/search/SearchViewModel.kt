@@ -124,10 +124,10 @@ class SearchViewModel(
 
     fun onSearchItemClick(searchItem: SearchItem) {
         viewModelScope.launch {
-            // Runs before the clicked location is resolved. Both steps run in order inside one
-            // coroutine.
-            favoritesStore.recordVisit(searchItem)
+            // Runs before the clicked location is resolved. The steps run in order inside one
+            // coroutine: the place is stored first, as the last-viewed row refers to it.
             locationProvider(searchItem)
+            favoritesStore.recordVisit(searchItem)
             clickedLocation.value = ClickedLocation(
                 searchItem.id,
                 if (searchItem.favoredAt != null) ClickedLocationFavoriteStatus.Favorite else ClickedLocationFavoriteStatus.NotFavorite,

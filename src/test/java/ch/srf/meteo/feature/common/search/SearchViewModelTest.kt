@@ -1,0 +1,156 @@
+package ch.srf.meteo.feature.common.search
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.datastore.core.DataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.meteo.MeteoSerializer
+import app.meteo.api.ForecastApi
+import app.meteo.api.WarningApi
+import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.network.NetworkListener
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
+import ch.srf.meteo.data.location.RestForecastRepository
+import ch.srf.meteo.data.location.RestGeoLocationRepository
+import ch.srf.meteo.data.location.WarningsRepository
+import ch.srf.meteo.data.meteo.api.GeoApi
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import ch.srf.meteo.data.source.db.CurrentLocationSource
+import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.favorites.FavoritesStore
+import ch.srf.meteo.feature.common.location.AddLocationInfo
+import ch.srf.meteo.feature.common.location.ClickedLocationFavoriteStatus
+import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
+import java.io.File
+import java.time.Clock
+import java.util.concurrent.Executors
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The location search over Room and the replacement server. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+
+    companion object {
+        private lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic
+        fun start() {
+            server = ApiServer.start()
+            server.pointAppHere()
+        }
+
+        @AfterClass @JvmStatic
+        fun stop() = server.close()
+    }
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val preferences = DataStoreMeteoAppPreferencesProvider(
+        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
+            File(context.filesDir, "search_test.pb").apply { delete() }
+        }
+    )
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
+        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
+        .build()
+    private val reporter = NetworkListener { }
+    private val repository = OfflineFirstWeatherLocationRepository(
+        Clock.systemUTC(),
+        db.weatherLocationDao(),
+        CurrentLocationSource(db.weatherLocationDao(), preferences),
+        reporter,
+        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
+        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
+        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
+    )
+    private lateinit var viewModel: SearchViewModel
+
+    // The host's part (Compose's global snapshot manager): state written outside a composition
+    // reaches snapshotFlow once its changes are sent.
+    private val writes = Snapshot.registerGlobalWriteObserver { scope.launch { Snapshot.sendApplyNotifications() } }
+
+    @Before
+    fun setUp() {
+        // The view model runs on Dispatchers.Main; the test thread is Robolectric's main looper.
+        Dispatchers.setMain(main)
+        viewModel = SearchViewModel(
+            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java), scope),
+            FavoritesLocationHolder(repository),
+            FavoritesLocationHolder(repository),
+            AddLocationInfo(repository, scope, LocationEventHolder(), AnimationsPreferencesSnapshot(preferences)),
+            FavoritesStore(repository),
+            FavoritesStore(repository),
+            Clock.systemUTC(),
+        )
+    }
+
+    @After
+    fun tearDown() {
+        writes.dispose()
+        Dispatchers.resetMain()
+        scope.cancel()
+        db.close()
+        main.close()
+    }
+
+    private fun type(text: String) {
+        viewModel.searchText.value = text
+    }
+
+    @Test
+    fun findsAPlaceByItsNameAndChoosingItStoresIt() = runBlocking {
+        type("Bern")
+        val found = withTimeout(20_000) {
+            viewModel.uiState.first { it is SearchSuccessState && it.isSearching } as SearchSuccessState
+        }
+        assertEquals(listOf("Bern"), found.searchItems.map { it.name.value })
+
+        viewModel.onSearchItemClick(found.searchItems.single())
+
+        val chosen = withTimeout(20_000) { viewModel.uiState.first { it.clickedLocation != null } }
+        assertEquals("8001", chosen.clickedLocation!!.locationId.value)
+        assertEquals(ClickedLocationFavoriteStatus.NotFavorite, chosen.clickedLocation!!.favoriteStatus)
+        val lastViewed = withTimeout(20_000) { repository.lastViewedSearchItems.first { it.isNotEmpty() } }
+        assertEquals(listOf("Bern"), lastViewed.map { it.name.value })
+    }
+
+    @Test
+    fun aFailedSearchGivesTheErrorState() = runBlocking {
+        server.failNext(1)
+        type("Zermatt")
+        // Times out unless the failed request turns into the error state.
+        withTimeout(20_000) { viewModel.uiState.first { it is SearchErrorState && it.isSearching } }
+        Unit
+    }
+}
