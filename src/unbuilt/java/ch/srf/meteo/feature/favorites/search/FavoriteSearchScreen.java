@@ -1,18 +1,21 @@
 package ch.srf.meteo.feature.favorites.search;
 
-import Da.f_2;
-
-import androidx.compose.runtime.J0_2;
-import androidx.compose.runtime.V_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.k_2;
-import androidx.compose.runtime.o_2;
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.s0;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.l_2;
-import androidx.navigation.x_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import ch.srf.android.tracking.service.TrackingService;
 import ch.srf.android.tracking.service.TrackingServiceProviderKt;
@@ -27,11 +30,11 @@ import ch.srf.meteo.navigation.MeteoNavigationKt;
 import ch.srf.meteo.tracking.MeteoContentId;
 import ch.srf.meteo.tracking.TrackingComposables;
 
-import fb.g_2;
-
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the favorite search composable as a static method. The class is abstract, so it is never
@@ -39,146 +42,146 @@ import kotlinx.coroutines.z_2;
  */
 public abstract class FavoriteSearchScreen {
     /**
-     * searchViewModel is used only when bit 0 of changed is set and composerImpl.w() returns
-     * false. In every other case a SearchViewModel is taken from the current ViewModelStoreOwner.
+     * searchViewModel is used only when bit 0 of changed is set and
+     * composerImpl.getDefaultsInvalid() returns false. In every other case a SearchViewModel is taken from the current ViewModelStoreOwner.
      */
-    public static final void Content(SearchViewModel searchViewModel, k_2 composer, int changed) {
+    public static final void Content(SearchViewModel searchViewModel, Composer composer, int changed) {
         SearchViewModel viewModel;
-        o_2 composerImpl = (o_2) composer;
-        composerImpl.W(215700459);
-        // dirty always has bit 1 set, so the second argument to K depends only on bit 0. changed 0
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(215700459);
+        // dirty always has bit 1 set, so the first argument to shouldExecute depends only on bit 0. changed 0
         // gives dirty 2 and false; changed 1 gives dirty 3 and true.
         int dirty = changed | 2;
-        if (!composerImpl.K(dirty & 1, (dirty & 3) != 2)) {
-            composerImpl.N();
+        if (!composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            composerImpl.skipToGroupEnd();
             viewModel = searchViewModel;
         } else {
-            composerImpl.P();
-            if ((changed & 1) == 0 || composerImpl.w()) {
-                composerImpl.V(1890788296);
-                g0_2 current = androidx.lifecycle.viewmodel.compose.a_2.a(composerImpl);
+            composerImpl.startDefaults();
+            if ((changed & 1) == 0 || composerImpl.getDefaultsInvalid()) {
+                composerImpl.startReplaceGroup(1890788296);
+                ViewModelStoreOwner current = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
                 // Without an owner there is nowhere to hold the view model, so this fails at once
                 // with IllegalStateException.
                 if (current == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                f_2 factory = I5.d_2.i(current, composerImpl);
-                composerImpl.V(1729797275);
-                // Owners that are l_2 supply their own creation extras. Any other owner gets
-                // Y0.a_2.b.
-                Y0.b_2 extras = current instanceof l_2 ? ((l_2) current).getDefaultViewModelCreationExtras() : Y0.a_2.b;
-                a0_2 created = tc.b_2.o(SearchViewModel.class, current, factory, extras, composerImpl);
-                composerImpl.p(false);
-                composerImpl.p(false);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(current, composerImpl, 0);
+                composerImpl.startReplaceGroup(1729797275);
+                // Owners that are HasDefaultViewModelProviderFactory supply their own creation extras. Any
+                // other owner gets CreationExtras.Empty.
+                CreationExtras extras = current instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) current).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel created = ViewModelKt.viewModel(SearchViewModel.class, current, null, factory, extras, composerImpl, 0, 0);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 viewModel = (SearchViewModel) created;
             } else {
-                composerImpl.N();
+                composerImpl.skipToGroupEnd();
                 viewModel = searchViewModel;
             }
-            composerImpl.q();
-            // This k(...) call and the j() call at the end are guarded by the same p_2.g() check.
-            // Keep both guarded alike.
-            if (p_2.g()) {
-                p_2.k("ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen (FavoriteSearchScreen.kt:23)");
+            composerImpl.endDefaults();
+            // This traceEventStart call and the traceEventEnd call at the end are guarded by the same
+            // isTraceInProgress check. Keep both guarded alike.
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(215700459, dirty, -1, "ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen (FavoriteSearchScreen.kt:23)");
             }
-            androidx.navigation.o_2 navController = (androidx.navigation.o_2) composerImpl.k(AppSettingsOpener.LocalNavController);
-            TrackingService trackingService = (TrackingService) composerImpl.k(TrackingServiceProviderKt.getLocalTrackingService());
-            Object rememberedScope = composerImpl.H();
-            V_2 empty = j_2.a;
+            NavController navController = composerImpl.consume(AppSettingsOpener.cache);
+            TrackingService trackingService = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
+            Object rememberedScope = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The scope is built only when the slot holds the empty marker. Otherwise the stored
             // scope is reused as is.
             if (rememberedScope == empty) {
-                rememberedScope = androidx.compose.runtime.c_2.o(EmptyCoroutineContext.a, composerImpl);
-                composerImpl.f0(rememberedScope);
+                rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
+                composerImpl.updateRememberedValue(rememberedScope);
             }
-            z_2 coroutineScope = (z_2) rememberedScope;
-            x_2 destination = navController.h();
+            CoroutineScope coroutineScope = (CoroutineScope) rememberedScope;
+            NavBackStackEntry destination = navController.getCurrentBackStackEntry();
             // navLevel is null when the nav controller has no current destination, and
             // CollectTracking receives that null.
-            MeteoNavLevel1 navLevel = destination != null ? MeteoNavigationKt.navLevel(destination) : null;
-            // | is used rather than ||, so both i(...) calls always run.
-            boolean scopeOrServiceChanged = composerImpl.i(coroutineScope) | composerImpl.i(trackingService);
-            Object rememberedTrackingStart = composerImpl.H();
+            MeteoNavLevel1 navLevel = destination != null ? MeteoNavigationKt.navLevel(destination.getDestination()) : null;
+            // | is used rather than ||, so both changed(...) calls always run.
+            boolean scopeOrServiceChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object rememberedTrackingStart = composerImpl.rememberedValue();
             if (scopeOrServiceChanged || rememberedTrackingStart == empty) {
                 // Variant 0 is the start listener and variant 1 the stop listener. Each is rebuilt
                 // only when the scope or the tracking service changes.
                 rememberedTrackingStart = new SearchTrackingListener(coroutineScope, trackingService, 0);
-                composerImpl.f0(rememberedTrackingStart);
+                composerImpl.updateRememberedValue(rememberedTrackingStart);
             }
-            Ya.l_2 onTrackingStart = (Ya.l_2) rememberedTrackingStart;
+            Function1 onTrackingStart = (Function1) rememberedTrackingStart;
             // The stop listener repeats the same change check, because it reads its own slot.
-            boolean scopeOrServiceChanged2 = composerImpl.i(coroutineScope) | composerImpl.i(trackingService);
-            Object rememberedTrackingStop = composerImpl.H();
+            boolean scopeOrServiceChanged2 = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object rememberedTrackingStop = composerImpl.rememberedValue();
             if (scopeOrServiceChanged2 || rememberedTrackingStop == empty) {
                 rememberedTrackingStop = new SearchTrackingListener(coroutineScope, trackingService, 1);
-                composerImpl.f0(rememberedTrackingStop);
+                composerImpl.updateRememberedValue(rememberedTrackingStop);
             }
-            TrackingComposables.CollectTracking(MeteoContentId.SEARCH, navLevel, onTrackingStart, (Ya.l_2) rememberedTrackingStop, composerImpl, 6);
-            SearchState searchState = (SearchState) androidx.lifecycle.compose.a_2.f(viewModel.uiState, composerImpl).getValue();
-            String searchQuery = (String) ((J0_2) viewModel.searchQuery).getValue();
+            TrackingComposables.CollectTracking(MeteoContentId.SEARCH, navLevel, onTrackingStart, (Function1) rememberedTrackingStop, composerImpl, 6);
+            SearchState searchState = (SearchState) FlowExtKt.collectAsStateWithLifecycle(viewModel.getUiState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7).getValue();
+            String searchQuery = (String) ((MutableState) viewModel.getSearchText()).getValue();
             FavoriteIconPosition favoriteIconPosition = FavoriteIconPosition.Start;
-            boolean viewModelChanged = composerImpl.i(viewModel);
-            Object rememberedQueryChange = composerImpl.H();
+            boolean viewModelChanged = composerImpl.changed(viewModel);
+            Object rememberedQueryChange = composerImpl.rememberedValue();
             // Each view-model callback is rebuilt when viewModel changes, so it stays bound to the
             // view model in use.
             if (viewModelChanged || rememberedQueryChange == empty) {
-                rememberedQueryChange = new FavoriteSearchScreenKt$FavoriteSearchScreen$3$1(1, viewModel, SearchViewModel.class, "onSearchQueryChange", "onSearchQueryChange(Ljava/lang/String;)V", 0);
-                composerImpl.f0(rememberedQueryChange);
+                rememberedQueryChange = new SearchTextChanged(viewModel);
+                composerImpl.updateRememberedValue(rememberedQueryChange);
             }
-            Ya.l_2 onSearchQueryChange = (Ya.l_2) ((g_2) rememberedQueryChange);
-            boolean viewModelChanged2 = composerImpl.i(viewModel);
-            Object rememberedClear = composerImpl.H();
+            Function1 onSearchQueryChange = (Function1) rememberedQueryChange;
+            boolean viewModelChanged2 = composerImpl.changed(viewModel);
+            Object rememberedClear = composerImpl.rememberedValue();
             if (viewModelChanged2 || rememberedClear == empty) {
-                FavoriteSearchScreenKt$FavoriteSearchScreen$4$1 favoriteSearchScreenKt$FavoriteSearchScreen$4$1 = new FavoriteSearchScreenKt$FavoriteSearchScreen$4$1(0, viewModel, SearchViewModel.class, "onClearClick", "onClearClick()V", 0);
-                composerImpl.f0(favoriteSearchScreenKt$FavoriteSearchScreen$4$1);
-                rememberedClear = favoriteSearchScreenKt$FavoriteSearchScreen$4$1;
+                ClearSearchText clearSearchText = new ClearSearchText(viewModel);
+                composerImpl.updateRememberedValue(clearSearchText);
+                rememberedClear = clearSearchText;
             }
-            Ya.a_2 onClearClick = (Ya.a_2) ((g_2) rememberedClear);
-            boolean viewModelChanged3 = composerImpl.i(viewModel);
-            Object rememberedStarClick = composerImpl.H();
+            Function0 onClearClick = (Function0) rememberedClear;
+            boolean viewModelChanged3 = composerImpl.changed(viewModel);
+            Object rememberedStarClick = composerImpl.rememberedValue();
             if (viewModelChanged3 || rememberedStarClick == empty) {
                 // This callback and the next are both built with the onStarClick name and
                 // signature. onStarClick and onFavoriteStarClick therefore target the same
                 // view-model method.
-                FavoriteSearchScreenKt$FavoriteSearchScreen$5$1 favoriteSearchScreenKt$FavoriteSearchScreen$5$1 = new FavoriteSearchScreenKt$FavoriteSearchScreen$5$1(1, viewModel, SearchViewModel.class, "onStarClick", "onStarClick(Lch/srf/meteo/data/location/model/SearchItem;)V", 0);
-                composerImpl.f0(favoriteSearchScreenKt$FavoriteSearchScreen$5$1);
-                rememberedStarClick = favoriteSearchScreenKt$FavoriteSearchScreen$5$1;
+                SearchStarClick searchStarClick = new SearchStarClick(viewModel);
+                composerImpl.updateRememberedValue(searchStarClick);
+                rememberedStarClick = searchStarClick;
             }
-            Ya.l_2 onStarClick = (Ya.l_2) ((g_2) rememberedStarClick);
-            boolean viewModelChanged4 = composerImpl.i(viewModel);
-            Object rememberedStarClick2 = composerImpl.H();
+            Function1 onStarClick = (Function1) rememberedStarClick;
+            boolean viewModelChanged4 = composerImpl.changed(viewModel);
+            Object rememberedStarClick2 = composerImpl.rememberedValue();
             if (viewModelChanged4 || rememberedStarClick2 == empty) {
-                FavoriteSearchScreenKt$FavoriteSearchScreen$6$1 favoriteSearchScreenKt$FavoriteSearchScreen$6$1 = new FavoriteSearchScreenKt$FavoriteSearchScreen$6$1(1, viewModel, SearchViewModel.class, "onStarClick", "onStarClick(Lch/srf/meteo/data/location/model/SearchItem;)V", 0);
-                composerImpl.f0(favoriteSearchScreenKt$FavoriteSearchScreen$6$1);
-                rememberedStarClick2 = favoriteSearchScreenKt$FavoriteSearchScreen$6$1;
+                SearchStarClickAlt searchStarClickAlt = new SearchStarClickAlt(viewModel);
+                composerImpl.updateRememberedValue(searchStarClickAlt);
+                rememberedStarClick2 = searchStarClickAlt;
             }
-            Ya.l_2 onFavoriteStarClick = (Ya.l_2) ((g_2) rememberedStarClick2);
-            boolean navControllerChanged = composerImpl.i(navController);
-            Object rememberedItemClick = composerImpl.H();
+            Function1 onFavoriteStarClick = (Function1) rememberedStarClick2;
+            boolean navControllerChanged = composerImpl.changed(navController);
+            Object rememberedItemClick = composerImpl.rememberedValue();
             if (navControllerChanged || rememberedItemClick == empty) {
                 // The item-click handler depends only on navController.
                 rememberedItemClick = new FavoriteActionHandler(navController, 1);
-                composerImpl.f0(rememberedItemClick);
+                composerImpl.updateRememberedValue(rememberedItemClick);
             }
-            Ya.l_2 onItemClick = (Ya.l_2) rememberedItemClick;
+            Function1 onItemClick = (Function1) rememberedItemClick;
             // SearchDismissAction captures the scope, the tracking service and navController, so a
             // change in any of them rebuilds it.
-            boolean dismissInputsChanged = composerImpl.i(coroutineScope) | composerImpl.i(trackingService) | composerImpl.i(navController);
-            Object rememberedDismiss = composerImpl.H();
+            boolean dismissInputsChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService) | composerImpl.changed(navController);
+            Object rememberedDismiss = composerImpl.rememberedValue();
             if (dismissInputsChanged || rememberedDismiss == empty) {
                 rememberedDismiss = new SearchDismissAction(navController, trackingService, coroutineScope);
-                composerImpl.f0(rememberedDismiss);
+                composerImpl.updateRememberedValue(rememberedDismiss);
             }
-            SearchComposablesKt.SearchScreen(searchState, searchQuery, favoriteIconPosition, onSearchQueryChange, onClearClick, onStarClick, onFavoriteStarClick, onItemClick, (Ya.a_2) rememberedDismiss, composerImpl, 384);
-            if (p_2.g()) {
-                p_2.j();
+            SearchComposablesKt.SearchScreen(searchState, searchQuery, favoriteIconPosition, onSearchQueryChange, onClearClick, onStarClick, onFavoriteStarClick, onItemClick, (Function0) rememberedDismiss, composerImpl, 384);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        s0 scope = composerImpl.r();
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Carries the resolved viewModel, not necessarily the searchViewModel argument,
             // together with the original changed.
-            scope.d = new SearchScreenContent(viewModel, changed, 0);
+            scope.updateScope(new SearchScreenContent(viewModel, changed, 0));
         }
     }
 }

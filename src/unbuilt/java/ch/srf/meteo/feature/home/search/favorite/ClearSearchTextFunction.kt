@@ -1,6 +1,5 @@
 package ch.srf.meteo.feature.home.search.favorite
 
-import androidx.compose.runtime.J0_2
 import ch.srf.meteo.feature.common.search.SearchViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -16,11 +15,11 @@ class ClearSearchTextFunction(
     signature: String,
     flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
-    () -> Any {
+    () -> Any? {
 
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         val viewModel = receiver as SearchViewModel
-        (viewModel.searchText as J0_2).value = ""
+        viewModel.searchText.value = ""
         return Unit
     }
 }

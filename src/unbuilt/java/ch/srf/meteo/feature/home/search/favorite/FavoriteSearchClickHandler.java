@@ -1,20 +1,26 @@
 package ch.srf.meteo.feature.home.search.favorite;
 
-import base.Unit;
+import androidx.navigation.NavController;
 
-import androidx.navigation.o_2;
-
+import ch.srf.android.tracking.service.NavigationEvent;
 import ch.srf.android.tracking.service.TrackingService;
 
-import kotlinx.coroutines.B_2;
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class FavoriteSearchClickHandler implements functions.ActionCallback {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class FavoriteSearchClickHandler implements Function0 {
 	public final CoroutineScope scope;
-	public final o_2 navController;
+	public final NavController navController;
 	public final TrackingService trackingService;
 
-	public FavoriteSearchClickHandler(o_2 navController, TrackingService trackingService, CoroutineScope scope) {
+	public FavoriteSearchClickHandler(NavController navController, TrackingService trackingService, CoroutineScope scope) {
 		this.scope = scope;
 		this.navController = navController;
 		this.trackingService = trackingService;
@@ -26,8 +32,8 @@ public final class FavoriteSearchClickHandler implements functions.ActionCallbac
 	 */
 	@Override
 	public final Object invoke() {
-		B_2.A(this.scope, null, null, new HomeFavoriteSearchScreenKt$HomeFavoriteSearchScreen$8$1$1(this.trackingService, null), 3);
-		this.navController.r();
+		BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> this.trackingService.sendNavigationEvent(NavigationEvent.Back.INSTANCE, (Continuation) continuation));
+		this.navController.popBackStack();
 		return Unit.INSTANCE;
 	}
 }

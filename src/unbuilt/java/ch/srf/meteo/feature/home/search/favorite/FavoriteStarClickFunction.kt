@@ -14,9 +14,9 @@ class FavoriteStarClickFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): Any? {
         // A non-SearchItem argument throws ClassCastException before the view model is reached.
         val item = p1 as SearchItem
         val viewModel = receiver as SearchViewModel

@@ -14,13 +14,13 @@ class SearchResultStarClickFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Same body as FavoriteStarClickFunction; both route the item to onStarClick on the bound view
      * model.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): Any? {
         val item = p1 as SearchItem
         val viewModel = receiver as SearchViewModel
         viewModel.onStarClick(item)

@@ -1,6 +1,5 @@
 package ch.srf.meteo.feature.home.search.favorite
 
-import androidx.compose.runtime.J0_2
 import ch.srf.meteo.feature.common.search.SearchViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -14,14 +13,14 @@ class SearchTextChangeFunction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?): Any? {
         // A non-String argument throws ClassCastException before the search text changes.
         val query = p1 as String
         // The constructor's bound receiver must be a SearchViewModel, or this cast throws.
         val viewModel = receiver as SearchViewModel
-        (viewModel.searchText as J0_2).value = query
+        viewModel.searchText.value = query
         return Unit
     }
 }

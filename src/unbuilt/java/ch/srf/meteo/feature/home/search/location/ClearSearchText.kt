@@ -5,4 +5,4 @@ import ch.srf.meteo.feature.common.search.SearchViewModel
 /**
  * Clearing assigns the empty string, the same path typing uses.
  */
-internal fun ClearSearchText(viewModel: SearchViewModel): () -> Unit = { viewModel.searchText = "" }
+internal fun ClearSearchText(viewModel: SearchViewModel): () -> Unit = { viewModel.searchText.value = "" }

@@ -1,19 +1,24 @@
 package ch.srf.meteo.feature.home.search.location;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerImpl;
-import androidx.compose.runtime.J0_2;
-import androidx.compose.runtime.V_2;
-import androidx.compose.runtime.j_2;
-import androidx.compose.runtime.p_2;
-import androidx.compose.runtime.s0;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.compose.FlowExtKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
-import androidx.navigation.o_2;
-import androidx.navigation.x_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import ch.srf.android.tracking.service.TrackingService;
 import ch.srf.android.tracking.service.TrackingServiceProviderKt;
@@ -26,155 +31,156 @@ import ch.srf.meteo.feature.favorites.search.SearchScreenContent;
 import ch.srf.meteo.navigation.AppSettingsOpener;
 import ch.srf.meteo.navigation.MeteoNavLevel1;
 import ch.srf.meteo.navigation.MeteoNavigationKt;
-import ch.srf.meteo.tracking.MeteoCollectTrackingKt;
 import ch.srf.meteo.tracking.MeteoContentId;
-
-import fb.g_2;
+import ch.srf.meteo.tracking.TrackingComposables;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class HomeLocationSearchScreenKt {
 
     /**
-     * The passed searchViewModel is used only when bit 1 of i is set and composerImpl.w() is
-     * false; otherwise SearchViewModel comes from the current ViewModelStoreOwner.
+     * The passed searchViewModel is used only when bit 1 of i is set and
+     * composerImpl.getDefaultsInvalid() is false; otherwise SearchViewModel comes from the current
+     * ViewModelStoreOwner.
      */
     public static final void HomeLocationSearchScreen(SearchViewModel searchViewModel, Composer composer, final int i) {
         SearchViewModel searchViewModel2;
-        ComposerImpl composerImpl = (ComposerImpl) composer;
-        composerImpl.W(2097010174);
+        Composer composerImpl = composer;
+        composerImpl.startRestartGroup(2097010174);
         // Bit 2 is always set in dirty, whatever the caller passed in i.
         int dirty = i | 2;
-        if (!composerImpl.K(dirty & 1, (dirty & 3) != 2)) {
-            composerImpl.N();
+        if (!composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            composerImpl.skipToGroupEnd();
             searchViewModel2 = searchViewModel;
         } else {
-            composerImpl.P();
-            if ((i & 1) == 0 || composerImpl.w()) {
-                composerImpl.V(1890788296);
-                ViewModelStoreOwner owner = androidx.lifecycle.viewmodel.compose.a_2.a(composerImpl);
+            composerImpl.startDefaults();
+            if ((i & 1) == 0 || composerImpl.getDefaultsInvalid()) {
+                composerImpl.startReplaceGroup(1890788296);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
                 // Without an owner no view model can be created, so the screen fails at once with
                 // IllegalStateException.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                Da.f_2 factory = I5.d_2.i(owner, composerImpl);
-                composerImpl.V(1729797275);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composerImpl, 0);
+                composerImpl.startReplaceGroup(1729797275);
                 // Owners that do not implement HasDefaultViewModelProviderFactory get the fallback
-                // extras Y0.a_2.b.
-                Y0.b_2 defaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : Y0.a_2.b;
-                ViewModel viewModel = tc.b_2.o(SearchViewModel.class, owner, factory, defaultViewModelCreationExtras, composerImpl);
-                composerImpl.p(false);
-                composerImpl.p(false);
+                // extras CreationExtras.Empty.
+                CreationExtras defaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                ViewModel viewModel = ViewModelKt.viewModel(SearchViewModel.class, owner, null, factory, defaultViewModelCreationExtras, composerImpl, 0, 0);
+                composerImpl.endReplaceGroup();
+                composerImpl.endReplaceGroup();
                 searchViewModel2 = (SearchViewModel) viewModel;
             } else {
-                composerImpl.N();
+                composerImpl.skipToGroupEnd();
                 searchViewModel2 = searchViewModel;
             }
-            composerImpl.q();
+            composerImpl.endDefaults();
             // Trace start and end sit under the same p_2.g() check; keep them paired.
-            if (p_2.g()) {
-                p_2.k("ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreen (HomeLocationSearchScreen.kt:24)");
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(2097010174, dirty, -1, "ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreen (HomeLocationSearchScreen.kt:24)");
             }
-            o_2 navController = (o_2) composerImpl.k(AppSettingsOpener.cache);
-            TrackingService trackingService = (TrackingService) composerImpl.k(TrackingServiceProviderKt.getLocalTrackingService());
+            NavController navController = composerImpl.consume(AppSettingsOpener.cache);
+            TrackingService trackingService = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
             // Cached values are read back in a fixed order on every pass; keep each read-and-store
             // pair in sequence and unconditional, or values land in the wrong slot.
-            Object scopeValue = composerImpl.H();
-            V_2 empty = j_2.a;
+            Object scopeValue = composerImpl.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // A scope is built only when nothing is stored yet, so recompositions keep using the
             // same CoroutineScope.
             if (scopeValue == empty) {
-                scopeValue = androidx.compose.runtime.c_2.o(EmptyCoroutineContext.a, composerImpl);
-                composerImpl.f0(scopeValue);
+                scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
+                composerImpl.updateRememberedValue(scopeValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             MeteoContentId meteoContentId = MeteoContentId.SEARCH;
-            x_2 backStackEntry = navController.h();
+            NavBackStackEntry backStackEntry = navController.getCurrentBackStackEntry();
             // navLevel is null when the nav controller has no current back stack entry.
-            MeteoNavLevel1 navLevel = backStackEntry != null ? MeteoNavigationKt.navLevel(backStackEntry) : null;
+            MeteoNavLevel1 navLevel = backStackEntry != null ? MeteoNavigationKt.navLevel(backStackEntry.getDestination()) : null;
             // Both tracking actions are rebuilt when the scope or tracking service changes, so
             // neither keeps a stale reference; they differ only in the kind argument, 0 or 1.
-            boolean changed = composerImpl.i(coroutineScope) | composerImpl.i(trackingService);
-            Object firstTrackingValue = composerImpl.H();
+            boolean changed = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object firstTrackingValue = composerImpl.rememberedValue();
             if (changed || firstTrackingValue == empty) {
-                firstTrackingValue = new HomeLocationTrackingAction(coroutineScope, trackingService, 0);
-                composerImpl.f0(firstTrackingValue);
+                firstTrackingValue = HomeLocationTrackingActionKt.HomeLocationTrackingAction(coroutineScope, trackingService);
+                composerImpl.updateRememberedValue(firstTrackingValue);
             }
-            Ya.l_2 connectionCallback = (Ya.l_2) firstTrackingValue;
-            boolean changed2 = composerImpl.i(coroutineScope) | composerImpl.i(trackingService);
-            Object secondTrackingValue = composerImpl.H();
+            Function1 connectionCallback = (Function1) firstTrackingValue;
+            boolean changed2 = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object secondTrackingValue = composerImpl.rememberedValue();
             if (changed2 || secondTrackingValue == empty) {
-                secondTrackingValue = new HomeLocationTrackingAction(coroutineScope, trackingService, 1);
-                composerImpl.f0(secondTrackingValue);
+                secondTrackingValue = HomeLocationTrackingActionKt.HomeLocationTrackingEventAction(coroutineScope, trackingService);
+                composerImpl.updateRememberedValue(secondTrackingValue);
             }
-            MeteoCollectTrackingKt.CollectTracking(meteoContentId, navLevel, connectionCallback, (Ya.l_2) secondTrackingValue, composerImpl, 6);
-            SearchState searchState = (SearchState) androidx.lifecycle.compose.a_2.f(searchViewModel2.uiState, composerImpl).getValue();
-            String searchText = (String) ((J0_2) searchViewModel2.searchText).getValue();
+            TrackingComposables.CollectTracking(meteoContentId, navLevel, connectionCallback, (Function1) secondTrackingValue, composerImpl, 6);
+            SearchState searchState = (SearchState) FlowExtKt.collectAsStateWithLifecycle(searchViewModel2.getUiState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7).getValue();
+            String searchText = (String) ((MutableState) searchViewModel2.getSearchText()).getValue();
             FavoriteIconPosition favoriteIconPosition = FavoriteIconPosition.End;
             // Each view model callback is recreated only when searchViewModel2 differs from the
             // one seen on the previous pass.
-            boolean changed3 = composerImpl.i(searchViewModel2);
-            Object queryChangeValue = composerImpl.H();
+            boolean changed3 = composerImpl.changed(searchViewModel2);
+            Object queryChangeValue = composerImpl.rememberedValue();
             if (changed3 || queryChangeValue == empty) {
-                queryChangeValue = new HomeLocationSearchScreenKt$HomeLocationSearchScreen$3$1(1, searchViewModel2, SearchViewModel.class, "onSearchQueryChange", "onSearchQueryChange(Ljava/lang/String;)V", 0);
-                composerImpl.f0(queryChangeValue);
+                queryChangeValue = SearchTextChangeKt.SearchTextChange(searchViewModel2);
+                composerImpl.updateRememberedValue(queryChangeValue);
             }
-            g_2 queryChangeFunction = (g_2) queryChangeValue;
-            boolean changed4 = composerImpl.i(searchViewModel2);
-            Object clearValue = composerImpl.H();
+            Object queryChangeFunction = queryChangeValue;
+            boolean changed4 = composerImpl.changed(searchViewModel2);
+            Object clearValue = composerImpl.rememberedValue();
             if (changed4 || clearValue == empty) {
-                clearValue = new HomeLocationSearchScreenKt$HomeLocationSearchScreen$4$1(0, searchViewModel2, SearchViewModel.class, "onClearClick", "onClearClick()V", 0);
-                composerImpl.f0(clearValue);
+                clearValue = ClearSearchTextKt.ClearSearchText(searchViewModel2);
+                composerImpl.updateRememberedValue(clearValue);
             }
-            g_2 clearFunction = (g_2) clearValue;
-            boolean changed5 = composerImpl.i(searchViewModel2);
-            Object starValue = composerImpl.H();
+            Object clearFunction = clearValue;
+            boolean changed5 = composerImpl.changed(searchViewModel2);
+            Object starValue = composerImpl.rememberedValue();
             if (changed5 || starValue == empty) {
-                starValue = new HomeLocationSearchScreenKt$HomeLocationSearchScreen$5$1(1, searchViewModel2, SearchViewModel.class, "onStarClick", "onStarClick(Lch/srf/meteo/data/location/model/SearchItem;)V", 0);
-                composerImpl.f0(starValue);
+                starValue = StarClickActionKt.StarClickAction(searchViewModel2);
+                composerImpl.updateRememberedValue(starValue);
             }
-            g_2 starFunction = (g_2) starValue;
-            boolean changed6 = composerImpl.i(searchViewModel2);
-            Object itemClickValue = composerImpl.H();
+            Object starFunction = starValue;
+            boolean changed6 = composerImpl.changed(searchViewModel2);
+            Object itemClickValue = composerImpl.rememberedValue();
             if (changed6 || itemClickValue == empty) {
-                itemClickValue = new HomeLocationSearchScreenKt$HomeLocationSearchScreen$6$1(1, searchViewModel2, SearchViewModel.class, "onSearchItemClick", "onSearchItemClick(Lch/srf/meteo/data/location/model/SearchItem;)V", 0);
-                composerImpl.f0(itemClickValue);
+                itemClickValue = SearchItemClickActionKt.SearchItemClickAction(searchViewModel2);
+                composerImpl.updateRememberedValue(itemClickValue);
             }
-            g_2 itemClickFunction = (g_2) itemClickValue;
-            // The created callback objects must implement both g_2 and these function types, or
-            // the casts throw ClassCastException.
-            Ya.l_2 onSearchQueryChange = (Ya.l_2) queryChangeFunction;
-            Ya.a_2 onClearClick = (Ya.a_2) clearFunction;
-            Ya.l_2 onSearchItemClick = (Ya.l_2) itemClickFunction;
-            Ya.l_2 onStarClick = (Ya.l_2) starFunction;
-            boolean changed7 = composerImpl.i(navController);
-            Object favoriteValue = composerImpl.H();
+            Object itemClickFunction = itemClickValue;
+            // The created callback objects must implement these function types, or the casts throw
+            // ClassCastException.
+            Function1 onSearchQueryChange = (Function1) queryChangeFunction;
+            Function0 onClearClick = (Function0) clearFunction;
+            Function1 onSearchItemClick = (Function1) itemClickFunction;
+            Function1 onStarClick = (Function1) starFunction;
+            boolean changed7 = composerImpl.changed(navController);
+            Object favoriteValue = composerImpl.rememberedValue();
             if (changed7 || favoriteValue == empty) {
                 favoriteValue = new FavoriteActionHandler(navController, 7);
-                composerImpl.f0(favoriteValue);
+                composerImpl.updateRememberedValue(favoriteValue);
             }
-            Ya.l_2 favoriteAction = (Ya.l_2) favoriteValue;
+            Function1 favoriteAction = (Function1) favoriteValue;
             // The back action captures scope, tracking service and nav controller, so a change to
             // any of the three rebuilds it.
-            boolean changed8 = composerImpl.i(coroutineScope) | composerImpl.i(trackingService) | composerImpl.i(navController);
-            Object backValue = composerImpl.H();
+            boolean changed8 = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService) | composerImpl.changed(navController);
+            Object backValue = composerImpl.rememberedValue();
             if (changed8 || backValue == empty) {
                 backValue = new TrackingBackAction(navController, trackingService, coroutineScope);
-                composerImpl.f0(backValue);
+                composerImpl.updateRememberedValue(backValue);
             }
-            SearchComposablesKt.SearchScreen(searchState, searchText, favoriteIconPosition, onSearchQueryChange, onClearClick, onSearchItemClick, onStarClick, favoriteAction, (Ya.a_2) backValue, composerImpl, 384);
-            if (p_2.g()) {
-                p_2.j();
+            SearchComposablesKt.SearchScreen(searchState, searchText, favoriteIconPosition, onSearchQueryChange, onClearClick, onSearchItemClick, onStarClick, favoriteAction, (Function0) backValue, composerImpl, 384);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
-        s0 recomposeScope = composerImpl.r();
+        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
             // A restart gets the view model resolved in this pass together with the original flags
             // i.
-            recomposeScope.d = new SearchScreenContent(searchViewModel2, i, 2);
+            recomposeScope.updateScope(new SearchScreenContent(searchViewModel2, i, 2));
         }
     }
 }

@@ -1,24 +1,30 @@
 package ch.srf.meteo.feature.home.search.location;
 
-import La.s_2;
+import androidx.navigation.NavController;
 
-import androidx.navigation.o_2;
-
+import ch.srf.android.tracking.service.NavigationEvent;
 import ch.srf.android.tracking.service.TrackingService;
 
-import kotlinx.coroutines.B_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Built by HomeLocationSearchScreen and rebuilt there whenever scope, trackingService or
  * navController changes, so the fields never need reassigning.
  */
-public final class TrackingBackAction implements Ya.a_2 {
+public final class TrackingBackAction implements Function0 {
     public final CoroutineScope scope;
-    public final o_2 navController;
+    public final NavController navController;
     public final TrackingService trackingService;
 
-    public TrackingBackAction(o_2 navController, TrackingService trackingService, CoroutineScope scope) {
+    public TrackingBackAction(NavController navController, TrackingService trackingService, CoroutineScope scope) {
         this.scope = scope;
         this.navController = navController;
         this.trackingService = trackingService;
@@ -27,8 +33,8 @@ public final class TrackingBackAction implements Ya.a_2 {
     // Launches the tracking coroutine, then navigates back.
     @Override
     public final Object invoke() {
-        B_2.A(scope, null, null, new HomeLocationSearchScreenKt$HomeLocationSearchScreen$8$1$1(trackingService, null), 3);
-        navController.r();
-        return s_2.a;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> trackingService.sendNavigationEvent(NavigationEvent.Back.INSTANCE, (Continuation) continuation));
+        navController.popBackStack();
+        return Unit.INSTANCE;
     }
 }
