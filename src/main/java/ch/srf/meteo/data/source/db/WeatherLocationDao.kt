@@ -150,6 +150,9 @@ interface WeatherLocationDao {
     @Update(entity = CurrentLocation::class)
     suspend fun setShowInHome(setting: SetShowInHome)
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun syncViewLog(item: LastViewedSearchItemEntity)
+
     @Transaction
     @Query("SELECT * FROM location WHERE favored_at IS NULL")
     suspend fun outdatedLocations(): List<LocationWithForecasts>
@@ -168,7 +171,4 @@ interface WeatherLocationDao {
 
     @Query("SELECT location.* FROM last_viewed_search_item JOIN location ON location.id = last_viewed_search_item.location_id ORDER BY last_viewed_search_item.viewed_at DESC")
     fun lastViewedSearchItemsFlow(): Flow<List<CurrentLocation>>
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun syncViewLog(lastViewed: LastViewedSearchItemEntity)
 }

@@ -20,8 +20,8 @@ import app.weather.LocationId
 import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
-import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.location.WeatherData
+import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.warning.WarningEntity
 import ch.srf.meteo.data.warning.WarningsPush
 import javax.`annotation`.processing.Generated
@@ -69,6 +69,8 @@ public class WeatherLocationDao_Impl(
 
   internal val setShowInHomeAdapter: EntityDeleteOrUpdateAdapter<Any> = EntityDeletionAdapter(this, 3)
 
+  internal val lastViewedSearchItemAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 4)
+
   public override suspend fun upsert(currentLocation: LocationEntity): Unit = performSuspending(__db, false, true) { _connection ->
     upsertAdapterOfLocation.upsert(_connection, currentLocation)
   }
@@ -91,6 +93,10 @@ public class WeatherLocationDao_Impl(
   public override suspend fun setShowInHome(setting: SetShowInHome): Unit = performSuspending(__db, false, true) { _connection ->
     setShowInHomeAdapter.handle(_connection, setting)
     Unit
+  }
+
+  public override suspend fun syncViewLog(item: LastViewedSearchItemEntity): Unit = performSuspending(__db, false, true) { _connection ->
+    lastViewedSearchItemAdapter.insert(_connection, item)
   }
 
   public override suspend fun insertHourForecasts(list: List<HourForecastEntity>): Unit =
@@ -118,12 +124,6 @@ public class WeatherLocationDao_Impl(
 
   public override suspend fun insertDayWarning(list: List<WarningEntity>): Unit = performSuspending(__db, false, true) { _connection ->
     warningAdapter.insert(_connection, list)
-  }
-
-  internal val lastViewedSearchItemAdapter: EntityInsertAdapter<Any> = ReplaceInsertAdapter(this, 4)
-
-  public override suspend fun syncViewLog(lastViewed: LastViewedSearchItemEntity): Unit = performSuspending(__db, false, true) { _connection ->
-    lastViewedSearchItemAdapter.insert(_connection, lastViewed)
   }
 
   public override suspend fun update(weatherLocation: SetDataUpdatedAt, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
