@@ -365,7 +365,7 @@ fun SearchScreen(
     val lazyState = rememberLazyListState()
 
     // Keyed on uiState and lifecycle, so a new state restarts the effect. repeatOnLifecycle runs
-    // the block again each time the screen re-enters RESUMED. An unchanged selectedLocation is
+    // the block again each time the screen re-enters RESUMED. An unchanged currentLocation is
     // therefore delivered again after returning to this screen, not just once.
     LaunchedEffect(uiState, lifecycle) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {

@@ -137,7 +137,8 @@ class SearchViewModel(
 
     fun onStarClick(searchItem: SearchItem) {
         // A favoured item is unfavoured. Otherwise it is favoured with the time from clock.
-        // Removal and addition use separate store instances.
+        // Removal goes through the location repository, addition through AddLocationInfo, which
+        // stores the place with that time.
         if (searchItem.favoredAt != null) {
             viewModelScope.launch {
                 favoriteLocations.location.unFavorite(searchItem.id.value, null)
