@@ -2,6 +2,8 @@ package ch.srf.meteo.feature.rain
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.map.legend.MapData
+import app.weather.WeatherLocation
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -21,7 +24,7 @@ import kotlinx.coroutines.launch
 class RainMapViewModel (
         networkMonitor: NetworkMonitor,
         offlineRepository: OfflineFirstWeatherLocationRepository,
-        animationsPreferences: AnimationsWeatherIconPreferences,
+        private val animationsPreferences: AnimationsWeatherIconPreferences,
         private val mapLayerUseCase: MapLocationUseCase,
         private val rainLayerSource: BitmapPreloader,
         val locationPermission: LocationEventHolder,
@@ -43,7 +46,7 @@ class RainMapViewModel (
             selectedTimestamp,
             offlineRepository.favorites,
             networkMonitor.onlineStatus,
-            animationsPreferences.preferences.iconFlow
+            animationsPreferences.preferences.areWeatherIconAnimationsEnabled
         ) { timestamp, favorites, onlineStatus, _ ->
             rainUiState(
                 timestamp = timestamp,
@@ -77,4 +80,39 @@ class RainMapViewModel (
         }
     }
 
+    /** The rain map group's frames, layers and legend, as last loaded; null until a load succeeded. */
+    private var mapData: MapData? = null
+
+    // Written from the callers: the state the screen shows. Data not loaded yet is fetched here, so
+    // the first subscriber gets the map or the error state.
+    private suspend fun rainUiState(
+        timestamp: Long?,
+        favorites: List<WeatherLocation>,
+        onlineStatus: Boolean,
+    ): RainState {
+        val data = mapData ?: fetchMapData().also { mapData = it }
+            ?: return RainStateError(onlineStatus)
+        return RainMapContent(
+            onlineStatus,
+            animationsPreferences.preferences.doShowFavoritesOnMapsFlow.first(),
+            ArrayList(favorites),
+            data,
+        )
+    }
+
+    // Coming online loads the layers when none are loaded yet.
+    private fun handleOnlineStatus(isOnline: Boolean) {
+        if (isOnline && mapData == null) loadRainLayerData(selectedTimestamp.value)
+    }
+
+    // Loads the layers again, preloads their images and keeps the given frame selected.
+    private suspend fun loadRainLayer(timestamp: Long?) {
+        val data = fetchMapData() ?: return
+        mapData = data
+        rainLayerSource.preloadBitmaps(data.timeLineFrames.flatMapTo(ArrayList()) { frame -> frame.layers.map { it.uri } })
+        selectedTimestamp.value = timestamp
+    }
+
+    private suspend fun fetchMapData(): MapData? =
+        mapLayerUseCase.config.precipMapUrn?.let { mapLayerUseCase.repository(it) }
 }
