@@ -31,11 +31,19 @@ import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.feature.cmswebcontent.CmsLoading
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import ch.srf.meteo.navigation.Map2
-import ch.alririo.pillarbox.player.c_2
+import ch.srf.meteo.navigation.Map as Map2
+import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import kotlinx.coroutines.flow.Q_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import app.weather.Coordinates
+import ch.srf.android.authentication.model.AuthCredential
+import ch.srf.android.location.LocationPermissionResult
+import ch.srf.android.location.isGranted
+import ch.srf.meteo.toAuthenticationItems
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -50,7 +58,7 @@ internal class MapViewModel @Inject constructor(
     networkMonitor: NetworkMonitor,
     appInfo: GetAppInfo,
     val reporter: NetworkListener,
-    val videoPlayer: c_2,
+    val videoPlayer: PillarboxExoPlayer,
     val currentLocationManager: CurrentLocationProvider,
     val locationPermission: LocationEventHolder,
     val autoReloadTimeout: GetAutoReloadTimeout,
@@ -75,7 +83,7 @@ internal class MapViewModel @Inject constructor(
     val webViewCache: WebViewCache = WebViewCache()
 
     private val networkState = networkMonitor.onlineStatus
-    private val animationState = animationsWeatherIconPreferences.preferences.animationsFlow
+    private val animationState = animationsWeatherIconPreferences.preferences.areWeatherIconAnimationsEnabled
     /**
      * flatMapLatest cancels the location observation for the previous permission event whenever a
      * new event arrives.
@@ -96,7 +104,7 @@ internal class MapViewModel @Inject constructor(
      * For "urn:a:b" the scheme-specific part is "a:b", so the "urn:" prefix is never passed to
      * Nss.parse.
      */
-    private val nss = Nss.parse(uri.schemeSpecificPart)
+    private val nss = Nss(uri.schemeSpecificPart)
     private val resource: UrnResource = when (nss) {
         is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)
         is SrfNss.Meteo, is SrfNss.Cms -> UrnResource.Srf(nss)
@@ -127,13 +135,13 @@ internal class MapViewModel @Inject constructor(
     ) { isOnline, _, _ ->
         CmsLoading(
             initialValue = isOnline,
-            webViewResource = WebViewResource.Cms(srf, cmsHost, variant, appInfo()),
+            webViewResource = WebViewResource.Cms(srf, cmsHost, variant),
             title = mapArgs.title,
             isPullToRefresh = mapArgs.isPullToRefreshEnabled,
         )
     }.stateIn(
         scope = viewModelScope,
-        started = Q_2.a(2),
+        started = SharingStarted.WhileSubscribed(),
         initialValue = CmsLoading(
             initialValue = networkState.value,
             webViewResource = WebViewResource.Cms(srf, cmsHost, variant),
@@ -149,7 +157,15 @@ internal class MapViewModel @Inject constructor(
         .toAuthenticationState()
         .stateIn(
             scope = viewModelScope,
-            started = Q_2.a(2),
+            started = SharingStarted.WhileSubscribed(),
             initialValue = AuthenticationState.Unknown,
         )
 }
+
+// Written from its caller: the device's coordinates while the location permission is granted.
+private fun CurrentLocationProvider.observeLocation(permission: LocationPermissionResult): Flow<Coordinates?> =
+    if (permission.isGranted) coordinates else flowOf(null)
+
+// Written from its caller: the signed-in credentials as the web view bridge reports them.
+private fun Flow<List<AuthCredential>>.toAuthenticationState(): Flow<AuthenticationState> =
+    map { AuthenticationState.Ready(it.toAuthenticationItems()) }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class MapsViewModel constructor(
+internal class MapsViewModel constructor(
     private val mapDataRepository: GetCurrentRainLayers,
     animationsWeatherIconPref: AnimationsWeatherIconPreferences,
     private val mapTeaserConfig: MapTeaserConfig,
@@ -44,7 +44,6 @@ class MapsViewModel constructor(
      * Teaser groups are stamped with the injected clock's current instant.
      */
     private val teaserState = mutableStateOf(MapTeaserGroups(mapTeaserConfig.groups, Instant.now(clock)))
-    private val defaultWindowSize = animationsWeatherIconPref.preferences.windowSize
     private val uiState = mutableStateOf<CurrentRainLayerInfoState>(CurrentRainLayerInfoState.Loading)
     private val refreshState = RefreshState()
     private val onlineStatus = networkMonitor.onlineStatus
@@ -55,20 +54,20 @@ class MapsViewModel constructor(
      * getMapRefreshTime rather than getAutoReloadTime.
      */
     val uiStateFlow: StateFlow<MapsUiState> = combine(
-        refreshState.refreshState,
+        refreshState.isRefreshing,
         snapshotFlow { uiState.value },
         snapshotFlow { teaserState.value },
-        snapshotFlow { getAutoReloadTime() },
+        getAutoReloadTime(),
         locationRepository.favorites,
         ::produceUiState
     ).stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = MapsUiState(
-            refreshState = refreshState.refreshState.value,
-            teaser = teaserState.value,
-            content = TeaserContent.Idle,
-            autoReloadTime = configRepository.getMapRefreshTime()
+            isRefreshing = refreshState.isRefreshing.value,
+            mapTeaserGroups = teaserState.value,
+            rainMapData = TeaserContent.Idle,
+            refreshInterval = configRepository.autoReloadTimeout
         ),
     )
 
@@ -92,14 +91,14 @@ class MapsViewModel constructor(
         autoReloadTime: Duration,
         favorites: List<*>
     ): MapsUiState = MapsUiState(
-        refreshState = isRefreshing,
-        teaser = teaserGroups,
-        content = when (rainLayerInfo) {
+        isRefreshing = isRefreshing,
+        mapTeaserGroups = teaserGroups,
+        rainMapData = when (rainLayerInfo) {
             is CurrentRainLayerInfoState.Content -> MapsContent(mapData = rainLayerInfo.mapData, favorites = favorites)
             CurrentRainLayerInfoState.Error -> TeaserContent.Error
             CurrentRainLayerInfoState.Loading -> TeaserContent.Idle
         },
-        autoReloadTime = autoReloadTime
+        refreshInterval = autoReloadTime
     )
 
     private suspend fun fetchData() {
@@ -113,7 +112,7 @@ class MapsViewModel constructor(
             val urls = newMapData.timeLineFrames.map { it.layers.map { it.uri } }.flatten()
             // Content is published only after the preload call returns, so frames are requested
             // before the UI sees them.
-            preloadBitmaps(urls)
+            preloadBitmaps.preloadBitmaps(ArrayList(urls))
             CurrentRainLayerInfoState.Content(mapData = newMapData)
         }
         uiState.value = content

@@ -1,0 +1,16 @@
+package ch.srf.meteo.feature.cmswebcontent
+
+import ch.srf.android.webview.WebViewResource
+
+/**
+ * Written from its callers (MapViewModel, the CMS web content view models): CMS content that is
+ * still loading, with the resource to load, the online status when it was made, the anchor and
+ * title of the page and whether pull-to-refresh is on.
+ */
+data class CmsLoading(
+    val initialValue: Boolean,
+    val webViewResource: WebViewResource.Cms,
+    val anchor: String? = null,
+    val title: String? = null,
+    val isPullToRefresh: Boolean = true,
+)

@@ -1,0 +1,7 @@
+package ch.srf.meteo.feature.maps
+
+/** Written from its callers (MapsViewModel, MapsContent): the rain teaser's content on the maps tab. */
+sealed interface TeaserContent : MapsMarker {
+    data object Idle : TeaserContent
+    data object Error : TeaserContent
+}

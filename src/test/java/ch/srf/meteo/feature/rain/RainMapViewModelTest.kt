@@ -1,0 +1,155 @@
+package ch.srf.meteo.feature.rain
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.datastore.core.DataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.meteo.MeteoSerializer
+import app.meteo.api.ForecastApi
+import app.meteo.api.WarningApi
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.network.ErrorReporter
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
+import ch.srf.meteo.data.location.RestForecastRepository
+import ch.srf.meteo.data.location.RestGeoLocationRepository
+import ch.srf.meteo.data.location.WarningsRepository
+import ch.srf.meteo.data.map.usecase.GetMapData
+import ch.srf.meteo.data.map.usecase.MapLocationUseCase
+import ch.srf.meteo.data.meteo.api.GeoApi
+import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
+import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
+import ch.srf.meteo.data.source.db.CurrentLocationSource
+import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.io.File
+import java.time.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/** The rain map's view model over the replacement server's rain map group. */
+@RunWith(RobolectricTestRunner::class)
+class RainMapViewModelTest {
+    private lateinit var server: ApiServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val reporter = object : ErrorReporter {
+        override fun report(throwable: Throwable) {}
+    }
+    private lateinit var useCase: MapLocationUseCase
+    private lateinit var viewModel: RainMapViewModel
+
+    @Before
+    fun setUp() {
+        server = ApiServer.start()
+        server.pointAppHere()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(
+            context,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
+        )
+        val preferences = DataStoreMeteoAppPreferencesProvider(
+            DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
+                File(context.filesDir, "rain_map_view_model_test.pb").apply { delete() }
+            }
+        )
+        val retrofit = Retrofit.Builder()
+            .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
+            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
+            .build()
+        val repository = OfflineFirstWeatherLocationRepository(
+            Clock.systemUTC(),
+            db.weatherLocationDao(),
+            CurrentLocationSource(db.weatherLocationDao(), preferences),
+            reporter,
+            RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
+            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
+            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
+        )
+        val config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
+        // The device is online: its network is validated.
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
+        val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
+        useCase = MapLocationUseCase(config, GetMapData(mapsApi, reporter))
+        viewModel = RainMapViewModel(
+            NetworkMonitor(connectivityManager, scope),
+            repository,
+            AnimationsWeatherIconPreferences(preferences),
+            useCase,
+            BitmapPreloader(context),
+            LocationEventHolder(),
+            config,
+        )
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        db.close()
+        server.close()
+    }
+
+    /** The first state past loading, as the screen collects it. */
+    private fun shownState(): RainState {
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.uiState.collect {} }
+        val end = System.currentTimeMillis() + 15_000
+        while (viewModel.uiState.value is RainStateLoading && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+        return viewModel.uiState.value
+    }
+
+    @Test
+    fun showsTheServersRainFramesAndLegendAndStepsThroughThem() {
+        val expected = runBlocking { useCase.repository(useCase.config.precipMapUrn!!) }!!
+
+        val content = shownState() as RainMapContent
+
+        assertTrue(content.isOnline)
+        assertEquals(expected.timeLineFrames, content.mapData.timeLineFrames)
+        assertEquals(expected.legend, content.mapData.legend)
+        assertTrue(content.mapData.timeLineFrames.size > 1)
+        // Each frame carries the layers the map shows for it, stepping frame by frame.
+        content.mapData.timeLineFrames.zipWithNext { a, b -> assertTrue(a.date < b.date) }
+        assertTrue(content.mapData.timeLineFrames.all { it.layers.isNotEmpty() })
+    }
+
+    @Test
+    fun aFailingLayerRequestShowsTheErrorState() {
+        server.failNext(100)
+
+        assertEquals(RainStateError(true), shownState())
+    }
+}
