@@ -1,6 +1,7 @@
 package ch.srf.meteo
 
 import android.content.Context
+import androidx.media3.common.MediaItem
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,9 +18,13 @@ import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.feature.player.AudioPlayerService
 import ch.srf.meteo.navigation.NavItem
 
+import ch.alririo.pillarbox.player.currentMediaItemAsFlow
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.util.concurrent.ExecutionException
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,9 +33,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -111,6 +118,7 @@ class MainViewModel internal constructor(
         viewModelScope.launch {
             onboardingUseCase(BuildConfig.VERSION_NAME)
         }
+        connectAudioPlayer(context)
     }
 
     fun hideLoading() {
@@ -139,5 +147,41 @@ class MainViewModel internal constructor(
 
     fun setHasAnchors(value: Boolean) {
         anchorsState.value = value
+    }
+
+    private val audioController = MutableStateFlow<PillarboxMediaController?>(null)
+
+    /**
+     * The controller of the app's audio session (AudioPlayerService), null until it is connected;
+     * the scaffold provides it to the audio players and the screens hand it to their players.
+     */
+    val mediaSession: StateFlow<PillarboxMediaController?> = audioController.asStateFlow()
+
+    /** The same controller, under the name the CMS web content reads. */
+    val mediaController: StateFlow<PillarboxMediaController?> get() = mediaSession
+
+    private val playedMedia = MutableStateFlow<Set<MediaItem>>(emptySet())
+
+    /** The media items the audio player has played so far, which the full-size player marks. */
+    val audioPlayerOptions: StateFlow<Set<MediaItem>> = playedMedia.asStateFlow()
+
+    /** Connects to the audio session service; a refused connection leaves the controller null. */
+    private fun connectAudioPlayer(context: Context) {
+        viewModelScope.launch {
+            val controller = try {
+                PillarboxMediaController.Builder(context, AudioPlayerService::class.java).build()
+            } catch (e: ExecutionException) {
+                return@launch
+            }
+            audioController.value = controller
+            controller.currentMediaItemAsFlow()
+                .filterNotNull()
+                .onEach { item -> playedMedia.update { it + item } }
+                .launchIn(this)
+        }
+    }
+
+    override fun onCleared() {
+        audioController.value?.release()
     }
 }

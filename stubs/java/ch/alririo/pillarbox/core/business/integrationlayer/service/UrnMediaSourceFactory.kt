@@ -5,6 +5,8 @@ package ch.alririo.pillarbox.core.business.integrationlayer.service
 import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Timeline
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.TransferListener
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
 import androidx.media3.exoplayer.source.CompositeMediaSource
@@ -24,8 +26,12 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.datetime.Instant
 
-class UrnMediaSourceFactory(context: Context, private val ilHost: IlHost) : MediaSource.Factory {
-    private val defaultFactory = DefaultMediaSourceFactory(context)
+class UrnMediaSourceFactory(
+    context: Context,
+    private val ilHost: IlHost,
+    dataSourceFactory: DataSource.Factory = DefaultDataSource.Factory(context),
+) : MediaSource.Factory {
+    private val defaultFactory = DefaultMediaSourceFactory(dataSourceFactory)
 
     override fun setDrmSessionManagerProvider(drmSessionManagerProvider: DrmSessionManagerProvider): MediaSource.Factory =
         apply { defaultFactory.setDrmSessionManagerProvider(drmSessionManagerProvider) }

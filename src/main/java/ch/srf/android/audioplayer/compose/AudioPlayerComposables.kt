@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.dp
 import ch.srf.android.tracking.service.TrackingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import playerlocals.LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.alririo.pillarbox.ui.extension.mediaItemCountAsState
 import playertracking.PlayerTrackEvent
 
 @Composable
@@ -37,7 +38,7 @@ fun MarqueeGradient(colors: List<Color>, modifier: Modifier) {
 fun MiniAudioPlayer(state: AudioPlayerUiState, onAction: () -> Unit) {
     val player = LocalPlayer.current
     AnimatedVisibility(
-        visible = com.fasterxml.jackson.databind.deser.std.i.p(player).value,
+        visible = player.mediaItemCountAsState().value > 0,
         enter = slideInVertically { it } + fadeIn(),
         exit = slideOutVertically { it } + fadeOut()
     ) {
