@@ -1,11 +1,28 @@
 package playertracking
 
+import ch.srf.android.tracking.service.MappEventData
 import ch.srf.android.tracking.service.TrackingEvent
 
 /**
- * An audio player event to track (written from its caller, PlayerTrackEvent.track in
- * AudioPlayerComposables.kt): it is sent as the Mapp event it maps to.
+ * An audio player event to track (written from its callers: PlayerTrackEvent.track in
+ * AudioPlayerComposables.kt and maxiAudioPlayerTrackingEffect): it is sent as the Mapp event it
+ * maps to, from the audio player's event source.
  */
-interface PlayerTrackEvent {
+sealed interface PlayerTrackEvent {
     fun toMappEvent(): TrackingEvent
 }
+
+/** The full-size player was opened on a playlist. */
+object PlaylistTrackEvent : PlayerTrackEvent {
+    override fun toMappEvent() =
+        TrackingEvent.Mapp(MappEventData(event_source = AUDIO_PLAYER_SOURCE, event_name = "playlist"))
+}
+
+/** The full-size player was opened on the media of [urn]. */
+data class MediaTrackEvent(val urn: String) : PlayerTrackEvent {
+    override fun toMappEvent() =
+        TrackingEvent.Mapp(MappEventData(event_source = AUDIO_PLAYER_SOURCE, event_name = "media", event_value = urn))
+}
+
+/** The event source the app's other audio player event (the share event) uses. */
+private const val AUDIO_PLAYER_SOURCE = "Audioplayer"

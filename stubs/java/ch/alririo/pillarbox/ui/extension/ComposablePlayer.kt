@@ -5,10 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import ch.alririo.pillarbox.player.DefaultUpdateInterval
 import ch.alririo.pillarbox.player.currentPositionAsFlow
+import ch.alririo.pillarbox.player.getCurrentMediaItems
+import ch.alririo.pillarbox.player.getCurrentMediaItemsAsFlow
 import ch.alririo.pillarbox.player.isPlayingAsFlow
 import ch.alririo.pillarbox.player.mediaItemCountAsFlow
 import ch.alririo.pillarbox.player.playbackSpeedAsFlow
@@ -43,4 +46,10 @@ fun Player.playbackSpeedAsState(): State<Float> {
 fun Player.isPlayingAsState(): State<Boolean> {
     val flow = remember(this) { isPlayingAsFlow() }
     return flow.collectAsState(initial = isPlaying)
+}
+
+@Composable
+fun Player.getCurrentMediaItemsAsState(): State<List<MediaItem>> {
+    val flow = remember(this) { getCurrentMediaItemsAsFlow() }
+    return flow.collectAsState(initial = getCurrentMediaItems())
 }

@@ -1,10 +1,9 @@
 package ch.srf.android.audioplayer.compose
 
 import androidx.compose.runtime.State
-import ch.srf.android.media.getUrn
+import androidx.media3.common.MediaItem
 import ch.srf.android.tracking.service.TrackingService
 import kotlinx.coroutines.CoroutineScope
-import mediaplayer.PlayableMedia
 import playertracking.MediaTrackEvent
 import playertracking.PlaylistTrackEvent
 
@@ -15,13 +14,13 @@ internal fun maxiAudioPlayerTrackingEffect(
     isPlaylist: Boolean,
     trackingService: TrackingService,
     scope: CoroutineScope,
-    currentMediaItems: State<List<PlayableMedia>>
+    currentMediaItems: State<List<MediaItem>>
 ) {
     if (isPlaylist) {
         PlaylistTrackEvent.track(trackingService, scope)
     } else {
         // Only the first media item is tracked; an empty list or a missing URN sends nothing.
-        currentMediaItems.value.firstOrNull()?.getUrn()?.let {
+        currentMediaItems.value.firstOrNull()?.mediaId?.takeIf { it.isNotEmpty() }?.let {
             MediaTrackEvent(it).track(
                 trackingService = trackingService,
                 scope = scope

@@ -24,8 +24,9 @@ import ch.srf.android.player.R
 import ch.srf.android.player.ext.isPlaylist
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.alririo.pillarbox.ui.extension.playerErrorAsState
-import maxiplayer.MaxiPlayer
-import player.LocalPlayer
+import ch.alririo.pillarbox.ui.extension.getCurrentMediaItemsAsState
+import ch.srf.android.audioplayer.compose.maxiplayer.MaxiPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
 
 /**
  * Layout managing the maxi player UI
@@ -45,7 +46,7 @@ fun MaxiAudioPlayer(
     // Remembered so queued snackbars survive recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
 
-    val playlistState = com.fasterxml.jackson.databind.deser.std.i.i(player)
+    val playlistState = player.getCurrentMediaItemsAsState()
 
     Box(
         modifier = Modifier
@@ -58,21 +59,21 @@ fun MaxiAudioPlayer(
                 .align(Alignment.BottomCenter)
                 .padding(16.dp)
         )
-        val isPlaylist = player.isPlaylist
+        val isPlaylist = player.isPlaylist()
         // The derived state is keyed on the current playlist value, so the effect below restarts
         // only when that value changes and tracking runs once per new playlist.
         val playlistItems by remember(playlistState.value) { derivedStateOf { playlistState.value } }
         LaunchedEffect(playlistItems) {
             // isPlaylist is the value read in the composition that launched this run; scope
             // outlives each effect run because it is tied to this composable.
-            playlistTrack(isPlaylist, trackingService, scope, playlistState)
+            maxiAudioPlayerTrackingEffect(isPlaylist, trackingService, scope, playlistState)
         }
 
         MaxiPlayer(
-            onDismiss = onDismiss,
+            onAction = onDismiss,
             onShare = onShare,
             playedMedia = playedMedia,
-            uiState = state,
+            audioPlayerUiState = state,
             commonPreferencesRepository = commonPreferencesRepository
         )
     }

@@ -1,7 +1,5 @@
 package ch.srf.android.audioplayer.compose.maxiplayer
 
-import android.content.Context
-
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -16,18 +14,19 @@ import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
 import ch.srf.android.player.R as PlayerR
 import ch.srf.android.ui.motionlayout.rememberMotionLayoutInListScrollState
-import ch.srf.android.ui.nointernet.NoInternetBanner
+import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
 
-import windowsize.LocalWindowSizeClass
-import windowsize.isCompact
+import androidx.media3.common.MediaItem
+import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.isCompact
 
 @Composable
 @Suppress("LongMethod")
 fun MaxiPlayer(
-    audioPlayerUiState: AudioPlayerUiState,
-    onShare: (context: Context) -> Unit,
+    audioPlayerUiState: AudioPlayerUiState?,
+    onShare: (MediaItem) -> Unit,
     commonPreferencesRepository: CommonPreferencesRepository,
-    playedMedia: Set<String>,
+    playedMedia: Set<MediaItem>,
     modifier: Modifier = Modifier,
     onAction: () -> Unit,
 ) {
@@ -40,20 +39,18 @@ fun MaxiPlayer(
     // Rebuilt from the current int values on every recomposition, so each scroll or height report
     // moves the motion layout.
     val motionState = rememberMotionLayoutInListScrollState(
-        playlistScrolled = playlistScrolled.intValue,
-        playlistHeight = playlistHeight.intValue,
+        collapsedIndex = playlistScrolled.intValue,
+        collapsedOffset = playlistHeight.intValue,
     )
 
-    val progress = motionState.progress
+    val progress = motionState.scrollProgress
 
     Column(
         modifier = modifier,
     ) {
         // The banner sits above the Box in the Column, so it shrinks the space left for the player
         // while offline.
-        if (audioPlayerUiState.isOnline.not()) {
-            NoInternetBanner()
-        }
+        AnimatedNoInternetBanner(visible = audioPlayerUiState?.isOnline == false)
 
         // Box draws its children in order, so later children are drawn above Minimizer.
         Box(
@@ -63,7 +60,7 @@ fun MaxiPlayer(
         ) {
             // The same scene resource goes to Minimizer and the list areas so both animate from
             // one scene.
-            val motionSceneResource: Int = if (LocalWindowSizeClass.current.isCompact()) {
+            val motionSceneResource: Int = if (LocalWindowSizeClass.current?.isCompact != false) {
                 PlayerR.raw.audio_player_motion_scene_compact
             } else {
                 PlayerR.raw.audio_player_motion_scene_expanded
