@@ -1,12 +1,24 @@
 package ch.srf.meteo
 
-import app.adapters.ServiceAdapter
 import analytics.AnalyticsCore
-import androidx.glance.appwidget.z_2
+import androidx.datastore.core.DataStore
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
+import ch.srf.android.authentication.proto.gen.AuthStore
+import ch.srf.meteo.proto.gen.MeteoAppPreferences
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.SingleCheck
+import java.time.Clock
+import javax.inject.Provider
+import kotlinx.coroutines.flow.flowOf
+import kotlin.time.toDuration
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import application.AppModule
 import bindings.DataSource
 import bindings.DispatcherHolder
-import app.util4.MultiRoleHelper
 import bindings.PreferenceStore
 import ch.srf.android.authentication.features.GetAllAuthCredentials
 import ch.srf.android.consentmanagement.ConsentManager
@@ -35,34 +47,32 @@ import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
 import ch.srf.meteo.widget.rainfall.RainfallWidgetUpdater
-import checks.ProvisionChecks
-import clock.ClockProvider
 import de.talvario.sdk.android.Talvario
 import dependencies.DetailsDependencyProvider
 import dependencies.NavigationDependencyProvider
-import durations.DurationConversions
-import inject.Memoized
 import scope.AppScopeHolder
 import setup.SetupDependencyProvider
-import timeout.TimeoutMinutes
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
 import kotlin.time.DurationUnit
+
+/** The name MeteoApplication gives the component. */
+typealias ApplicationComponentImpl = AppComponent
 
 /**
  * Application-wide dependency graph.
  */
 class AppComponent(
-    val ioDispatcher: MultiRoleHelper,
+    val ioDispatcher: DispatcherHolder,
     val dataSource: DataSource,
-    mainDispatcher: MultiRoleHelper,
+    mainDispatcher: DispatcherHolder,
     val appStore: AnalyticsCore,
     val preferenceStore: PreferenceStore,
     val appScope: AppScopeHolder,
     backgroundDispatcher: DispatcherHolder,
     val defaultDispatcher: DispatcherHolder,
     val appModule: AppModule,
-) : ModuleProvider,
+) : GeneratedComponent,
     MeteoEntryPoint,
     DetailsDependencyProvider,
     NavigationDependencyProvider,
@@ -74,68 +84,78 @@ class AppComponent(
      * Each name is paired with the number passed beside it, and the numbers do not follow
      * declaration order. Change a name and its number only together.
      */
-    val commonPreferencesRepository = z_2.c(this, 4)
-    val appSettings = z_2.c(this, 5)
-    val apiClient = z_2.c(this, 3)
-    val networkClient = z_2.c(this, 7)
-    val configManager = z_2.c(this, 6)
-    val meteoMapsClient = z_2.c(this, 2)
-    val meteoMapsApi = z_2.c(this, 1)
-    val geoClient = z_2.c(this, 9)
-    val geoApi = z_2.c(this, 8)
-    val forecastApi = z_2.c(this, 10)
-    val warningApi = z_2.c(this, 11)
-    val profileRepository = z_2.c(this, 13)
-    val locationRepository = z_2.c(this, 12)
-    val meteoDatabase = z_2.c(this, 14)
-    val preferencesDataStore = z_2.c(this, 15)
+    val commonPreferencesRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 4))
+    val appSettings = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
+    val apiClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
+    val networkClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
+    val configManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
+    val meteoMapsClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
+    val meteoMapsApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+    val geoClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
+    val geoApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
+    val forecastApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
+    val warningApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
+    val profileRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
+    val locationRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 12))
+    val meteoDatabase = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
+    val preferencesDataStore = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
     /**
      * These entries go through Memoized.provider with a SwitchingProvider instead of z_2.c. Keep
      * an entry in the same form when its number changes.
      */
-    val appStartup = Memoized.provider(SwitchingProvider(this, 0))
-    val setupRepository = Memoized.provider(SwitchingProvider(this, 16))
-    val onboardingDatabase = Memoized.provider(SwitchingProvider(this, 17))
-    val onboardingState = Memoized.provider(SwitchingProvider(this, 18))
-    val setupMetrics = Memoized.provider(SwitchingProvider(this, 19))
-    val onboardingAnalytics = Memoized.provider(SwitchingProvider(this, 20))
-    val setupConfig = z_2.c(this, 22)
-    val setWelcomeSeen = Memoized.provider(SwitchingProvider(this, 21))
-    val analytics = z_2.c(this, 23)
-    val metaDataSource = z_2.c(this, 24)
-    val authAction = z_2.c(this, 27)
-    val authImpression = z_2.c(this, 26)
-    val authTracker = z_2.c(this, 28)
-    val consentManager = z_2.c(this, 30)
-    val authCredentialsSource = z_2.c(this, 31)
-    val authDataStore = z_2.c(this, 32)
-    val talvarioSdk = z_2.c(this, 33)
-    val ratingStore = z_2.c(this, 29)
-    val globalStatusRepository = z_2.c(this, 25)
-    val authentication = z_2.c(this, 36)
-    val authTalvario = z_2.c(this, 35)
-    val authMetrics = z_2.c(this, 34)
-    val loginImpression = z_2.c(this, 37)
-    val loginAction = z_2.c(this, 38)
-    val profileImpression = z_2.c(this, 40)
-    val profileAction = z_2.c(this, 41)
-    val profileSettingsMetrics = z_2.c(this, 39)
-    val getProfile = z_2.c(this, 42)
-    val feedbackImpression = z_2.c(this, 44)
-    val feedbackAction = z_2.c(this, 43)
-    val sendFeedback = z_2.c(this, 46)
-    val sendFeedbackNetwork = z_2.c(this, 45)
-    val accountDetailsMetrics = z_2.c(this, 47)
-    val moreMetrics = z_2.c(this, 48)
-    val notificationsMetrics = z_2.c(this, 51)
-    val aboutMetrics = z_2.c(this, 50)
-    val track = z_2.c(this, 49)
-    val getTypeSimple = z_2.c(this, 52)
-    val getFaqLinkAsync = z_2.c(this, 54)
-    val networkApp = z_2.c(this, 53)
-    val sharedMetaDataSource = z_2.c(this, 55)
-    val connectivityFlow = z_2.c(this, 56)
-    val analyticsParams = z_2.c(this, 57)
+    val appStartup = SingleCheck.provider(SwitchingProvider<Any>(this, 0))
+    val setupRepository = SingleCheck.provider(SwitchingProvider<Any>(this, 16))
+    val onboardingDatabase = SingleCheck.provider(SwitchingProvider<Any>(this, 17))
+    val onboardingState = SingleCheck.provider(SwitchingProvider<Any>(this, 18))
+    val setupMetrics = SingleCheck.provider(SwitchingProvider<Any>(this, 19))
+    val onboardingAnalytics = SingleCheck.provider(SwitchingProvider<Any>(this, 20))
+    val setupConfig = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
+    val setWelcomeSeen = SingleCheck.provider(SwitchingProvider<Any>(this, 21))
+    val analytics = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
+    val metaDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
+    val authAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 27))
+    val authImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
+    val authTracker = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
+    val consentManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+    val authCredentialsSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
+    val authDataStore = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
+    val talvarioSdk = DoubleCheck.provider(SwitchingProvider<Any>(this, 33))
+    val ratingStore = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
+    val globalStatusRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
+    val authentication = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
+    val authTalvario = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
+    val authMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 34))
+    val loginImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
+    val loginAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
+    val profileImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
+    val profileAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
+    val profileSettingsMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
+    val getProfile = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
+    val feedbackImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 44))
+    val feedbackAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
+    val sendFeedback = DoubleCheck.provider(SwitchingProvider<Any>(this, 46))
+    val sendFeedbackNetwork = DoubleCheck.provider(SwitchingProvider<Any>(this, 45))
+    val accountDetailsMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 47))
+    val moreMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 48))
+    val notificationsMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 51))
+    val aboutMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 50))
+    val track = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
+    val getTypeSimple = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
+    val getFaqLinkAsync = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
+    val networkApp = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
+    val sharedMetaDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
+    val connectivityFlow = DoubleCheck.provider(SwitchingProvider<Any>(this, 56))
+    val analyticsParams = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
+
+    /** The shared HTTP client builder and cache MeteoApplication reads (ids 23 and 24). */
+    @Suppress("UNCHECKED_CAST")
+    val okHttpClientBuilder get() = analytics as Provider<OkHttpClient.Builder>
+    @Suppress("UNCHECKED_CAST")
+    val httpCache get() = metaDataSource as Provider<Cache>
+
+    /** The workers' assisted factories, by the worker class names MeteoApplication maps them to. */
+    val updateForecastsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider { UpdateForecastsWorker.Factory { buildLocationRepository() } })
 
     /**
      * A new AppConfig is built on every call. The environment is read from the preferences
@@ -143,7 +163,7 @@ class AppComponent(
      */
     fun buildAppConfig(): AppConfig =
         AppConfig(
-            configManager = configManager.get() as RemoteConfigRepository,
+            repository = configManager.get() as RemoteConfigRepository,
             srfEnvironment = (commonPreferencesRepository.get() as CommonPreferencesRepository).srfEnvironment,
         )
 
@@ -152,20 +172,18 @@ class AppComponent(
      * type, the cast throws ClassCastException at build time.
      */
     fun buildPreferences(): DataStoreMeteoAppPreferencesProvider =
-        DataStoreMeteoAppPreferencesProvider(preferencesDataStore.get() as androidx.datastore.core.g_2)
+        DataStoreMeteoAppPreferencesProvider(preferencesDataStore.get() as DataStore<MeteoAppPreferences>)
 
     fun buildAuthCredentials(): GetAllAuthCredentials =
         GetAllAuthCredentials(
-            authDataStore.get() as androidx.datastore.core.g_2,
+            authDataStore.get() as DataStore<AuthStore>,
             talvarioSdk.get() as Talvario,
         )
 
     fun buildAppInfo(): GetAppInfo =
         GetAppInfo(
             GetAppId(
-                ServiceAdapter(
-                    repository = commonPreferencesRepository.get() as CommonPreferencesRepository,
-                ),
+                commonPreferencesRepository.get() as CommonPreferencesRepository,
             ),
             consentManager.get() as ConsentManager,
         )
@@ -177,20 +195,19 @@ class AppComponent(
     fun buildAutoReloadTimeout(): GetAutoReloadTimeout {
         val config = buildAppConfig()
         val repository = commonPreferencesRepository.get() as CommonPreferencesRepository
-        val timeoutMinutes = DurationConversions.toLong(
-            EnvironmentConfigLookup.get(
-                config.configManager.remoteConfig,
+        val timeoutMinutes = EnvironmentConfigLookup.getConfigValue(
+                config.repository.firebaseConfig,
                 "autoReloadTimeout",
                 config.srfEnvironment,
-            ).durationValue(),
+            ).asLong().toDuration(
             DurationUnit.MINUTES,
-        )
-        val autoReloadTimeout = TimeoutMinutes(timeoutMinutes)
+        ).inWholeMinutes
+        val autoReloadTimeout = flowOf(timeoutMinutes)
         // The timeout is computed once, when this method runs. The lambda returns that same value
         // on every call, so a later remote config change only takes effect once the use case is
         // built again.
         val timeoutSource = { autoReloadTimeout }
-        return GetAutoReloadTimeout({ timeoutSource() }, repository, false)
+        return GetAutoReloadTimeout(timeoutSource(), repository, false)
     }
 
     /**
@@ -199,8 +216,8 @@ class AppComponent(
      */
     fun buildWidget(): GetCurrentOrCachedCoordinates {
         return GetCurrentOrCachedCoordinates(
-            locationProvider = locationRepository.get() as CurrentLocationProvider,
-            weatherLocationRepository = buildLocationRepository(),
+            currentLocationManager = locationRepository.get() as CurrentLocationProvider,
+            coordinatesCache = buildLocationRepository(),
         )
     }
 
@@ -210,14 +227,14 @@ class AppComponent(
 
     fun buildMappConfig(): MappConfig {
         val config = buildAppConfig()
-        val remoteConfig = config.configManager.remoteConfig
+        val remoteConfig = config.repository.firebaseConfig
         // Tracking always reads the production entries, whatever the selected environment.
         val environment = CommonPreferences.SrfEnvironment.PROD
         // The third argument is a fixed app name that is the same in every environment, unlike the
         // two values read from remote config.
         return MappConfig(
-            EnvironmentConfigLookup.get(remoteConfig, "mappEnvId", environment).stringValue(),
-            EnvironmentConfigLookup.get(remoteConfig, "mappHost", environment).stringValue(),
+            EnvironmentConfigLookup.getConfigValue(remoteConfig, "mappEnvId", environment).asString(),
+            EnvironmentConfigLookup.getConfigValue(remoteConfig, "mappHost", environment).asString(),
             "example-app-weather-android",
         )
     }
@@ -227,36 +244,36 @@ class AppComponent(
      * current location source all take the listener from the same networkClient entry.
      */
     fun buildLocationRepository(): OfflineFirstWeatherLocationRepository {
-        val clock = ClockProvider.systemClock()
+        val clock = Clock.systemDefaultZone()
         val weatherLocationDao = (meteoDatabase.get() as MeteoDatabase).weatherLocationDao()
         // Each DAO is passed to ProvisionChecks.checkProvided before it is handed to the
         // repository.
-        ProvisionChecks.checkProvided(weatherLocationDao)
+        Preconditions.checkNotNullFromProvides(weatherLocationDao)
         val currentLocationDao = (meteoDatabase.get() as MeteoDatabase).weatherLocationDao()
-        ProvisionChecks.checkProvided(currentLocationDao)
+        Preconditions.checkNotNullFromProvides(currentLocationDao)
         return OfflineFirstWeatherLocationRepository(
             clock,
-            weatherLocationDao = weatherLocationDao,
-            currentLocation = CurrentLocationSource(
-                weatherLocationDao = currentLocationDao,
-                preferenceStore = buildPreferences(),
+            database = weatherLocationDao,
+            store = CurrentLocationSource(
+                currentLocationDao,
+                buildPreferences(),
             ),
-            networkListener = networkClient.get() as NetworkListener,
-            coordinatesLookup = buildGeoLocation(),
-            forecastRepository = RestForecastRepository(
-                api = forecastApi.get() as ForecastApi,
-                networkListener = networkClient.get() as NetworkListener,
+            reporter = networkClient.get() as NetworkListener,
+            remote = buildGeoLocation(),
+            forecastFetcher = RestForecastRepository(
+                forecastApi = forecastApi.get() as ForecastApi,
+                reporter = networkClient.get() as NetworkListener,
             ),
-            warningRepository = WarningsRepository(
-                api = warningApi.get() as WarningApi,
-                networkListener = networkClient.get() as NetworkListener,
+            warnings = WarningsRepository(
+                warningApi = warningApi.get() as WarningApi,
+                reporter = networkClient.get() as NetworkListener,
             ),
         )
     }
 
     fun buildGeoLocation(): RestGeoLocationRepository {
         return RestGeoLocationRepository(
-            networkListener = networkClient.get() as NetworkListener,
+            reporter = networkClient.get() as NetworkListener,
             geoApi = geoApi.get() as GeoApi,
         )
     }
@@ -273,7 +290,7 @@ class AppComponent(
             CommonPreferences.SrfEnvironment.UNRECOGNIZED,
                 -> SrfEnvironment.Prod
         }
-        ProvisionChecks.checkProvided(environment)
+        Preconditions.checkNotNullFromProvides(environment)
         return environment
     }
 

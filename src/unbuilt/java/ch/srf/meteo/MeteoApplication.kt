@@ -3,7 +3,7 @@ package ch.srf.meteo
 import android.app.Application
 import android.content.pm.ApplicationInfo
 
-import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.BackoffPolicy
 import androidx.work.Configuration
@@ -26,8 +26,6 @@ import com.google.common.collect.ImmutableMap
 
 import dagger.hilt.EntryPoints
 
-import httpclient.SharedHttpClient
-
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
@@ -37,8 +35,9 @@ import kotlinx.coroutines.runBlocking
 
 import org.maplibre.android.MapLibre
 import org.maplibre.android.WellKnownTileServer
+import org.maplibre.android.module.http.HttpRequestUtil
 
-abstract class MeteoApplication : Application(), Configuration.Provider {
+abstract class MeteoApplication : App(), Configuration.Provider {
 
     var isInitialized = false
 
@@ -78,7 +77,7 @@ abstract class MeteoApplication : Application(), Configuration.Provider {
                     .build()
             // Keys must equal each worker's fully qualified class name, since the factory looks
             // workers up by that name; a renamed or moved worker needs its key updated.
-            builder.setWorkerFactory(HiltWorkerFactory(workerFactories))
+            builder.setWorkerFactory(WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories))
             return builder.build()
         }
 
@@ -105,7 +104,7 @@ abstract class MeteoApplication : Application(), Configuration.Provider {
         }
         // Runs in Application.onCreate, before any activity can create a map view.
         MapLibre.getInstance(this, null, WellKnownTileServer.MapLibre)
-        SharedHttpClient.client = okHttpClient
+        HttpRequestUtil.setOkHttpClient(okHttpClient)
 
         val updatePeriod = 1
         // Repeats every hour, and only while a network connection is available.

@@ -2,7 +2,7 @@ package ch.srf.android.teaser.di;
 
 import javax.inject.Provider;
 
-import app.shared.ViewHelpers;
+import dagger.internal.Preconditions;
 
 import ch.srf.android.teaser.IlApi;
 
@@ -39,7 +39,7 @@ public final class IlApiModule_ProvideIlApiFactory implements Provider {
      */
     public static IlApi provideIlApi(Converter.Factory converterFactory, String ilBaseUrl, OkHttpClient.Builder clientBuilder) {
         IlApi api = IlApiModule.INSTANCE.provideIlApi(converterFactory, ilBaseUrl, clientBuilder);
-        ViewHelpers.checkNotNull(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

@@ -2,7 +2,7 @@ package ch.srf.android.teaser.di;
 
 import javax.inject.Provider;
 
-import app.shared.ViewHelpers;
+import dagger.internal.Preconditions;
 
 import ch.srf.android.teaser.aron.infrastructure.ApiClient;
 
@@ -38,7 +38,7 @@ public final class AronApiModule_ProvideApiClientFactory implements Provider {
      */
     public static ApiClient provideApiClient(OkHttpClient.Builder httpClientBuilder, String teaserBaseUrl) {
         ApiClient client = AronApiModule.INSTANCE.provideApiClient(httpClientBuilder, teaserBaseUrl);
-        ViewHelpers.checkNotNull(client);
+        Preconditions.checkNotNullFromProvides(client);
         return client;
     }
 }

@@ -2,7 +2,7 @@ package ch.srf.android.teaser.di;
 
 import javax.inject.Provider;
 
-import app.shared.ViewHelpers;
+import dagger.internal.Preconditions;
 
 import ch.srf.android.teaser.aron.api.MobileApi;
 import ch.srf.android.teaser.aron.infrastructure.ApiClient;
@@ -32,7 +32,7 @@ public final class AronApiModule_ProvideMobileApiFactory implements Provider {
      */
     public static MobileApi provideMobileApi(ApiClient apiClient) {
         MobileApi api = AronApiModule.INSTANCE.provideMobileApi(apiClient);
-        ViewHelpers.checkNotNull(api);
+        Preconditions.checkNotNullFromProvides(api);
         return api;
     }
 }

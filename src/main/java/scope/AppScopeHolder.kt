@@ -1,0 +1,4 @@
+package scope
+
+/** Written from its caller (AppComponent): a module instance the component is built with. */
+class AppScopeHolder
