@@ -1,16 +1,16 @@
 package ch.srf.meteo;
 
-import component.InjectorComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import ch.srf.meteo.feature.player.PlayerCallback;
 
 /**
  * Only keeps a reference to the parent component.
  */
-public final class PlayerComponent implements PlayerCallback, InjectorComponent {
-    public final DaggerComponent parentComponent;
+public final class PlayerComponent implements PlayerCallback, GeneratedComponent {
+    public final AppComponent parentComponent;
 
-    public PlayerComponent(DaggerComponent parentComponent) {
+    public PlayerComponent(AppComponent parentComponent) {
         this.parentComponent = parentComponent;
     }
 }
