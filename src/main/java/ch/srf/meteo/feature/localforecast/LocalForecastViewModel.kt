@@ -10,7 +10,7 @@ import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.source.config.ConfigProviders
 import ch.srf.meteo.data.source.db.SetLocationFavorite
-import ch.srf.meteo.data.warning.PushTagUpdate
+import push.PushTagUpdate
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.refresh.RefreshState
@@ -116,8 +116,9 @@ public class LocalForecastViewModel(
     }
 
     /**
-     * Written from its use in uiState: no place (unknown to the server, or without forecasts) is
-     * the error state. The share link follows the web link the route declares for this screen.
+     * Written from its use in uiState: no place (the server does not know it) is the error state;
+     * a place whose forecast lacks days, hours or blocks never gets here (ForecastFilteringCollector
+     * holds it back). The share link follows the web link the route declares for this screen.
      */
     private fun produceUiState(
         location: LocalForecastWeatherLocation?,

@@ -3,7 +3,7 @@ package ch.srf.meteo.feature.home.locations
 import ch.srf.meteo.data.warning.PushTag
 import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.feature.common.favorites.FavoritesMarker
-import ch.srf.meteo.data.warning.PushTagUpdate
+import push.PushTagUpdate
 import app.weather.DayForecast
 
 /**
@@ -21,7 +21,7 @@ class LocationActionCallback(
             0 -> {
                 val favorite = source as FavoritesMarker
                 val alertable = favorite as AlertableUnhandled
-                callback.invoke(PushTagUpdate(true, alertable.alarmRegion.id, alertable.locationId, PushTag.MEDIUM_AND_HIGH))
+                callback.invoke(PushTagUpdate(true, alertable.alarmRegion.id.value, alertable.locationId.value, PushTag.MEDIUM_AND_HIGH))
             }
             else -> {
                 val dayForecast = source as DayForecast
