@@ -46,7 +46,14 @@ import ch.srf.meteo.data.source.db.CurrentLocationSource
 import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
-import ch.srf.meteo.widget.rainfall.RainfallWidgetUpdater
+import ch.srf.meteo.widget.rainfall.UpdateRainfallWidget
+import ch.srf.meteo.feature.common.location.LocationRefHolder
+import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
+import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.feature.more.push.location.PushLocationLogger
+import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
+import com.urbanairship.UAirship
+import featuretoggles.FeatureToggles
 import de.talvario.sdk.android.Talvario
 import dependencies.DetailsDependencyProvider
 import dependencies.NavigationDependencyProvider
@@ -156,6 +163,23 @@ class AppComponent(
     /** The workers' assisted factories, by the worker class names MeteoApplication maps them to. */
     val updateForecastsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider { UpdateForecastsWorker.Factory { buildLocationRepository() } })
+    val updateWeatherWarningPushWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateWeatherWarningPushWorker.Factory(
+                { buildWidget() },
+                {
+                    GetWeatherWarningPushTags(
+                        LocationRefHolder(buildLocationRepository()),
+                        LocationRefHolder(buildLocationRepository()),
+                        buildPreferences(),
+                        FeatureToggles(emptySet()),
+                    )
+                },
+                { PushTagUpdater(setupConfig.get() as UAirship, PushLocationPlaceholder()) },
+                { buildPreferences() },
+                { PushLocationLogger() },
+            )
+        })
 
     /**
      * A new AppConfig is built on every call. The environment is read from the preferences
@@ -294,16 +318,16 @@ class AppComponent(
         return environment
     }
 
-    fun buildRainfallWidget(): RainfallWidgetUpdater {
+    fun buildRainfallWidget(): UpdateRainfallWidget {
         // The teaser image use case gets its own AppConfig. It therefore uses the environment
         // selected when this updater is built.
-        return RainfallWidgetUpdater(
-            getRainMapTeaserImage = GetRainMapTeaserImage(
-                api = meteoMapsApi.get() as MeteoMapsApi,
-                config = buildAppConfig(),
-                networkListener = networkClient.get() as NetworkListener,
+        return UpdateRainfallWidget(
+            mapRepository = GetRainMapTeaserImage(
+                meteoMapsApi = meteoMapsApi.get() as MeteoMapsApi,
+                configSource = buildAppConfig(),
+                reporter = networkClient.get() as NetworkListener,
             ),
-            store = appStore.store,
+            context = appStore.appContext,
         )
     }
 }
