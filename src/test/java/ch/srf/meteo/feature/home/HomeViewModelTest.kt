@@ -2,6 +2,7 @@ package ch.srf.meteo.feature.home
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.accessibility.AccessibilityManager
 import androidx.datastore.core.DataStoreFactory
@@ -94,6 +95,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -149,12 +151,17 @@ class HomeViewModelTest {
         val consentManager = ConsentManager(context, scope)
         Usercentrics.instance.saveDecisions(emptyMap())
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
+        // A validated network: the device is online.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         viewModel = HomeViewModel(
             onboarding,
             repository,
             preferences,
             MapLocationsProvider(repository),
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            NetworkMonitor(connectivity, scope),
             AnimationsWeatherIconPreferences(preferences),
             UpdatePushTag(repository, preferences),
             GetTeaserCollection(
@@ -254,6 +261,20 @@ class HomeViewModelTest {
         viewModel.favoriteAlert.dismissAlert()
         assertEquals(AlertableHandled, viewModel.favoriteAlert.state.value)
         assertThrows(IllegalStateException::class.java) { viewModel.favoriteAlert.dismissAlert() }
+    }
+
+    @Test
+    fun beingOnlineLoadsTheHomeTeasersAndPreloadsTheCurrentRainLayer() {
+        val end = System.currentTimeMillis() + 10_000
+        fun requested(part: String) = server.requests().any { part in java.net.URLDecoder.decode(it, "UTF-8") }
+        while (!(requested("landingpage:home") && requested("/images/radar/")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(server.requests().toString(), requested("landingpage:home"))
+        assertTrue(server.requests().toString(), requested("mapgroup:precip"))
+        // The nearest frame's radar image is preloaded.
+        assertTrue(server.requests().toString(), requested("/images/radar/"))
     }
 
     /** The onboarding prompt home shows, once it has settled on [expected] (or 10 s passed). */
