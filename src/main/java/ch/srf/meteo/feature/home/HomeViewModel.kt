@@ -107,7 +107,7 @@ internal class HomeViewModel @Inject constructor(
     /**
      * WhileSubscribed(5_000) keeps the upstream running for 5 s after the last collector leaves. A
      * quick resubscribe, such as a rotation, then avoids a restart. Collectors see
-     * DefaultAppPreferences until the first real value arrives.
+     * the default days preview until the first stored value arrives.
      */
     val appPreferences = preferencesRepository.daysPreviewFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), PreferenceDefaults.defaultDaysPreview)
