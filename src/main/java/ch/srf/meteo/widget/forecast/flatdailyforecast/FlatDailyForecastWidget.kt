@@ -3,7 +3,7 @@ package ch.srf.meteo.widget.forecast.flatdailyforecast
 import android.content.Context
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.X_2
+import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
 
 /**
@@ -11,7 +11,7 @@ import androidx.glance.appwidget.provideContent
  */
 object FlatDailyForecastWidget : GlanceAppWidget() {
 
-  override val sizeMode = X_2.a
+  override val sizeMode = SizeMode.Exact
 
   /**
    * currentState reads through this definition, so each placed widget gets its own stored store.

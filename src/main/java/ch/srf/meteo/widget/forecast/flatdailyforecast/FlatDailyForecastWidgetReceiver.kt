@@ -8,5 +8,5 @@ import ch.srf.meteo.widget.forecast.ForecastWidgetReceiver
 class FlatDailyForecastWidgetReceiver :
     ForecastWidgetReceiver(
         widget = FlatDailyForecastWidget,
-        updatePeriodically = UpdateFlatDailyForecastWidgetWorker::class,
+        updateWorker = UpdateFlatDailyForecastWidgetWorker::class,
     )

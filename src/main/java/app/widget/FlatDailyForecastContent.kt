@@ -1,7 +1,7 @@
 package app.widget
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.graphics.o_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
@@ -12,7 +12,7 @@ import androidx.glance.layout.fillMaxWidth
 import ch.srf.meteo.R
 import ch.srf.meteo.proto.gen.DailyForecastWidgetStore
 import ch.srf.meteo.widget.forecast.buildContentDescription
-import ch.srf.meteo.widget.renderTextBitmap
+import ch.srf.meteo.widget.textAsBitmap
 
 /**
  * Returns the body as a ColumnScope lambda so the caller places it in its own Column; the header
@@ -25,20 +25,18 @@ internal fun FlatDailyForecastContent(
     FlatDailyForecastWidgetHeader(forecastStore.cityName, forecastStore.isCurrentLocation, forecastStore.weatherWarningIconInfo)
     val context = LocalContext.current
     val flatDailyForecastColumns = forecastStore.dailyWidgetForecastsList.map { dailyWidgetForecast ->
-        val temperatureBitmap = renderTextBitmap(
-            context,
+        val temperatureBitmap = context.textAsBitmap(
             "${dailyWidgetForecast.minTemp}° | ${dailyWidgetForecast.maxTemp}°",
             12.sp,
-            o_2.d,
-            R.id.temperature
+            Color.White,
+            R.font.regular
         )
         // Both texts are drawn at 12 sp; temperatures render as, for example, "3° | 11°".
-        val dayBitmap = renderTextBitmap(
-            context,
+        val dayBitmap = context.textAsBitmap(
             dailyWidgetForecast.dayShort,
             12.sp,
-            o_2.d,
-            R.id.day
+            Color.White,
+            R.font.semibold
         )
         // Each forecast entry becomes one column, in list order; an empty list leaves the row
         // empty.
@@ -50,11 +48,11 @@ internal fun FlatDailyForecastContent(
             dateString = dailyWidgetForecast.dateString
         )
     }
-    val elementsData = FlatDailyForecastElementsData(flatDailyForecastColumns)
     Row(
         modifier = GlanceModifier.fillMaxWidth(),
         verticalAlignment = Alignment.Bottom
     ) {
-        FlatDailyForecastColumns(widgetId, elementsData, forecastStore)
+        // One column a day, each opening that day in the app.
+        flatDailyForecastColumns.forEach { FlatDailyForecastElement(it, forecastStore.geoLocationId) }
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.glance.GlanceId
 import androidx.glance.appwidget.GlanceAppWidget
-import androidx.glance.appwidget.X_2
+import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import androidx.glance.state.GlanceStateDefinition
 import ch.srf.meteo.proto.gen.DailyForecastWidgetStore
 import ch.srf.meteo.widget.forecast.ForecastWidget
+import ch.srf.meteo.widget.forecast.LocalForecastAction.localForecastIntent
 import ch.srf.meteo.widget.forecast.dailyforecast.ui.DailyForecastContent
 
 object DailyForecastWidget : GlanceAppWidget() {
@@ -17,7 +18,7 @@ object DailyForecastWidget : GlanceAppWidget() {
     /**
      * Stored state is read through this definition, so every instance gets its own proto file.
      */
-    override val sizeMode = X_2.a
+    override val sizeMode = SizeMode.Exact
 
     override val stateDefinition: GlanceStateDefinition<*> = DailyForecastWidgetStateDefinition
 

@@ -7,7 +7,9 @@ import android.text.TextPaint
 import android.util.TypedValue
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.TextUnit
@@ -16,17 +18,16 @@ import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
-import ch.srf.meteo.feature.common.favorites.FavoritesContentLambda
-import ch.srf.meteo.feature.more.ComposableLambdaDispatcher
+import ch.srf.meteo.R
 
 @Composable
 fun BackgroundLocationPermissionRationale(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { FavoritesContentLambda(4, onConfirm).invoke(currentComposer, 0) },
-        dismissButton = { FavoritesContentLambda(5, onDismiss).invoke(currentComposer, 0) },
-        title = { ComposableLambdaDispatcher(18).invoke(currentComposer, 0) },
-        text = { ComposableLambdaDispatcher(19).invoke(currentComposer, 0) }
+        confirmButton = { TextButton(onConfirm) { Text(stringResource(R.string.widget_location_rationale_confirm)) } },
+        dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.widget_location_rationale_dismiss)) } },
+        title = { Text(stringResource(R.string.widget_location_rationale_title)) },
+        text = { Text(stringResource(R.string.widget_location_rationale_text)) }
     )
 }
 

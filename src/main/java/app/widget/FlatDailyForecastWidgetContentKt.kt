@@ -14,7 +14,8 @@ import androidx.glance.ImageProvider
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
 import androidx.glance.action.clickable
-import androidx.glance.appwidget.action.e_2
+import androidx.glance.action.Action
+import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
@@ -24,11 +25,11 @@ import androidx.glance.layout.fillMaxHeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
-import app.icons.WeatherSymbols
-import app.sizing.WidgetSizing
 import ch.srf.meteo.proto.gen.DailyForecastWidgetStore
 import ch.srf.meteo.proto.gen.DailyWeatherWarningIconInfo
 import ch.srf.meteo.widget.forecast.ForecastWidgetUi
+import ch.srf.meteo.widget.forecast.dailyforecast.ui.HeaderRowContent
+import icons.weatherIconDrawable
 
 val IconSize = 48.dp
 val Spacing = 8.dp
@@ -39,12 +40,12 @@ fun RowScope.FlatDailyForecastElement(column: FlatDailyForecastColumn, geoLocati
     // Opens this location's local forecast in the app, passing the column's date string as the
     // initialHour query parameter.
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://home/localforecast/$geoLocationId?initialHour=${column.dateString}"))
-    val clickAction = androidx.glance.appwidget.action.c_2.a(intent)
+    val clickAction = actionStartActivity(intent)
 
     val context = LocalContext.current
 
     val daybitmap = column.dayBitmap
-    val iconDrawable = ForecastWidgetUi.iconBitmap(WeatherSymbols.iconRes(column.symbolCodeValue, true), context, IconSize)
+    val iconDrawable = ForecastWidgetUi.iconBitmap(weatherIconDrawable(column.symbolCodeValue, false), context, IconSize)
     val temperaturebitmap = column.temperatureBitmap
 
     // Height is the plain sum of the three parts. The lower two are drawn 8dp higher, so the
@@ -80,10 +81,10 @@ fun RowScope.FlatDailyForecastElement(column: FlatDailyForecastColumn, geoLocati
 @Composable
 fun FlatDailyForecastWidgetContent(
     store: DailyForecastWidgetStore,
-    action: e_2,
+    action: Action,
 ) {
     // The widget's current width in dp, converted to pixels for FlatDailyForecastContent.
-    val widthPx = WidgetSizing.toPixels(LocalContext.current, LocalSize.current.width)
+    val widthPx = (LocalSize.current.width.value * LocalContext.current.resources.displayMetrics.density).toInt()
 
     Column(
         modifier = GlanceModifier
@@ -92,7 +93,7 @@ fun FlatDailyForecastWidgetContent(
         verticalAlignment = Alignment.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        FlatDailyForecastContent(store, widthPx)
+        FlatDailyForecastContent(store, widthPx)()
     }
 }
 
@@ -112,6 +113,6 @@ internal fun FlatDailyForecastWidgetHeader(label: String, narrowWidth: Boolean, 
         horizontalAlignment = Alignment.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        HeaderRowContent(warningIconInfo, narrowWidth, label, context)
+        HeaderRowContent(warningIconInfo, narrowWidth, label, context, 1)
     }
 }

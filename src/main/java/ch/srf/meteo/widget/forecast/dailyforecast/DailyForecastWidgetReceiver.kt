@@ -7,6 +7,6 @@ import ch.srf.meteo.widget.forecast.ForecastWidgetReceiver
  */
 class DailyForecastWidgetReceiver :
     ForecastWidgetReceiver(
-        glanceAppWidget = DailyForecastWidget,
-        updateWorkerClass = UpdateDailyForecastWidgetWorker::class,
+        widget = DailyForecastWidget,
+        updateWorker = UpdateDailyForecastWidgetWorker::class,
     )
