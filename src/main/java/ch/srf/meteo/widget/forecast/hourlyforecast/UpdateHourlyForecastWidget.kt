@@ -13,12 +13,12 @@ import ch.srf.meteo.feature.home.buildRainTeaserData
 import ch.srf.meteo.proto.gen.HourlyWeatherWarningIconInfo
 import ch.srf.meteo.widget.forecast.ForecastWidgetUpdater
 import ch.srf.meteo.widget.forecast.LocationWidgetsAndIds
-import com.fasterxml.jackson.databind.deser.std.i
-import dagger.hilt.android.qualifiers.ApplicationContext
-import javax.inject.Inject
+import ch.srf.meteo.widget.forecast.warningBackgroundColor
+import ch.srf.meteo.widget.forecast.warningIconRes
+import ch.srf.meteo.widget.forecast.warningTint
 
-class UpdateHourlyForecastWidget @Inject constructor(
-	@ApplicationContext context: Context,
+class UpdateHourlyForecastWidget(
+	context: Context,
 	repository: RestGeoLocationRepository,
 	locationRepository: FetchWeatherLocation,
 	private val exceptionReporter: NetworkListener,
@@ -35,12 +35,12 @@ class UpdateHourlyForecastWidget @Inject constructor(
 				getAppWidgetState(context, HourlyForecastWidgetStateDefinition, glanceId)
 			// Current location takes precedence even when a geoLocationId is also stored.
 			if (store.isCurrentLocation) {
-				result.current.add(glanceId)
+				result.currentLocationWidgets.add(glanceId)
 			} else if (store.geoLocationId.isNotEmpty()) {
 				// Widgets showing the same location are grouped under its id
-				result.custom.put(
+				result.geoLocationIds.put(
 					key = store.geoLocationId,
-					value = (result.custom[store.geoLocationId] ?: mutableListOf()).also {
+					value = (result.geoLocationIds[store.geoLocationId] ?: mutableListOf()).also {
 						it.add(glanceId)
 					}
 				)
@@ -56,21 +56,23 @@ class UpdateHourlyForecastWidget @Inject constructor(
 		weatherLocation: WeatherLocation,
 	) {
 		// Built once per location and shared by every widget showing it.
-		val rainTeaserData = buildRainTeaserData(weatherLocation, DaysPreviewSetting.SEVEN_DAYS)
+		val rainTeaserData = weatherLocation.buildRainTeaserData(DaysPreviewSetting.SEVEN_DAYS)
 
 		// Null when there are no warnings.
 		val warningIconInfo = if (rainTeaserData.warnings.isEmpty()) null else
 			HourlyWeatherWarningIconInfo.newBuilder().setIconRes(
-				i.G(rainTeaserData.warnings)
-			).setBackgroundColor(i.E(rainTeaserData.warnings))
-				.setTint(i.I(rainTeaserData.warnings))
+				warningIconRes(rainTeaserData.warnings)
+			).setBackgroundColor(warningBackgroundColor(rainTeaserData.warnings))
+				.setTint(warningTint(rainTeaserData.warnings))
 				.build()
 
 		// Each widget's own store is rewritten; widgets sharing a location receive the same
 		// cacheId, warnings and icon info.
 		locationGlanceIds.forEach { glanceId ->
-			updateAppWidgetState(context, HourlyForecastWidgetStateDefinition, glanceId) {
+			updateAppWidgetState(context, HourlyForecastWidgetStateDefinition, glanceId) { store ->
 				loadForecastStore(
+					store = store,
+					location = rainTeaserData,
 					cacheId = cacheId,
 					warnings = rainTeaserData.warnings,
 					context = context,

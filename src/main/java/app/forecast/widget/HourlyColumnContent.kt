@@ -16,6 +16,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.padding
 import androidx.glance.layout.size
+import icons.weatherIconDrawable
 
 /**
  * Index 0 draws the whole hourly column and nests index 1 to draw its rain bar. Any other index
@@ -33,25 +34,25 @@ internal class HourlyColumnContent(
                 contentDescription = hourlyData.contentDescription
             )
             Image(
-                provider = ImageProvider(AppUtils.getWeatherIconGlance(hourlyData.symbolCodeValue, true)),
+                provider = ImageProvider(weatherIconDrawable(hourlyData.symbolCodeValue, false)),
                 contentDescription = null,
-                modifier = GlanceModifier.size(HourlyForecastLayout.blockSpacing)
+                modifier = GlanceModifier.size(blockSpacing.dp)
             )
             Image(
                 provider = ImageProvider(hourlyData.maxTempBitmap),
                 contentDescription = null
             )
-            Spacer(modifier = GlanceModifier.height(HourlyForecastLayout.itemGap))
+            Spacer(modifier = GlanceModifier.height(itemGap.dp))
             // The rain bar sits in a fixed-height, bottom-aligned column, so bars of different
             // heights share one baseline.
             Column(
-                modifier = GlanceModifier.height(HourlyForecastLayout.bottomPadding).padding(end = 1.dp),
+                modifier = GlanceModifier.height(bottomPadding.dp).padding(end = 1.dp),
                 verticalAlignment = Alignment.Bottom,
                 content = { with(HourlyColumnContent(hourlyData, 1)) { Content() } }
             )
         } else {
             // Rain bar grows with the rainfall amount, capped at 4
-            val rainWidth = HourlyForecastLayout.bottomPadding * (hourlyData.rainfallAmount.coerceAtMost(4f) / 4f * 2)
+            val rainWidth = (bottomPadding * (hourlyData.rainfallAmount.coerceAtMost(4f) / 4f * 2)).dp
             // Examples: amount 1 gives half of bottomPadding, amount 2 gives one bottomPadding,
             // and 4 or more gives twice bottomPadding.
             Box(

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.glance.LocalState
 import ch.srf.meteo.proto.gen.HourlyForecastWidgetStore
 import ch.srf.meteo.widget.forecast.ForecastWidget
+import ch.srf.meteo.widget.forecast.LocalForecastAction.localForecastIntent
 
 @Composable
 fun HourlyForecastWidget() {
@@ -11,6 +12,6 @@ fun HourlyForecastWidget() {
 	// HourlyForecastWidgetStore.
 	val state = LocalState.current as HourlyForecastWidgetStore
 	ForecastWidget {
-		HourlyForecastWidgetContent(state)
+		HourlyForecastWidgetContent(state, localForecastIntent(state.geoLocationId))
 	}
 }
