@@ -3,7 +3,7 @@ package ch.srf.meteo.feature.common.map
 import android.content.Context
 import org.maplibre.android.maps.MapLibreMapOptions
 import org.maplibre.android.maps.MapView
-import org.maplibre.android.maps.Style
+import app.weather.WeatherLocation
 
 /**
  * A Factory class responsible for creating and configuring the [MapView] instance
@@ -17,7 +17,7 @@ class MapViewCreator(
     private val styleUrl: String,
     private val hasOverlay: Boolean,
     private val hasCompass: Boolean,
-    private val layers: List<Style.OnStyleLoaded>,
+    private val layers: List<WeatherLocation>,
     private val showLabels: Boolean,
     private val onError: (Exception) -> Unit
 ) : () -> MapView {
@@ -28,10 +28,10 @@ class MapViewCreator(
      */
     override fun invoke(): MapView {
         val options = MapLibreMapOptions.createFromAttributes(context).apply {
-            M = false
-            h = false
+            attributionEnabled(false)
+            logoEnabled(false)
             // Long.hashCode folds the high and low 32 bits, so a cacheKey of 5 gives 5.
-            l0 = cacheKey.hashCode()
+            foregroundLoadColor(cacheKey.hashCode())
         }
 
         // 1. Create the map view
@@ -42,20 +42,20 @@ class MapViewCreator(
 
         // 2. Register the readiness callback
         val readyCallback = MapReadyCallback(
-            mapUiSettings = mapStyle,
-            enableStandardInteractions = true,
-            showLabels = showLabels,
-            styleUrl = styleUrl,
-            hasCompass = hasCompass,
-            layers = layers,
-            context = context,
-            hasOverlay = hasOverlay
+            mapStyle,
+            true,
+            showLabels,
+            styleUrl,
+            hasCompass,
+            layers,
+            context,
+            hasOverlay
         )
 
         // Failures go to onError instead of being thrown, and the view is still returned, so
         // callers always get a MapView.
         try {
-            mapView.a(readyCallback)
+            mapView.getMapAsync(readyCallback)
         } catch (e: Exception) {
             val exception = Exception("Map initialization failed", e)
             onError(exception)

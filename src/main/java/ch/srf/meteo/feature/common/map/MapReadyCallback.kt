@@ -2,6 +2,8 @@ package ch.srf.meteo.feature.common.map
 
 import android.content.Context
 import ch.srf.meteo.feature.maps.MapBoundsConstants
+import app.weather.WeatherLocation
+import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.OnMapReadyCallback
 
@@ -28,7 +30,7 @@ class MapReadyCallback(private val settings: MapUiSettings, private val animateC
             val bounds = if (darkStyle) MapBoundsConstants.switzerlandInnerBounds else MapBoundsConstants.switzerlandBounds
             // If no camera can be computed, the camera is left where it is.
             map.getCameraForLatLngBounds(bounds)?.run {
-                map.moveCamera(newCameraUpdate())
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(this))
             }
         }
         // The style is set last. Favorites and location are applied in the callback once the style

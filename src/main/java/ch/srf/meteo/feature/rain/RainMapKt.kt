@@ -24,7 +24,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.geo.Bounds
-import app.location.MeteoUiUtils
+import androidx.core.graphics.drawable.toBitmap
+import app.weather.WeatherLocation
 import app.map.legend.TimeLineFrame
 import app.map.legend.TimeLineFrameLayer
 import ch.srf.meteo.R
@@ -47,7 +48,7 @@ import org.maplibre.android.style.layers.RasterLayer
 import org.maplibre.android.style.sources.ImageSource
 
 @Composable
-fun RainMap(frames: List<TimeLineFrameLayer>?, mapState: MapUiSettings, showControls: Boolean, modifier: Modifier, showTimeline : Boolean, isLoading: Boolean, showLegend : Boolean = false, favorites : List<MarkerMapData>, onError: (Exception) -> Unit = {}) {
+fun RainMap(frames: List<TimeLineFrameLayer>?, mapState: MapUiSettings, showControls: Boolean, modifier: Modifier, showTimeline : Boolean, isLoading: Boolean, showLegend : Boolean = false, favorites : List<WeatherLocation>, onError: (Exception) -> Unit = {}) {
 
     val isLargeScreen = isLargeScreen()
     Box(modifier = modifier,
@@ -59,10 +60,10 @@ fun RainMap(frames: List<TimeLineFrameLayer>?, mapState: MapUiSettings, showCont
                 // The callback is rebuilt when frames, scope, context or onError change, so the
                 // map gets a new style callback for each frame list.
                 val styleCallback = remember(frames, coroutineScope, context, onError) { RainMapStyleCallback(frames, coroutineScope, context, onError) }
-                MeteoMap(mapState, isLoading, null, contentDescription = stringResource(id = R.string.rain_content_description), removeTaskBar = !showLegend, showTimeline = showTimeline, isLargeScreen = isLargeScreen, markersData = favorites, onError, styleCallback = styleCallback)
+                MeteoMap(mapState, isLoading, Modifier, stringResource(id = R.string.rain_content_description), !showLegend, showTimeline, isLargeScreen, favorites, onError, styleCallback)
             }
         } else {
-            EmptyMap({}, null)
+            EmptyMap({})
         }
 
         // A null frame list means the rain data is unavailable. The message is drawn after the
@@ -90,7 +91,7 @@ fun RainMapTopBar(onUpClick: () -> Unit, onInfoClick: () -> Unit, modifier: Modi
         IconButton(onClick = { onInfoClick.invoke() }) {
             Icon(imageVector = Icons.Default.Info, contentDescription = null)
         }
-    }, onBackClick = onUpClick)
+    }, clickHandler = onUpClick)
 }
 
 /**
@@ -100,15 +101,15 @@ fun RainMapTopBar(onUpClick: () -> Unit, onInfoClick: () -> Unit, modifier: Modi
  */
 suspend fun upsertMapLayer(style: Style, context: Context, layerId :String, bounds: Bounds, opacity: Float, beforeLayerId : String?, afterLayerId : String?, imageUri: URI, onError: (Exception) -> Unit) {
     try {
-        if (style.f) {
+        if (style.isFullyLoaded) {
             // For example, layerId "rain" gives "rain_source", so each layer id always maps to the
             // same source.
             val sourceId = "${layerId}_source"
-            var source = style.i(sourceId)
+            var source = style.getSource(sourceId)
             if (source == null) {
                 val coordinates = toLatLngQuad(bounds)
                 source = ImageSource(sourceId, coordinates, imageUri)
-                style.e(source)
+                style.addSource(source)
                 val layer = RasterLayer(layerId, source.id).apply {
                     withProperties(
                         PropertyFactory.rasterResampling("nearest"),
@@ -118,15 +119,15 @@ suspend fun upsertMapLayer(style: Style, context: Context, layerId :String, boun
                 // beforeLayerId wins if both are set. If both are null, the source is added but no
                 // layer is.
                 if (beforeLayerId != null) {
-                    style.d(layer, beforeLayerId)
+                    style.addLayerBelow(layer, beforeLayerId)
                 } else {
                     afterLayerId?.let {
-                        style.c(layer, it)
+                        style.addLayerAbove(layer, it)
                     }
                 }
 
             } else {
-                source = style.i(sourceId)
+                source = style.getSource(sourceId)
                 if (source is ImageSource) {
                     // If no bitmap is loaded, the source keeps its previous image.
                     val bitmap = getBitmap(context, imageUri)
@@ -164,7 +165,7 @@ suspend fun getBitmap(context: Context,  uri: URI): Bitmap? {
         if (drawable is BitmapDrawable && drawable.bitmap == null) {
             null
         } else {
-            MeteoUiUtils.drawableToBitmap(drawable, width, height)
+            drawable.toBitmap(width, height)
         }
     }
 }

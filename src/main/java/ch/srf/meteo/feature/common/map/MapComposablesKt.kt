@@ -40,11 +40,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import ch.srf.android.location.rememberLocationPermissionState
+import ch.srf.android.location.rememberLocationPermissionsState as rememberLocationPermissionState
 import ch.srf.meteo.feature.common.formatTime
 import ch.srf.meteo.feature.maps.MapBoundsConstants
 import ch.srf.meteo.feature.rain.RainMap
-import ch.srf.meteo.isTablet
+import ch.srf.meteo.isLargeScreen as isTablet
 import java.time.OffsetDateTime
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -52,7 +52,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.map.legend.MapData
-import model.WeatherLocation
+import app.weather.WeatherLocation
 import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.location.LocationComponent
@@ -126,7 +126,7 @@ fun MapsHeader(text: String, modifier: Modifier = Modifier) {
 
 @Composable
 fun MeteoMap(
-    state: MapConfig,
+    state: MapUiSettings,
     enabled: Boolean,
     modifier: Modifier = Modifier,
     title: String,
@@ -134,14 +134,14 @@ fun MeteoMap(
     showControls: Boolean,
     showCompass: Boolean,
     favorites: List<WeatherLocation>,
-    onCameraMove: (String) -> Unit,
-    onMarkerClick: (String) -> Unit,
+    onCameraMove: (Exception) -> Unit,
+    onMarkerClick: (MapLibreMap) -> Unit,
 ) {
     val locationPermissionState = rememberLocationPermissionState()
     // Seeded from enabled on first composition only; the saved value then wins over later values
     // of the parameter.
     val isLocationEnabled = rememberSaveable { mutableStateOf(enabled) }
-    val styleUrl = LocalMapStyle.current.url
+    val styleUrl = LocalMapStyleUrl.current.value
     // Saved across recreation, so the location effects see the same request flag after a
     // configuration change.
     val locationRequested = rememberSaveable { mutableStateOf(false) }
@@ -189,7 +189,7 @@ fun MeteoMap(
         // This re-runs when the permission result or locationRequested changes, so the location
         // component is activated once permission arrives. Activation waits for getStyle because it
         // needs the loaded style.
-        LaunchedEffect(mapView, locationPermissionState.permissionResult, locationRequested.value) {
+        LaunchedEffect(mapView, locationPermissionState.result, locationRequested.value) {
             mapView.getMapAsync { map ->
                 map.getStyle { style -> map.enableLocationComponent(context, style) }
             }
@@ -206,6 +206,7 @@ fun MeteoMap(
         LaunchedEffect(mapView, onMarkerClick) {
             mapView.getMapAsync { map ->
                 map.locationComponent.toggleLocationComponent(locationRequested.value)
+                onMarkerClick(map)
             }
         }
         AndroidView(factory = { mapView })
@@ -219,7 +220,7 @@ fun RainMapTeaserTile(
     showLabels: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
-    onMarkerClick: (String) -> Unit = {},
+    onMarkerClick: (Exception) -> Unit = {},
     favorites: List<WeatherLocation>,
 ) {
     val timeLineFrames = mapData.timeLineFrames
@@ -248,7 +249,7 @@ fun RainMapTeaserTile(
         // time label is drawn.
         RainMap(
             timeLineFrames.getOrNull(frameIndex.intValue)?.layers,
-            MapConfig(MapZoom(mapData.zoom), MapBoundsConstants.switzerlandBounds),
+            MapUiSettings(zoomLimit = ZoomLimit(mapData.maxZoom.toDouble()), bounds = MapBoundsConstants.switzerlandBounds),
             enabled,
             Modifier.fillMaxSize(),
             showLabels,
@@ -265,7 +266,7 @@ fun RainMapTeaserTile(
         )
         timeLineFrames.getOrNull(frameIndex.intValue)?.let { frame ->
             TeaserTimeLabel(
-                frame.time,
+                frame.date,
                 Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = 8.dp, bottom = 8.dp),
@@ -296,7 +297,7 @@ private fun isAnimationEnabled(context: Context): Boolean {
 @Composable
 fun TeaserTimeLabel(time: OffsetDateTime, modifier: Modifier = Modifier) {
     Text(
-        text = formatTime(time),
+        text = time.formatTime(),
         modifier = modifier
             .background(MaterialTheme.colorScheme.primary)
             .padding(horizontal = 8.dp, vertical = 4.dp),
@@ -392,7 +393,7 @@ fun List<WeatherLocation>.toFeatureCollection(): FeatureCollection {
     // GeoJSON points take longitude first, then latitude. An empty list yields an empty
     // collection.
     val points = this
-        .map { Point.fromLngLat(it.coordinates.longitude, it.coordinates.latitude) }
+        .map { Point.fromLngLat(it.coordinates.lon.value, it.coordinates.lat.value) }
 
     val features = points.map { Feature.fromGeometry(it) }
 

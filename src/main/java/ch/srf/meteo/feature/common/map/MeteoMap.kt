@@ -24,7 +24,7 @@ internal fun MapView.styleLoadedCheck(
     // passed in.
     if (!styleLoading.value) {
         getMapAsync { map ->
-            if (locationPermissionsState.permissionResult.isGranted) {
+            if (locationPermissionsState.result.isGranted) {
                 map.getStyle { style ->
                     map.locationComponent.activateLocationComponent(
                         LocationComponentActivationOptions.builder(context, style).build()
@@ -38,7 +38,7 @@ internal fun MapView.styleLoadedCheck(
 }
 
 internal suspend fun MapLibreMap.zoomToLocationOnMap(locationPermissionsState: LocationObserver) {
-    zoomToLastLocation(isGranted = locationPermissionsState.permissionResult.isGranted)
+    zoomToLastLocation(this, locationPermissionsState.result.isGranted)
 }
 
 internal fun MapView.zoomOnMapReady(

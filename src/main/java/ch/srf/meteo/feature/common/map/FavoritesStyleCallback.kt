@@ -1,6 +1,7 @@
 package ch.srf.meteo.feature.common.map
 
 import android.content.Context
+import app.weather.WeatherLocation
 import logging.Logger
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.Style

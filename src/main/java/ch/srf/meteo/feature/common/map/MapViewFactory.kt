@@ -2,10 +2,9 @@ package ch.srf.meteo.feature.common.map
 
 import android.content.Context
 import android.os.Bundle
-import kotlin.collections.q_2
 import org.maplibre.android.maps.MapLibreMapOptions
 import org.maplibre.android.maps.MapView
-import org.maplibre.android.maps.Style
+import app.weather.WeatherLocation
 
 /**
  * A Factory class responsible for creating and configuring the [MapView] instance,
@@ -19,7 +18,7 @@ class MapViewFactory(
     private val styleUrl: String,
     private val hasOverlay: Boolean,
     private val hasCompass: Boolean,
-    private val layers: List<Style.OnStyleLoaded>,
+    private val layers: List<WeatherLocation>,
     private val showLabels: Boolean,
     private val onError: (Exception) -> Unit
 ) : (List<Any?>) -> MapView {
@@ -30,21 +29,21 @@ class MapViewFactory(
      */
     override fun invoke(savedStateBundle: List<Any?>): MapView {
         val options = MapLibreMapOptions.createFromAttributes(context).apply {
-            M = false
-            h = false
+            attributionEnabled(false)
+            logoEnabled(false)
             // Long.hashCode folds the high and low 32 bits, so a cacheKey of 5 gives 5.
-            l0 = cacheKey.hashCode()
+            foregroundLoadColor(cacheKey.hashCode())
         }
 
         // 1. Create the map view
         val mapView = MapView(context, options)
 
         // 2. Restore the saved state if the bundle is marked as a MapLibre saved state
-        val rawBundle = q_2.X(savedStateBundle) as Bundle?
+        val rawBundle = savedStateBundle.firstOrNull() as Bundle?
         if (rawBundle != null && rawBundle.getBoolean("maplibre_savedState")) {
             // Reached only when the flag is true; Bundle.getBoolean gives false for a missing key,
             // so bundles without it are ignored.
-            mapView.U = rawBundle
+            mapView.onCreate(rawBundle)
         }
 
         // Configure accessibility description
@@ -52,19 +51,19 @@ class MapViewFactory(
 
         // 3. Register the readiness callback
         val readyCallback = MapReadyCallback(
-            mapUiSettings = mapStyle,
-            enableStandardInteractions = false,
-            showLabels = showLabels,
-            styleUrl = styleUrl,
-            hasCompass = hasCompass,
-            layers = layers,
-            context = context,
-            hasOverlay = hasOverlay
+            mapStyle,
+            false,
+            showLabels,
+            styleUrl,
+            hasCompass,
+            layers,
+            context,
+            hasOverlay
         )
 
         // Failures go to onError instead of being thrown, and the MapView is returned either way.
         try {
-            mapView.a(readyCallback)
+            mapView.getMapAsync(readyCallback)
         } catch (e: Exception) {
             val exception = Exception("Map initialization failed", e)
             onError(exception)
