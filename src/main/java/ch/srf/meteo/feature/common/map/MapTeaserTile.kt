@@ -18,6 +18,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -43,18 +44,18 @@ fun MapTeaserTile(mapTeaser: MapTeaser, osTime: Instant, modifier: Modifier, kee
     Box(
         modifier = modifier
             .ifThen(keepAspectRatio, Modifier.aspectRatio(1f))
-            .semantics { contentDescription = mapTeaser.title }
+            .semantics { contentDescription = mapTeaser.title.value }
             .clickable(onClick = onClick),
         contentAlignment = Alignment.TopStart
     ) {
         // Region specific drawable shown while loading, on error and without data
         val fallbackImage = painterResource(
-            if (mapTeaser.region == RegionType.SWITZERLAND) 2131231616
+            if (mapTeaser.region.value == RegionType.SWITZERLAND) 2131231616
             else 2131231615
         )
         val imageUrl =
-            if (isSystemInDarkTheme()) mapTeaser.darkImage
-            else mapTeaser.lightImage
+            if (isSystemInDarkTheme()) mapTeaser.darkImage.value
+            else mapTeaser.lightImage.value
         // Adding osTime to the cache key makes a new osTime fetch the image again instead of
         // reusing the cached copy for the same URL. For example, osTime 5000 ms gives
         // "<url>-5000".
@@ -68,7 +69,7 @@ fun MapTeaserTile(mapTeaser: MapTeaser, osTime: Instant, modifier: Modifier, kee
                 .memoryCacheKey(cacheKey)
                 .crossfade(true)
                 .build(),
-            contentDescription = mapTeaser.title,
+            contentDescription = mapTeaser.title.value,
             modifier = Modifier.fillMaxSize(),
             placeholder = fallbackImage,
             error = fallbackImage,
@@ -77,7 +78,7 @@ fun MapTeaserTile(mapTeaser: MapTeaser, osTime: Instant, modifier: Modifier, kee
         )
         // Declared after the image so the Box draws the title on top of it.
         TeaserTitle(
-            title = mapTeaser.title,
+            mapTeaser.title.value,
             Modifier.align(Alignment.TopStart).padding(start = 8.dp, top = 8.dp)
         )
         // The label sits in the opposite corner from the title, so the two don't overlap.
@@ -94,9 +95,9 @@ fun NewLabel(modifier: Modifier) {
         modifier = modifier
             .wrapContentSize()
             .clip(RoundedCornerShape(40.dp))
-            .background(LocalAppTextStyles.current.labelBackground, RectangleShape)
+            .background(LocalAppTextStyles.current.onPrimaryFixed, RectangleShape)
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        color = LocalAppTextStyles.current.labelText.color,
+        color = Color(LocalAppTextStyles.current.textColor.white),
         style = MaterialTheme.typography.labelSmall
     )
 }
