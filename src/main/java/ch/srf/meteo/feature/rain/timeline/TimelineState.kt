@@ -15,7 +15,7 @@ import java.time.OffsetDateTime
 class TimelineState(
     private val items: List<TimeLineFrame>,
     private val scrollState: ScrollState,
-    private val clock: Clock
+    val clock: Clock
 ) {
     /**
      * Read from the clock once, when this state is created.

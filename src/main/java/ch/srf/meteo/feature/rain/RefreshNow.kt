@@ -11,7 +11,7 @@ suspend fun refreshNow(refreshInterval: Long, timelineState: TimelineState) {
     // delay.
     while (true) {
         val newTime = OffsetDateTime.now(timelineState.clock)
-        timelineState.now = newTime
+        timelineState.nowState.value = newTime
         delay(refreshInterval)
     }
 }
