@@ -15,8 +15,14 @@ import kotlinx.coroutines.test.runCurrent
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
-/** The rain teaser tile's frame stepping. */
+/**
+ * The rain teaser tile's frame stepping. Under Robolectric, as Compose's state classes touch
+ * Android's Build outside the sandbox otherwise, which breaks later Robolectric tests in the JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class RainMapTeaserTileAnimationTest {
     private val now = OffsetDateTime.now()
