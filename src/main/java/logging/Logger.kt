@@ -2,9 +2,13 @@ package logging
 
 import timber.log.Timber
 
-/** Written from its callers (the map code): the app's log, over Timber. */
-object Logger {
-    fun w(message: String) = Timber.w(message)
+/** Written from its callers (the map code, RemoteDataSource): the app's log, over Timber. */
+class Logger {
+    companion object {
+        fun log(message: String) = Timber.d(message)
 
-    fun error(message: String) = Timber.e(message)
+        fun w(message: String) = Timber.w(message)
+
+        fun error(message: String) = Timber.e(message)
+    }
 }
