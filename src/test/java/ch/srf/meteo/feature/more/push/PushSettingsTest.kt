@@ -29,6 +29,7 @@ import ch.srf.meteo.feature.common.location.LocationRefHolder
 import androidx.lifecycle.SavedStateHandle
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.LocationPermissionResult
+import ch.srf.meteo.feature.more.push.location.GetAllPushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.GetPushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
 import ch.srf.meteo.feature.more.push.location.PushLocationUiState
@@ -176,5 +177,31 @@ class PushSettingsTest {
             (it as? PushLocationUiState.Content)?.location?.warningsPush == WarningsPush.MEDIUM_AND_HIGH
         } as PushLocationUiState.Content
         assertEquals(WarningsPush.MEDIUM_AND_HIGH, mediumAndHigh.location.warningsPush)
+    }
+
+    @Test
+    fun allPushLocationsStartWithTheDeviceLocationAndLeaveOutFavouritesWithoutPushInfo() = runBlocking {
+        val repository = repository()
+        val dao = db.weatherLocationDao()
+        dao.upsert(
+            LocationEntity(
+                "8001", 5, "Bern", "Bern", null, null, "CH", Instant.now(), Instant.now(), true,
+                WarningsPush.MEDIUM_AND_HIGH, 0, LocationCoordinates(46.95, 7.44),
+            ),
+        )
+        // No warning region, so no push info.
+        dao.upsert(
+            LocationEntity(
+                "9001", null, null, "Paris", null, null, "FR", Instant.now(), Instant.now(), true,
+                null, 1, LocationCoordinates(48.85, 2.35),
+            ),
+        )
+
+        val locations = withTimeout(10_000) { GetAllPushWeatherLocation(repository, preferences).invoke().first() }
+
+        assertEquals(listOf("UserLocation", "8001"), locations.map { it.id.value })
+        assertTrue(locations.first().isUserLocation)
+        assertEquals(WarningsPush.OFF, locations.first().warningsPush)
+        assertEquals(WarningsPush.MEDIUM_AND_HIGH, locations[1].warningsPush)
     }
 }

@@ -19,7 +19,7 @@ public final class GetAllPushWeatherLocation {
         this.preferences = preferences;
     }
 
-    public Flow invoke() {
+    public Flow<java.util.List<ch.srf.meteo.feature.more.push.PushWeatherLocation>> invoke() {
         DataStoreMeteoAppPreferencesProvider preferences = this.preferences;
         // The flags go in as getAllPushWeatherLocation reads them (low first), as UpdatePushTag stores them.
         return FlowKt.combine(preferences.getAreLocationPushesForLowWarningsEnabled(), preferences.getAreLocationPushesForHighWarningsEnabled(), locationRepository.getFavorites(),
