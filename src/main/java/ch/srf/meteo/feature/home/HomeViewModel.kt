@@ -83,7 +83,7 @@ internal class HomeViewModel @Inject constructor(
      * The teaser pair is computed once, from the injected clock, when the ViewModel is built.
      * Nothing in this class updates it afterwards.
      */
-    private val _teasers = MutableStateFlow(mapTeaserConfig.toTeaserPair(Instant.now(clock)))
+    private val _teasers = MutableStateFlow(toTeaserPair(mapTeaserConfig, Instant.now(clock)))
     val teasers = _teasers.asStateFlow()
 
     private val _rainLayersState = MutableStateFlow(RainLayersLoading)
@@ -107,7 +107,7 @@ internal class HomeViewModel @Inject constructor(
     /**
      * WhileSubscribed(5_000) keeps the upstream running for 5 s after the last collector leaves. A
      * quick resubscribe, such as a rotation, then avoids a restart. Collectors see
-     * DefaultAppPreferences until the first real value arrives.
+     * the default days preview until the first stored value arrives.
      */
     val appPreferences = preferencesRepository.daysPreviewFlow
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), PreferenceDefaults.defaultDaysPreview)
