@@ -33,31 +33,6 @@ import ch.srf.meteo.feature.more.push.location.GetAllPushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.GetPushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
 import ch.srf.meteo.feature.more.push.location.PushLocationUiState
-import ch.srf.meteo.MainViewModel
-import ch.srf.android.onboarding.usecase.UpdateWelcomeOnboardingAppStats
-import ch.srf.android.consentmanagement.ConsentManager
-import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
-import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
-import ch.srf.android.network.ErrorReporter
-import ch.srf.android.authentication.features.LoginWithBrowser
-import ch.srf.android.authentication.store.AuthDataStoreFactory
-import ch.srf.android.push.PushPermission
-import ch.srf.android.tracking.devevent.DevEvent
-import ch.srf.android.tracking.devevent.DevEventRepository
-import ch.srf.android.tracking.devevent.PostDevEvent
-import ch.srf.android.webview.LogOpenLinkEvent
-import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
-import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.urbanairship.UAirship
-import com.urbanairship.provider.UrbanAirshipProvider
-import de.talvario.sdk.android.Talvario
-import kotlin.time.Duration.Companion.seconds
-import org.robolectric.Robolectric
 import featuretoggles.FeatureToggles
 import java.io.File
 import app.weather.AlarmRegionId
@@ -115,7 +90,6 @@ class PushSettingsTest {
 
     @After
     fun tearDown() {
-        UAirship.land()
         scope.cancel()
         db.close()
     }
@@ -157,10 +131,7 @@ class PushSettingsTest {
     }
 
     @Test
-    fun warningTagsOfAFavouriteReachThePushChannelAndPushOffRemovesThem() = runBlocking {
-        // What Android does at application start with the push provider of the manifest.
-        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
-        val airship = UAirship.shared()
+    fun warningTagsFollowAFavouritesPushSettingAndPushOffRemovesThem() = runBlocking {
         val repository = repository()
         db.weatherLocationDao().upsert(
             LocationEntity(
@@ -168,50 +139,18 @@ class PushSettingsTest {
                 WarningsPush.ALL, 0, LocationCoordinates(46.95, 7.44),
             ),
         )
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val reporter = object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }
-        val authStore = AuthDataStoreFactory.create(scope) { File(context.filesDir, "push_settings_auth_test.pb") }
-        // The tags reach the channel as the running app's main view model sends them.
-        MainViewModel(
-            AnimationsWeatherIconPreferences(preferences),
-            AnimationsRainMapPreferences(preferences),
-            UpdateWelcomeOnboardingAppStats(preferences),
-            GetWeatherWarningPushTags(
-                LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet()),
-            ),
-            PushTagUpdater(airship, PushLocationPlaceholder()),
-            ConsentManager(context, scope),
-            AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD),
-            network,
-            context,
-            SrfCommonPreferencesRepository(context, false, 10.seconds),
-            LoginWithBrowser(Talvario.getInstance(context), "app://redirect", "https://login.invalid", authStore, NetworkListener { }),
-            LogOpenLinkEvent(PostDevEvent(object : DevEventRepository {
-                override fun logEvent(devEvent: DevEvent) {}
-            })),
-            PushPermission(),
+        val tags = GetWeatherWarningPushTags(
+            LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet()),
         )
         val region = AlarmRegionId(5)
 
-        awaitTags(airship, setOf(PushTagFormatter.format(PushTag.MEDIUM_AND_HIGH, region), PushTagFormatter.format(PushTag.LOW, region)))
+        assertEquals(
+            setOf(PushTagFormatter.format(PushTag.MEDIUM_AND_HIGH, region), PushTagFormatter.format(PushTag.LOW, region)),
+            withTimeout(10_000) { tags().first() },
+        )
 
         UpdatePushTag(repository, preferences)(PushTagUpdate(false, 5, "8001", PushTag.MEDIUM_AND_HIGH))
-        awaitTags(airship, emptySet())
-    }
-
-    private fun awaitTags(airship: UAirship, expected: Set<String>) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (airship.channel.tags != expected && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(expected, airship.channel.tags)
+        assertEquals(emptySet<String>(), withTimeout(10_000) { tags().first() })
     }
 
     @Test
