@@ -13,4 +13,4 @@ data class CmsLoading(
     val anchor: String? = null,
     val title: String? = null,
     val isPullToRefresh: Boolean = true,
-)
+) : CmsWebContentState

@@ -33,6 +33,10 @@ class AppConfig(
     override val cmsHost: String
         get() = EnvironmentConfigLookup.getConfigValue(repository.firebaseConfig, "cmsHost", srfEnvironment).asString()
 
+    /** The URN of the team page the About us screen shows (read by AboutUsViewModel). */
+    val meteoTeamUrn: String
+        get() = EnvironmentConfigLookup.getConfigValue(repository.firebaseConfig, "meteoTeamUrn", srfEnvironment).asString()
+
     /**
      * Captured once at construction; later activations do not change this or the other initialized
      * URL values below.

@@ -25,7 +25,8 @@ import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.feature.cmswebcontent.CmsContent
 import ch.srf.meteo.feature.cmswebcontent.CmsLoading
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentState
-import ch.alririo.pillarbox.player.c_2
+import ch.alririo.pillarbox.player.PillarboxPlayer
+import ch.srf.android.network.toUrnResource
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -44,12 +45,12 @@ import kotlinx.coroutines.flow.stateIn
  * the stored credentials.
  */
 @HiltViewModel
-class AboutUsViewModel @Inject constructor(
+internal class AboutUsViewModel @Inject constructor(
     appConfig: AppConfig,
     networkMonitor: NetworkMonitor,
     appInfoSource: GetAppInfo,
     val reporter: NetworkListener,
-    val videoPlayer: c_2,
+    val videoPlayer: PillarboxPlayer,
     val autoReloadTimeout: GetAutoReloadTimeout,
     val clock: Clock,
     val logout: Logout,
@@ -74,11 +75,11 @@ class AboutUsViewModel @Inject constructor(
      * block above them would read it before it is assigned.
      */
     init {
-        val cmsHost = CmsHost(appConfig.getCmsHost())
-        val rootUrl = URI(appConfig.getMeteoTeamUrn())
+        val cmsHost = CmsHost(appConfig.cmsHost)
+        val rootUrl = URI(appConfig.meteoTeamUrn)
         // Throws if the configured value is not a valid URI or does not parse to an Srf urn, so
         // the view model cannot be created.
-        val urn = UrnResource.parseUrn(rootUrl) as UrnResource.Srf
+        val urn = rootUrl.toUrnResource() as UrnResource.Srf
         val variant = WebViewVariant.Light
 
         // Holds a loading state for the same resource and the current online flag until the first
@@ -100,9 +101,8 @@ class AboutUsViewModel @Inject constructor(
                 started = SharingStarted.WhileSubscribed(),
                 initialValue = CmsLoading(
                     connectivityState.value,
-                    WebViewResource.Cms(urn = urn, cmsHost = cmsHost, variant = variant),
-                    null,
-                    true,
+                    WebViewResource.Cms(urn = urn, host = cmsHost, variant = variant),
+                    isPullToRefresh = true,
                 ),
             )
     }
@@ -119,6 +119,6 @@ class AboutUsViewModel @Inject constructor(
      * Bridge errors go to the same reporter that is handed to the web content.
      */
     fun onSerializationError(error: WebViewEvent.BridgeError) {
-        reporter.report(error)
+        reporter.report(error.throwable)
     }
 }

@@ -24,8 +24,8 @@ class AboutUsContentMapper(
      * hidden.
      */
     override suspend fun emit(value: Boolean) {
-        val cms = WebViewResource.Cms(urn = urn, cmsHost = cmsHost, variant = variant)
-        val appInfo = appInfoSource.getAppInfo()
+        val cms = WebViewResource.Cms(urn = urn, host = cmsHost, variant = variant)
+        val appInfo = appInfoSource()
         upstream.emit(CmsContent(ready = value, urn = cms, targetLink = null, noHeader = true, onLanguageChanged = null, appInfo = appInfo))
     }
 }
