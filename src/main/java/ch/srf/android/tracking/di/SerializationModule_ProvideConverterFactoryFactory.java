@@ -1,12 +1,12 @@
 package ch.srf.android.tracking.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
-import retrofit2.h_2;
+import retrofit2.Converter;
 
 public final class SerializationModule_ProvideConverterFactoryFactory implements Provider {
     private final Provider moshiProvider;
@@ -16,7 +16,7 @@ public final class SerializationModule_ProvideConverterFactoryFactory implements
     }
 
     @Override
-    public h_2 get() {
+    public Converter.Factory get() {
         // Fetches Moshi from the provider on every call. A value that is not a Moshi throws
         // ClassCastException.
         return provideConverterFactory((Moshi) moshiProvider.get());
@@ -26,10 +26,10 @@ public final class SerializationModule_ProvideConverterFactoryFactory implements
         return new SerializationModule_ProvideConverterFactoryFactory(provider);
     }
 
-    public static h_2 provideConverterFactory(Moshi moshi) {
-        h_2 converterFactory = SerializationModule.INSTANCE.provideConverterFactory(moshi);
+    public static Converter.Factory provideConverterFactory(Moshi moshi) {
+        Converter.Factory converterFactory = SerializationModule.INSTANCE.provideConverterFactory(moshi);
         // Every result passes this check, whether it comes through get() or a direct static call.
-        ProvisionChecks.checkNotNullFromProvides(converterFactory);
+        Preconditions.checkNotNullFromProvides(converterFactory);
         return converterFactory;
     }
 }

@@ -1,8 +1,8 @@
 package ch.srf.android.tracking.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import com.squareup.moshi.Moshi;
 
@@ -31,7 +31,7 @@ public final class SerializationModule_ProvideMoshiFactory implements Provider {
     public static Moshi provideMoshi() {
         // Calls the module on every get(), and this factory caches no result.
         Moshi moshi = SerializationModule.INSTANCE.provideMoshi();
-        ProvisionChecks.checkNotNullFromProvides(moshi);
+        Preconditions.checkNotNullFromProvides(moshi);
         return moshi;
     }
 }

@@ -1,14 +1,14 @@
 package ch.srf.android.tracking.di
 
-import adapters.AdapterFactory
 import ch.srf.android.serialization.LocalDateAdapter
 import ch.srf.android.serialization.LocalDateTimeAdapter
 import ch.srf.android.serialization.OffsetDateTimeAdapter
 import ch.srf.android.serialization.URIAdapter
 import ch.srf.android.serialization.UUIDAdapter
 import com.squareup.moshi.Moshi
-import converter.JsonConverterFactory
+import json.JsonAdapterFactory
 import retrofit2.Converter
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object SerializationModule {
     /**
@@ -19,12 +19,12 @@ object SerializationModule {
         Moshi.Builder()
             .add(URIAdapter)
             .add(UUIDAdapter)
-            .add(AdapterFactory(0))
+            .add(JsonAdapterFactory(0))
             .add(LocalDateAdapter)
             .add(LocalDateTimeAdapter)
             .add(OffsetDateTimeAdapter)
             .build()
 
     fun provideConverterFactory(moshi: Moshi): Converter.Factory =
-        JsonConverterFactory(moshi, isStrictParsing = true)
+        MoshiConverterFactory.create(moshi)
 }
