@@ -2,6 +2,7 @@ package ch.srf.meteo.feature.home
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.accessibility.AccessibilityManager
 import androidx.datastore.core.DataStoreFactory
@@ -20,6 +21,7 @@ import app.weather.LocationId
 import app.weather.LocationName
 import app.weather.Longitude
 import app.weather.SearchItem
+import app.weather.HourlyForecast
 import app.weather.WeatherLocation
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import ch.srf.android.consentmanagement.ConsentManager
@@ -48,6 +50,7 @@ import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
@@ -63,29 +66,36 @@ import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.feature.rain.BitmapPreloader
 import ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding
+import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.usercentrics.sdk.Usercentrics
 import featuretoggles.FeatureToggles
 import java.io.File
 import java.time.Clock
 import java.time.Instant
+import java.time.OffsetDateTime
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -101,6 +111,7 @@ class HomeViewModelTest {
     }
     private lateinit var repository: OfflineFirstWeatherLocationRepository
     private lateinit var viewModel: HomeViewModel
+    private lateinit var preferences: DataStoreMeteoAppPreferencesProvider
 
     @Before
     fun setUp() {
@@ -111,7 +122,7 @@ class HomeViewModelTest {
             context,
             FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
         )
-        val preferences = DataStoreMeteoAppPreferencesProvider(
+        preferences = DataStoreMeteoAppPreferencesProvider(
             DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
                 File(context.filesDir, "home_view_model_test.pb").apply { delete() }
             }
@@ -134,13 +145,23 @@ class HomeViewModelTest {
         val player = PillarboxExoPlayer(context)
         val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Undecided) }
         val onboarding = OnboardingStateUseCase(preferences)
+        // An updated app (not the install version) whose consent is decided.
+        runBlocking { preferences.setInstallVersion("1.0.0") }
+        Usercentrics.reset()
+        val consentManager = ConsentManager(context, scope)
+        Usercentrics.instance.saveDecisions(emptyMap())
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
+        // A validated network: the device is online.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         viewModel = HomeViewModel(
             onboarding,
             repository,
             preferences,
             MapLocationsProvider(repository),
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            NetworkMonitor(connectivity, scope),
             AnimationsWeatherIconPreferences(preferences),
             UpdatePushTag(repository, preferences),
             GetTeaserCollection(
@@ -160,7 +181,7 @@ class HomeViewModelTest {
             Clock.systemUTC(),
             config,
             locationEvents,
-            GetActiveOnboarding(onboarding, ConsentManager(context, scope), preferences, locationEvents, FeatureToggles(emptySet())),
+            GetActiveOnboarding(onboarding, consentManager, preferences, locationEvents, FeatureToggles(emptySet())),
             BitmapPreloader(context),
             GetAutoReloadTimeout(flowOf(600L), commonPreferences, false),
             VideoPlaybackSettingsManager(player, commonPreferences, scope),
@@ -215,6 +236,21 @@ class HomeViewModelTest {
     }
 
     @Test
+    fun aPlacesHomeForecastHasTheDaysOfThePreviewSettingAndTheNextDaysHours() {
+        storeBern()
+        runBlocking { repository.updateData("8001", Instant.now()) }
+        val bern = shownFavorites().single { it.forecast.daily.isNotEmpty() }
+
+        val home = bern.buildRainTeaserData(DaysPreviewSetting.FOUR_DAYS).forecast
+
+        assertEquals(bern.forecast.daily[0], home.today)
+        assertEquals(bern.forecast.daily.subList(1, 5), home.nextDays)
+        val now = OffsetDateTime.now()
+        assertTrue(home.hourly.size in 1 until bern.forecast.hourly.size)
+        assertTrue(home.hourly.all { (it as HourlyForecast).dateTime.let { t -> t.isAfter(now.minusHours(2)) && t.isBefore(now.plusDays(1)) } })
+    }
+
+    @Test
     fun choosingAPlaceWithAnAlarmRegionRaisesTheAlertOnceUntilItIsDismissed() {
         storeBern()
         val favorites = shownFavorites()
@@ -225,5 +261,41 @@ class HomeViewModelTest {
         viewModel.favoriteAlert.dismissAlert()
         assertEquals(AlertableHandled, viewModel.favoriteAlert.state.value)
         assertThrows(IllegalStateException::class.java) { viewModel.favoriteAlert.dismissAlert() }
+    }
+
+    @Test
+    fun beingOnlineLoadsTheHomeTeasersAndPreloadsTheCurrentRainLayer() {
+        val end = System.currentTimeMillis() + 10_000
+        fun requested(part: String) = server.requests().any { part in java.net.URLDecoder.decode(it, "UTF-8") }
+        while (!(requested("landingpage:home") && requested("/images/radar/")) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(server.requests().toString(), requested("landingpage:home"))
+        assertTrue(server.requests().toString(), requested("mapgroup:precip"))
+        // The nearest frame's radar image is preloaded.
+        assertTrue(server.requests().toString(), requested("/images/radar/"))
+    }
+
+    /** The onboarding prompt home shows, once it has settled on [expected] (or 10 s passed). */
+    private fun shownOnboarding(expected: OnboardingId?): OnboardingId? {
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.activeOnboarding.collect {} }
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (viewModel.activeOnboarding.value != expected && System.currentTimeMillis() < end)
+        collector.cancel()
+        return viewModel.activeOnboarding.value
+    }
+
+    @Test
+    fun aDismissedOnboardingPromptIsStoredAsSeenAndNoLongerShown() {
+        assertEquals(OnboardingId.FAVORITES_ON_MAPS, shownOnboarding(OnboardingId.FAVORITES_ON_MAPS))
+
+        viewModel.onOnboardingDismiss(OnboardingId.FAVORITES_ON_MAPS)
+
+        assertNull(shownOnboarding(null))
+        assertEquals(setOf("FAVORITES_ON_MAPS"), runBlocking { preferences.seenOnboardingIds.first() })
     }
 }
