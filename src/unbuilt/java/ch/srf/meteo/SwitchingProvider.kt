@@ -63,7 +63,7 @@ import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.EnvironmentConfigLookup
 import ch.srf.meteo.data.source.config.RemoteConfigRepository
 import ch.srf.meteo.data.source.db.MeteoDatabase
-import ch.srf.meteo.feature.more.push.location.PushLocationState
+import ch.srf.meteo.feature.more.push.location.GetAllPushWeatherLocation
 import ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding
 import featuretoggles.FeatureToggles
 import ch.srf.meteo.tracking.MeteoTrackingDataProvider
@@ -297,7 +297,7 @@ class SwitchingProvider<T>(
                 val credentials = graph.buildAuthCredentials()
                 val locationRepository = graph.buildLocationRepository()
                 val preferences = graph.buildPreferences()
-                val pushLocationState = PushLocationState(locationRepository, preferences)
+                val pushLocationState = GetAllPushWeatherLocation(locationRepository, preferences)
                 val animations = graph.buildAnimations()
                 // A WebView is constructed only to read its WebSettings. WebView must be created
                 // and used on the main thread, so id 29 has to be resolved there.

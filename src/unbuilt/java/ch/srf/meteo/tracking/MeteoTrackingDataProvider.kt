@@ -20,7 +20,8 @@ import ch.srf.android.tracking.service.TrackingDataProvider
 import ch.srf.meteo.appinfo.GetAppInfo
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import ch.srf.meteo.feature.more.push.location.PushLocationFlowSource
+import ch.srf.meteo.feature.more.push.PushWeatherLocation
+import ch.srf.meteo.feature.more.push.location.GetAllPushWeatherLocation
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidget
 import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastWidget
 import ch.srf.meteo.widget.forecast.hourlyforecast.HourlyForecastWidget
@@ -45,7 +46,7 @@ class MeteoTrackingDataProvider(
     private val widgetManager: GlanceAppWidgetManager,
     private val notificationManager: NotificationStatusProvider,
     private val authCredentialsProvider: GetAllAuthCredentials,
-    private val pushLocationRepository: PushLocationFlowSource,
+    private val pushLocationRepository: GetAllPushWeatherLocation,
     private val animationSettingsRepository: AnimationsWeatherIconPreferences
 ) : TrackingDataProvider {
 
@@ -56,7 +57,7 @@ class MeteoTrackingDataProvider(
             Locale.getDefault(),
             Build.VERSION.RELEASE
         )
-        val appInfo = appInfoRepository.getAppInfo()
+        val appInfo = appInfoRepository()
         val wtkMetaData = WebtrekkAppMetaData(
             appInfo.webtrekkAppName,
             webSettings.userAgentString
@@ -86,8 +87,9 @@ class MeteoTrackingDataProvider(
         val pushEnabled = notificationManager.notifications.manager.areNotificationsEnabled()
         // first() takes a snapshot of each setting at call time rather than following later
         // changes.
-        val mapAnimations = animationSettingsRepository.settings.isWeatherAnimationEnabled.first()
-        val allPushLocations = pushLocationRepository.observeAllPushLocations().first()
+        val mapAnimations = animationSettingsRepository.preferences.areWeatherIconAnimationsEnabled.first()
+        @Suppress("UNCHECKED_CAST")
+        val allPushLocations = pushLocationRepository.invoke().first() as List<PushWeatherLocation>
         val userLocation = allPushLocations.firstOrNull { it.isUserLocation }
         // True only when the first user-location entry has a warningsPush that is neither null nor
         // OFF; with no such entry, push_location reports 0.
