@@ -11,6 +11,7 @@ import app.meteo.MeteoSerializer
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
 import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.location.LocationPermissionResult
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
@@ -29,6 +30,7 @@ import ch.srf.meteo.feature.common.location.ClickedLocationFavoriteStatus
 import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
 import java.io.File
 import java.time.Clock
+import java.time.Instant
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +38,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -94,6 +97,7 @@ class SearchViewModelTest {
         WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
         RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
     )
+    private val locationEvents = LocationEventHolder()
     private lateinit var viewModel: SearchViewModel
 
     // The host's part (Compose's global snapshot manager): state written outside a composition
@@ -108,7 +112,7 @@ class SearchViewModelTest {
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java), scope),
             FavoritesLocationHolder(repository),
             FavoritesLocationHolder(repository),
-            AddLocationInfo(repository, scope, LocationEventHolder(), AnimationsPreferencesSnapshot(preferences)),
+            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(preferences)),
             FavoritesStore(repository),
             FavoritesStore(repository),
             Clock.systemUTC(),
@@ -143,6 +147,19 @@ class SearchViewModelTest {
         assertEquals(ClickedLocationFavoriteStatus.NotFavorite, chosen.clickedLocation!!.favoriteStatus)
         val lastViewed = withTimeout(20_000) { repository.lastViewedSearchItems.first { it.isNotEmpty() } }
         assertEquals(listOf("Bern"), lastViewed.map { it.name.value })
+    }
+
+    @Test
+    fun theStarFavoursAPlaceAndUnfavoursAFavouredOne() = runBlocking {
+        locationEvents.onPermissionResult(LocationPermissionResult.Granted)
+        val lugano = repository.remote.search("Lugano").single()
+        val dao = db.weatherLocationDao()
+
+        viewModel.onStarClick(lugano)
+        withTimeout(20_000) { while (dao.favoriteIds() != listOf("8003")) delay(50) }
+
+        viewModel.onStarClick(lugano.copy(favoredAt = Instant.now()))
+        withTimeout(20_000) { while (dao.favoriteIds().isNotEmpty()) delay(50) }
     }
 
     @Test
