@@ -2,7 +2,6 @@ package ch.srf.meteo.feature.favorites.search;
 
 import androidx.navigation.NavController;
 
-import ch.srf.android.tracking.service.NavigationEvent;
 import ch.srf.android.tracking.service.TrackingService;
 
 import kotlin.Unit;
@@ -33,7 +32,7 @@ public final class SearchDismissAction implements Function0 {
     @Override // Function0
     public final Object invoke() {
         // The coroutine's lifetime follows coroutineScope, not this callback.
-        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> this.trackingService.sendNavigationEvent(NavigationEvent.Back.INSTANCE, (Continuation) continuation));
+        BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> SendBackNavigationEventKt.sendBackNavigationEvent(this.trackingService, (Continuation) continuation));
         this.navController.popBackStack();
         return Unit.INSTANCE;
     }

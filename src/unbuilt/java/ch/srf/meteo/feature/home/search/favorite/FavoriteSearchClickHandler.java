@@ -2,7 +2,6 @@ package ch.srf.meteo.feature.home.search.favorite;
 
 import androidx.navigation.NavController;
 
-import ch.srf.android.tracking.service.NavigationEvent;
 import ch.srf.android.tracking.service.TrackingService;
 
 import kotlin.Unit;
@@ -32,7 +31,7 @@ public final class FavoriteSearchClickHandler implements Function0 {
 	 */
 	@Override
 	public final Object invoke() {
-		BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> this.trackingService.sendNavigationEvent(NavigationEvent.Back.INSTANCE, (Continuation) continuation));
+		BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> BackNavigationTrackingKt.sendBackNavigation(this.trackingService, (Continuation) continuation));
 		this.navController.popBackStack();
 		return Unit.INSTANCE;
 	}

@@ -2,7 +2,6 @@ package ch.srf.meteo.feature.home.search.location;
 
 import androidx.navigation.NavController;
 
-import ch.srf.android.tracking.service.NavigationEvent;
 import ch.srf.android.tracking.service.TrackingService;
 
 import kotlin.Unit;
@@ -33,7 +32,7 @@ public final class TrackingBackAction implements Function0 {
     // Launches the tracking coroutine, then navigates back.
     @Override
     public final Object invoke() {
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> trackingService.sendNavigationEvent(NavigationEvent.Back.INSTANCE, (Continuation) continuation));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> NavigateBackKt.navigateBack(trackingService, (Continuation) continuation));
         navController.popBackStack();
         return Unit.INSTANCE;
     }
