@@ -1,9 +1,0 @@
-package ch.srf.meteo.widget.rainfall;
-
-@xb.f_2
-public interface RainfallState {
-    /**
-     * Companion points at the shared serializer holder for every rainfall state.
-     */
-    public static final RainfallWidgetStateSerializers Companion = RainfallWidgetStateSerializers.INSTANCE;
-}
