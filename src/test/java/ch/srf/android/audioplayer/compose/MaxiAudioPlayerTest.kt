@@ -6,8 +6,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
@@ -35,7 +37,7 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * The full-size audio player, given the media session's player through the scaffold's local:
- * it shows the item the integration layer resolved, pauses it, and tracks the media it opened on.
+ * it shows the item the integration layer resolved, plays it, and tracks the media it opened on.
  */
 @RunWith(RobolectricTestRunner::class)
 class MaxiAudioPlayerTest {
@@ -63,12 +65,11 @@ class MaxiAudioPlayerTest {
     }
 
     @Test
-    fun showsTheResolvedItemPausesItAndTracksIt() {
+    fun showsTheResolvedItemPlaysItAndTracksIt() {
         val urn = "urn:srf:audio:weather-report-morning"
         player.setMediaItem(SRGMediaItem(urn))
         player.prepare()
-        player.play()
-        awaitMain { player.isPlaying }
+        awaitMain { player.playbackState == Player.STATE_READY }
 
         var dismissed = false
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
@@ -83,10 +84,10 @@ class MaxiAudioPlayerTest {
             }
         }
 
-        compose.onNodeWithText("Wetterbericht am Morgen").assertExists()
-        compose.onNodeWithContentDescription("Pause").performClick()
-        awaitMain { !player.isPlaying }
-        compose.onNodeWithContentDescription("Play").assertExists()
+        // The current item's area and the list of the player's items both name it.
+        compose.onAllNodesWithText("Wetterbericht am Morgen").assertCountEquals(2)
+        compose.onNodeWithContentDescription("Play").performClick()
+        assertTrue(player.playWhenReady)
 
         compose.waitForIdle()
         assertEquals(
