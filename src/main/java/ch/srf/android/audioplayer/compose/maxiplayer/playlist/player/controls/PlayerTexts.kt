@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.audioplayer.compose.WithPlaceholder
 import ch.srf.android.player.ext.getCurrentMediaItemAsState
-import locals.LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -30,8 +30,8 @@ fun TitleText(text: String, modifier: Modifier = Modifier) {
         text = text,
         maxLines = 1,
         softWrap = false,
-        style = MaterialTheme.typography.h,
-        color = MaterialTheme.colorScheme.q
+        style = MaterialTheme.typography.titleMedium,
+        color = MaterialTheme.colorScheme.onSurface
     )
 }
 
@@ -45,8 +45,8 @@ fun Title(
     // A missing item, metadata or title yields an empty title string rather than null.
     WithPlaceholder(
         modifier = modifier,
-        placeHolderContent = titleSlot,
-        actualContent = {
+        placeholder = titleSlot,
+        content = {
             TitleText(
                 text = mediaItem?.mediaMetadata?.title?.toString().orEmpty(),
                 modifier = Modifier.padding(horizontal = playerPadding.dp),
@@ -63,7 +63,7 @@ fun SubTitle(
     Box(modifier = Modifier.fillMaxWidth()) {
         WithPlaceholder(
             modifier = modifier,
-            placeHolderContent = subTitleSlot,
+            placeholder = subTitleSlot,
             subTitleContent,
         )
     }
