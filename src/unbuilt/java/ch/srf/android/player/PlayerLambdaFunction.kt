@@ -2,9 +2,8 @@ package ch.srf.android.player
 
 import android.app.Activity
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.O0_2
-import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.internal.a_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.media3.common.MediaItem
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.ComposeNavigator
@@ -31,8 +30,8 @@ import ch.srf.meteo.navigation.NavRouteContent
 import ch.srf.meteo.navigation.NavScreenContent
 import ch.srf.meteo.navigation.PushLocationSettings
 import ch.srf.meteo.navigation.PushSettingsRoute
-import ch.alririo.pillarbox.player.session.b_2
-import ch.alririo.pillarbox.ui.c_2
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
+import ch.alririo.pillarbox.ui.SmoothProgressTrackerState
 
 /**
  * One callable serves several call sites. switching_field picks the branch and decides how first
@@ -43,18 +42,18 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
     override fun invoke(p1: Any?): Any? = when (switching_field) {
         // Branch 0 forwards the new slider value, a Float, together with the captured slider and
         // player state holders.
-        0 -> playerSliderValueChange(first as c_2, second as c0_2<Float>, third as PlayerState, fourth as MutableState<Float?>, p1 as Float)
+        0 -> playerSliderValueChange(first as SmoothProgressTrackerState, second as MutableState<Float>, third as PlayerState, fourth as MutableState<Float?>, p1 as Float)
         1 -> {
-            val sessionPlayer = first as b_2?
+            val sessionPlayer = first as PillarboxMediaController?
             val playerState = second as PillarboxPlayerState
-            val sourceState = third as O0_2<Boolean>
+            val sourceState = third as State<Boolean>
             val targetState = fourth as MutableState<Boolean>
             val mediaItem = p1 as MediaItem
             // Audio items go to the session player and start playing at once. When that player is
             // null the audio item is dropped. Other items are loaded into the player state, and
             // targetState then copies sourceState's current value.
-            if (mediaItem.isAudio()) {
-                sessionPlayer?.k0(mediaItem)
+            if (mediaItem.isAudio) {
+                sessionPlayer?.setMediaItem(mediaItem)
                 sessionPlayer?.play()
             } else {
                 playerState.setMediaItem(mediaItem)
@@ -71,7 +70,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
 
             // Each destination is keyed by its route class with an empty type map and built on the
             // ComposeNavigator taken from the builder's provider.
-            val moreContent = a_2(-345558065, NavScreenContent(viewModel, activity, 1), true)
+            val moreContent = composableLambdaInstance(-345558065, true, NavScreenContent(viewModel, activity, 1))
             navGraphBuilder.destination(
                 ComposeNavigatorDestinationBuilder(
                     navGraphBuilder.provider[ComposeNavigator::class],
@@ -130,7 +129,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
                     pushLocationSettingsContent,
                 ),
             )
-            val cmsWebContent = a_2(1715491084, NavRouteContent(viewModel, onFragmentFinish, 5), true)
+            val cmsWebContent = composableLambdaInstance(1715491084, true, NavRouteContent(viewModel, onFragmentFinish, 5))
             navGraphBuilder.destination(
                 ComposeNavigatorDestinationBuilder(
                     navGraphBuilder.provider[ComposeNavigator::class],
@@ -142,7 +141,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
             // The {host} placeholder lets the host prefix vary, so links to this path on any
             // matching host open About Us.
             val aboutUsDeepLinks = listOf(navDeepLink { uriPattern = "https://{host}.broadcaster.example/meteo/ueber-uns" })
-            val aboutUsContent = a_2(296167053, NavRouteContent(viewModel, onFragmentFinish, 6), true)
+            val aboutUsContent = composableLambdaInstance(296167053, true, NavRouteContent(viewModel, onFragmentFinish, 6))
             val aboutUsDestination = ComposeNavigatorDestinationBuilder(
                 navGraphBuilder.provider[ComposeNavigator::class],
                 AboutUsDestination::class,

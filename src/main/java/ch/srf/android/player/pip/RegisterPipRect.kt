@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.toAndroidRectF
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.q_2
+import androidx.compose.ui.layout.boundsInWindow
 import ch.srf.android.media.AspectRatio
 import ch.srf.android.media.toRational
 import ch.srf.android.util.getActivity
@@ -31,7 +31,7 @@ fun registerPipRect(context: Context, aspectRatio: AspectRatio?): (LayoutCoordin
         { layoutCoordinates: LayoutCoordinates ->
             val bounds = Rect()
             // roundOut widens to whole pixels, e.g. left 10.4 and right 20.6 become 10 and 21.
-            q_2.f(layoutCoordinates).toAndroidRectF().roundOut(bounds)
+            layoutCoordinates.boundsInWindow().toAndroidRectF().roundOut(bounds)
             // Zero-size bounds, as before layout, are not sent as a hint.
             if (!bounds.isEmpty) {
                 context.getActivity()?.setPictureInPictureParams(
