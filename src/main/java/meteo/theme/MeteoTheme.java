@@ -14,6 +14,9 @@ import androidx.compose.ui.graphics.ColorKt;
 
 import ch.srf.android.player.PlayerSettingsColors;
 import ch.srf.android.player.PlayerSettingsColorsKt;
+import ch.srf.android.teaser.ui.TeaserColors;
+import ch.srf.android.teaser.ui.TeaserColorsDefaults;
+import ch.srf.android.teaser.ui.TeaserColorsKt;
 import ch.srf.android.ui.nointernet.NoInternetBannerColors;
 import ch.srf.android.ui.nointernet.NoInternetContent;
 import app.windowsize.WindowSizeClassProviderKt;
@@ -114,7 +117,6 @@ public abstract class MeteoTheme {
             } else {
                 colorScheme = lightColorScheme;
             }
-            /* Not built yet: TeaserColors waits in src/unbuilt with the teaser composables that read it.
             TeaserColors teaserColorsDefaults;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744620952);
@@ -124,7 +126,7 @@ public abstract class MeteoTheme {
                 // The trailing mask marks which color arguments are left to the default; bit i
                 // stands for argument i. Here 1002 sets bits 1, 3 and 5–9, exactly the arguments
                 // passed as 0L.
-                teaserColorsDefaults = TeaserColorsDefaults.INSTANCE.colors_q0g_0yA(ColorKt.Color(4294927977L), 0L, ColorKt.Color(4287745791L), 0L, ColorKt.Color(4289658910L), 0L, 0L, 0L, 0L, 0L, composerImpl, 24966, TeaserColorsDefaults.$stable, 1002);
+                teaserColorsDefaults = TeaserColorsDefaults.INSTANCE.colors(ColorKt.Color(4294927977L), 0L, ColorKt.Color(4287745791L), 0L, ColorKt.Color(4289658910L), 0L, 0L, 0L, 0L, 0L, composerImpl, 24966, TeaserColorsDefaults.$stable, 1002);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -135,13 +137,12 @@ public abstract class MeteoTheme {
                 }
                 // 1007 sets every bit from 0 to 9 except 4, so only the fifth color is supplied
                 // and the rest stay default.
-                teaserColorsDefaults = TeaserColorsDefaults.INSTANCE.colors_q0g_0yA(0L, 0L, 0L, 0L, ColorKt.Color(4287432212L), 0L, 0L, 0L, 0L, 0L, composerImpl, 24576, TeaserColorsDefaults.$stable, 1007);
+                teaserColorsDefaults = TeaserColorsDefaults.INSTANCE.colors(0L, 0L, 0L, 0L, ColorKt.Color(4287432212L), 0L, 0L, 0L, 0L, 0L, composerImpl, 24576, TeaserColorsDefaults.$stable, 1007);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             }
             composerImpl.endReplaceGroup();
-            */
             NoInternetBannerColors noInternetBannerColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744617646);
@@ -418,10 +419,10 @@ public abstract class MeteoTheme {
             ProvidedValue<NoInternetBannerColors> noInternetProvided = NoInternetContent.content.provides(noInternetBannerColors);
             ProvidedValue<Boolean> firstFlagProvided = LocalFirstFlag.provides(Boolean.valueOf(firstFlag));
             ProvidedValue<Boolean> secondFlagProvided = LocalSecondFlag.provides(Boolean.valueOf(secondFlag));
-            /* Not built yet: TeaserColors, WelcomeOnboardingColors (OnboardingDefaults), ButtonColors, GalleryColors
+            ProvidedValue<TeaserColors> teaserProvided = TeaserColorsKt.getLocalTeaserColors().provides(teaserColorsDefaults);
+            /* Not built yet: WelcomeOnboardingColors (OnboardingDefaults), ButtonColors, GalleryColors
                (GalleryContent), AudioPlayerColors (PlayerLocals),
                RadioButtonColors and BackgroundColors wait for their classes (see README).
-            r0_2 teaserProvided = TeaserColorsKt.getLocalTeaserColors().a(teaserColorsDefaults);
             r0_2 onboardingProvided = OnboardingDefaults.LocalDefaults.a(welcomeOnboardingColors);
             r0_2 buttonProvided = ButtonColorsLocal.LocalButtonColors.a(buttonColors);
             // Gallery colors do not depend on darkTheme; both themes get the same three values.
@@ -455,7 +456,7 @@ public abstract class MeteoTheme {
             // Every provider is built before this call, and the content lambda receives
             // colorScheme and content. The window size class is computed here on each pass.
             // Warning colors come from createWarningColors() and do not depend on darkTheme.
-            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue<?>[]{noInternetProvided, firstFlagProvided, secondFlagProvided,
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue<?>[]{teaserProvided, noInternetProvided, firstFlagProvided, secondFlagProvided,
                     PlayerSettingsColorsKt.getLocalPlayerSettingsColors().provides(playerSettingsColors), AppTextStylesKt.getLocalAppTextStyles().provides(appTextStyles),
                     AppColorsKt.getLocalAppColors().provides(darkTheme ? AppColorsKt.getDarkAppColors() : AppColorsKt.getLightAppColors()),
                     SwitchColorsKt.getLocalMeteoSwitchColors().provides(switchColors),

@@ -10,6 +10,7 @@ internal object TeaserColorsDefaults {
      * black with alpha 0xCC (204/255, about 80% opaque).
      */
     @Composable
+    @JvmName("colors")
     fun colors(
         labelPrimary: Color = Color(0xFFC91024),
         labelPrimaryDark: Color = Color(0xFFE31F2B),
