@@ -15,7 +15,7 @@ import java.net.URI
 @Composable
 fun TeaserImage(
     modifier: Modifier = Modifier,
-    uri: URI,
+    uri: URI?,
     contentScale: ContentScale = ContentScale.Crop
 ) {
     // One painter serves as placeholder, error and fallback, so loading, failed and null-data
@@ -23,7 +23,7 @@ fun TeaserImage(
     val fallback = painterResource(R.drawable.fallback_image_audio_video_1_1)
 
     val imageRequest = ImageRequest.Builder(LocalContext.current).apply {
-        data(uri.toString())
+        data(uri?.toString())
         crossfade(true)
         // Size.ORIGINAL decodes at the image's own pixel size, not at the composable's measured
         // size.

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import ch.srf.android.teaser.R
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.ui.media.MediaMetaData
-import theme.AppTheme
 
 @Composable
 fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
@@ -104,42 +103,4 @@ fun <MediaTeaser : Teaser.Media> MediumMediaTeaser(
             }
         }
     }
-}
-
-@Preview
-@Composable
-private fun MediumAudioTeaserPreviewNotPlaying() = AppTheme {
-    MediumMediaTeaser(
-        teaser = previewAudioTeaser,
-        teaserAction = {},
-    )
-}
-
-@Preview
-@Composable
-private fun MediumAudioTeaserPreviewPlaying() = AppTheme {
-    MediumMediaTeaser(
-        teaser = previewAudioTeaser,
-        isPlaying = true,
-        teaserAction = {},
-    )
-}
-
-@Preview
-@Composable
-private fun MediumVideoTeaserPreviewNotPlaying() = AppTheme {
-    MediumMediaTeaser(
-        teaser = previewVideoTeaser,
-        teaserAction = {},
-    )
-}
-
-@Preview
-@Composable
-private fun MediumVideoTeaserPreviewPlaying() = AppTheme {
-    MediumMediaTeaser(
-        teaser = previewVideoTeaser,
-        isPlaying = true,
-        teaserAction = {},
-    )
 }

@@ -28,53 +28,6 @@ import androidx.compose.ui.unit.dp
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.ui.media.MediaMetaData
 import ch.srf.android.util.toTimeWithSeconds
-import theme.PreviewTheme
-
-@Preview(showBackground = true)
-@Composable
-private fun LargeAudioTeaserPreviewNotPlaying() {
-    PreviewTheme {
-        LargeMediaTeaser(
-            teaserAction = {},
-            teaser = previewAudioTeaser
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun LargeAudioTeaserPreviewPlaying() {
-    PreviewTheme {
-        LargeMediaTeaser(
-            teaserAction = {},
-            teaser = previewAudioTeaser,
-            isPlaying = true
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun LargeVideoTeaserPreviewNotPlaying() {
-    PreviewTheme {
-        LargeMediaTeaser(
-            teaserAction = {},
-            teaser = previewVideoTeaser
-        )
-    }
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun LargeVideoTeaserPreviewPlaying() {
-    PreviewTheme {
-        LargeMediaTeaser(
-            teaserAction = {},
-            teaser = previewVideoTeaser,
-            isPlaying = true
-        )
-    }
-}
 
 /**
  * Large teaser for audio and video media: a large image with duration and play or stop icon,
@@ -107,7 +60,7 @@ fun <MediaTeaser : Teaser.Media> LargeMediaTeaser(
                 )
                 // No duration label is shown when the teaser has no duration.
                 teaser.duration?.let {
-                    val duration = toTimeWithSeconds(it)
+                    val duration = it.toTimeWithSeconds()
                     // The -8dp offsets inset the label 8dp from the bottom-end corner of the
                     // image.
                     Text(
@@ -153,15 +106,15 @@ fun <MediaTeaser : Teaser.Media> LargeMediaTeaser(
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     // An empty kicker is left out so that no 4dp gap comes before the title.
-                    if (teaser.kicker.isNotEmpty()) {
+                    if (teaser.kicker.value.isNotEmpty()) {
                         Text(
                             color = LocalTeaserColors.current.kicker,
-                            text = teaser.kicker,
+                            text = teaser.kicker.value,
                             style = MaterialTheme.typography.labelLarge
                         )
                     }
                     Text(
-                        text = teaser.title,
+                        text = teaser.title.value,
                         style = MaterialTheme.typography.titleLarge
                     )
                 }
@@ -169,8 +122,8 @@ fun <MediaTeaser : Teaser.Media> LargeMediaTeaser(
                 // height then goes here and pushes the meta data to the bottom.
                 Spacer(modifier = Modifier.weight(1f))
                 MediaMetaData(
-                    showName = teaser.showName,
-                    publicationDate = teaser.publicationDate?.toLocalDateTime(),
+                    title = teaser.showName?.value,
+                    time = teaser.publicationDate?.value?.toLocalDateTime(),
                 )
             }
         }

@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import ch.srf.android.network.UrnResource
 import ch.srf.android.teaser.model.Teaser
-import ui.screens.ScreenScaffold
 
 /**
  * Same layout and click behaviour as ArticleTeaser; all arguments are passed through unchanged.
@@ -17,11 +16,4 @@ fun LargeArticleTeaser(
     teaserAction: (UrnResource.Srf) -> Unit,
 ) {
     ArticleTeaser(teaser = teaser, modifier = modifier, teaserAction = teaserAction)
-}
-
-@Preview(showBackground = true)
-@Composable
-private fun LargeArticleTeaserPreview() {
-    ScreenScaffold {
-    }
 }

@@ -27,7 +27,6 @@ import ch.srf.android.network.UrnResource
 import ch.srf.android.teaser.model.MediaIcon
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.ui.media.MetaData
-import ui.screens.ScreenScaffold
 
 /**
  * Card-style teaser with a full-width image, then the kicker, title, optional lead and optional
@@ -75,14 +74,14 @@ fun ArticleTeaser(
 
                     // Kicker
                     Text(
-                        text = teaser.kicker,
+                        text = teaser.kicker.value,
                         color = LocalTeaserColors.current.kicker,
                         style = MaterialTheme.typography.labelLarge,
                     )
 
                     // Title
                     Text(
-                        text = teaser.title,
+                        text = teaser.title.value,
                         style = MaterialTheme.typography.titleLarge,
                     )
                 }
@@ -92,7 +91,7 @@ fun ArticleTeaser(
                     // The gap above the lead is 8dp from the column spacing plus 4dp top padding,
                     // 12dp in all. Long leads are cut to three lines with an ellipsis.
                     Text(
-                        text = teaser.lead!!,
+                        text = teaser.lead!!.value,
                         modifier = Modifier.padding(top = 4.dp, bottom = 12.dp),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
@@ -112,28 +111,6 @@ fun ArticleTeaser(
                     )
                 }
             }
-        }
-    }
-}
-
-@PreviewCombination
-@Preview(showBackground = true)
-@Composable
-private fun ArticleTeaserPreview(
-    @PreviewParameter(ArticleTeaserPreviewProvider::class) pair: Pair<Boolean, Teaser.Article>
-) {
-    // The flag from the provider toggles includeImage on the article.
-    val (image, article) = pair
-    ScreenScaffold {
-        // The kicker color reads LocalTeaserColors, so the preview provides the default colors.
-        CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
-            ArticleTeaser(
-                teaser = article.copy(includeImage = image),
-                modifier = Modifier
-                    .shadow(1.dp)
-                    .clip(RoundedCornerShape(4.dp)),
-                teaserAction = {},
-            )
         }
     }
 }

@@ -30,31 +30,6 @@ import androidx.compose.ui.unit.dp
 import ch.srf.android.teaser.R
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.ui.media.MediaMetaData
-import ui.screens.ScreenPreviewHost
-
-@Preview
-@Composable
-private fun SmallVideoTeaserPreviewNotPlaying() = ScreenPreviewHost {
-    smallMediaVideoPreview()
-}
-
-@Preview
-@Composable
-private fun SmallAudioTeaserPreviewNotPlaying() = ScreenPreviewHost {
-    smallMediaAudioPreview()
-}
-
-@Preview
-@Composable
-private fun SmallVideoTeaserPreviewPlaying() = ScreenPreviewHost {
-    smallMediaVideoTintPreview()
-}
-
-@Preview
-@Composable
-private fun SmallAudioTeaserPreviewPlaying() = ScreenPreviewHost {
-    smallMediaAudioTintPreview()
-}
 
 /**
  * Generic so that teaserAction gets the caller's own subtype back rather than plain Teaser.Media.
@@ -89,15 +64,15 @@ fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
             ) {
                 // An empty kicker is left out here, but setTeaserSemantics still adds a line for
                 // it.
-                if (teaser.kicker.isNotEmpty()) {
+                if (teaser.kicker.value.isNotEmpty()) {
                     Text(
-                        text = teaser.kicker,
+                        text = teaser.kicker.value,
                         color = LocalTeaserColors.current.kicker,
                         style = MaterialTheme.typography.labelLarge,
                     )
                 }
                 Text(
-                    text = teaser.title,
+                    text = teaser.title.value,
                     color = MaterialTheme.colorScheme.onSurface,
                     style = MaterialTheme.typography.titleMedium,
                 )
@@ -131,7 +106,7 @@ fun <MediaTeaser : Teaser.Media> SmallMediaTeaser(
             }
         }
         Spacer(modifier = Modifier.height(16.dp))
-        MediaMetaData(teaser.showName, teaser.publicationDate?.toLocalDateTime())
+        MediaMetaData(teaser.showName?.value, teaser.publicationDate?.value?.toLocalDateTime())
     }
 }
 
@@ -158,8 +133,8 @@ fun Modifier.setTeaserSemantics(
             }
             // appendLine ends every entry with a newline, including the last one. An empty kicker
             // gives an empty line.
-            appendLine(teaser.kicker)
-            appendLine(teaser.title)
+            appendLine(teaser.kicker.value)
+            appendLine(teaser.title.value)
         }
         this.contentDescription = contentDescription
     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import ch.srf.android.teaser.model.Teaser
-import theme.AppTheme
 
 @Composable
 fun MediumArticleTeaser(
@@ -17,15 +16,6 @@ fun MediumArticleTeaser(
     ArticleTeaser(
         teaser.copy(publicationDate = null),
         modifier,
-        teaserAction,
-    )
-}
-
-@Preview
-@Composable
-private fun MediumArticleTeaserPreview() = AppTheme {
-    MediumArticleTeaser(
-        teaser = previewArticleTeaser,
-        teaserAction = {},
+        { teaserAction(teaser) },
     )
 }
