@@ -11,6 +11,13 @@ data class CmsLoading(
     val initialValue: Boolean,
     val webViewResource: WebViewResource.Cms,
     val anchor: String? = null,
-    val title: String? = null,
+    @get:JvmName("titleValue") val title: String? = null,
     val isPullToRefresh: Boolean = true,
-)
+    val shouldCache: Boolean = false,
+    val openLink: String? = null,
+) : CmsWebContentState, WebContentSource {
+    override fun getResource(): WebViewResource = webViewResource
+    override fun getTitle(): String? = title
+    override fun hasTitleBar(): Boolean = initialValue
+    override fun isEnabled(): Boolean = true
+}

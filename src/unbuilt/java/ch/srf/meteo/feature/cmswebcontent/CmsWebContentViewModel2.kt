@@ -26,14 +26,15 @@ import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.meteo.appinfo.GetAppInfo
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.navigation.CmsWebContentScreen
-import ch.alririo.pillarbox.player.c_2
+import ch.srf.meteo.toAuthenticationItems
+import ch.alririo.pillarbox.player.PillarboxExoPlayer
 
 import java.net.URI
 import java.time.Clock
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.Q_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -41,13 +42,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-class CmsWebContentViewModel2(
+internal class CmsWebContentViewModel2(
     savedStateHandle: SavedStateHandle,
     appConfig: AppConfig,
     networkMonitor: NetworkMonitor,
     getAppInfo: GetAppInfo,
     private val reporter: NetworkListener,
-    val videoPlayer: c_2,
+    val videoPlayer: PillarboxExoPlayer,
     val autoReloadTimeout: GetAutoReloadTimeout,
     val clock: Clock,
     private val logout: Logout,
@@ -92,7 +93,7 @@ class CmsWebContentViewModel2(
         CmsLoading(
             networkState.value,
             WebViewResource.Cms(urnResource, cmsHost, webViewVariant),
-            navArgs.anchor,
+            null,
             navArgs.title,
         )
     )
@@ -131,7 +132,7 @@ class CmsWebContentViewModel2(
                 CmsLoading(
                     isOnline,
                     WebViewResource.Cms(urnResource, CmsHost(appConfig.cmsHost), webViewVariant),
-                    navArgs.anchor,
+                    null,
                     navArgs.title,
                 )
             }
@@ -144,11 +145,11 @@ class CmsWebContentViewModel2(
      */
     val authState: StateFlow<AuthenticationState> = getAllAuthCredentials.invoke()
         .map { credentials ->
-            val token = credentials.firstOrNull()?.universalToken
+            val token = credentials.firstOrNull()?.accessToken
             if (token == null) {
-                AuthenticationState.NoUser
-            } else AuthenticationState.Authenticated(token = token)
+                AuthenticationState.Ready(emptyList())
+            } else AuthenticationState.Ready(credentials.toAuthenticationItems())
         }
-        .stateIn(viewModelScope, Q_2.a(2), AuthenticationState.Unknown)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), AuthenticationState.Unknown)
 
 }

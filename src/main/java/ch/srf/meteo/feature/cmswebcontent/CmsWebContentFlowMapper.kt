@@ -10,10 +10,10 @@ import kotlinx.coroutines.withContext
 import java.net.URL
 
 class CmsWebContentFlowMapper(
-    private val upstream: FlowCollector<CmsContent>,
-    private val seoNameSource: ListHolder,
+    private val upstream: FlowCollector<CmsWebContentState>,
+    private val seoNameSource: CmsWebContentClient,
     private val url: URL,
-    private val cmsHost: CmsHost,
+    private val cmsHost: String,
     private val variant: WebViewVariant,
     private val appInfoSource: GetAppInfo
 ) : FlowCollector<Boolean> {
@@ -26,20 +26,20 @@ class CmsWebContentFlowMapper(
         val seoUrn = withContext(Dispatchers.IO) { url.getUrnFromSeoName(seoNameSource) }
         // When no URN matches the URL, AirshipConfigLoader is emitted instead of page content.
         if (seoUrn == null) {
-            upstream.emit(AirshipConfigLoader)
+            upstream.emit(CmsContentError)
         } else {
             upstream.emit(
                 CmsContent(
                     online = online,
                     cmsResource = WebViewResource.Cms(
                         urn = seoUrn.urn,
-                        cmsHost = cmsHost,
-                        webViewVariant = variant
+                        host = CmsHost(cmsHost),
+                        variant = variant
                     ),
                     titleFallback = seoUrn.title,
                     shouldCache = true,
                     null,
-                    appInfo = appInfoSource.getAppInfo()
+                    appInfo = appInfoSource()
                 )
             )
         }

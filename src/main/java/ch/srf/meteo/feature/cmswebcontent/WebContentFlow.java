@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Flow that runs each collection of source through a CmsWebContentFlowMapper bound to this client,
  * URL, content id, variant and app info.
  */
-public final class WebContentFlow implements Flow {
+public final class WebContentFlow implements Flow<CmsWebContentState> {
     public final CmsWebContentClient repository;
     public final URL url;
     public final String contentId;
@@ -24,7 +24,7 @@ public final class WebContentFlow implements Flow {
     public final GetAppInfo appInfo;
     public final Flow source;
 
-    public WebContentFlow(kotlinx.coroutines.flow.J_2 source, CmsWebContentClient repository, URL url, String contentId, WebViewVariant variant, GetAppInfo appInfo) {
+    public WebContentFlow(kotlinx.coroutines.flow.StateFlow source, CmsWebContentClient repository, URL url, String contentId, WebViewVariant variant, GetAppInfo appInfo) {
         this.source = source;
         this.repository = repository;
         this.url = url;

@@ -18,7 +18,7 @@ import okhttp3.Response
 class SeoUrlCallback(
     private val owner: CmsWebContentClient,
     private val seoUrl: URL,
-    private val continuation: kotlinx.coroutines.k_2<SeoUrlData?>,
+    private val continuation: kotlinx.coroutines.CancellableContinuation<SeoUrlData?>,
 ) : Callback {
     /**
      * In case of network errors, the failure is reported and the continuation is resumed with `null`.
@@ -50,7 +50,7 @@ class SeoUrlCallback(
         val anchor = response.headers["anchor"]
 
         val seoUrlData = SeoUrlData(
-            urnResource = mainEntityUrn,
+            urn = mainEntityUrn,
             title = title,
             anchor = anchor,
         )

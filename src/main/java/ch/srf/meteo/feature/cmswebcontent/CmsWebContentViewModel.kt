@@ -21,24 +21,24 @@ import ch.srf.android.webview.WebViewVariant
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.meteo.appinfo.GetAppInfo
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.navigation.UrnNavigation
+import ch.srf.meteo.navigation.CmsWebContentByWeblink
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.alririo.pillarbox.player.c_2
+import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import java.net.URL
 
-class CmsWebContentViewModel(
+internal class CmsWebContentViewModel(
     savedStateHandle: SavedStateHandle,
     config: AppConfig,
     networkMonitor: NetworkMonitor,
     appInfo: GetAppInfo,
-    repository: ListHolder,
+    repository: CmsWebContentClient,
     val reporter: NetworkListener,
-    val videoPlayer: c_2,
+    val videoPlayer: PillarboxExoPlayer,
     authCredentials: GetAllAuthCredentials,
     val logout: Logout,
     val openProfile: OpenProfile,
@@ -53,11 +53,11 @@ class CmsWebContentViewModel(
 
     val authenticationState: StateFlow<AuthenticationState>
 
-    val cmsContentState: StateFlow<CmsContent>
+    val cmsContentState: StateFlow<CmsWebContentState>
 
     init {
         // The route's seoPart and teaserGroup, read here, form the CMS URL built below.
-        val navigationArgument = savedStateHandle.toRoute<UrnNavigation>()
+        val navigationArgument = savedStateHandle.toRoute<CmsWebContentByWeblink>()
 
         webViewCache = WebViewCache()
 
@@ -73,8 +73,8 @@ class CmsWebContentViewModel(
                     initialValue = AuthenticationState.Unknown
                 )
 
-        val seoPart = navigationArgument.seoPart
-        val teaserGroup = navigationArgument.teaserGroup
+        val seoPart = navigationArgument.categoryName
+        val teaserGroup = navigationArgument.articleName
 
         val url = URL("https://${config.cmsHost}/meteo/$seoPart/$teaserGroup")
         val cmsHost = CmsHost(config.cmsHost)
@@ -85,21 +85,21 @@ class CmsWebContentViewModel(
         // time.
         cmsContentState =
             WebContentFlow(
-                online = networkMonitor.onlineStatus,
-                seoNameSource = repository,
-                url = url,
-                cmsHost = cmsHost,
-                variant = variant,
-                appInfoSource = appInfo
+                networkMonitor.onlineStatus,
+                repository,
+                url,
+                config.cmsHost,
+                variant,
+                appInfo
             ).stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(2),
                 initialValue = CmsLoading(
-                    online = networkMonitor.onlineStatus.value,
-                    cmsResource = WebViewResource.Cms(
+                    initialValue = networkMonitor.onlineStatus.value,
+                    webViewResource = WebViewResource.Cms(
                         urn = UrnResource.Srf(SrfNss.Meteo(MeteoContentType.MAP, "")),
-                        cmsHost = cmsHost,
-                        webViewVariant = variant
+                        host = cmsHost,
+                        variant = variant
                     ),
                     null,
                     shouldCache = true,
