@@ -111,8 +111,7 @@ class AboutUsViewModelTest {
         }
         collector.cancel()
         val content = viewModel.webContentState.value as CmsContent
-        assertEquals(teamPage, content.urn)
-        assertTrue(content.noHeader)
-        assertEquals(runBlocking { GetAppId(commonPreferences)() }, content.appInfo.uuid)
+        assertEquals(teamPage, content.cmsResource)
+        assertEquals(runBlocking { GetAppId(commonPreferences)() }, content.appInfo?.uuid)
     }
 }
