@@ -1,0 +1,62 @@
+package ch.srf.meteo.activities
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import androidx.recyclerview.widget.RecyclerView
+import ch.srf.meteo.App
+import ch.srf.meteo.R
+import ch.srf.meteo.data.location.GeoLocation
+import ch.srf.meteo.data.location.Location
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The older home screen, opened from a widget: it shows the widget's place with its forecast from the server. */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the unused package name makes it one): the older app keeps its component,
+// bus subscribers and data manager in statics, which must not carry over from another test class.
+@Config(application = App::class, shadows = [ShadowCrashlytics::class], instrumentedPackages = ["oldapp.sandbox.home"])
+class OldHomeTest {
+
+    @Test
+    fun homeOpenedFromAWidgetShowsThePlacesForecast() {
+        val server = ApiServer.start()
+        try {
+            pointOldAppAt(server)
+            // Bern among the favourites, as the widget's configuration screen lists them
+            val bern = GeoLocation("8001", 46.948, 7.4474, "BER", 101, "Bern Mittelland", "Bern", listOf(
+                Location(locId = 8001, locType = "city", langCode = Location.LANG_CODE_DE, translationType = Location.TRANSLATION_TYPE_ORIG,
+                    locName = "Bern", district = "Bern-Mittelland", country = "Schweiz", province = "BE", locHeight = 540, ch = true)))
+            Completable.fromAction { App.getAppComponent().srfWeatherRepository.addToFavorite(bern) }
+                .subscribeOn(Schedulers.io()).blockingAwait()
+            // the intent Home.getAppWidgetPendingIntent builds
+            val intent = Intent(ApplicationProvider.getApplicationContext(), Home::class.java)
+                .putExtra(Home.EXTRAS_WEATHER_LOCATION_ID, "8001").putExtra(Home.EXTRAS_APP_WIDGET_ID, 7)
+            val activity = Robolectric.buildActivity(Home::class.java, intent).setup().get()
+            val texts = mutableListOf<String>()
+            fun collect(v: View) {
+                if (v is TextView && v.isShown) texts += v.text.toString()
+                if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+            }
+            val shown = idleUntil {
+                texts.clear()
+                collect(activity.window.decorView)
+                val days = activity.findViewById<RecyclerView>(R.id.weather_page_daily_forecast_recycler)?.adapter?.itemCount ?: 0
+                texts.contains("Bern") && days > 0
+            }
+            assertTrue(texts.toString() + server.requests(), shown)
+            assertTrue(server.requests().contains("GET /meteo/forecast/8001"))
+        } finally {
+            server.close()
+        }
+    }
+}
