@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
@@ -38,6 +39,8 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -121,6 +124,8 @@ class SearchViewModelTest {
 
     @After
     fun tearDown() {
+        // The view model's coroutines end before Dispatchers.Main is reset.
+        runBlocking { viewModel.viewModelScope.coroutineContext.job.cancelAndJoin() }
         writes.dispose()
         Dispatchers.resetMain()
         scope.cancel()
