@@ -157,8 +157,9 @@ class MainViewModel internal constructor(
      */
     val mediaSession: StateFlow<PillarboxMediaController?> = audioController.asStateFlow()
 
-    /** The same controller, under the name the CMS web content reads. */
+    /** The same controller, under the names the CMS web content and the main content read. */
     val mediaController: StateFlow<PillarboxMediaController?> get() = mediaSession
+    val uiState: StateFlow<PillarboxMediaController?> get() = mediaSession
 
     private val playedMedia = MutableStateFlow<Set<MediaItem>>(emptySet())
 
