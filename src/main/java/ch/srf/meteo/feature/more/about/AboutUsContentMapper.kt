@@ -26,6 +26,6 @@ class AboutUsContentMapper(
     override suspend fun emit(value: Boolean) {
         val cms = WebViewResource.Cms(urn = urn, host = cmsHost, variant = variant)
         val appInfo = appInfoSource()
-        upstream.emit(CmsContent(ready = value, urn = cms, targetLink = null, noHeader = true, onLanguageChanged = null, appInfo = appInfo))
+        upstream.emit(CmsContent(online = value, cmsResource = cms, titleFallback = null, shouldCache = false, anchor = null, appInfo = appInfo))
     }
 }
