@@ -166,6 +166,9 @@ public final class ApiServer implements AutoCloseable {
                     return;
                 }
                 answer = null;
+            } else if (path.startsWith(OLD) && exchange.getRequestMethod().equals("HEAD") && p.length == 3) {
+                seo(exchange, p[1] + "/" + p[2]);
+                return;
             } else if (path.startsWith(OLD)) {
                 answer = old(java.util.Arrays.copyOfRange(p, 1, p.length), query);
             } else if (path.startsWith(TEASERS)) {
@@ -796,6 +799,27 @@ public final class ApiServer implements AutoCloseable {
         }
         if (p.length >= 2 && p[p.length - 1].equals("style.json")) return style(p[p.length - 2].endsWith("_dark"));
         return null;
+    }
+
+    /**
+     * The CMS answers a page's SEO address (HEAD /meteo/{category}/{name}) with the page's URN and
+     * title in headers, from the pages' "seo" fields in the data file; an unknown address gets 404.
+     */
+    private void seo(HttpExchange exchange, String address) throws IOException {
+        for (String type : new String[]{"article", "landingpage"}) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("pages").getAsJsonObject(type).entrySet()) {
+                JsonObject page = e.getValue().getAsJsonObject();
+                if (page.has("seo") && page.get("seo").getAsString().equals(address)) {
+                    exchange.getResponseHeaders().set("X-Main-Entity-Urn", "urn:srf:" + type + ":" + e.getKey());
+                    exchange.getResponseHeaders().set("X-Main-Entity-Title", page.get("title").getAsString());
+                    exchange.sendResponseHeaders(200, -1);
+                    exchange.close();
+                    return;
+                }
+            }
+        }
+        exchange.sendResponseHeaders(404, -1);
+        exchange.close();
     }
 
     /** A map style with a plain background and one raster source whose tiles come from this host. */
