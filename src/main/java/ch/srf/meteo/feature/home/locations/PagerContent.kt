@@ -1,11 +1,12 @@
 package ch.srf.meteo.feature.home.locations
 
-import androidx.compose.foundation.layout.i0_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.transition.s_2
+import ch.srf.meteo.feature.common.favorites.AddFavoritePage
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.feature.home.HomeAction
 import ch.srf.meteo.feature.home.HomeWeatherLocation
@@ -14,7 +15,7 @@ import app.weather.LocationId
 /**
  * Renders one pager page; forecastItems is offset by one because page 0 is the current location.
  */
-class PagerContent(
+internal class PagerContent(
     private val pagerState: PagerState,
     private val state: HomeAction,
     private val onRefresh: () -> Unit,
@@ -26,7 +27,7 @@ class PagerContent(
 ) {
     @Composable
     operator fun invoke(pagerScope: PagerScope, page: Int) {
-        val favoritesCount = pagerState.m()
+        val favoritesCount = pagerState.pageCount
         // The first page is the current location, the last one is the page for adding a favourite
         val pageType = when {
             page == 0 -> PageType.Current
@@ -42,10 +43,7 @@ class PagerContent(
                     onRefresh = onRefresh,
                     onLocationChanged = onLocationChanged,
                     onFavoriteToggle = onFavoriteToggle,
-                    modifier = i0_2.e(
-                        Modifier,
-                        daysPreviewHeight(daysPreview)
-                    )
+                    modifier = Modifier.height(daysPreviewHeight(daysPreview))
                 )
             PageType.Normal -> {
                 // Page 1 reads index 0; with favoritesCount 5, Normal pages 1..3 need at least 3
@@ -54,23 +52,16 @@ class PagerContent(
                 LocationPage(
                     location = location,
                     isCurrentLocation = false,
-                    onRefresh = { onLocationChanged.invoke(location.locationParams.locationId) },
+                    onRefresh = { onLocationChanged.invoke(location.id) },
                     onFavoriteToggle = { onFavoriteToggle(location, it) },
                     placeholder = null
                 )
             }
             // Gets the same days-preview height as the current-location page.
             PageType.Last ->
-                s_2.c(
-                    0,
+                AddFavoritePage(
                     placeholder,
-                    i0_2.e(
-                        i0_2.d(
-                            Modifier,
-                            1f
-                        ),
-                        daysPreviewHeight(daysPreview)
-                    )
+                    Modifier.fillMaxWidth(1f).height(daysPreviewHeight(daysPreview))
                 )
         }
     }
