@@ -6,6 +6,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.location.Location
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.datastore.core.DataStoreFactory
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
@@ -65,16 +67,19 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The application's 15-minute widget work refreshes the placed widgets from the replacement server. */
+// Real text measuring (the widget draws its texts into bitmaps).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class UpdateAllWidgetsWorkerTest {
 
@@ -181,10 +186,19 @@ class UpdateAllWidgetsWorkerTest {
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { run.await() })
         assertEquals(6, runBlocking { getAppWidgetState(context, DailyForecastWidgetStateDefinition, widget) }.dailyWidgetForecastsCount)
+        // The widget is drawn again after the update; its header names the place (the text is
+        // drawn as an image that the name describes).
+        assertEquals("Bern", runBlocking { getAppWidgetState(context, DailyForecastWidgetStateDefinition, widget) }.cityName)
         val deadline = System.currentTimeMillis() + 20_000
-        while (shadowOf(manager).getViewFor(51) == null && System.currentTimeMillis() < deadline) {
+        while (!namesBern(shadowOf(manager).getViewFor(51)) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
-        assertNotNull(shadowOf(manager).getViewFor(51))
+        assertTrue(namesBern(shadowOf(manager).getViewFor(51)))
     }
+
+    private fun namesBern(view: View?) = view != null && descriptions(view).any { it.startsWith("Bern") }
+
+    private fun descriptions(view: View): List<String> =
+        listOfNotNull(view.contentDescription?.toString()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descriptions(group.getChildAt(it)) } } ?: emptyList())
 }

@@ -102,7 +102,8 @@ class UpdateDailyForecastWidget(
                 glanceId = glanceId,
                 updateState = { state ->
                     state.toBuilder()
-                        .setCityName(locationName)
+                        // The updater base hands over the place id here, so the name comes from the fetched place.
+                        .setCityName(weather.name.value)
                         .clearDailyWidgetForecasts()
                         .addAllDailyWidgetForecasts(forecasts)
                         .apply {
