@@ -1,3 +1,5 @@
+@file:JvmName("HomeTopBarKt")
+
 package ch.srf.meteo.feature.home
 
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -9,7 +11,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
 import ch.srf.meteo.feature.common.scaffold.TopBarWithStatusBar
-import com.google.android.gms.internal.measurement.R1
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -39,11 +40,10 @@ fun HomeTopBar(
     if (isExpanded.value) {
         // A null warningsInfo yields an empty map.
         val sheetTitle = warningsInfo?.warnings ?: emptyMap()
-        R1.b(
+        WeatherWarningsSheet(
             sheetTitle,
             sheetState,
-            { scope.launch { sheetState.hide() }.invokeOnCompletion { isExpanded.value = false } },
-            null
+            { scope.launch { sheetState.hide() }.invokeOnCompletion { isExpanded.value = false } }
         )
     }
 }
