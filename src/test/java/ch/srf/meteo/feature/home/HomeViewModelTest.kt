@@ -5,6 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.accessibility.AccessibilityManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -62,6 +70,7 @@ import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.location.LocationRefWrapper
 import ch.srf.meteo.feature.common.map.MapLocationsProvider
 import ch.srf.meteo.feature.common.rain.GetCurrentRainLayers
+import ch.srf.meteo.feature.home.locations.PagerContent
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.feature.rain.BitmapPreloader
@@ -91,8 +100,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -102,6 +113,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /** The home view model over Room, the data store and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(Dispatchers.IO + Job())
@@ -297,5 +310,41 @@ class HomeViewModelTest {
 
         assertNull(shownOnboarding(null))
         assertEquals(setOf("FAVORITES_ON_MAPS"), runBlocking { preferences.seenOnboardingIds.first() })
+    }
+
+    /** Bern as home shows it, with its forecast and warnings from the server. */
+    private fun homeBern(): HomeWeatherLocation {
+        storeBern()
+        runBlocking { repository.updateData("8001", Instant.now()) }
+        return shownFavorites().single().buildRainTeaserData(DaysPreviewSetting.THREE_DAYS)
+    }
+
+    @Test
+    fun theHomePagerShowsAStoredPlaceWithTodaysForecast() {
+        val bern = homeBern()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            // The current location's page, Bern's page (shown first), the add page.
+            val pagerState = rememberPagerState(initialPage = 1) { 3 }
+            HorizontalPager(pagerState) { page ->
+                PagerContent(pagerState, object : HomeAction {}, {}, {}, { _, _ -> }, DaysPreviewSetting.THREE_DAYS, arrayListOf(bern), {})(this, page)
+            }
+        }
+
+        compose.onNodeWithText("Bern").assertExists()
+        val today = bern.forecast.today!!.temperaturePrediction
+        compose.onNodeWithText("${today.min}° / ${today.max}°").assertExists()
+    }
+
+    @Test
+    fun theHomeTopBarsWarningsSheetListsAPlacesWarning() {
+        val bern = homeBern()
+        val warning = bern.warnings.single()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            HomeTopBar(CommonPreferences.SrfEnvironment.PROD, WarningsInfo(linkedMapOf(bern.name.value to warning), warning), {})
+        }
+
+        compose.onNodeWithText("Sturmböen").assertDoesNotExist()
+        compose.onNodeWithTag("home_warnings").performClick()
+        compose.onNodeWithText("Sturmböen").assertExists()
     }
 }
