@@ -1,6 +1,8 @@
+@file:JvmName("HomeScreenComposables")
+
 package ch.srf.meteo.feature.home
 
-import androidx.compose.foundation.Z_2
+import androidx.compose.foundation.ScrollState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -16,12 +18,15 @@ import ch.srf.android.ui.dialog.InfoDialogStyle
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
-import ch.alririo.pillarbox.player.session.b_2
-import infodialog.InfoDialog
-import meteo.theme.LocalAppTextStyles
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
+import ch.srf.meteo.data.headline.ArticleTeaser
+import ch.srf.meteo.data.headline.HeadlineItem
+import ch.srf.meteo.data.mapteaser.model.MapTeaser
+import androidx.compose.ui.text.font.FontWeight
+import ch.srf.android.ui.dialog.InfoDialog
 import meteo.theme.MeteoTheme
-import windowsize.LocalWindowSizeClass
-import windowsize.isNotCompact
+import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.isNotCompact
 
 import java.util.Date
 
@@ -39,9 +44,9 @@ fun HomeScreenContent(
     daysPreviewSetting: DaysPreviewSetting,
     infoAlert: InfoAlert?,
     locations: HomeLocations?,
-    rainMapTeaserData: HomeLayerRain,
+    rainMapTeaserData: HomeSectionState,
     mapTeasers: HomeMapTeasers?,
-    teaserData: HomeTeaserStates,
+    teaserData: HomeDialogState,
     onboardingId: OnboardingId?,
     onOnboardingCta: (OnboardingId) -> Unit,
     onOnboardingDismiss: (OnboardingId) -> Unit,
@@ -55,8 +60,8 @@ fun HomeScreenContent(
     onAddFavoriteClick: () -> Unit,
     onFavoriteAddedDialogDismiss: () -> Unit,
     onRainTeaserClick: () -> Unit,
-    onMapTeaserClick: (ImageTeaserState) -> Unit,
-    onHeadlineTeaserClick: (HeadlineTeaser) -> Unit,
+    onMapTeaserClick: (MapTeaser) -> Unit,
+    onHeadlineTeaserClick: (HeadlineItem) -> Unit,
     onTagUpdate: (String) -> Unit,
     onArticleTeaserClick: (ArticleTeaser) -> Unit,
     onAudioTeaserClick: (Int) -> Unit,
@@ -68,8 +73,8 @@ fun HomeScreenContent(
     onDiscoverMoreClick: () -> Unit,
     savedStateHandle: SavedStateHandle,
     onAddedFavoriteLocationIdChanged: (String?) -> Unit,
-    scrollState: Z_2?,
-    mediaSession: b_2?
+    scrollState: ScrollState?,
+    mediaSession: PillarboxMediaController?
 ) {
     // Remembered so the same host survives recomposition. A new instance on each pass would drop a
     // snackbar that is currently showing.
@@ -82,11 +87,11 @@ fun HomeScreenContent(
     val coroutineScope = rememberCoroutineScope()
 
     // Derived from the window size class, independently of the isTablet and isCompact arguments.
-    val isLargeScreen = isNotCompact(LocalWindowSizeClass.current)
+    val isLargeScreen = LocalWindowSizeClass.current?.isNotCompact == true
 
     MeteoScaffold(
-        topBar = { HomeTopBar(locations, environment, onSearchClick, isDaysPreviewVisible) },
-        containerColor = MaterialTheme.colorScheme.a,
+        topBarContent = { HomeTopBar(environment, locations?.warningsInfo, onSearchClick) },
+        containerColor = MaterialTheme.colorScheme.background,
         snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
         content = { padding ->
             HomeScreenBody(
@@ -161,11 +166,11 @@ fun InfoOverlay(
             actionText = dismissLabel,
             isBlockingAction = quitApp,
             style = InfoDialogStyle(
-                bodyStyle = LocalAppTextStyles.current.body,
-                titleStyle = LocalAppTextStyles.current.title.bold,
-                actionTextColor = MaterialTheme.colorScheme.i,
-                linkColor = MaterialTheme.colorScheme.j,
-                contentColor = MaterialTheme.colorScheme.n
+                bodyStyle = MaterialTheme.typography.bodyMedium,
+                titleStyle = MaterialTheme.typography.titleLarge.copy(fontWeight = FontWeight.Bold),
+                actionTextColor = MaterialTheme.colorScheme.primary,
+                linkColor = MaterialTheme.colorScheme.secondary,
+                contentColor = MaterialTheme.colorScheme.onSurface
             ),
             onDismiss = remember(onInfoAlertClose, alert) {
                 {
@@ -174,8 +179,7 @@ fun InfoOverlay(
                     // an older alert.
                     onInfoAlertClose(alert)
                 }
-            },
-            null
+            }
         )
     }
 

@@ -1,0 +1,126 @@
+package ch.srf.meteo.feature.home
+
+import android.content.Context
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.SavedStateHandle
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
+import ch.srf.android.data.source.config.InfoAlert
+import ch.srf.meteo.HandleSavedStateWithFavoriteAdded
+import ch.srf.meteo.data.headline.ArticleTeaser
+import ch.srf.meteo.data.headline.HeadlineItem
+import ch.srf.meteo.data.mapteaser.model.MapTeaser
+import ch.srf.meteo.data.preferences.DaysPreviewSetting
+import ch.srf.meteo.feature.home.locations.PagerContent
+import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
+import kotlinx.coroutines.CoroutineScope
+import java.util.Date
+
+// Written from their caller HomeScreenContent (HomeScreenComposables.kt); the first commit lacks
+// them. The body follows the compiled home content lambda (HomeScreenContentLambda): the info
+// overlay, then the pull-to-refresh content with the places' pager. The teaser lists (part
+// teaser-web), the map teasers and the location push prompt (HomeComposablesKt, waiting for the
+// map teaser composables of common/map) are not called yet.
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun HomeScreenBody(
+    isDaysPreviewVisible: Boolean,
+    infoAlert: InfoAlert?,
+    onInfoAlertClose: (InfoAlert) -> Unit,
+    onboardingId: OnboardingId?,
+    onOnboardingCta: (OnboardingId) -> Unit,
+    onOnboardingDismiss: (OnboardingId) -> Unit,
+    isOnboardingVisible: Boolean,
+    onDisableLocationPushOnboarding: () -> Unit,
+    isCompact: Boolean,
+    onPullToRefresh: () -> Unit,
+    isTablet: Boolean,
+    scrollState: ScrollState?,
+    onArbitraryPageReached: (id: String) -> Unit,
+    rainMapTeaserData: HomeSectionState,
+    mapTeasers: HomeMapTeasers?,
+    isDarkTheme: Boolean,
+    onRainTeaserClick: () -> Unit,
+    onMapTeaserClick: (MapTeaser) -> Unit,
+    locations: HomeLocations?,
+    onTodayClick: (Date) -> Unit,
+    onDateTimeClick: @Composable (() -> Unit),
+    onAddFavoriteClick: () -> Unit,
+    onTagUpdate: (String) -> Unit,
+    onFavoriteAddedDialogDismiss: () -> Unit,
+    context: Context,
+    coroutineScope: CoroutineScope,
+    onLocationPermissionsClick: () -> Unit,
+    savedStateHandle: SavedStateHandle,
+    onAddedFavoriteLocationIdChanged: (String?) -> Unit,
+    daysPreviewSetting: DaysPreviewSetting,
+    snackbarHostState: SnackbarHostState,
+    teaserData: HomeDialogState,
+    isLargeScreen: Boolean,
+    onHeadlineTeaserClick: (HeadlineItem) -> Unit,
+    onArticleTeaserClick: (ArticleTeaser) -> Unit,
+    onAudioTeaserClick: (Int) -> Unit,
+    onVideoTeaserClick: (Int) -> Unit,
+    mediaSession: PillarboxMediaController?,
+    padding: PaddingValues,
+    onUploadClick: () -> Unit,
+    onDiscoverMoreClick: () -> Unit,
+) {
+    savedStateHandle.HandleSavedStateWithFavoriteAdded(onAddedFavoriteLocationIdChanged)
+    Box(modifier = Modifier.padding(padding).fillMaxSize()) {
+        InfoOverlay(isOnboardingVisible, infoAlert, onInfoAlertClose, onboardingId, onOnboardingDismiss, onOnboardingCta)
+        PullToRefreshBox(isRefreshing = false, onRefresh = onPullToRefresh) {
+            Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState ?: rememberScrollState())) {
+                if (locations != null) {
+                    val favorites = ArrayList(locations.favoriteLocations.filterIsInstance<HomeWeatherLocation>())
+                    // The current location's page, one page a place, the add page.
+                    val pagerState = rememberPagerState(initialPage = locations.initialPage) { favorites.size + 2 }
+                    HorizontalPager(pagerState) { page ->
+                        PagerContent(
+                            pagerState, locations.currentLocation, onLocationPermissionsClick, {}, { _, _ -> },
+                            locations.daysPreviewSetting, favorites, onAddFavoriteClick,
+                        )(this, page)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The onboarding prompt of [id]: its text, a button that follows it and one that dismisses it. */
+@Composable
+internal fun OnboardingOverlay(
+    id: OnboardingId,
+    onDismiss: (OnboardingId) -> Unit,
+    onCta: (OnboardingId) -> Unit,
+) {
+    val text = when (id) {
+        OnboardingId.HOME_SETTING -> R.string.home_onboarding_home_setting
+        OnboardingId.LOCATION_PUSHES -> R.string.home_onboarding_location_pushes
+        OnboardingId.FAVORITES_ON_MAPS -> R.string.home_onboarding_favorites_on_maps
+    }
+    AlertDialog(
+        onDismissRequest = { onDismiss(id) },
+        text = { Text(stringResource(text)) },
+        confirmButton = { TextButton(onClick = { onCta(id) }) { Text(stringResource(R.string.home_onboarding_cta)) } },
+        dismissButton = { TextButton(onClick = { onDismiss(id) }) { Text(stringResource(R.string.home_onboarding_dismiss)) } },
+    )
+}
