@@ -7,13 +7,12 @@ import android.os.Looper
 import android.view.accessibility.AccessibilityManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.pager.HorizontalPager
-import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
@@ -70,7 +69,6 @@ import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.location.LocationRefWrapper
 import ch.srf.meteo.feature.common.map.MapLocationsProvider
 import ch.srf.meteo.feature.common.rain.GetCurrentRainLayers
-import ch.srf.meteo.feature.home.locations.PagerContent
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.feature.rain.BitmapPreloader
@@ -319,16 +317,26 @@ class HomeViewModelTest {
         return shownFavorites().single().buildRainTeaserData(DaysPreviewSetting.THREE_DAYS)
     }
 
-    @Test
-    fun theHomePagerShowsAStoredPlaceWithTodaysForecast() {
-        val bern = homeBern()
+    /** The home screen with Bern on its pager (shown first) and the top bar with Bern's warning. */
+    private fun showHome(bern: HomeWeatherLocation) {
+        val warning = bern.warnings.single()
+        val locations = HomeLocations(
+            object : HomeAction {}, arrayListOf(bern), WarningsInfo(linkedMapOf(bern.name.value to warning), warning),
+            viewModel.favoriteAlert.state.value, 1, DaysPreviewSetting.THREE_DAYS,
+        )
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            // The current location's page, Bern's page (shown first), the add page.
-            val pagerState = rememberPagerState(initialPage = 1) { 3 }
-            HorizontalPager(pagerState) { page ->
-                PagerContent(pagerState, object : HomeAction {}, {}, {}, { _, _ -> }, DaysPreviewSetting.THREE_DAYS, arrayListOf(bern), {})(this, page)
-            }
+            HomeScreenContent(
+                false, false, true, viewModel.preferredEnvironment, DaysPreviewSetting.THREE_DAYS, viewModel.infoAlert.value, locations,
+                object : HomeSectionState {}, null, HomeContent(emptyList(), emptyList()), null, {}, {}, false, {}, true, {}, {}, {}, {}, {},
+                {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, SavedStateHandle(), {}, null, null,
+            )
         }
+    }
+
+    @Test
+    fun theHomeScreenShowsAStoredPlaceWithTodaysForecast() {
+        val bern = homeBern()
+        showHome(bern)
 
         compose.onNodeWithText("Bern").assertExists()
         val today = bern.forecast.today!!.temperaturePrediction
@@ -337,11 +345,7 @@ class HomeViewModelTest {
 
     @Test
     fun theHomeTopBarsWarningsSheetListsAPlacesWarning() {
-        val bern = homeBern()
-        val warning = bern.warnings.single()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            HomeTopBar(CommonPreferences.SrfEnvironment.PROD, WarningsInfo(linkedMapOf(bern.name.value to warning), warning), {})
-        }
+        showHome(homeBern())
 
         compose.onNodeWithText("Sturmböen").assertDoesNotExist()
         compose.onNodeWithTag("home_warnings").performClick()
