@@ -47,6 +47,12 @@ import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
 import ch.srf.meteo.widget.rainfall.UpdateRainfallWidget
+import ch.srf.meteo.widget.rainfall.UpdateRainfallWidgetWorker
+import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
+import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidgetWorker
+import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
+import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidgetWorker
+import ch.srf.meteo.data.location.uc.FetchWeatherLocation
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushTagUpdater
@@ -163,6 +169,22 @@ class AppComponent(
     /** The workers' assisted factories, by the worker class names MeteoApplication maps them to. */
     val updateForecastsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider { UpdateForecastsWorker.Factory { buildLocationRepository() } })
+    val updateDailyForecastWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateDailyForecastWidgetWorker.Factory(
+                { UpdateDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { buildWidget() },
+            )
+        })
+    val updateFlatDailyForecastWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateFlatDailyForecastWidgetWorker.Factory(
+                { UpdateFlatDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { buildWidget() },
+            )
+        })
+    val updateRainfallWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider { UpdateRainfallWidgetWorker.Factory({ buildRainfallWidget() }, { buildWidget() }) })
     val updateWeatherWarningPushWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider {
             UpdateWeatherWarningPushWorker.Factory(
@@ -294,6 +316,14 @@ class AppComponent(
             ),
         )
     }
+
+    /** The forecast and warnings fetch of one place that the forecast widgets' updaters use. */
+    fun buildFetchWeatherLocation(): FetchWeatherLocation =
+        FetchWeatherLocation(
+            RestForecastRepository(forecastApi.get() as ForecastApi, networkClient.get() as NetworkListener),
+            WarningsRepository(warningApi.get() as WarningApi, networkClient.get() as NetworkListener),
+            Clock.systemDefaultZone(),
+        )
 
     fun buildGeoLocation(): RestGeoLocationRepository {
         return RestGeoLocationRepository(
