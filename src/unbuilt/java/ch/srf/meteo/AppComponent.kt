@@ -53,6 +53,9 @@ import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidgetWorke
 import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
 import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidgetWorker
 import ch.srf.meteo.data.location.uc.FetchWeatherLocation
+import ch.srf.meteo.widget.UpdateAllWidgetsWorker
+import ch.srf.meteo.widget.forecast.hourlyforecast.UpdateHourlyForecastWidget
+import ch.srf.meteo.widget.forecast.hourlyforecast.UpdateHourlyForecastWidgetWorker
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushTagUpdater
@@ -169,6 +172,20 @@ class AppComponent(
     /** The workers' assisted factories, by the worker class names MeteoApplication maps them to. */
     val updateForecastsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider { UpdateForecastsWorker.Factory { buildLocationRepository() } })
+    val updateAllWidgetsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateAllWidgetsWorker.Factory(
+                { buildRainfallWidget() },
+                { buildHourlyForecastWidget() },
+                { UpdateDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { UpdateFlatDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { buildWidget() },
+            )
+        })
+    val updateHourlyForecastWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateHourlyForecastWidgetWorker.Factory({ buildHourlyForecastWidget() }, { buildWidget() })
+        })
     val updateDailyForecastWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider {
             UpdateDailyForecastWidgetWorker.Factory(
@@ -323,6 +340,14 @@ class AppComponent(
             RestForecastRepository(forecastApi.get() as ForecastApi, networkClient.get() as NetworkListener),
             WarningsRepository(warningApi.get() as WarningApi, networkClient.get() as NetworkListener),
             Clock.systemDefaultZone(),
+        )
+
+    fun buildHourlyForecastWidget(): UpdateHourlyForecastWidget =
+        UpdateHourlyForecastWidget(
+            appStore.appContext,
+            buildGeoLocation(),
+            buildFetchWeatherLocation(),
+            networkClient.get() as NetworkListener,
         )
 
     fun buildGeoLocation(): RestGeoLocationRepository {

@@ -9,11 +9,9 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The manifest's application starts: its component is handed out and the hourly work is scheduled. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMapLibre::class])
 class HiltMeteoApplicationTest {
 
     @Test
