@@ -1,6 +1,7 @@
 package ch.srf.meteo
 
 import android.app.Application
+import ch.srf.android.Srf
 import ch.srf.meteo.data.remote.SrfWeatherRepository
 import ch.srf.meteo.di.AppComponent
 import ch.srf.meteo.di.AppModule
@@ -8,6 +9,7 @@ import ch.srf.meteo.di.DaggerAppComponent
 import ch.srf.meteo.onboarding.OnBoardingPrefs
 import ch.srf.meteo.push.PushNotificationManager
 import ch.srf.meteo.util.AppLifecycleObserver
+import com.urbanairship.Autopilot
 
 /**
  * The program's Application as the older screens see it: it builds their Dagger component from
@@ -20,9 +22,18 @@ open class App : Application() {
     lateinit var mPushNotificationManager: PushNotificationManager
     lateinit var mAppLifecycleObserver: AppLifecycleObserver
 
+    /** This application's old component, built on first use. */
+    private val component: AppComponent by lazy {
+        DaggerAppComponent.builder().appModule(AppModule(this)).build().also { it.inject(this) }
+    }
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // what the older screens' start needs before their component is built: the older
+        // library's set-up and the push SDK's take-off (done already if its provider ran)
+        Srf.setup(this).withBuildConfig(BuildConfig::class.java).build()
+        Autopilot.automaticTakeOff(this)
     }
 
     companion object {
@@ -31,10 +42,8 @@ open class App : Application() {
             private set
 
         @get:JvmName("appComponentOf")
-        val appComponent: AppComponent by lazy {
-            DaggerAppComponent.builder().appModule(AppModule(instance)).build()
-                .also { it.inject(instance) }
-        }
+        val appComponent: AppComponent
+            get() = instance.component
 
         @JvmStatic
         fun getAppComponent(): AppComponent = appComponent

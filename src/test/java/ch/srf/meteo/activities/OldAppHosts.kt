@@ -1,13 +1,9 @@
 package ch.srf.meteo.activities
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import ch.srf.android.Srf
-import ch.srf.meteo.BuildConfig
-import com.urbanairship.Autopilot
 import de.obvovan.lib.kompost.prefs.BasePrefs
 import java.time.Duration
 import org.json.JSONObject
@@ -19,10 +15,6 @@ import org.robolectric.Shadows.shadowOf
  */
 internal fun pointOldAppAt(server: ApiServer) {
     val context = ApplicationProvider.getApplicationContext<Context>()
-    // what the application start does for the older screens: the push SDK's take-off (its
-    // content provider) and the older library's set-up
-    Autopilot.automaticTakeOff(context)
-    Srf.setup(context as Application).withBuildConfig(BuildConfig::class.java).build()
     val feed = JSONObject(context.assets.open("meteo_config.json").bufferedReader().readText())
     val editor = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
     for (key in feed.keys()) editor.putString(key, feed.getString(key).replace("http://localhost/", server.url("/")))

@@ -22,8 +22,9 @@ import org.robolectric.annotation.Config
 
 /** The older home screen, opened from a widget: it shows the widget's place with its forecast from the server. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (the unused package name makes it one): the older app keeps its component,
-// bus subscribers and data manager in statics, which must not carry over from another test class.
+// A sandbox of its own (the unused package name makes it one): the older app keeps its bus
+// subscribers and data manager (with the first app's preferences) in statics, which must not
+// carry over from another test class.
 @Config(application = App::class, shadows = [ShadowCrashlytics::class], instrumentedPackages = ["oldapp.sandbox.home"])
 class OldHomeTest {
 
