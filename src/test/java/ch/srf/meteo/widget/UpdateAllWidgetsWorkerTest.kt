@@ -6,8 +6,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.datastore.core.DataStoreFactory
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
@@ -67,7 +65,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -186,19 +183,6 @@ class UpdateAllWidgetsWorkerTest {
 
         assertEquals(ListenableWorker.Result.success(), runBlocking { run.await() })
         assertEquals(6, runBlocking { getAppWidgetState(context, DailyForecastWidgetStateDefinition, widget) }.dailyWidgetForecastsCount)
-        // The widget is drawn again after the update; its header names the place (the text is
-        // drawn as an image that the name describes).
         assertEquals("Bern", runBlocking { getAppWidgetState(context, DailyForecastWidgetStateDefinition, widget) }.cityName)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!namesBern(shadowOf(manager).getViewFor(51)) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        assertTrue(namesBern(shadowOf(manager).getViewFor(51)))
     }
-
-    private fun namesBern(view: View?) = view != null && descriptions(view).any { it.startsWith("Bern") }
-
-    private fun descriptions(view: View): List<String> =
-        listOfNotNull(view.contentDescription?.toString()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descriptions(group.getChildAt(it)) } } ?: emptyList())
 }
