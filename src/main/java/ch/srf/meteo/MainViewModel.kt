@@ -177,7 +177,8 @@ class MainViewModel internal constructor(
             audioController.value = controller
             controller.currentMediaItemAsFlow()
                 .filterNotNull()
-                .onEach { item -> playedMedia.update { it + item } }
+                // The item resolved by the session replaces the one it was given (same media id).
+                .onEach { item -> playedMedia.update { played -> played.filterNot { it.mediaId == item.mediaId }.toSet() + item } }
                 .launchIn(this)
         }
     }

@@ -6,6 +6,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.media3.session.MediaSessionService
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -79,9 +83,11 @@ class MainViewModelAudioTest {
     private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
     private val server = ApiServer.start().also { it.pointAppHere() }
     private val serviceController = Robolectric.buildService(AudioPlayerService::class.java).create()
+    private val viewModels = ViewModelStore()
 
     @After
     fun tearDown() {
+        viewModels.clear()
         serviceController.destroy()
         server.close()
         scope.cancel()
@@ -96,7 +102,7 @@ class MainViewModelAudioTest {
             component,
             serviceController.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
         )
-        val viewModel = mainViewModel()
+        val viewModel = ViewModelProvider(viewModels, viewModelFactory { initializer { mainViewModel() } })[MainViewModel::class.java]
 
         val controller = awaitMain { viewModel.mediaSession.value }
         val urn = "urn:srf:audio:weather-report-morning"

@@ -1,6 +1,7 @@
 package ch.srf.android.webview
 
 import android.net.Uri
+import android.os.Looper
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,7 +20,9 @@ import com.squareup.moshi.Moshi
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +45,23 @@ class SrfWebViewTest {
     private val info = AppInfo(UUID(0, 1), "meteo", AppMetaData(AppType.METEO, "Meteo", "1.0", 1), false, "")
 
     private val scope = CoroutineScope(Dispatchers.Unconfined)
+    private val activities = mutableListOf<ActivityController<ComponentActivity>>()
+
+    @After
+    fun tearDown() {
+        // The shown activities' compositions (and their WebViews) would outlive the test in the shared JVM.
+        activities.forEach { it.pause().stop().destroy() }
+        scope.cancel()
+        // A state write left queued on the main looper (Compose's snapshot apply) would be dropped
+        // by the looper's reset, and later compose tests would never get idle.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun eventsOf(state: SrfWebViewState) =
         mutableListOf<WebViewEvent>().also { events -> scope.launch { state.event.collect { events += it } } }
 
     private fun showWebView(state: SrfWebViewState): WebView {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         activity.setContent { SrfWebView(state = state, info = info) }
         compose.waitForIdle()
         return findWebView(activity.window.decorView)!!
