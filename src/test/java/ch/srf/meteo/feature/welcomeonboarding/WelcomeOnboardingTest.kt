@@ -52,8 +52,13 @@ class WelcomeOnboardingTest {
     ): GetActiveOnboarding {
         runBlocking { preferences.setInstallVersion("1.0.0") }
         Usercentrics.reset()
+        if (consentDecided) {
+            // Decided before the manager under test reads the ready status (its consent flow's
+            // first event comes from another thread and would otherwise race the decision).
+            ConsentManager(ApplicationProvider.getApplicationContext(), scope)
+            Usercentrics.instance.saveDecisions(emptyMap())
+        }
         val consentManager = ConsentManager(ApplicationProvider.getApplicationContext(), scope)
-        if (consentDecided) Usercentrics.instance.saveDecisions(emptyMap())
         return GetActiveOnboarding(
             OnboardingStateUseCase(preferences),
             consentManager,
