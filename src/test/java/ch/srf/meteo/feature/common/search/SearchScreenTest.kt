@@ -19,7 +19,8 @@ class SearchScreenTest {
 
     @Test
     fun aSearchWithNoMatchShowsTheNoResultMessage() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             SearchScreen(
                 uiState = SearchSuccessState(true, true, null, emptyList(), emptyList()),
@@ -35,5 +36,7 @@ class SearchScreenTest {
         }
 
         compose.onNodeWithText(activity.getString(R.string.search_no_result)).assertExists()
+        // The focused search input keeps its cursor blinking: the screen goes with the activity.
+        controller.close()
     }
 }

@@ -127,6 +127,8 @@ class SearchViewModelTest {
         // The view model's coroutines end before Dispatchers.Main is reset.
         runBlocking { viewModel.viewModelScope.coroutineContext.job.cancelAndJoin() }
         writes.dispose()
+        // No state change is left unsent for the tests that follow.
+        Snapshot.sendApplyNotifications()
         Dispatchers.resetMain()
         scope.cancel()
         db.close()
