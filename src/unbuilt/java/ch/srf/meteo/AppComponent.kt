@@ -47,6 +47,15 @@ import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
 import ch.srf.meteo.widget.rainfall.UpdateRainfallWidget
+import ch.srf.meteo.widget.rainfall.UpdateRainfallWidgetWorker
+import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
+import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidgetWorker
+import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
+import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidgetWorker
+import ch.srf.meteo.data.location.uc.FetchWeatherLocation
+import ch.srf.meteo.widget.UpdateAllWidgetsWorker
+import ch.srf.meteo.widget.forecast.hourlyforecast.UpdateHourlyForecastWidget
+import ch.srf.meteo.widget.forecast.hourlyforecast.UpdateHourlyForecastWidgetWorker
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushTagUpdater
@@ -163,6 +172,36 @@ class AppComponent(
     /** The workers' assisted factories, by the worker class names MeteoApplication maps them to. */
     val updateForecastsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider { UpdateForecastsWorker.Factory { buildLocationRepository() } })
+    val updateAllWidgetsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateAllWidgetsWorker.Factory(
+                { buildRainfallWidget() },
+                { buildHourlyForecastWidget() },
+                { UpdateDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { UpdateFlatDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { buildWidget() },
+            )
+        })
+    val updateHourlyForecastWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateHourlyForecastWidgetWorker.Factory({ buildHourlyForecastWidget() }, { buildWidget() })
+        })
+    val updateDailyForecastWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateDailyForecastWidgetWorker.Factory(
+                { UpdateDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { buildWidget() },
+            )
+        })
+    val updateFlatDailyForecastWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider {
+            UpdateFlatDailyForecastWidgetWorker.Factory(
+                { UpdateFlatDailyForecastWidget(appStore.appContext, buildGeoLocation(), buildFetchWeatherLocation()) },
+                { buildWidget() },
+            )
+        })
+    val updateRainfallWidgetWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
+        SingleCheck.provider(Provider { UpdateRainfallWidgetWorker.Factory({ buildRainfallWidget() }, { buildWidget() }) })
     val updateWeatherWarningPushWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider {
             UpdateWeatherWarningPushWorker.Factory(
@@ -294,6 +333,22 @@ class AppComponent(
             ),
         )
     }
+
+    /** The forecast and warnings fetch of one place that the forecast widgets' updaters use. */
+    fun buildFetchWeatherLocation(): FetchWeatherLocation =
+        FetchWeatherLocation(
+            RestForecastRepository(forecastApi.get() as ForecastApi, networkClient.get() as NetworkListener),
+            WarningsRepository(warningApi.get() as WarningApi, networkClient.get() as NetworkListener),
+            Clock.systemDefaultZone(),
+        )
+
+    fun buildHourlyForecastWidget(): UpdateHourlyForecastWidget =
+        UpdateHourlyForecastWidget(
+            appStore.appContext,
+            buildGeoLocation(),
+            buildFetchWeatherLocation(),
+            networkClient.get() as NetworkListener,
+        )
 
     fun buildGeoLocation(): RestGeoLocationRepository {
         return RestGeoLocationRepository(
