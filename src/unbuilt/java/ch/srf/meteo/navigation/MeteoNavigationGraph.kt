@@ -1,4 +1,5 @@
 @file:JvmName("MeteoNavigationKt")
+@file:JvmMultifileClass
 
 package ch.srf.meteo.navigation
 
@@ -58,89 +59,6 @@ import ch.srf.meteo.feature.more.push.PushSettingsScreen
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
 import kotlinx.coroutines.flow.collectLatest
 import theme.LocalAppColors
-
-@Composable
-fun BottomNavigationScrollReselection(
-    mainViewModel: MainViewModel,
-    scrollState: ScrollState
-) {
-    val navController = cache.current
-
-    // Keyed on a constant, so collection starts once and is not restarted by recomposition.
-    // collectLatest cancels a scroll still running when a newer reselection arrives.
-    LaunchedEffect(true) {
-        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
-            when {
-                // Scrolls only when isInRouteAtBottomOfRoutesBackStack holds for the reselected
-                // item; any other reselection is ignored.
-                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> scrollState.scrollTo(
-                    0
-                )
-
-                else -> {}
-            }
-        }
-    }
-}
-
-@Composable
-fun BottomNavigationListReselection(
-    mainViewModel: MainViewModel,
-    listState: LazyListState
-) {
-    val navController = cache.current
-
-    LaunchedEffect(true) {
-        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
-            when {
-                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> {
-                    listState.scrollToItem(0)
-                }
-
-                else -> {}
-            }
-        }
-    }
-}
-
-@Composable
-fun BottomNavigationTabReselection(mainViewModel: MainViewModel) {
-    val navController = cache.current
-
-    LaunchedEffect(true) {
-        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
-            when {
-                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> mainViewModel.setHasAnchors(
-                    false
-                )
-
-                else -> {}
-            }
-        }
-    }
-}
-
-@Composable
-fun BottomNavigationReselection(
-    mainViewModel: MainViewModel,
-    webViewState: SrfWebViewState
-) {
-    val verticalScroll by webViewState.verticalScroll.collectAsStateWithLifecycle()
-    val navController = cache.current
-    // Read through the delegate inside the effect, so scrollToTop gets the latest scroll value
-    // even though the effect never restarts.
-    val canScroll by remember { derivedStateOf { verticalScroll } }
-
-    LaunchedEffect(true) {
-        mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
-            when {
-                navController.isInRouteAtBottomOfRoutesBackStack(reselectedNavigationRailItem) -> webViewState.scrollToTop()
-
-                else -> {}
-            }
-        }
-    }
-}
 
 @Composable
 fun MeteoNavGraph(
@@ -263,73 +181,6 @@ fun MeteoNavigationRail(
                 ).Content(this)
             }
         }
-    }
-}
-
-@Composable
-fun NavController.OnStandardScreenNavigation(
-    onStandardNavigation: () -> Unit
-) {
-    val backStackEntry by currentBackStackEntryAsState()
-    // Runs on the first composition and again each time the current back stack entry changes.
-    LaunchedEffect(backStackEntry) {
-        onStandardNavigation()
-    }
-}
-
-@Composable
-fun RestoringStateBackHandler(navController: NavController) {
-    val currentNavBackStackEntry by navController.currentBackStackEntryAsState()
-    BackHandler(
-        enabled = currentNavBackStackEntry?.destination?.hasRoute<FavoritesRoute>() == false,
-        onBack = navController::popBackStack
-    )
-}
-
-/**
- * Decided by the destination's parent graph. Destinations without a parent or under any other
- * graph give null.
- */
-fun NavDestination.navLevel(): MeteoNavLevel1? {
-    return when {
-        parent?.hasRoute<HomeRoute>() == true -> MeteoNavLevel1.HOME
-        parent?.hasRoute<MapsRoute2>() == true -> MeteoNavLevel1.MAPS
-        parent?.hasRoute<FavoritesRoute2>() == true -> MeteoNavLevel1.FAVORITES
-        parent?.hasRoute<BackgroundRoute>() == true -> MeteoNavLevel1.BACKGROUND
-        parent?.hasRoute<MoreItem>() == true -> MeteoNavLevel1.MORE
-        else -> null
-    }
-}
-
-/**
- * True when the current screen is the start screen of [item]'s tab graph, i.e. at the bottom of
- * that tab's back stack (written from its callers, the reselection handlers above).
- */
-fun NavController.isInRouteAtBottomOfRoutesBackStack(item: NavItem): Boolean {
-    val destination = currentDestination ?: return false
-    val tabGraph = destination.parent ?: return false
-    return tabGraph.hasRoute(item::class) && tabGraph.startDestinationId == destination.id
-}
-
-fun NavController.navigateToTab(tab: NavItem) {
-    this.navigate(tab.route, navOptions {
-        // Clears HomeRoute and everything above it before the tab is pushed, so switching tabs
-        // does not stack up entries.
-        popUpTo(HomeRoute.INSTANCE) {
-            inclusive = true
-        }
-    })
-}
-
-fun NavController.navigateToTabRoute(tab: NavItem) {
-    // Plain navigate with no pop options, so each call adds an entry on top of the current back
-    // stack.
-    when (tab) {
-        HomeRoute.INSTANCE -> navigate(HomeRoute.INSTANCE.route)
-        MapsRoute2.INSTANCE -> navigate(MapsRoute2.route)
-        FavoritesRoute2.INSTANCE -> navigate(FavoritesRoute2.route)
-        BackgroundRoute.INSTANCE -> navigate(BackgroundRoute.route)
-        MoreItem.INSTANCE -> navigate(MoreItem.route)
     }
 }
 
