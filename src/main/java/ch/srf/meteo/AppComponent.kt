@@ -169,6 +169,62 @@ class AppComponent(
     @Suppress("UNCHECKED_CAST")
     val httpCache get() = metaDataSource as Provider<Cache>
 
+    /**
+     * The provider names the activity-scope factories (FeatureFactory, ActivityScopeComponent)
+     * read, each the entry above that builds that type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val networkMonitorProvider get() = loginImpression as Provider<ch.srf.android.network.monitor.NetworkMonitor>
+    @Suppress("UNCHECKED_CAST")
+    val networkClientProvider get() = networkClient as Provider<NetworkListener>
+    val networkListenerProvider get() = networkClientProvider
+    @Suppress("UNCHECKED_CAST")
+    val videoPlayerProvider get() = authMetrics as Provider<ch.alririo.pillarbox.player.PillarboxExoPlayer>
+    @Suppress("UNCHECKED_CAST")
+    internal val logoutProvider get() = feedbackAction as Provider<ch.srf.android.authentication.features.Logout>
+    @Suppress("UNCHECKED_CAST")
+    internal val openProfileProvider get() = sendFeedbackNetwork as Provider<ch.srf.android.authentication.features.OpenProfile>
+    @Suppress("UNCHECKED_CAST")
+    internal val syncAccessTokensProvider get() = profileSettingsMetrics as Provider<ch.srf.android.authentication.features.SynchronizeAccessTokens>
+    @Suppress("UNCHECKED_CAST")
+    val videoPlaybackSettingsManagerProvider get() = accountDetailsMetrics as Provider<ch.srf.android.player.VideoPlaybackSettingsManager>
+    @Suppress("UNCHECKED_CAST")
+    val trackingDataProviderProvider get() = ratingStore as Provider<ch.srf.meteo.tracking.MeteoTrackingDataProvider>
+    @Suppress("UNCHECKED_CAST")
+    val okHttpClientProvider get() = apiClient as Provider<OkHttpClient.Builder>
+    @Suppress("UNCHECKED_CAST")
+    val locationEventsProvider get() = loginAction as Provider<ch.srf.android.location.LocationEventHolder>
+    @Suppress("UNCHECKED_CAST")
+    val activeOnboardingProvider get() = sharedMetaDataSource as Provider<ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding>
+    @Suppress("UNCHECKED_CAST")
+    val accessibilityManagerProvider get() = getProfile as Provider<android.view.accessibility.AccessibilityManager>
+    @Suppress("UNCHECKED_CAST")
+    val airshipProvider get() = setupConfig as Provider<UAirship>
+    @Suppress("UNCHECKED_CAST")
+    val consentManagerProvider get() = consentManager as Provider<ConsentManager>
+    @Suppress("UNCHECKED_CAST")
+    val commonPreferencesRepositoryProvider get() = commonPreferencesRepository as Provider<CommonPreferencesRepository>
+    @Suppress("UNCHECKED_CAST")
+    val loginWithBrowserProvider get() = connectivityFlow as Provider<ch.srf.android.authentication.features.LoginWithBrowser>
+    @Suppress("UNCHECKED_CAST")
+    val pushPermissionProvider get() = analyticsParams as Provider<ch.srf.android.push.PushPermission>
+    @Suppress("UNCHECKED_CAST")
+    val currentLocationProviderProvider get() = locationRepository as Provider<CurrentLocationProvider>
+    @Suppress("UNCHECKED_CAST")
+    val meteoDatabaseProvider get() = meteoDatabase as Provider<MeteoDatabase>
+    @Suppress("UNCHECKED_CAST")
+    val coroutineScopeProvider get() = profileRepository as Provider<kotlinx.coroutines.CoroutineScope>
+    @Suppress("UNCHECKED_CAST")
+    val mobileApiProvider get() = track as Provider<ch.srf.android.teaser.aron.api.MobileApi>
+    @Suppress("UNCHECKED_CAST")
+    val articleApiProvider get() = getTypeSimple as Provider<app.meteo.api.ArticleApi>
+    @Suppress("UNCHECKED_CAST")
+    val headlineTeaserApiProvider get() = networkApp as Provider<headlineapi.HeadlineTeaserApi>
+    @Suppress("UNCHECKED_CAST")
+    val devEventRepositoryProvider get() = moreMetrics as Provider<ch.srf.android.tracking.devevent.DevEventRepository>
+    @Suppress("UNCHECKED_CAST")
+    val meteoMapsApiProvider get() = meteoMapsApi as Provider<MeteoMapsApi>
+
     /** The workers' assisted factories, by the worker class names MeteoApplication maps them to. */
     val updateForecastsWorkerFactory: Provider<WorkerAssistedFactory<out ListenableWorker>> =
         SingleCheck.provider(Provider { UpdateForecastsWorker.Factory { buildLocationRepository() } })

@@ -1,6 +1,6 @@
 package ch.srf.meteo;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import ch.srf.android.network.NetworkListener;
 import ch.srf.android.tracking.devevent.DevEventRepository;
@@ -11,18 +11,23 @@ import ch.srf.meteo.data.map.usecase.MapLocationUseCase;
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi;
 import ch.srf.meteo.feature.more.push.UpdatePushTag;
 
-import component.InjectorComponent;
+import com.google.common.collect.ImmutableMap;
 
-import viewmodel.ViewModelComponentEntry;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Per-owner component: 21 FeatureFactory instances indexed 0 to 20, all sharing the same parent
  * component and this instance.
  */
-public final class ActivityScopeComponent implements ViewModelComponentEntry, InjectorComponent {
+public final class ActivityScopeComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
-    public final DaggerComponent parentComponent;
-    public final S_2 owner;
+    public final AppComponent parentComponent;
+    public final SavedStateHandle owner;
     public final FeatureFactory provider0;
     public final FeatureFactory provider1;
     public final FeatureFactory provider2;
@@ -48,7 +53,7 @@ public final class ActivityScopeComponent implements ViewModelComponentEntry, In
     /**
      * Only parentComponent and owner are stored; scopedComponent is not kept.
      */
-    public ActivityScopeComponent(DaggerComponent parentComponent, ScopedComponent scopedComponent, S_2 owner) {
+    public ActivityScopeComponent(AppComponent parentComponent, ScopedComponent scopedComponent, SavedStateHandle owner) {
         // Assigned before any FeatureFactory is built, so the factories can already see
         // parentComponent and owner.
         this.parentComponent = parentComponent;
@@ -83,9 +88,9 @@ public final class ActivityScopeComponent implements ViewModelComponentEntry, In
      * from the parent's providers every time.
      */
     public final MapLocationUseCase createMapUseCase() {
-        DaggerComponent parent;
+        AppComponent parent;
         return new MapLocationUseCase((parent = this.parentComponent).buildAppConfig(),
-                new GetMapData((MeteoMapsApi) parent.meteoMapsApiProvider.get(), (NetworkListener) parent.networkListenerProvider.get()));
+                new GetMapData((MeteoMapsApi) parent.getMeteoMapsApiProvider().get(), (NetworkListener) parent.getNetworkListenerProvider().get()));
     }
 
     /**
@@ -93,14 +98,51 @@ public final class ActivityScopeComponent implements ViewModelComponentEntry, In
      * the parent's provider.
      */
     public final LogOpenLinkEvent createLogOpenLinkEvent() {
-        return new LogOpenLinkEvent(new PostDevEvent((DevEventRepository) parentComponent.devEventRepositoryProvider.get()));
+        return new LogOpenLinkEvent(new PostDevEvent((DevEventRepository) parentComponent.getDevEventRepositoryProvider().get()));
     }
 
     /**
      * Location repository and preferences are both built by the parent on every call.
      */
     public final UpdatePushTag createPushViewModel() {
-        DaggerComponent parent;
+        AppComponent parent;
         return new UpdatePushTag((parent = this.parentComponent).buildLocationRepository(), parent.buildPreferences());
+    }
+
+    /**
+     * The view models' providers by class name (the map the Hilt view-model factory reads through
+     * this component): 21 entries, the FeatureFactory indices 0 to 20 in order.
+     */
+    @Override
+    public final Map getHiltViewModelMap() {
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(21);
+        builder.put("ch.srf.meteo.feature.more.about.AboutUsViewModel", provider0);
+        builder.put("ch.srf.meteo.feature.more.animations.AnimationsSettingsViewModel", provider1);
+        builder.put("ch.srf.meteo.feature.background.BackgroundViewModel", provider2);
+        builder.put("ch.srf.meteo.feature.cmswebcontent.CmsWebContentViewModel", provider3);
+        builder.put("ch.srf.meteo.feature.cmswebcontent.CmsWebContentViewModel2", provider4);
+        builder.put("ch.srf.meteo.feature.more.darkmode.DarkModeSettingsViewModel", provider5);
+        builder.put("ch.srf.meteo.feature.more.favorites.FavoritesSettingsViewModel", provider6);
+        builder.put("ch.srf.meteo.feature.favorites.FavoritesViewModel", provider7);
+        builder.put("ch.srf.meteo.widget.forecast.ForecastViewModel", provider8);
+        builder.put("ch.srf.meteo.feature.more.homepage.HomePageSettingsViewModel", provider9);
+        builder.put("ch.srf.meteo.feature.home.HomeViewModel", provider10);
+        builder.put("ch.srf.meteo.feature.localforecast.LocalForecastViewModel", provider11);
+        builder.put("ch.srf.meteo.MainViewModel", provider12);
+        builder.put("ch.srf.meteo.feature.maps.MapViewModel", provider13);
+        builder.put("ch.srf.meteo.feature.maps.MapsViewModel", provider14);
+        builder.put("ch.srf.meteo.feature.more.MoreViewModel", provider15);
+        builder.put("ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel", provider16);
+        builder.put("ch.srf.meteo.feature.more.push.PushSettingsViewModel", provider17);
+        builder.put("ch.srf.meteo.feature.rain.RainMapViewModel", provider18);
+        builder.put("ch.srf.meteo.feature.common.search.SearchViewModel", provider19);
+        builder.put("ch.srf.meteo.feature.home.article.WeatherForecastViewModel", provider20);
+        return LazyClassKeyMap.of(builder.buildOrThrow());
+    }
+
+    /** No view model of the app is built through an assisted factory. */
+    @Override
+    public final Map getHiltViewModelAssistedMap() {
+        return ImmutableMap.of();
     }
 }

@@ -1,10 +1,6 @@
 package ch.srf.meteo
 
-import about.AboutInfoProvider
-import app.adapters.DataHolder
-import app.adapters.TaggedDelegate
 import android.app.UiModeManager
-import androidx.work.impl.c_2
 import ch.srf.android.data.autoreload.SetDevAutoReloadTimeout
 import ch.srf.android.data.commonpreferences.SetSrfEnvironment
 import ch.srf.android.onboarding.usecase.OnboardingStateUseCase
@@ -13,24 +9,22 @@ import ch.srf.android.teaser.image.IlResolver
 import ch.srf.android.teaser.image.RokkaResolver
 import ch.srf.android.teaser.uc.DefaultGetTeaser
 import ch.srf.android.teaser.uc.DefaultGetTeaserGroups
-import ch.srf.meteo.data.headline.MeteoHeadlineTeaserRepository
 import ch.srf.meteo.data.mapteaser.MapTeaserConfig
 import ch.srf.meteo.data.weatherforecast.MeteoWeatherForecastRepository
 import ch.srf.meteo.feature.background.BackgroundViewModel
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentClient
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentViewModel
-import ch.srf.meteo.feature.cmswebcontent.CmsWebContentViewModel2
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.AddLocationInfo
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.common.location.LocationRefWrapper
-import ch.srf.meteo.feature.common.map.MapLocationSource
+import ch.srf.meteo.feature.common.map.MapLocationsProvider
 import ch.srf.meteo.feature.common.rain.GetCurrentRainLayers
 import ch.srf.meteo.feature.common.search.SearchViewModel
 import ch.srf.meteo.feature.favorites.FavoriteLocationItem
 import ch.srf.meteo.feature.favorites.FavoritesViewModel
-import ch.srf.meteo.feature.home.HomeTeaserCollector
+import ch.srf.meteo.feature.home.GetTeaserCollection
 import ch.srf.meteo.feature.home.HomeViewModel
 import ch.srf.meteo.feature.home.article.WeatherForecastViewModel
 import ch.srf.meteo.feature.localforecast.LocalForecastViewModel
@@ -52,25 +46,27 @@ import ch.srf.meteo.feature.more.homepage.HomePageSettingsViewModel
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
 import ch.srf.meteo.feature.more.push.PushSettingsViewModel
 import ch.srf.meteo.feature.more.push.PushTagUpdater
-import ch.srf.meteo.feature.more.push.location.PushLocationFlowSource
+import ch.srf.meteo.feature.more.push.location.GetPushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
 import ch.srf.meteo.feature.rain.BitmapPreloader
 import ch.srf.meteo.feature.rain.RainMapViewModel
-import ch.srf.meteo.widget.forecast.ForecastViewModel
-import clock.ClockModule
-import content.ErrorTeaserContent
-import di.InstanceFactory
+import featuretoggles.FeatureToggles
+import reporting.Reporter
 import settings.SettingsSection
 import uimode.UiModeConfig
+import usecase.GetLocalForecastWeatherLocation
+import usecase.UpdateWeatherLocation
 import java.io.File
+import java.time.Clock
+import javax.inject.Provider
 
 /** Creates the instance selected by [index] from the component graph. */
 class FeatureFactory(
     @JvmField val component: AppComponent,
     @JvmField val scope: ActivityScopeComponent,
     @JvmField val index: Int
-) : InstanceFactory<Any> {
+) : Provider<Any> {
     /**
      * Each call builds a new object graph for the fixed index, and nothing is cached here, so two
      * calls give two separate instances. Providers are asked anew on every call, and each build*
@@ -91,7 +87,7 @@ class FeatureFactory(
                 component.networkClientProvider.get(),
                 component.videoPlayerProvider.get(),
                 component.buildAutoReloadTimeout(),
-                ClockModule.provideClock(),
+                Clock.systemDefaultZone(),
                 component.logoutProvider.get(),
                 component.buildAuthCredentials(),
                 component.openProfileProvider.get(),
@@ -122,7 +118,7 @@ class FeatureFactory(
                 component.networkClientProvider.get(),
                 component.videoPlayerProvider.get(),
                 component.buildAutoReloadTimeout(),
-                ClockModule.provideClock(),
+                Clock.systemDefaultZone(),
                 component.logoutProvider.get(),
                 component.buildAuthCredentials(),
                 component.openProfileProvider.get(),
@@ -158,26 +154,6 @@ class FeatureFactory(
                 )
             }
 
-            4 -> CmsWebContentViewModel2(
-                scope.owner,
-                component.buildAppConfig(),
-                component.networkMonitorProvider.get(),
-                component.buildAppInfo(),
-                component.networkClientProvider.get(),
-                component.videoPlayerProvider.get(),
-                component.buildAutoReloadTimeout(),
-                ClockModule.provideClock(),
-                component.logoutProvider.get(),
-                component.buildAuthCredentials(),
-                component.openProfileProvider.get(),
-                component.syncAccessTokensProvider.get(),
-                component.videoPlaybackSettingsManagerProvider.get(),
-                component.trackingDataProviderProvider.get(),
-                component.buildAppConfig(),
-                scope.createLogOpenLinkEvent(),
-                component.buildSrfEnvironment(),
-            )
-
             5 -> {
                 // rainMapPrefs is built before parentComponent5 is read, so its buildPreferences
                 // call runs first. Arguments below are then evaluated left to right, in the order
@@ -193,7 +169,7 @@ class FeatureFactory(
                         parentComponent5.buildPreferences(),
                         UiModeConfig(),
                         requireNotNull(
-                            parentComponent5.appStore.context.getSystemService(
+                            parentComponent5.appStore.appContext.getSystemService(
                                 UiModeManager::class.java
                             )
                         )
@@ -225,11 +201,6 @@ class FeatureFactory(
                 )
             }
 
-            8 -> ForecastViewModel(
-                component.buildLocationRepository(),
-                component.locationEventsProvider.get()
-            )
-
             9 -> {
                 val parentComponent9 = scope.parentComponent
                 HomePageSettingsViewModel(
@@ -250,11 +221,11 @@ class FeatureFactory(
                     OnboardingStateUseCase(parentComponent11.buildPreferences()),
                     component.buildLocationRepository(),
                     component.buildPreferences(),
-                    MapLocationSource(parentComponent11.buildLocationRepository(), 1),
+                    MapLocationsProvider(parentComponent11.buildLocationRepository()),
                     component.networkMonitorProvider.get(),
                     component.buildAnimations(),
                     scope.createPushViewModel(),
-                    HomeTeaserCollector(
+                    GetTeaserCollection(
                         DefaultGetTeaserGroups(
                             parentComponent11.mobileApiProvider.get(),
                             RokkaResolver(parentComponent11.buildSrfEnvironment()),
@@ -263,21 +234,11 @@ class FeatureFactory(
                         ),
                         parentComponent11.buildAppConfig()
                     ),
-                    GetCurrentRainLayers(scope.createMapUseCase(), ClockModule.provideClock()),
-                    TrackingAction(
-                        MeteoHeadlineTeaserRepository(
-                            parentComponent11.articleApiProvider.get(),
-                            parentComponent11.headlineTeaserApiProvider.get(),
-                            DefaultGetTeaser(
-                                parentComponent11.mobileApiProvider.get(),
-                                RokkaResolver(parentComponent11.buildSrfEnvironment()),
-                                IlResolver(),
-                                parentComponent11.networkClientProvider.get()
-                            ),
-                            parentComponent11.networkClientProvider.get()
-                        ),
-                        1
-                    ),
+                    GetCurrentRainLayers(scope.createMapUseCase(), Clock.systemDefaultZone()),
+                    // The headline teaser use case (TrackingAction over MeteoHeadlineTeaserRepository)
+                    // waits in src/unbuilt/java/ch/srf/meteo/FeatureFactoryWaiting.kt; this HomeViewModel
+                    // does not read it.
+                    Unit,
                     LocationRefHolder(parentComponent11.buildLocationRepository()),
                     LocationRefWrapper(component.buildLocationRepository()),
                     MapTeaserConfig(
@@ -285,11 +246,11 @@ class FeatureFactory(
                         "https://" + parentComponent11.buildAppConfig().cmsHost,
                         parentComponent11.networkClientProvider.get()
                     ),
-                    ClockModule.provideClock(),
+                    Clock.systemDefaultZone(),
                     component.buildAppConfig(),
                     component.locationEventsProvider.get(),
                     component.activeOnboardingProvider.get(),
-                    BitmapPreloader(parentComponent11.appStore.context),
+                    BitmapPreloader(parentComponent11.appStore.appContext),
                     component.buildAutoReloadTimeout(),
                     component.videoPlaybackSettingsManagerProvider.get(),
                     component.buildAppConfig(),
@@ -307,15 +268,12 @@ class FeatureFactory(
                 LocalForecastViewModel(
                     scope.owner,
                     component.networkMonitorProvider.get(),
-                    TaggedDelegate(
+                    GetLocalForecastWeatherLocation(
                         parentComponent12.buildLocationRepository(),
-                        ClockModule.provideClock(),
-                        22
+                        Clock.systemDefaultZone()
                     ),
-                    DataHolder(
-                        parentComponent12.buildLocationRepository(),
-                        FavoritesLocationHolder(parentComponent12.buildLocationRepository()),
-                        20
+                    UpdateWeatherLocation(
+                        parentComponent12.buildLocationRepository()
                     ),
                     LocationRefHolder(parentComponent12.buildLocationRepository()),
                     FavoritesStore(parentComponent12.buildLocationRepository()),
@@ -337,14 +295,14 @@ class FeatureFactory(
                     LocationRefHolder(component.buildLocationRepository()),
                     LocationRefHolder(component.buildLocationRepository()),
                     component.buildPreferences(),
-                    ErrorTeaserContent(23)
+                    FeatureToggles(emptySet())
                 )
                 // The Airship instance and the placeholder are fetched before the view model is
                 // built, so these lookups come before all of MainViewModel's remaining arguments.
                 val airship = component.airshipProvider.get()
                 val placeholder = PushLocationPlaceholder()
                 // The file object is created but not used further.
-                File(component.appStore.context.filesDir, "location_push.log")
+                File(component.appStore.appContext.filesDir, "location_push.log")
                 MainViewModel(
                     weatherIconPrefs,
                     rainMapPrefs,
@@ -354,7 +312,7 @@ class FeatureFactory(
                     component.consentManagerProvider.get(),
                     component.buildAppConfig(),
                     component.networkMonitorProvider.get(),
-                    component.appStore.context,
+                    component.appStore.appContext,
                     component.commonPreferencesRepositoryProvider.get(),
                     component.loginWithBrowserProvider.get(),
                     scope.createLogOpenLinkEvent(),
@@ -372,7 +330,7 @@ class FeatureFactory(
                 component.currentLocationProviderProvider.get(),
                 component.locationEventsProvider.get(),
                 component.buildAutoReloadTimeout(),
-                ClockModule.provideClock(),
+                Clock.systemDefaultZone(),
                 component.logoutProvider.get(),
                 component.buildAuthCredentials(),
                 component.openProfileProvider.get(),
@@ -386,7 +344,7 @@ class FeatureFactory(
             )
 
             14 -> {
-                val getCurrentRainLayers15 = GetCurrentRainLayers(scope.createMapUseCase(), ClockModule.provideClock())
+                val getCurrentRainLayers15 = GetCurrentRainLayers(scope.createMapUseCase(), Clock.systemDefaultZone())
                 val parentComponent17 = scope.parentComponent
                 MapsViewModel(
                     getCurrentRainLayers15,
@@ -397,9 +355,9 @@ class FeatureFactory(
                         parentComponent17.networkClientProvider.get()
                     ),
                     component.networkMonitorProvider.get(),
-                    ClockModule.provideClock(),
+                    Clock.systemDefaultZone(),
                     component.buildAppConfig(),
-                    BitmapPreloader(parentComponent17.appStore.context),
+                    BitmapPreloader(parentComponent17.appStore.appContext),
                     component.buildAutoReloadTimeout(),
                     component.networkClientProvider.get(),
                     component.buildLocationRepository()
@@ -419,7 +377,7 @@ class FeatureFactory(
                 component.meteoDatabaseProvider.get()
                 SetSrfEnvironment(component.commonPreferencesRepositoryProvider.get())
                 component.coroutineScopeProvider.get()
-                val aboutInfoProvider = AboutInfoProvider()
+                val aboutInfoProvider = Reporter()
                 val uiModeConfig = UiModeConfig()
                 // The section is fully set up (UI mode config, AppInfo entry, About list) before
                 // it reaches MoreViewModel. The list keeps the declaration order of
@@ -449,7 +407,7 @@ class FeatureFactory(
                 // Location events come from component.
                 PushLocationSettingsViewModel(
                     scope.owner,
-                    PushLocationFlowSource(
+                    GetPushWeatherLocation(
                         parentComponent19.buildLocationRepository(),
                         parentComponent19.buildPreferences()
                     ),
@@ -461,7 +419,7 @@ class FeatureFactory(
             17 -> PushSettingsViewModel(
                 component.networkMonitorProvider.get(),
                 LocationRefHolder(component.buildLocationRepository()),
-                ErrorTeaserContent(23),
+                FeatureToggles(emptySet()),
                 component.buildPreferences()
             )
 
@@ -470,7 +428,7 @@ class FeatureFactory(
                 component.buildLocationRepository(),
                 component.buildAnimations(),
                 scope.createMapUseCase(),
-                BitmapPreloader(scope.parentComponent.appStore.context),
+                BitmapPreloader(scope.parentComponent.appStore.appContext),
                 component.locationEventsProvider.get(),
                 component.buildAppConfig()
             )
@@ -492,7 +450,7 @@ class FeatureFactory(
                     ),
                     FavoritesStore(parentComponent22.buildLocationRepository()),
                     FavoritesStore(parentComponent22.buildLocationRepository()),
-                    ClockModule.provideClock()
+                    Clock.systemDefaultZone()
                 )
             }
 
@@ -501,12 +459,9 @@ class FeatureFactory(
             20 -> WeatherForecastViewModel(
                 component.networkMonitorProvider.get(),
                 component.buildAppConfig(),
-                c_2(
-                    MeteoWeatherForecastRepository(
-                        scope.parentComponent.articleApiProvider.get(),
-                        scope.parentComponent.networkClientProvider.get()
-                    ),
-                    2
+                MeteoWeatherForecastRepository(
+                    scope.parentComponent.articleApiProvider.get(),
+                    scope.parentComponent.networkClientProvider.get()
                 )
             )
 
