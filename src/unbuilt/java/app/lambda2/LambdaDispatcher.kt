@@ -1,8 +1,5 @@
 package app.lambda2
 
-import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.NavGraphBuilder
 import android.content.Context
 import android.database.SQLException
 import android.view.accessibility.AccessibilityManager
@@ -27,7 +24,6 @@ import app.util4.AppHelpers
 import canvas.DrawingScope
 import ch.srf.android.util.AccessibilityState
 import ch.srf.android.util.SingleLiveEvent
-import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.data.source.config.RemoteConfigRepository
 import ch.srf.meteo.data.source.db.DeleteByRegionId
 import ch.srf.meteo.data.source.db.LocationInsertAdapter
@@ -38,9 +34,6 @@ import ch.srf.meteo.data.source.db.SetPushSetting
 import ch.srf.meteo.data.source.db.ShowInHomeUpdate
 import ch.srf.meteo.data.source.db.WeatherLocationDao_Impl
 import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.navigation.BackgroundDestination
-import ch.srf.meteo.navigation.CmsWebContentScreen
-import ch.srf.meteo.navigation.NavRouteContent
 import ch.srf.meteo.navigation.NavigationDispatcher
 import ch.srf.meteo.proto.gen.DailyForecastWidgetStore
 import ch.srf.meteo.widget.forecast.dailyforecast.ui.DailyForecastListData
@@ -414,21 +407,6 @@ class LambdaDispatcher : Function1<Any?, Any?> {
                 val _self = this.first as WeatherLocationDao_Impl
                 val it = p1 as DbConnection
                 _self.__setDataUpdatedAtAdapter.handle(it, (entity as SetDataUpdatedAt))
-                return Unit
-            }
-            19 -> {
-                val _viewModel = this.first as MainViewModel
-                val _self = this.second as Function1<Any?, Any?>
-                val it = p1 as NavGraphBuilder
-                // Both destinations share one MainViewModel and callback. Only the handler passed
-                // to NavRouteContent, 3 or 4, differs between them.
-                val content = NavRouteContent(_viewModel, _self, 3)
-                val provider = it.provider
-                val navigator = provider.getNavigator(ComposeNavigator::class.java)
-                it.destination(ComposeNavigatorDestinationBuilder(navigator, BackgroundDestination::class, emptyMap(), androidx.compose.runtime.internal.ComposableLambdaImpl(1802842766, true, content)))
-                val content_1 = NavRouteContent(_viewModel, _self, 4)
-                val navigator_1 = provider.getNavigator(ComposeNavigator::class.java)
-                it.destination(ComposeNavigatorDestinationBuilder(navigator_1, CmsWebContentScreen::class, emptyMap(), androidx.compose.runtime.internal.ComposableLambdaImpl(-505065787, true, content_1)))
                 return Unit
             }
             20 -> {

@@ -4,10 +4,8 @@ import Ya.l_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.r_2
 import androidx.compose.ui.semantics.t_2
-import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.sqlite.SQLiteConnection
 import ch.srf.android.teaser.ui.media.applyMetaData
-import ch.srf.meteo.navigation.MapsRoute2
 import ib.k_2
 
 // Several small callbacks sharing one class; kind selects which one runs.
@@ -15,7 +13,7 @@ class SemanticsAction(@JvmField val text: String, @JvmField val kind: Int) : l_2
 
     /**
      * Input type depends on kind: a semantics receiver for most kinds, an SQLiteConnection for 7
-     * and 8, a deep-link builder for 19 and a String for 21. Any other input throws
+     * and 8 and a String for 21. Any other input throws
      * ClassCastException.
      */
     override fun invoke(input: Any?): Any? {
@@ -120,10 +118,6 @@ class SemanticsAction(@JvmField val text: String, @JvmField val kind: Int) : l_2
             }
             18 -> {
                 t_2.e(text, input as SemanticsPropertyReceiver)
-                Unit
-            }
-            19 -> {
-                (input as NavDeepLinkDslBuilder).uriPattern = text + "://" + MapsRoute2.route + "/rain"
                 Unit
             }
             20 -> {

@@ -10,11 +10,6 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavGraphBuilder
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.ComposeNavigatorDestinationBuilder
-import androidx.navigation.navDeepLink
-import app.ui.expandable.SemanticsAction
 import app.lambda2.DisposableTask
 import app.mediasource.PillarboxExoPlayerBuilder
 import callbacks.PlayerCallback
@@ -22,27 +17,13 @@ import ch.srf.android.player.ChapterSettings
 import ch.srf.android.player.ChaptersKt
 import ch.srf.android.player.PlayerState
 import ch.srf.android.player.pip.IsInPiPModeKt
-import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.android.teaser.ui.SmallMediaTeaserKt
-import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.common.DispatchingFunction1
 import ch.srf.meteo.feature.localforecast.days.`DaysKt$Days$lambda$6$lambda$5$$inlined$items$default$1`
 import ch.srf.meteo.feature.localforecast.days.`DaysKt$Days$lambda$6$lambda$5$$inlined$items$default$2`
 import ch.srf.meteo.feature.localforecast.days.`DaysKt$Days$lambda$6$lambda$5$$inlined$items$default$3`
 import ch.srf.meteo.feature.localforecast.days.`DaysKt$Days$lambda$6$lambda$5$$inlined$items$default$4`
-import ch.srf.meteo.navigation.CmsWebContentScreen
-import ch.srf.meteo.navigation.FavoritesRoute
-import ch.srf.meteo.navigation.FavoritesSearchRoute
-import ch.srf.meteo.navigation.LocalForecast
-import ch.srf.meteo.navigation.LocalForecastContent
-import ch.srf.meteo.navigation.Map2
-import ch.srf.meteo.navigation.MapsRoute
-import ch.srf.meteo.navigation.RainAndMapsContent
-import ch.srf.meteo.navigation.favoritesSearchContent
-import ch.srf.meteo.navigation.NavRouteContent
-import ch.srf.meteo.navigation.NavScreenContent
-import ch.srf.meteo.navigation.RainMapRoute
 import ch.alririo.pillarbox.player.monitoring.`Monitoring$SessionHolder$State`
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
@@ -213,61 +194,6 @@ class ScreenLambda(
                 builder.seekForwardIncrementMs = config.seekIncrementMs
                 builder.configure(context, PlayerCallback(setupViewModel, 21))
             }
-            KIND_BUILD_NAV_GRAPH -> {
-                val appBuilder = captured1 as MainViewModel
-                val deepLinkPattern = captured2 as String
-                val onNavigate = captured3 as Function1<*, *>
-                val navGraphBuilder = p1 as NavGraphBuilder
-                val mapsContent = androidx.compose.runtime.internal.a_2(1804677132, RainAndMapsContent(appBuilder, 1), true)
-                val provider = navGraphBuilder.provider
-                val mapsHandler = ComposeNavigatorDestinationBuilder(
-                    provider.getNavigator(ComposeNavigator::class.java), MapsRoute::class, emptyMap(), mapsContent
-                )
-                navGraphBuilder.destination(mapsHandler)
-                // Only the rain map destination gets deep links. The first uses the caller's
-                // pattern; the other two match any host on the fixed paths.
-                val navDeepLinks = listOf(
-                    navDeepLink { SemanticsAction(deepLinkPattern, 19).invoke(this) },
-                    navDeepLink { uriPattern = "https://{host}.weather.example/meteo/radar" },
-                    navDeepLink { uriPattern = "https://{host}.weather.example/meteo/niederschlags-prognose" },
-                )
-                val rainMapContent = androidx.compose.runtime.internal.a_2(-503231421, RainAndMapsContent(appBuilder, 2), true)
-                val rainMapHandler = ComposeNavigatorDestinationBuilder(
-                    provider.getNavigator(ComposeNavigator::class.java), RainMapRoute::class, emptyMap(), rainMapContent
-                )
-                // Deep links are attached before the destination is added to the graph.
-                for (deepLink in navDeepLinks) {
-                    rainMapHandler.deepLink(deepLink)
-                }
-                navGraphBuilder.destination(rainMapHandler)
-                val onRadarArgsChanged = androidx.compose.runtime.internal.a_2(-1922555452, NavRouteContent(appBuilder, onNavigate, 7), true)
-                navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(
-                    provider.getNavigator(ComposeNavigator::class.java), CmsWebContentScreen::class, emptyMap(), onRadarArgsChanged
-                ))
-                val onSavedStateChanged = androidx.compose.runtime.internal.a_2(953087813, NavRouteContent(appBuilder, onNavigate, 8), true)
-                navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(
-                    provider.getNavigator(ComposeNavigator::class.java), Map2::class, emptyMap(), onSavedStateChanged
-                ))
-            }
-            KIND_BUILD_MAIN_NAV_GRAPH -> {
-                val appBuilder = captured1 as MainViewModel
-                val pushState = captured2 as PushPermissionsState
-                val callback = captured3 as Function0<*>
-                val outerGraph = p1 as NavGraphBuilder
-                val favoritesContent = androidx.compose.runtime.internal.a_2(-343723699, NavScreenContent(appBuilder, pushState, 2), true)
-                val provider = outerGraph.provider
-                outerGraph.destination(ComposeNavigatorDestinationBuilder(
-                    provider.getNavigator(ComposeNavigator::class.java), FavoritesRoute::class, emptyMap(), favoritesContent
-                ))
-                outerGraph.destination(ComposeNavigatorDestinationBuilder(
-                    provider.getNavigator(ComposeNavigator::class.java), FavoritesSearchRoute::class, emptyMap(),
-                    favoritesSearchContent
-                ))
-                val localForecastContent = androidx.compose.runtime.internal.a_2(224011013, LocalForecastContent(callback, pushState, appBuilder, 1), true)
-                outerGraph.destination(ComposeNavigatorDestinationBuilder(
-                    provider.getNavigator(ComposeNavigator::class.java), LocalForecast::class, emptyMap(), localForecastContent
-                ))
-            }
             else -> {
                 val permissionState = captured1 as PermissionState
                 val onAllPermissionsGranted = captured2 as Function0<*>
@@ -291,7 +217,7 @@ class ScreenLambda(
     }
 
     /**
-     * Kind values are plain ints chosen by callers. Any value outside 0 to 9 runs the
+     * Kind values are plain ints chosen by callers. Any value outside 0 to 7 runs the
      * permission-result branch.
      */
     companion object {
@@ -303,7 +229,5 @@ class ScreenLambda(
         private const val KIND_APPLY_TEASER_SEMANTICS = 5
         private const val KIND_BUILD_DAY_ITEMS = 6
         private const val KIND_CONFIGURE_PLAYER = 7
-        private const val KIND_BUILD_NAV_GRAPH = 8
-        private const val KIND_BUILD_MAIN_NAV_GRAPH = 9
     }
 }

@@ -4,9 +4,6 @@ import android.app.Activity
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.navigation
 
-import app.lambda2.LambdaDispatcher
-import app.ui.screens.ScreenLambda
-import ch.srf.android.player.PlayerLambdaFunction
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.meteo.MainViewModel
 
@@ -33,21 +30,19 @@ class MeteoNavHostBuilder(
         builder.navigation(homeRoute, HomeRoute::class, emptyMap(), emptyList(), builder = homeContent)
 
         val mapsRoute = MapsRoute2.INSTANCE.destination
-        // The trailing numbers are passed unchanged to the shared lambda classes, so each must
-        // stay paired with its destination.
-        val mapsContent = ScreenLambda(dependencies, route, onPermissionResult, 8)
+        val mapsContent = MapsTabGraph(dependencies, route, onPermissionResult)
         builder.navigation(mapsRoute, MapsRoute2::class, emptyMap(), emptyList(), builder = { mapsContent(this) })
 
         val favoritesRoute = FavoritesRoute2.INSTANCE.destination
-        val favoritesContent = ScreenLambda(dependencies, pushPermissions, onDismiss, 9)
+        val favoritesContent = FavoritesTabGraph(dependencies, pushPermissions, onDismiss)
         builder.navigation(favoritesRoute, FavoritesRoute2::class, emptyMap(), emptyList(), builder = { favoritesContent(this) })
 
         val backgroundInfoRoute = BackgroundRoute.INSTANCE.destination
-        val backgroundInfoContent = LambdaDispatcher(dependencies, onPermissionResult, 19)
+        val backgroundInfoContent = BackgroundTabGraph(dependencies, onPermissionResult)
         builder.navigation(backgroundInfoRoute, BackgroundRoute::class, emptyMap(), emptyList(), builder = { backgroundInfoContent(this) })
 
         val moreRoute = MoreItem.INSTANCE.destination
-        val moreContent = PlayerLambdaFunction(dependencies, activity, pushPermissions, onPermissionResult, 2)
+        val moreContent = MoreTabGraph(dependencies, activity, pushPermissions, onPermissionResult)
         builder.navigation(moreRoute, MoreItem::class, emptyMap(), emptyList(), builder = { moreContent(this) })
     }
 }
