@@ -32,9 +32,11 @@ import ch.srf.meteo.feature.home.locations.PagerContent
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
+import app.weather.LocationId
 
 // Written from their caller HomeScreenContent (HomeScreenComposables.kt); the first commit lacks
-// them. The body follows the compiled home content lambda (HomeScreenContentLambda): the info
+// them. A tap on a place's page calls onTodayClick with its id (the compiled content passed the
+// place's forecast opener there). The body follows the compiled home content lambda (HomeScreenContentLambda): the info
 // overlay, then the pull-to-refresh content with the places' pager. The teaser lists (part
 // teaser-web), the map teasers and the location push prompt (HomeComposablesKt, waiting for the
 // map teaser composables of common/map) are not called yet.
@@ -61,7 +63,7 @@ internal fun HomeScreenBody(
     onRainTeaserClick: () -> Unit,
     onMapTeaserClick: (MapTeaser) -> Unit,
     locations: HomeLocations?,
-    onTodayClick: (Date) -> Unit,
+    onTodayClick: (LocationId) -> Unit,
     onDateTimeClick: @Composable (() -> Unit),
     onAddFavoriteClick: () -> Unit,
     onTagUpdate: (String) -> Unit,
@@ -95,7 +97,7 @@ internal fun HomeScreenBody(
                     val pagerState = rememberPagerState(initialPage = locations.initialPage) { favorites.size + 2 }
                     HorizontalPager(pagerState) { page ->
                         PagerContent(
-                            pagerState, locations.currentLocation, onLocationPermissionsClick, {}, { _, _ -> },
+                            pagerState, locations.currentLocation, onLocationPermissionsClick, onTodayClick, { _, _ -> },
                             locations.daysPreviewSetting, favorites, onAddFavoriteClick,
                         )(this, page)
                     }

@@ -29,6 +29,7 @@ import app.windowsize.configurationLocal as LocalWindowSizeClass
 import app.windowsize.isNotCompact
 
 import java.util.Date
+import app.weather.LocationId
 
 /**
  * Stateless entry for the home screen: all state and callbacks come from the caller. Arguments
@@ -55,7 +56,7 @@ fun HomeScreenContent(
     isDaysPreviewVisible: Boolean,
     onSearchClick: () -> Unit,
     onPullToRefresh: () -> Unit,
-    onTodayClick: (Date) -> Unit,
+    onTodayClick: (LocationId) -> Unit,
     onDateTimeClick: @Composable (() -> Unit),
     onAddFavoriteClick: () -> Unit,
     onFavoriteAddedDialogDismiss: () -> Unit,

@@ -5,7 +5,7 @@ import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 /**
  * Usable anywhere an (OnboardingId) -> Unit callback is expected.
  */
-private class HomeScreen_dismissOnboarding(
+internal class HomeScreen_dismissOnboarding(
     private val viewModel: HomeViewModel
 ) : Function1<OnboardingId, Unit> {
     override operator fun invoke(p1: OnboardingId) {

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.home
 
-private suspend fun HomeScreen_updateLocations(
+internal suspend fun HomeScreen_updateLocations(
     showWarnings: Boolean,
     viewModel: HomeViewModel
 ) {

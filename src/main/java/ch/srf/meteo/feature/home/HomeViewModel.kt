@@ -15,6 +15,10 @@ import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.mapteaser.MapTeaserConfig
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.preferences.PreferenceDefaults
+import ch.srf.meteo.data.preferences.DaysPreviewSetting
+import ch.srf.meteo.data.preferences.InitialHomePageSetting
+import ch.srf.meteo.feature.common.favorites.FavoritesMarker
+import app.weather.WeatherLocation
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.feature.common.favorites.FavoriteAlertController
 import ch.srf.meteo.feature.common.location.LocationRefHolder
@@ -61,8 +65,8 @@ internal class HomeViewModel @Inject constructor(
     val locationRefWrapper: LocationRefWrapper,
     private val mapTeaserConfig: MapTeaserConfig,
     private val clock: Clock,
-    private val appConfig: AppConfig,
-    private val locationPermission: LocationEventHolder,
+    val config: AppConfig,
+    val locationPermission: LocationEventHolder,
     getActiveOnboarding: GetActiveOnboarding,
     private val bitmapPreloader: BitmapPreloader,
     private val autoReloadTimeout: GetAutoReloadTimeout,
@@ -130,6 +134,41 @@ internal class HomeViewModel @Inject constructor(
         preferencesRepository.initialHomePageFlow,
     ) { values -> values.toList() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+
+    /**
+     * The home pager's places built from [locations] (the home screen reads it): null until that
+     * list has its first value. The top bar's warnings hold each place's highest warning, keyed by
+     * the place's name; without any warning there is no warnings info.
+     */
+    val maybeHomeLocations = locations.map { values ->
+        values?.let {
+            val daysPreview = it[3] as DaysPreviewSetting? ?: PreferenceDefaults.defaultDaysPreview
+            val current = (it[1] as WeatherLocation?)?.buildRainTeaserData(daysPreview)
+            val favorites = (it[2] as List<*>).filterIsInstance<WeatherLocation>().map { place -> place.buildRainTeaserData(daysPreview) }
+            val warnings = (listOfNotNull(current) + favorites).mapNotNull { place ->
+                place.warnings.maxByOrNull { w -> w.priority.value }?.let { w -> place.name.value to w }
+            }
+            HomeLocations(
+                current?.let(::Available) ?: object : HomeAction {},
+                ArrayList(favorites),
+                warnings.maxByOrNull { w -> w.second.priority.value }?.let { highest -> WarningsInfo(linkedMapOf(*warnings.toTypedArray()), highest.second) },
+                it[4] as FavoritesMarker,
+                // The first favourite's page when home opens on the favourites.
+                if (it[6] == InitialHomePageSetting.FAVORITE && favorites.isNotEmpty()) 1 else 0,
+                daysPreview,
+            )
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+
+    /** Pull to refresh: the places' data and the teasers are fetched again while isRefreshing is set. */
+    fun onPullToRefresh() {
+        viewModelScope.launch {
+            refreshState.setRefreshing(500) {
+                locationRepository.updateAll()
+                fetchContentData(this@launch)
+            }
+        }
+    }
 
     /**
      * Property initializers and init blocks run in declaration order. isOnline is already set when

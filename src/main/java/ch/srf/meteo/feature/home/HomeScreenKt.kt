@@ -1,0 +1,127 @@
+@file:JvmName("HomeScreenKt")
+
+package ch.srf.meteo.feature.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import ch.srf.android.location.rememberLocationPermissionsState
+import ch.srf.android.push.rememberPushPermissionState
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.feature.common.map.LocalMapStyleUrl
+import ch.srf.meteo.feature.common.map.getMapStyleUrl
+import ch.srf.meteo.navigation.cache as LocalMeteoNavController
+import ch.srf.meteo.navigation.navLevel
+import ch.srf.meteo.tracking.CollectTracking
+import ch.srf.meteo.data.preferences.PreferenceDefaults
+import ch.srf.android.location.Connect
+import ch.srf.meteo.tracking.MeteoContentId
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.isNotCompact
+import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
+import ch.srf.meteo.navigation.HomeLocationSearchRoute
+import ch.srf.meteo.navigation.LocalForecast
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun HomeScreen(
+    onRequiredAppUpdateDismissed: () -> Unit,
+    mainViewModel: MainViewModel,
+    targetWarningTypeName: String?,
+    savedStateHandle: SavedStateHandle,
+    viewModel: HomeViewModel = hiltViewModel(),
+) {
+    val context = LocalContext.current
+    val navController = LocalMeteoNavController.current
+    val scope = rememberCoroutineScope()
+    // Connect ties the view model's location permission to the remembered permission state.
+    val locationPermission = rememberLocationPermissionsState().also {
+        viewModel.locationPermission.Connect(it)
+    }
+    val service = LocalTrackingService.current
+
+    // This is null while there is no current back stack entry.
+    val navLevel = navController.currentBackStackEntry?.destination?.navLevel()
+    CollectTracking(
+        contentId = MeteoContentId.HOME,
+        level1 = navLevel,
+        onPageView = remember(scope, service) {
+            HomeTrackingHandler(scope, service, 2)
+        },
+        onEvent = remember(scope, service) {
+            HomeTrackingHandler(scope, service, 3)
+        }
+    )
+
+    val pushPermission = rememberPushPermissionState()
+    // The match ignores case, and a null target name gives false.
+    val isWarningsTargetTypeName = targetWarningTypeName.equals("Warnings", true)
+
+    // This runs on every resume, not only on first composition, so returning to the screen repeats
+    // the launch action.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        // Launched at once on the remembered scope (the compiled launch action's coroutine is in no
+        // file of the tree): the places are updated.
+        scope.launch { HomeScreen_updateLocations(isWarningsTargetTypeName, viewModel) }
+    }
+
+    val mapStyleUrl = getMapStyleUrl(viewModel.config.cmsHost)
+
+    // Map composables inside the content read the style URL from LocalMapStyleUrl.
+    CompositionLocalProvider(
+        LocalMapStyleUrl provides mapStyleUrl
+    ) {
+        // The compiled content lambda (HomeScreenContent.java) waits outside the build (its
+        // handlers of the favourites, player and expiry parts are not built): the built content
+        // composable gets the view model's state here, and the handlers the built routes have.
+        val locations by viewModel.maybeHomeLocations.collectAsStateWithLifecycle()
+        val daysPreview by viewModel.appPreferences.collectAsStateWithLifecycle()
+        val infoAlert by viewModel.infoAlert.collectAsStateWithLifecycle()
+        val onboardingId by viewModel.activeOnboarding.collectAsStateWithLifecycle()
+        val content by viewModel.contentState.collectAsStateWithLifecycle()
+        val rainLayers by viewModel.rainLayersState.collectAsStateWithLifecycle()
+        val mapTeasers by viewModel.teasers.collectAsStateWithLifecycle()
+        val isTablet = LocalWindowSizeClass.current?.isNotCompact == true
+        HomeScreenContent(
+            isTablet, isSystemInDarkTheme(), !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
+            infoAlert, locations, rainLayers, mapTeasers, content, onboardingId,
+            onOnboardingCta = HomeScreen_dismissOnboarding(viewModel),
+            onOnboardingDismiss = HomeScreen_dismissOnboarding(viewModel),
+            isOnboardingVisible = false,
+            onDisableLocationPushOnboarding = {},
+            isDaysPreviewVisible = isWarningsTargetTypeName,
+            onSearchClick = { navController.navigate(HomeLocationSearchRoute.INSTANCE) },
+            onPullToRefresh = HomeScreen_pullToRefresh(viewModel),
+            onTodayClick = { navController.navigate(LocalForecast(it.value, null)) },
+            onDateTimeClick = {},
+            onAddFavoriteClick = { navController.navigate(HomeFavoriteSearchRoute.INSTANCE) },
+            onFavoriteAddedDialogDismiss = {},
+            onRainTeaserClick = {},
+            onMapTeaserClick = {},
+            onHeadlineTeaserClick = {},
+            onTagUpdate = {},
+            onArticleTeaserClick = {},
+            onAudioTeaserClick = {},
+            onVideoTeaserClick = {},
+            onInfoAlertClose = {},
+            onLocationPermissionsClick = {},
+            onArbitraryPageReached = {},
+            onUploadClick = {},
+            onDiscoverMoreClick = {},
+            savedStateHandle = savedStateHandle,
+            onAddedFavoriteLocationIdChanged = {},
+            scrollState = null,
+            mediaSession = null,
+        )
+    }
+}
