@@ -96,21 +96,3 @@ fun FavoritesScreenContent(
         }
     }
 }
-
-/**
- * A non-null date is mapped by ForecastDates.forDate to a date-time and formatted as an ISO local
- * date-time string, which becomes the route argument. A null date stays null, so the forecast
- * opens with no preselected day.
- */
-fun NavController.navigateToLocalForecast(
-    location: FavoriteWeatherLocation,
-    selectedDate: LocalDate?,
-) {
-    navigate(
-        LocalForecast(
-            location.id,
-            selectedDate?.let(ForecastDates::forDate)?.toLocalDateTime()
-                ?.format(ForecastDates.isoLocalDateTimeFormat)
-        )
-    )
-}

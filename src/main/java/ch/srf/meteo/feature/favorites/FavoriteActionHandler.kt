@@ -15,7 +15,7 @@ import ch.srf.meteo.navigation.HomeRoute
 import ch.srf.meteo.navigation.LocalForecast
 import ch.srf.meteo.navigation.Map
 import ch.srf.meteo.navigation.WeatherForecast
-import ch.srf.meteo.navigation.navigateToSrfUrn
+import ch.srf.meteo.navigation.navigateToUrn
 
 // Shared click handler; kind selects which screen's action is performed.
 class FavoriteActionHandler(
@@ -37,50 +37,50 @@ class FavoriteActionHandler(
                 // is back on top.
                 if (clickedLocation.favoriteStatus == ClickedLocationFavoriteStatus.NewlyFavored) {
                     navController.previousBackStackEntry?.savedStateHandle
-                        ?.set("addedFavoriteLocationId", clickedLocation.locationId)
+                        ?.set("addedFavoriteLocationId", clickedLocation.locationId.value)
                     navController.popBackStack()
                 }
             }
 
             // No date is passed, so the forecast opens without a selected date.
-            2 -> navController.navigate(LocalForecast((action as HomeWeatherLocation).id, null))
+            2 -> navController.navigate(LocalForecast((action as HomeWeatherLocation).id.value, null))
 
             3 -> {
                 val teaser = action as MapTeaser
                 navController.navigate(
                     Map(
                         teaser.detailPageUrn.toString(),
-                        teaser.title,
-                        true,
-                        false,
+                        title = teaser.title.value,
+                        isPullToRefreshEnabled = true,
+                        isSharingEnabled = false,
                     )
                 )
             }
 
             4 -> {
                 when (val headline = action as HeadlineItem) {
-                    is WeatherWatchTeaser -> navController.navigateToSrfUrn(headline.article.urn)
+                    is WeatherWatchTeaser -> navController.navigateToUrn(headline.teaser.urn)
 
-                    is ArticleTeaser -> navController.navigateToSrfUrn(headline.article.urn)
+                    is ArticleTeaser -> navController.navigateToUrn(headline.teaser.urn)
 
                     is WeatherForecastQuote -> navController.navigate(WeatherForecast(null, null, null))
                 }
             }
 
-            5 -> navController.navigateToSrfUrn(action as UrnResource.Srf)
+            5 -> navController.navigateToUrn(action as UrnResource.Srf)
 
             else -> {
                 val location = action as ClickedLocation
                 if (location.favoriteStatus == ClickedLocationFavoriteStatus.NewlyFavored) {
                     navController.previousBackStackEntry?.savedStateHandle
-                        ?.set("addedFavoriteLocationId", location.locationId)
+                        ?.set("addedFavoriteLocationId", location.locationId.value)
                     navController.popBackStack()
                 } else {
                     // Any other status opens the forecast, clearing entries above HomeRoute but
                     // keeping it. launchSingleTop stops a second forecast being stacked on an
                     // identical top entry.
                     navController.navigate(
-                        LocalForecast(location.locationId, null),
+                        LocalForecast(location.locationId.value, null),
                         navOptions {
                             launchSingleTop = true
                             popUpTo<HomeRoute>()

@@ -3,6 +3,7 @@ package ch.srf.meteo.feature.favorites
 import androidx.navigation.NavController
 import ch.srf.meteo.feature.home.HomeWeatherLocation
 import ch.srf.meteo.feature.localforecast.ForecastDates
+import ch.srf.meteo.feature.localforecast.dateTimeOf
 import ch.srf.meteo.navigation.LocalForecast
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -27,10 +28,28 @@ class FavoriteDateHandler(
             1 ->
                 navController.navigate(
                     LocalForecast(
-                        (location as HomeWeatherLocation).id,
+                        (location as HomeWeatherLocation).id.value,
                         (selectedDate as LocalDateTime?)?.format(ForecastDates.isoLocalDateTimeFormat),
                     )
                 )
         }
     }
+}
+
+/**
+ * A non-null date is mapped by ForecastDates.forDate to a date-time and formatted as an ISO local
+ * date-time string, which becomes the route argument. A null date stays null, so the forecast
+ * opens with no preselected day.
+ */
+fun NavController.navigateToLocalForecast(
+    location: FavoriteWeatherLocation,
+    selectedDate: LocalDate?,
+) {
+    navigate(
+        LocalForecast(
+            location.id.value,
+            selectedDate?.let(ForecastDates::forDate)?.let(::dateTimeOf)
+                ?.format(ForecastDates.isoLocalDateTimeFormat)
+        )
+    )
 }
