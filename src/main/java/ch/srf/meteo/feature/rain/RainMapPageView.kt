@@ -6,6 +6,6 @@ import ch.srf.android.tracking.service.TrackingService
 /**
  * Suspends for as long as sendPageView does, so call it from a coroutine.
  */
-suspend fun trackPageView(trackingService: TrackingService, pageView: PageView.Native) {
+suspend fun trackPageView(trackingService: TrackingService, pageView: PageView) {
     trackingService.sendPageView(pageView)
 }

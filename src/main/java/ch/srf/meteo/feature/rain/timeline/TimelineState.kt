@@ -2,7 +2,10 @@ package ch.srf.meteo.feature.rain.timeline
 
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.gestures.animateScrollBy
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.derivedStateOf
@@ -14,7 +17,7 @@ import java.time.OffsetDateTime
 
 class TimelineState(
     private val items: List<TimeLineFrame>,
-    private val scrollState: ScrollState,
+    val scrollState: ScrollState,
     val clock: Clock
 ) {
     /**
@@ -26,7 +29,7 @@ class TimelineState(
      * Null with fewer than two frames, so the current item stays null and neither scroll function
      * moves anything.
      */
-    private val timeRange: ClosedRange<OffsetDateTime>? =
+    val timeRange: ClosedRange<OffsetDateTime>? =
         if (items.size >= 2) items.first().date..items.last().date else null
 
     // Last frame whose position has already been scrolled to
@@ -95,4 +98,14 @@ fun interpolateIndex(instant: Instant, from: ClosedRange<OffsetDateTime>, to: In
         to.last,
         (instant.epochSecond - seconds.first).toFloat() / (seconds.last - seconds.first),
     )
+}
+
+/**
+ * Written from its caller (the rain map screen): a timeline over the given frames, with its own
+ * scroll state and the system clock; a new frame list makes a new state.
+ */
+@Composable
+fun rememberTimelineState(items: List<TimeLineFrame>): TimelineState {
+    val scrollState = rememberScrollState()
+    return remember(items, scrollState) { TimelineState(items, scrollState, Clock.systemDefaultZone()) }
 }

@@ -17,20 +17,18 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
-import ch.srf.android.location.LocationUpdatesEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import ch.srf.android.location.Connect
 import ch.srf.android.location.rememberLocationPermissionsState
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.common.map.LocalMapStyleUrl
-import ch.srf.meteo.feature.common.map.MapPlaceholder
-import ch.srf.meteo.feature.common.map.MapStyleUrl
-import ch.srf.meteo.feature.common.map.rememberMapStyleUrl
-import ch.srf.meteo.navigation.LocalNavController
-import ch.srf.meteo.navigation.MainNavigationEffect
-import ch.srf.meteo.navigation.toNavLevel1
+import ch.srf.meteo.feature.common.map.EmptyMap
+import ch.srf.meteo.feature.common.map.getMapStyleUrl
+import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.tracking.MeteoContentId
-import org.koin.androidx.compose.koinViewModel
 
 /**
  * This shows a centered map placeholder whose callback does nothing.
@@ -38,7 +36,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun EmptyMapView(modifier: Modifier) {
     Box(modifier.fillMaxSize()) {
-        MapPlaceholder({}, Modifier.align(Alignment.Center))
+        EmptyMap({}, Modifier.align(Alignment.Center))
     }
 }
 
@@ -46,7 +44,7 @@ fun EmptyMapView(modifier: Modifier) {
 @Composable
 fun RainMapScreen(
     mainViewModel: MainViewModel,
-    viewModel: RainMapViewModel = koinViewModel(),
+    viewModel: RainMapViewModel = hiltViewModel(),
 ) {
     val navController = LocalNavController.current
     val trackingService = LocalTrackingService.current
@@ -55,19 +53,18 @@ fun RainMapScreen(
     // the same instances.
     CollectTracking(
         contentId = MeteoContentId.RAIN_MAP,
-        navLevel = navController.currentDestination?.toNavLevel1(),
-        onDown = remember(scope, trackingService) {
-            RainMapTrackingCallback(scope, trackingService, 0)
+        level1 = navController.currentDestination?.navLevel(),
+        onPageView = remember(scope, trackingService) {
+            RainMapScreenTrackingCallback(scope, trackingService)
         },
-        onUp = remember(scope, trackingService) {
-            RainMapTrackingCallback(scope, trackingService, 1)
+        onEvent = remember(scope, trackingService) {
+            RainMapScreenEventCallback(scope, trackingService)
         },
     )
-    MainNavigationEffect(mainViewModel)
-    LocationUpdatesEffect(viewModel.locationProvider, rememberLocationPermissionsState())
-    val styleUrl = rememberMapStyleUrl(viewModel.config.cmsHost)
+    viewModel.locationPermission.Connect(rememberLocationPermissionsState())
+    val styleUrl = getMapStyleUrl(viewModel.appConfig.cmsHost)
     // Map composables below read the style URL from this local.
-    CompositionLocalProvider(LocalMapStyleUrl provides MapStyleUrl(styleUrl)) {
+    CompositionLocalProvider(LocalMapStyleUrl provides styleUrl) {
         val connectionState = viewModel.uiState.collectAsState()
         // Plain remember does not survive activity recreation, so an open sheet is closed after a
         // configuration change.
@@ -79,11 +76,10 @@ fun RainMapScreen(
         }
         // Back is intercepted here. The callback tracks the close in a coroutine and pops the back
         // stack.
-        BackHandler(
-            onBack = remember(scope, navController, trackingService) {
-                RainMapCallback(scope, navController, trackingService, 1)
-            },
-        )
+        val onClose = remember(scope, navController, trackingService) {
+            RainMapCallback(scope, navController, trackingService, 1)
+        }
+        BackHandler(onBack = onClose)
         // Fullscreen is tied to landscape orientation only.
         RainMapScreenContent(
             fullscreen = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE,
@@ -92,6 +88,7 @@ fun RainMapScreen(
             showDialog = showDialog,
             sheetState = sheetState,
             onDismiss = onDismiss,
+            onClose = onClose,
         )
     }
 }

@@ -19,20 +19,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
-import ch.srf.android.ui.nointernet.NoInternetBanner
+import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
 import ch.srf.android.util.ifThen
-import ch.srf.meteo.MeteoBottomSheet
+import app.weather.WeatherLocation
+import ch.srf.meteo.MeteoModalBottomSheet
+import ch.srf.meteo.isLargeScreen
 import ch.srf.meteo.feature.common.map.MapUiSettings
 import ch.srf.meteo.feature.common.map.ZoomLimit
-import ch.srf.meteo.feature.maps.defaultMapBounds
+import ch.srf.meteo.feature.maps.MapBoundsConstants
 import ch.srf.meteo.feature.rain.timeline.RainTimeline
 import ch.srf.meteo.feature.rain.timeline.rememberTimelineState
-import kotlinx.coroutines.delay
-import systembar.StatusBarColor
-import theme.LocalMeteoColors
-import windowsize.LocalWindowSizeClass
-import windowsize.isLargeScreen
-import java.time.OffsetDateTime
+import theme.LocalAppColors
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -43,35 +40,32 @@ fun RainMapScreenContent(
     showDialog: MutableState<Boolean>,
     sheetState: SheetState,
     onDismiss: () -> Unit,
+    onClose: () -> Unit = {},
 ) {
     Column(
         modifier = Modifier
-            .background(LocalMeteoColors.current.background)
+            .background(LocalAppColors.current.background)
             .ifThen(fullscreen, Modifier.statusBarsPadding()),
     ) {
         // The banner shows whenever the current state reports being offline.
-        NoInternetBanner(!connectionState.value.isOnline, null)
-        StatusBarColor(Color.Transparent)
-        val refreshInterval = viewModel.config.timelineRefreshInterval
+        AnimatedNoInternetBanner(!connectionState.value.isOnline())
+        // The screen's own bar: up closes the screen, info opens the legend sheet.
+        RainMapTopBar(onUpClick = onClose, onInfoClick = { showDialog.value = true })
+        val refreshInterval = TimelineRefreshInterval
         Column(Modifier) {
             when (val value = connectionState.value) {
                 is RainMapContent -> Column(Modifier) {
-                    val timelineState = rememberTimelineState(value.mapData.timelineItems)
+                    val timelineState = rememberTimelineState(value.mapData.timeLineFrames)
                     // Keyed on the flag, so this reruns on each change. Playback pauses when the
                     // sheet opens, but closing the sheet does not resume it.
                     LaunchedEffect(showDialog.value) {
-                        if (showDialog.value) {
-                            timelineState.pause()
-                        }
+                        collapseTimeline(timelineState, showDialog)
                     }
                     // This runs until the effect leaves composition or a key changes, and restarts
                     // with the new interval. Each tick moves "now" forward so the timeline follows
                     // real time.
                     LaunchedEffect(timelineState, refreshInterval) {
-                        while (true) {
-                            delay(refreshInterval)
-                            timelineState.nowState.value = OffsetDateTime.now(timelineState.clock)
-                        }
+                        refreshNow(refreshInterval, timelineState)
                     }
                     // Set while the screen is paused, so the timeline is refreshed on resume.
                     val wasPaused = rememberSaveable { mutableStateOf(false) }
@@ -90,25 +84,26 @@ fun RainMapScreenContent(
                         },
                     )
                     // Layers are null when the timeline has no current item.
-                    val layers = timelineState.currentItem?.layers
+                    val layers = timelineState.getCurrentItem()?.layers
                     RainMap(
                         layers,
-                        MapUiSettings(ZoomLimit(value.mapData.maxZoom), defaultMapBounds),
+                        MapUiSettings(zoomLimit = ZoomLimit(value.mapData.maxZoom.toDouble()), bounds = MapBoundsConstants.switzerlandBounds),
                         value.isOnline,
                         Modifier.weight(1f),
                         value.doShowFavoritesOnMaps,
-                        LocalWindowSizeClass.current.isLargeScreen(),
-                        favorites = value.favorites,
+                        isLargeScreen(),
+                        favorites = value.favorites.filterIsInstance<WeatherLocation>(),
                     )
                     // The sheet is composed only while showDialog is true. Dismiss and close share
                     // the same callback.
-                    RainTimeline(timelineState, null)
+                    RainTimeline(timelineState)
                     if (showDialog.value) {
-                        MeteoBottomSheet(
+                        MeteoModalBottomSheet(
                             sheetState,
-                            title = stringResource(2131886892),
-                            onDismissRequest = onDismiss,
-                            onClose = onDismiss,
+                            label = stringResource(2131886892),
+                            enabled = true,
+                            onDismiss = onDismiss,
+                            onAction = onDismiss,
                         ) {
                             RainMapSheetContent(value)
                         }
@@ -120,3 +115,6 @@ fun RainMapScreenContent(
         }
     }
 }
+
+/** How often the timeline's "now" moves on (refreshNow). */
+const val TimelineRefreshInterval = 60_000L

@@ -8,6 +8,6 @@ import ch.srf.meteo.feature.rain.timeline.TimelineState
  */
 fun collapseTimeline(timelineState: TimelineState, isSheetOpen: MutableState<Boolean>) {
     if (isSheetOpen.value) {
-        timelineState.playback = false
+        timelineState.setNextEnabled(false)
     }
 }

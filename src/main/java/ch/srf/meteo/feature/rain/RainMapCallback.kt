@@ -41,7 +41,7 @@ class RainMapCallback(
                 val scope = state as CoroutineScope
                 val navController = target as androidx.navigation.NavController
                 val trackingService = holder as TrackingService
-                scope.launch { trackingService.trackRainMapClose() }
+                scope.launch { trackBack(trackingService) }
                 // Navigation happens at once and does not wait for the tracking coroutine to
                 // finish.
                 navController.popBackStack()
@@ -55,7 +55,7 @@ class RainMapCallback(
                 if (showDialog.value) {
                     val now = OffsetDateTime.now(timelineState.clock)
                     timelineState.nowState.value = now
-                    val current = timelineState.currentItem
+                    val current = timelineState.getCurrentItem()
                     // Epoch seconds become milliseconds, e.g. 1_700_000_000 → 1_700_000_000_000.
                     // Null is passed when the timeline has no current item.
                     viewModel.loadRainLayerData(

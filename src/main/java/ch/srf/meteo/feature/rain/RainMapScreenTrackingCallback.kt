@@ -9,11 +9,11 @@ import kotlinx.coroutines.launch
 /**
  * Page views run in scope and stop when it is cancelled. A null service is passed on as is.
  */
-internal class RainMapScreenTrackingCallback(private val scope: CoroutineScope, private val trackingService: TrackingService?) : (PageView.Native) -> Unit {
+internal class RainMapScreenTrackingCallback(private val scope: CoroutineScope, private val trackingService: TrackingService?) : (PageView) -> Unit {
 
-    override fun invoke(pageView: PageView.Native) {
+    override fun invoke(pageView: PageView) {
         scope.launch {
-            rainMapScreenPageView(trackingService, pageView)
+            trackingService?.let { trackPageView(it, pageView) }
         }
     }
 }
@@ -25,7 +25,7 @@ internal class RainMapScreenEventCallback(private val scope: CoroutineScope, pri
 
     override fun invoke(event: TrackingEvent) {
         scope.launch {
-            rainMapScreenEvent(trackingService, event)
+            trackingService?.let { trackEvent(it, event) }
         }
     }
 }

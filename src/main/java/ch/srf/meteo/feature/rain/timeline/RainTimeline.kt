@@ -28,6 +28,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -50,15 +53,13 @@ import androidx.compose.ui.util.lerp
 import androidx.compose.ui.window.Popup
 
 import ch.srf.meteo.data.rain.model.MapFrameGranularity
-import ch.srf.meteo.feature.common.EdgeShadow
+import ch.srf.meteo.feature.common.Shadow
 import ch.srf.meteo.feature.common.ShadowSide
-import ch.srf.meteo.feature.common.formatFull
+import ch.srf.meteo.feature.common.formatTime
 
-import designsystem.LocalAppColors
+import theme.LocalAppColors
 
-import eb.c_2
-
-import rainmap.RainMapFrame
+import app.map.legend.TimeLineFrame
 
 import java.time.Duration
 import java.time.Instant
@@ -80,7 +81,7 @@ val RoundedShape = GenericShape { size, _ ->
 @Composable
 fun InfoHeader(
     modifier: Modifier = Modifier,
-    selectedFrame: RainMapFrame,
+    selectedFrame: TimeLineFrame,
     now: OffsetDateTime,
     isDateHidden: Boolean,
     onTimeDeltaClick: () -> Unit,
@@ -106,7 +107,7 @@ fun InfoHeader(
 }
 
 @Composable
-fun PerformHapticFeedback(timelineState: RainTimelineState) {
+fun PerformHapticFeedback(timelineState: TimelineState) {
     val hapticFeedback = LocalHapticFeedback.current
 
     // The effect reruns whenever the state key changes, giving one haptic tick per change. It also
@@ -142,7 +143,7 @@ fun PlayPauseButton(
 
 @Composable
 fun RainTimeline(
-    value: RainTimelineState,
+    value: TimelineState,
     modifier: Modifier = Modifier,
 ) {
     Surface(
@@ -150,8 +151,50 @@ fun RainTimeline(
         color = LocalAppColors.current.background,
     ) {
         PerformHapticFeedback(timelineState = value)
+        // Written from the state the tree's timeline keeps: the frame reached by the scroll
+        // position is the selected one; while next is enabled (playing) it steps frame by frame,
+        // after the last frame starting again at the first.
+        LaunchedEffect(value) { value.scrollToNow(true) }
+        LaunchedEffect(value, value.isNextEnabled()) {
+            while (value.isNextEnabled()) {
+                delay(PlaybackStep)
+                value.nextScreen()
+            }
+        }
+        val scope = rememberCoroutineScope()
+        val frame = value.getCurrentItem()
+        val now = value.nowState.value
+        Column {
+            if (frame != null) {
+                InfoHeader(
+                    selectedFrame = frame,
+                    now = now,
+                    isDateHidden = value.scrollState.isScrollInProgress,
+                    onTimeDeltaClick = { scope.launch { value.scrollToNow(false) } },
+                    isPlaying = value.isNextEnabled(),
+                    onPlayPauseClick = { value.setNextEnabled(!value.isNextEnabled()) },
+                )
+            }
+            value.timeRange?.let { range ->
+                Timeline(
+                    scrollState = value.scrollState,
+                    dateRange = range,
+                    selectedDate = frame?.getSelectedTime(),
+                    now = now,
+                    granularity = frame?.granularity,
+                    isNow = false,
+                    contentDescription = null,
+                )
+            }
+        }
     }
 }
+
+/** Width of one hour on the timeline track (timeFraction's scale). */
+val TimelineHourWidth = 64.dp
+
+/** Time each frame is shown while the timeline plays. */
+const val PlaybackStep = 500L
 
 @Composable
 fun SelectedTimeMarker(modifier: Modifier = Modifier) {
@@ -200,7 +243,7 @@ fun TimeDeltaButton(
 @Composable
 fun Timeline(
     scrollState: ScrollState,
-    dateRange: c_2<OffsetDateTime>,
+    dateRange: ClosedRange<OffsetDateTime>,
     selectedDate: SelectedOffsetDateTime?,
     now: OffsetDateTime,
     granularity: MapFrameGranularity?,
@@ -215,6 +258,7 @@ fun Timeline(
     val topPadding = 16.dp
     Box(modifier = semanticsModifier, contentAlignment = Alignment.Center) {
         BoxWithConstraints {
+            val halfWidth = maxWidth / 2
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -224,8 +268,15 @@ fun Timeline(
             ) {
                 // Half the visible width on each side lets the first and last positions scroll to
                 // the centre, where the marker sits.
-                Spacer(Modifier.width(maxWidth / 2))
-                Spacer(Modifier.width(maxWidth / 2))
+                Spacer(Modifier.width(halfWidth))
+                // The track between them spans the range, TimelineHourWidth per hour.
+                Spacer(
+                    Modifier
+                        .width(timeFraction(dateRange.start, dateRange.endInclusive).dp)
+                        .height(TrackStrokeWidth.dp)
+                        .background(MaterialTheme.colorScheme.outline, RectangleShape)
+                )
+                Spacer(Modifier.width(halfWidth))
             }
         }
         // The marker uses the same top padding as the scrolling row so both line up vertically.
@@ -239,8 +290,8 @@ fun Timeline(
             )
             SelectedTimeMarker()
         }
-        EdgeShadow(LocalAppColors.current.background, null, ShadowSide.Start)
-        EdgeShadow(LocalAppColors.current.background, null, ShadowSide.End)
+        Shadow(LocalAppColors.current.background, Modifier, ShadowSide.Start)
+        Shadow(LocalAppColors.current.background, Modifier, ShadowSide.End)
     }
 }
 
@@ -286,7 +337,7 @@ fun TooltipContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(
-                text = formatFull(selectedDate.value),
+                text = selectedDate.value.formatTime(),
                 color = LocalAppColors.current.text.tertiary,
                 style = MaterialTheme.typography.titleSmall,
             )
@@ -314,7 +365,7 @@ fun TooltipContent(
     }
 }
 
-fun RainMapFrame.getSelectedTime(): SelectedOffsetDateTime = SelectedOffsetDateTime(date)
+fun TimeLineFrame.getSelectedTime(): SelectedOffsetDateTime = SelectedOffsetDateTime(date)
 
 @Composable
 fun MapFrameGranularity.toFormattedGranularity(): String = when (this) {
@@ -338,7 +389,7 @@ fun SelectedOffsetDateTime.toFormattedDay(now: OffsetDateTime): String {
 
 @Composable
 fun SelectedOffsetDateTime.toFormattedDayTime(now: OffsetDateTime): String =
-    "${toFormattedDay(now = now)} ${formatFull(value)}"
+    "${toFormattedDay(now = now)} ${value.formatTime()}"
 
 @Composable
 fun getPxOffset(offset: DpOffset): IntOffset = IntOffset(
