@@ -33,7 +33,7 @@ internal class MapsViewModel constructor(
     private val mapTeaserConfig: MapTeaserConfig,
     networkMonitor: NetworkMonitor,
     private val clock: Clock,
-    private val configRepository: AppConfig,
+    val configRepository: AppConfig,
     private val preloadBitmaps: BitmapPreloader,
     private val getAutoReloadTime: GetAutoReloadTimeout,
     exceptionReporter: NetworkListener,

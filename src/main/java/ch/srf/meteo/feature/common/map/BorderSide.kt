@@ -9,3 +9,19 @@ enum class BorderSide {
     RIGHT,
     LEFT,
 }
+
+/**
+ * Written from its callers (the maps catalogue's and home's tile rows): the tile's thin lines
+ * along the given sides, drawn by sideBorders (left and right as start and end).
+ */
+fun androidx.compose.ui.Modifier.clipToSides(borderSides: List<BorderSide>): androidx.compose.ui.Modifier =
+    sideBorders(
+        borderSides.map {
+            when (it) {
+                BorderSide.TOP -> Side.Top
+                BorderSide.BOTTOM -> Side.Bottom
+                BorderSide.LEFT -> Side.Start
+                BorderSide.RIGHT -> Side.End
+            }
+        },
+    )

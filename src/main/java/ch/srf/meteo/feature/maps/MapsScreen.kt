@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import ch.srf.android.tracking.service.localTrackingService
+import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.data.mapteaser.model.MapTeaser
@@ -31,67 +31,61 @@ import ch.srf.meteo.feature.common.map.BorderSide
 import ch.srf.meteo.feature.common.map.EmptyErrorMap
 import ch.srf.meteo.feature.common.map.EmptyMap
 import ch.srf.meteo.feature.common.map.LocalMapStyleUrl
-import ch.srf.meteo.feature.common.map.MapStyleUrl
 import ch.srf.meteo.feature.common.map.MapsHeader
 import ch.srf.meteo.feature.common.map.MapTeaserTile
 import ch.srf.meteo.feature.common.map.RainMapTeaserTile
 import ch.srf.meteo.feature.common.map.clipToSides
-import ch.srf.meteo.feature.common.map.mapStyleUrl
+import ch.srf.meteo.feature.common.map.getMapStyleUrl
 import ch.srf.meteo.isLargeScreen
 import ch.srf.meteo.maxContentWidth
-import ch.srf.meteo.navigation.LocalNavController
+import androidx.compose.ui.unit.dp as dpUnit
+import app.weather.WeatherLocation
+import ch.srf.meteo.navigation.Map as Map2
+import ch.srf.meteo.navigation.RainMapRoute
+import ch.srf.meteo.navigation.cache as LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.tracking.MeteoContentId
 
 import java.time.Instant
 
-import kotlin.time.DurationUnit
-import kotlin.time.toDuration
-
 import kotlinx.coroutines.launch
 
 @Composable
-fun MapsScreen(
+internal fun MapsScreen(
     mainViewModel: MainViewModel,
     mapsViewModel: MapsViewModel = hiltViewModel(),
 ) {
     val navController = LocalNavController.current
-    val trackingService = localTrackingService.current
+    val trackingService = LocalTrackingService.current
 
-    val autoRefreshValue = mapsViewModel.autoReloadTimeout().collectAsStateWithLifecycle(30.toDuration(DurationUnit.MINUTES))
     val coroutineScope = rememberCoroutineScope()
 
     CollectTracking(
         contentId = MeteoContentId.MAPS,
-        contentLevel = navController.currentBackStackEntry?.navLevel,
-        onEnter = remember(coroutineScope, trackingService) { { incoming -> coroutineScope.launch { trackingService.registerIncomingContentIds(incoming) } } },
-        onExit = remember(coroutineScope, trackingService) { { outgoing -> coroutineScope.launch { trackingService.registerOutgoingContentIds(outgoing) } } },
+        level1 = navController.currentDestination?.navLevel(),
+        onPageView = remember(coroutineScope, trackingService) { { pageView -> coroutineScope.launch { trackingService.sendPageView(pageView) } } },
+        onEvent = remember(coroutineScope, trackingService) { { event -> coroutineScope.launch { trackingService.sendEvent(event) } } },
     )
 
     CompositionLocalProvider(
-        LocalMapStyleUrl provides MapStyleUrl(mapsViewModel.configRepository.cmsHost.mapStyleUrl()),
+        LocalMapStyleUrl provides getMapStyleUrl(mapsViewModel.configRepository.cmsHost),
     ) {
         MapsScreenContent(
-            state = MapsUiState(
-                rainMapData = mainViewModel.teaserMapData.collectAsStateWithLifecycle().value,
-                mapTeaserGroups = mapsViewModel.mapTeaserGroups().collectAsStateWithLifecycle().value,
-            ),
-            isOnline = isOnline(),
+            state = mapsViewModel.uiStateFlow.collectAsStateWithLifecycle().value,
+            isOnline = mainViewModel.networkStatus.collectAsStateWithLifecycle().value,
             scrollState = rememberScrollState(),
-            showTime = mainViewModel.showRainRadarHour.collectAsStateWithLifecycle().value,
-            onSelect = {
-                mainViewModel.selectRainRadarFrame(it)
-            },
+            // The rain teaser shows its frame times while rain map teaser animations are on.
+            showTime = mainViewModel.forecastState.collectAsStateWithLifecycle().value,
             onMapClick = {
-                navController.navigateToMaps()
+                navController.navigate(RainMapRoute.INSTANCE)
             },
         )
     }
 }
 
 @Composable
-fun MapsScreenContent(
+internal fun MapsScreenContent(
     state: MapsUiState,
     isOnline: Boolean,
     scrollState: ScrollState,
@@ -103,7 +97,7 @@ fun MapsScreenContent(
     val isLarge = isLargeScreen()
 
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        AnimatedNoInternetBanner(isNoInternet = !isOnline)
+        AnimatedNoInternetBanner(!isOnline)
 
         Box(
             modifier = Modifier.fillMaxWidth(),
@@ -115,24 +109,23 @@ fun MapsScreenContent(
                 .verticalScroll(state = scrollState, enabled = true)
                 .padding(bottom = 32.dp)
                 .testTag("maps_column")
-                .then(if (isLarge) Modifier.widthIn(max = maxContentWidth()) else Modifier)
+                .then(if (isLarge) Modifier.widthIn(max = maxContentWidth().dpUnit) else Modifier)
 
             Column(modifier = style, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Narrow screens show the rain map as a full-width tile above the groups. Wide
                 // screens pass it into the grid via teaserContent instead.
                 if (isLarge.not()) {
                     when (val rainMap = state.rainMapData) {
-                        is EmptyTeaserContent -> EmptyMap(onMapClick)
-                        is ErrorTeaserContent -> EmptyErrorMap(onMapClick)
-                        is LoadedTeaserContent -> {
+                        is TeaserContent.Idle -> EmptyMap(onMapClick)
+                        is TeaserContent.Error -> EmptyErrorMap(onMapClick)
+                        is MapsContent -> {
                             RainMapTeaserTile(
                                 mapData = rainMap.mapData,
-                                isOnline = isOnline,
-                                showTime = showTime,
-                                onMapClick = onMapClick,
+                                enabled = isOnline,
+                                showLabels = showTime,
+                                onClick = onMapClick,
                                 modifier = Modifier.clipToSides(borderSides = listOf(BorderSide.TOP, BorderSide.BOTTOM)),
-                                onSelectFrame = onSelect,
-                                frames = rainMap.items,
+                                favorites = rainMap.favorites.filterIsInstance<WeatherLocation>(),
                             )
                         }
                     }
@@ -143,7 +136,7 @@ fun MapsScreenContent(
                     updatedAt = state.mapTeaserGroups.updatedAt,
                     onNavigate = remember(navController) { { mapTeaser: MapTeaser -> navController.navigateToMapTeaser(mapTeaser) } },
                     isWide = isLarge,
-                    teaserContent = if (isLarge) state.rainMapData else null,
+                    teaserContent = if (isLarge) state.rainMapData as? TeaserContent else null,
                     onMapClick = onMapClick,
                     isOnline = isOnline,
                     showTime = showTime,
@@ -154,7 +147,7 @@ fun MapsScreenContent(
 }
 
 @Composable
-fun MapTeaserGroupTiles(
+internal fun MapTeaserGroupTiles(
     groups: List<MapTeaserGroup>,
     updatedAt: Instant,
     onNavigate: (MapTeaser) -> Unit,
@@ -169,7 +162,7 @@ fun MapTeaserGroupTiles(
         groups.forEach { group ->
             group.title?.let {
                 MapsHeader(
-                    text = it,
+                    text = it.value,
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -189,7 +182,7 @@ fun MapTeaserGroupTiles(
                         chunk.forEachIndexed { index, mapTeaser ->
                             MapTeaserTile(
                                 mapTeaser = mapTeaser,
-                                updatedAt = updatedAt,
+                                osTime = updatedAt,
                                 modifier = Modifier
                                     .weight(1f)
                                     .clipToSides(
@@ -224,26 +217,26 @@ fun MapTeaserGroupTiles(
                 // First row: the rain map followed by the first two teasers
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     when (teaserContent) {
-                        is LoadedTeaserContent -> {
+                        is MapsContent -> {
                             RainMapTeaserTile(
                                 mapData = teaserContent.mapData,
-                                isOnline = isOnline,
-                                showTime = showTime,
-                                onMapClick = onMapClick,
+                                enabled = isOnline,
+                                showLabels = showTime,
+                                onClick = onMapClick,
                                 modifier = Modifier
                                     .weight(1f)
                                     .clipToSides(borderSidesForIndex(0)),
-                                frames = teaserContent.items,
+                                favorites = teaserContent.favorites.filterIsInstance<WeatherLocation>(),
                             )
                         }
-                        is EmptyTeaserContent -> EmptyMap(
-                            onMapClick = onMapClick,
+                        is TeaserContent.Idle -> EmptyMap(
+                            onClick = onMapClick,
                             modifier = Modifier
                                 .weight(1f)
                                 .clipToSides(borderSidesForIndex(0)),
                         )
-                        is ErrorTeaserContent -> EmptyErrorMap(
-                            onMapClick = onMapClick,
+                        is TeaserContent.Error -> EmptyErrorMap(
+                            onClick = onMapClick,
                             modifier = Modifier
                                 .weight(1f)
                                 .clipToSides(borderSidesForIndex(0)),
@@ -256,7 +249,7 @@ fun MapTeaserGroupTiles(
                     group.teasers.take(2).forEachIndexed { index, mapTeaser ->
                         MapTeaserTile(
                             mapTeaser = mapTeaser,
-                            updatedAt = updatedAt,
+                            osTime = updatedAt,
                             modifier = Modifier
                                 .weight(1f)
                                 .clipToSides(borderSidesForIndex(index + 1)),
@@ -272,7 +265,7 @@ fun MapTeaserGroupTiles(
                         chunk.forEachIndexed { index, mapTeaser ->
                             MapTeaserTile(
                                 mapTeaser = mapTeaser,
-                                updatedAt = updatedAt,
+                                osTime = updatedAt,
                                 modifier = Modifier
                                     .weight(1f)
                                     .clipToSides(borderSidesForIndex(index)),
@@ -308,4 +301,20 @@ fun borderSidesForIndex(index: Int): ArrayList<BorderSide> {
         2 -> sides.add(BorderSide.RIGHT)
     }
     return sides
+}
+
+/**
+ * Written from its caller (the catalogue's teaser tiles): opens the map detail of the tapped
+ * teaser, its CMS page in the light variant, without pull-to-refresh, titled by the teaser (the
+ * navigation MapsCallback does).
+ */
+internal fun androidx.navigation.NavController.navigateToMapTeaser(mapTeaser: MapTeaser) {
+    navigate(
+        Map2(
+            mapTeaser.detailPageUrn.toString(),
+            isLightVariant = true,
+            isPullToRefreshEnabled = false,
+            title = mapTeaser.title.value,
+        )
+    )
 }
