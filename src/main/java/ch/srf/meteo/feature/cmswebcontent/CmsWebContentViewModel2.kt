@@ -46,8 +46,8 @@ internal class CmsWebContentViewModel2(
     savedStateHandle: SavedStateHandle,
     appConfig: AppConfig,
     networkMonitor: NetworkMonitor,
-    getAppInfo: GetAppInfo,
-    private val reporter: NetworkListener,
+    val getAppInfo: GetAppInfo,
+    val reporter: NetworkListener,
     val videoPlayer: PillarboxExoPlayer,
     val autoReloadTimeout: GetAutoReloadTimeout,
     val clock: Clock,
@@ -59,7 +59,7 @@ internal class CmsWebContentViewModel2(
     val trackingDataProvider: TrackingDataProvider,
     private val config: AppConfig,
     private val logOpenLinkEvent: LogOpenLinkEvent,
-    private val srfEnvironment: SrfEnvironment,
+    val srfEnvironment: SrfEnvironment,
 ) : ViewModel() {
 
     /**

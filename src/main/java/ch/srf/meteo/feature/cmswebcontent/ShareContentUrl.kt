@@ -8,5 +8,5 @@ import ch.srf.android.util.shareUri
 internal suspend fun shareContentUrl(trackingService: TrackingService, context: Context, contentUrl: String) {
     // The event is sent first, so it is tracked even if shareUri throws.
     sendContentShareEvent(trackingService)
-    shareUri(context, Uri.parse(contentUrl))
+    context.shareUri(Uri.parse(contentUrl))
 }

@@ -1,0 +1,82 @@
+package ch.srf.meteo.feature.cmswebcontent
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.displayCutoutPadding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+
+import ch.srf.android.player.rememberPlayerState
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.android.webview.AppInfo
+import ch.srf.android.webview.openDestination
+import ch.srf.android.webview.rememberCmsWebViewState
+import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.navigation.cache as LocalNavHostController
+import ch.srf.meteo.navigation.navLevel
+import ch.srf.meteo.navigation.navigateToUrn
+import ch.srf.meteo.navigation.navigateToWebView
+
+import kotlinx.coroutines.launch
+
+/**
+ * Hosts a CMS web page and wires its bridge, player, tracking and permission callbacks; the
+ * trailing lambda supplies the fallback content.
+ */
+@Composable
+internal fun CmsWebContentScreen(
+    isSharingEnabled: Boolean,
+    mainViewModel: MainViewModel,
+    onRequestAuthentication: (String) -> Unit,
+    viewModel: CmsWebContentViewModel2 = hiltViewModel(),
+) {
+    val navHostController = LocalNavHostController.current
+    val trackingService = LocalTrackingService.current
+    val context = LocalContext.current
+
+    val contentState by viewModel.contentState.collectAsStateWithLifecycle()
+    val isOnline by viewModel.networkState.collectAsStateWithLifecycle()
+    val coroutineScope = rememberCoroutineScope()
+
+    val webViewState = rememberCmsWebViewState(contentState.resource, viewModel.srfEnvironment)
+    // The page gets the app info once it is read (it waits for the consent state).
+    val appInfo by produceState<AppInfo?>(null, viewModel) { value = viewModel.getAppInfo() }
+
+    val authenticationState by viewModel.authState.collectAsStateWithLifecycle()
+
+    val playerState = rememberPlayerState(viewModel.videoPlayer, viewModel.videoPlaybackSettingsManager, true)
+    val mediaSession by mainViewModel.mediaSession.collectAsStateWithLifecycle()
+
+    // Page-view and event tracking run in coroutines on the composition scope, so tracking calls
+    // that have not finished are cancelled when the screen leaves composition.
+    CmsWebContent(
+        contentState.hasTitleBar(),
+        navHostController.currentDestination?.navLevel(),
+        viewModel.webViewCache,
+        appInfo,
+        webViewState,
+        viewModel.urnResource,
+        playerState,
+        mediaSession,
+        { urn -> navHostController.navigateToUrn(urn) },
+        { urn, title -> navigateToWebView(navHostController, urn, title.value, viewModel.webViewVariant, false) },
+        { uri -> context.openDestination(uri) },
+        { event -> coroutineScope.launch { sendPageViewScreen(trackingService, event) } },
+        { event -> coroutineScope.launch { sendEventScreen(trackingService, event) } },
+        viewModel.reporter,
+        authenticationState,
+        onRequestAuthentication,
+        Modifier
+            .background(MaterialTheme.colorScheme.background)
+            .displayCutoutPadding(),
+        isOnline = isOnline,
+        title = contentState.title,
+        isSharingEnabled = isSharingEnabled,
+    )
+}
