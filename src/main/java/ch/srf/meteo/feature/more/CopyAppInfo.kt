@@ -10,7 +10,7 @@ import com.google.firebase.installations.installations
 
 import kotlinx.coroutines.tasks.await
 
-private suspend fun copyAppInfo(
+internal suspend fun copyAppInfo(
     trackingDataProvider: TrackingDataProvider,
     clipboardManager: ClipboardManager,
     appInfo: String,

@@ -24,6 +24,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
+import app.ui.compose.ListItem as ListItemStatic
+import app.ui.compose.ListItemClickable
+import app.ui.compose.ListItemDivider
 import ch.srf.android.data.commonpreferences.DevAutoReloadTimeout
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
 import ch.srf.android.tracking.service.LocalTrackingService
@@ -38,21 +41,19 @@ import ch.srf.meteo.navigation.AnimationSettingsDestination
 import ch.srf.meteo.navigation.DarkModeSettingsRoute
 import ch.srf.meteo.navigation.FavoritesSettingsRoute
 import ch.srf.meteo.navigation.HomePageSettingsRoute
-import ch.srf.meteo.navigation.LocalNavHostController
+import ch.srf.meteo.navigation.cache as LocalNavHostController
 import ch.srf.meteo.navigation.PushSettingsRoute
-import ch.srf.meteo.navigation.ScrollToTopOnReselect
+import ch.srf.meteo.navigation.BottomNavigationScrollReselection as ScrollToTopOnReselect
 import ch.srf.meteo.navigation.navLevel
-import ch.srf.meteo.navigation.navigateToSrfUrn
+import ch.srf.meteo.navigation.navigateToWebView
 import ch.srf.meteo.navigation.openAppSettings
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.tracking.MeteoContentId
 import com.usercentrics.sdk.BannerSettings
 import com.usercentrics.sdk.SecondLayerStyleSettings
 import com.usercentrics.sdk.UsercentricsBanner
+import ch.srf.android.webview.WebViewVariant
 import kotlinx.coroutines.launch
-import listitem.ListItemClickable
-import listitem.ListItemDivider
-import listitem.ListItemStatic
 
 const val DEFAULT_INDEX = 0
 
@@ -82,8 +83,8 @@ fun MoreScreen(
     CollectTracking(
         MeteoContentId.MORE,
         navController.currentDestination?.navLevel(),
-        { scope.launch { trackingService.trackPageView(it) } },
-        { scope.launch { trackingService.trackPageLeave(it) } },
+        { scope.launch { trackingService.sendPageView(it) } },
+        { scope.launch { trackingService.sendEvent(it) } },
     )
 
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -98,7 +99,7 @@ fun MoreScreen(
     }
 
     MeteoScaffold(
-        topBar = { MoreTopBar() },
+        topBarContent = { MoreTopBar() },
         containerColor = MaterialTheme.colorScheme.surface,
     ) { innerPadding ->
         Column(
@@ -107,14 +108,14 @@ fun MoreScreen(
                 .verticalScroll(scrollState)
         ) {
             ConfigurationItems(
-                entries = uiState.configurationItems,
-                onEntryClick = { navController.handleEntryClick(it, activity, viewModel.appConfig) },
+                entries = uiState.configurationEntries,
+                onEntryClick = { navController.handleEntryClick(it, activity, viewModel.configDataSource) },
             )
             AboutItems(
                 trackingService = viewModel.trackingDataProvider,
-                entries = uiState.aboutUsItems,
+                entries = uiState.aboutEntries,
                 appInfoEntry = SettingsEntry.AppInfo,
-                onEntryClick = { navController.handleEntryClick(it, activity, viewModel.appConfig) },
+                onEntryClick = { navController.handleEntryClick(it, activity, viewModel.configDataSource) },
             )
         }
     }
@@ -132,10 +133,10 @@ private fun AboutItems(
         for (entry in entries) {
             ListItemClickable(
                 { onEntryClick(entry) },
-                null,
+                Modifier,
                 { Text(text = stringResource(entry.labelRes())) },
-                null,
-                { SettingsEntryIcon(entry) },
+                {},
+                entryIcon(entry),
             )
             ListItemDivider()
         }
@@ -165,14 +166,13 @@ private fun AboutItems(
                         },
                         // A long press copies the app info to the clipboard
                         onLongPress = {
-                            clipboardManager.setText(AnnotatedString(appInfo))
-                            trackingService.trackAppInfo(appInfo)
+                            scope.launch { copyAppInfo(trackingService, clipboardManager, appInfo) }
                         },
                         onTap = { onEntryClick(SettingsEntry.AppInfo) },
                     )
                 },
             { Text(text = stringResource(appInfoEntry.labelRes())) },
-            { SettingsEntryIcon(appInfoEntry) },
+            { entryIcon(appInfoEntry)() },
         )
     }
 }
@@ -197,15 +197,15 @@ private fun ConfigurationItems(
         for (entry in entries.withIndex()) {
             ListItemClickable(
                 { onEntryClick(entry.value) },
-                null,
+                Modifier,
                 { Text(text = stringResource(entry.value.labelRes())) },
-                null,
-                { SettingsEntryIcon(entry.value) },
+                {},
+                entryIcon(entry.value),
             )
             // Dividers go only between entries. With three entries, dividers follow index 0 and 1.
             // AboutItems instead puts one after every entry, which separates its last entry from
             // the app info item.
-            if (isNotLast(entry.index, entries)) {
+            if (entry.index.isNotLastIndex(entries)) {
                 ListItemDivider()
             }
         }
@@ -218,40 +218,44 @@ private fun NavController.handleEntryClick(
     appConfig: AppConfig
 ) {
     when (entry) {
-        SettingsEntry.Push -> navigate(PushSettingsRoute)
-        SettingsEntry.DarkMode -> navigate(DarkModeSettingsRoute)
-        SettingsEntry.Animations -> navigate(AnimationSettingsDestination)
-        SettingsEntry.Favorites -> navigate(FavoritesSettingsRoute)
-        SettingsEntry.HomePage -> navigate(HomePageSettingsRoute)
+        SettingsEntry.Push -> navigate(PushSettingsRoute.INSTANCE)
+        SettingsEntry.DarkMode -> navigate(DarkModeSettingsRoute.INSTANCE)
+        SettingsEntry.Animations -> navigate(AnimationSettingsDestination.INSTANCE)
+        SettingsEntry.Favorites -> navigate(FavoritesSettingsRoute.INSTANCE)
+        SettingsEntry.HomePage -> navigate(HomePageSettingsRoute.INSTANCE)
         // URN entries take their address from AppConfig and their title from the entry's own
         // label, with the top bar hidden.
-        SettingsEntry.Upload -> navigateToSrfUrn(
+        SettingsEntry.Upload -> navigateToWebView(
             navController = this,
             urn = appConfig.imageUploadFormUrn,
-            title = activity.getString(entry.labelRes()),
-            isTopBarShown = false,
+            titleId = activity.getString(entry.labelRes()),
+            variant = WebViewVariant.Light,
+            openPdfInApp = false,
         )
 
-        SettingsEntry.Editorial -> navigate(AboutUsDestination)
-        SettingsEntry.Faq -> navigateToSrfUrn(
+        SettingsEntry.Editorial -> navigate(AboutUsDestination.INSTANCE)
+        SettingsEntry.Faq -> navigateToWebView(
             navController = this,
             urn = appConfig.faqUrn,
-            title = activity.getString(entry.labelRes()),
-            isTopBarShown = false,
+            titleId = activity.getString(entry.labelRes()),
+            variant = WebViewVariant.Light,
+            openPdfInApp = false,
         )
 
-        SettingsEntry.Feedback -> navigateToSrfUrn(
+        SettingsEntry.Feedback -> navigateToWebView(
             navController = this,
-            urn = appConfig.feedbackFormUrn,
-            title = activity.getString(entry.labelRes()),
-            isTopBarShown = false,
+            urn = appConfig.meteoFeedbackFormUrn,
+            titleId = activity.getString(entry.labelRes()),
+            variant = WebViewVariant.Light,
+            openPdfInApp = false,
         )
 
-        SettingsEntry.Imprint -> navigateToSrfUrn(
+        SettingsEntry.Imprint -> navigateToWebView(
             navController = this,
             urn = appConfig.impressumUrn,
-            title = activity.getString(entry.labelRes()),
-            isTopBarShown = false,
+            titleId = activity.getString(entry.labelRes()),
+            variant = WebViewVariant.Light,
+            openPdfInApp = false,
         )
 
         // The consent banner is built on each tap. Any exception is caught and printed, so an
@@ -270,7 +274,7 @@ private fun NavController.handleEntryClick(
         // A tap opens the system settings of the app. Copying the app info is handled by the long
         // press in AboutItems.
         SettingsEntry.AppInfo -> {
-            openAppSettings(activity)
+            activity.openAppSettings()
         }
     }
 }

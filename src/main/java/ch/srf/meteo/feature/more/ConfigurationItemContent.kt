@@ -32,7 +32,7 @@ internal fun entryIcon(entry: SettingsEntry): @Composable () -> Unit = {
 internal fun configurationEntryTitle(entry: SettingsEntry): @Composable () -> Unit = {
     Spacer(modifier = Modifier.padding(start = 32.dp))
     Text(
-        text = stringResource(id = entry.textRes),
+        text = stringResource(id = entry.labelRes()),
         style = MaterialTheme.typography.bodyLarge
     )
 }
@@ -42,7 +42,7 @@ internal fun configurationEntryTitle(entry: SettingsEntry): @Composable () -> Un
  */
 internal fun aboutEntryTitle(entry: SettingsEntry): @Composable () -> Unit = {
     Text(
-        text = stringResource(id = entry.textRes),
+        text = stringResource(id = entry.labelRes()),
         style = MaterialTheme.typography.bodyLarge
     )
 }
