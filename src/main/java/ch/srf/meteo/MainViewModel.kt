@@ -177,7 +177,11 @@ class MainViewModel internal constructor(
             audioController.value = controller
             controller.currentMediaItemAsFlow()
                 .filterNotNull()
-                .onEach { item -> playedMedia.update { it + item } }
+                // An item counts once, by its id, also when its resolved form (stream, metadata)
+                // is reported again.
+                .onEach { item ->
+                    playedMedia.update { played -> if (played.any { it.mediaId == item.mediaId }) played else played + item }
+                }
                 .launchIn(this)
         }
     }

@@ -102,6 +102,8 @@ class MainViewModelAudioTest {
         val urn = "urn:srf:audio:weather-report-morning"
         controller.setMediaItem(SRGMediaItem(urn))
         controller.prepare()
+        // The item is reported again once the integration layer resolved it; it counts once.
+        awaitMain { controller.currentMediaItem?.localConfiguration?.uri?.path?.takeIf { it.endsWith(".wav") } }
         awaitMain { viewModel.audioPlayerOptions.value.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(urn), viewModel.audioPlayerOptions.value.map { it.mediaId })
     }
