@@ -107,7 +107,7 @@ internal fun Content(
                     .fillMaxWidth()
                     .clickable { player.seekTo(index, 0L) }
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                color = if (item in playedMedia) {
+                color = if (playedMedia.any { it.mediaId == item.mediaId }) {
                     MaterialTheme.colorScheme.onSurfaceVariant
                 } else {
                     MaterialTheme.colorScheme.onSurface
