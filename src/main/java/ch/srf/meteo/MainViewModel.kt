@@ -177,11 +177,8 @@ class MainViewModel internal constructor(
             audioController.value = controller
             controller.currentMediaItemAsFlow()
                 .filterNotNull()
-                // An item counts once, by its id, also when its resolved form (stream, metadata)
-                // is reported again.
-                .onEach { item ->
-                    playedMedia.update { played -> if (played.any { it.mediaId == item.mediaId }) played else played + item }
-                }
+                // The item resolved by the session replaces the one it was given (same media id).
+                .onEach { item -> playedMedia.update { played -> played.filterNot { it.mediaId == item.mediaId }.toSet() + item } }
                 .launchIn(this)
         }
     }

@@ -19,7 +19,10 @@ import org.robolectric.annotation.Config
 
 /** The older search screen: typing a name lists the places the server finds for it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [ShadowCrashlytics::class])
+// A sandbox of its own (the unused package name makes it one): the older app keeps its bus
+// subscribers and data manager (with the first app's preferences) in statics, which must not
+// carry over from another test class.
+@Config(application = App::class, shadows = [ShadowCrashlytics::class], instrumentedPackages = ["oldapp.sandbox.search"])
 class OldSearchTest {
 
     @Test

@@ -5,7 +5,14 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.accessibility.AccessibilityManager
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStoreFactory
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
@@ -91,8 +98,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -102,6 +111,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /** The home view model over Room, the data store and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(Dispatchers.IO + Job())
@@ -297,5 +308,47 @@ class HomeViewModelTest {
 
         assertNull(shownOnboarding(null))
         assertEquals(setOf("FAVORITES_ON_MAPS"), runBlocking { preferences.seenOnboardingIds.first() })
+    }
+
+    /** Bern as home shows it, with its forecast and warnings from the server. */
+    private fun homeBern(): HomeWeatherLocation {
+        storeBern()
+        runBlocking { repository.updateData("8001", Instant.now()) }
+        return shownFavorites().single().buildRainTeaserData(DaysPreviewSetting.THREE_DAYS)
+    }
+
+    /** The home screen with Bern on its pager (shown first) and the top bar with Bern's warning. */
+    private fun showHome(bern: HomeWeatherLocation) {
+        val warning = bern.warnings.single()
+        val locations = HomeLocations(
+            object : HomeAction {}, arrayListOf(bern), WarningsInfo(linkedMapOf(bern.name.value to warning), warning),
+            viewModel.favoriteAlert.state.value, 1, DaysPreviewSetting.THREE_DAYS,
+        )
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            HomeScreenContent(
+                false, false, true, viewModel.preferredEnvironment, DaysPreviewSetting.THREE_DAYS, viewModel.infoAlert.value, locations,
+                object : HomeSectionState {}, null, HomeContent(emptyList(), emptyList()), null, {}, {}, false, {}, true, {}, {}, {}, {}, {},
+                {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, SavedStateHandle(), {}, null, null,
+            )
+        }
+    }
+
+    @Test
+    fun theHomeScreenShowsAStoredPlaceWithTodaysForecast() {
+        val bern = homeBern()
+        showHome(bern)
+
+        compose.onNodeWithText("Bern").assertExists()
+        val today = bern.forecast.today!!.temperaturePrediction
+        compose.onNodeWithText("${today.min}° / ${today.max}°").assertExists()
+    }
+
+    @Test
+    fun theHomeTopBarsWarningsSheetListsAPlacesWarning() {
+        showHome(homeBern())
+
+        compose.onNodeWithText("Sturmböen").assertDoesNotExist()
+        compose.onNodeWithTag("home_warnings").performClick()
+        compose.onNodeWithText("Sturmböen").assertExists()
     }
 }
