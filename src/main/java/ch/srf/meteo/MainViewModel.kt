@@ -109,6 +109,14 @@ class MainViewModel internal constructor(
     /** Whether the full-size audio player is open (written from its callers, the scaffold's players). */
     val isMaxiPlayerVisible: StateFlow<Boolean> = maxiPlayerVisible.asStateFlow()
 
+    private val sheetVisible = MutableStateFlow(false)
+
+    /**
+     * Whether the main scaffold's modal sheet is shown (written from its caller, the main content);
+     * nothing in the program opens it yet, so it stays hidden.
+     */
+    val isSheetVisible: StateFlow<Boolean> = sheetVisible.asStateFlow()
+
     init {
         // Tag updates are forwarded for as long as the view model lives; collection is cancelled
         // with viewModelScope.
