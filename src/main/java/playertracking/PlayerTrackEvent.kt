@@ -26,3 +26,13 @@ data class MediaTrackEvent(val urn: String) : PlayerTrackEvent {
 
 /** The event source the app's other audio player event (the share event) uses. */
 private const val AUDIO_PLAYER_SOURCE = "Audioplayer"
+
+/** The mini player skipped to the next item of its playlist. */
+object SkipForwardTrackEvent : PlayerTrackEvent {
+    override fun toMappEvent() =
+        TrackingEvent.Mapp(MappEventData(event_source = AUDIO_PLAYER_SOURCE, event_name = "skip_forward"))
+}
+
+/** Sends [SkipForwardTrackEvent] (written from its caller, the mini player's controls). */
+suspend fun ch.srf.android.tracking.service.TrackingService.trackSkipForward() =
+    sendEvent(SkipForwardTrackEvent.toMappEvent())

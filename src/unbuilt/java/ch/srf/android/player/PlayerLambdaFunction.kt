@@ -32,6 +32,7 @@ import ch.srf.meteo.navigation.PushLocationSettings
 import ch.srf.meteo.navigation.PushSettingsRoute
 import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import ch.alririo.pillarbox.ui.SmoothProgressTrackerState
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * One callable serves several call sites. switching_field picks the branch and decides how first
@@ -157,4 +158,21 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
             Unit
         }
     }
+}
+
+/**
+ * PlayerSlider's value change (written from its caller, branch 0): the thumb and the dragged value
+ * follow the new value, the player scrubs, and the smooth tracker seeks to it.
+ */
+private fun playerSliderValueChange(
+    tracker: SmoothProgressTrackerState,
+    sliderValue: MutableState<Float>,
+    state: PlayerState,
+    draggedValue: MutableState<Float?>,
+    value: Float,
+) {
+    sliderValue.value = value
+    draggedValue.value = value
+    state.setIsScrubbingActive(true)
+    tracker.onChanged(value.toLong().milliseconds)
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.miniplayer.MiniPlayer
 import ch.srf.android.tracking.service.TrackingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -43,7 +44,8 @@ fun MiniAudioPlayer(state: AudioPlayerUiState, onAction: () -> Unit) {
         exit = slideOutVertically { it } + fadeOut()
     ) {
         Box(modifier = Modifier) {
-
+            // Closing empties the player, which hides the mini player again.
+            MiniPlayer(state, onClose = player::clearMediaItems, onClick = onAction)
         }
     }
 }

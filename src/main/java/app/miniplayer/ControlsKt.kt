@@ -28,10 +28,10 @@ import ch.srf.android.tracking.service.LocalTrackingService
 
 import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 
-import com.fasterxml.jackson.databind.deser.std.i
-
-import media.Player
-import playerui.LocalPlayer
+import androidx.media3.common.Player
+import ch.alririo.pillarbox.ui.extension.isPlayingAsState
+import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import playertracking.trackSkipForward
 
 import kotlinx.coroutines.launch
 
@@ -86,7 +86,7 @@ fun ControlIconNoPadding(
 @Composable
 fun Controls(uiState: AudioPlayerUiState, modifier: Modifier = Modifier) {
     val player: Player = LocalPlayer.current
-    val isPlaying by i.x(player)
+    val isPlaying by player.isPlayingAsState()
     Row(
         modifier = modifier.padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically

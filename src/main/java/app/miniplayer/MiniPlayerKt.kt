@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,11 +23,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import ch.srf.android.audioplayer.compose.AudioPlayerColors
 import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.audioplayer.compose.TwoSlotLayout
 import ch.srf.android.player.ext.getCurrentMediaItemAsState
-import player.LocalPlayer
+import ch.srf.android.player.ext.humanReadableDuration
+import ch.srf.android.player.ext.humanReadablePosition
+import ch.srf.android.player.ext.safeDurationAsState
+import ch.alririo.pillarbox.ui.extension.currentPositionAsState
+import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
 
 /**
  * The icon gets a null content description, so this button has no spoken label unless the caller
@@ -51,7 +55,7 @@ public fun MiniPlayer(
   Column(
     modifier = modifier
       .fillMaxWidth()
-      .background(AudioPlayerColors.current.surface)
+      .background(MaterialTheme.colorScheme.surface)
       .clickable(onClick = onClick),
   ) {
     header()
@@ -112,4 +116,35 @@ public fun Modifier.withSemantics(): Modifier {
 
 public fun Modifier.describe(description: String): Modifier {
   return semantics(true) { this.contentDescription = description }
+}
+
+/** The top of the mini player (written from its caller): the played share of the item as a thin bar. */
+@Composable
+private fun header() {
+  val player = LocalPlayer.current
+  val position = player.currentPositionAsState().value
+  val duration = player.safeDurationAsState().inWholeMilliseconds
+  LinearProgressIndicator(
+    progress = { if (duration > 0) (position.toFloat() / duration).coerceIn(0f, 1f) else 0f },
+    modifier = Modifier.fillMaxWidth().height(2.dp),
+  )
+}
+
+/** The position and duration under the title (written from its caller). */
+@Composable
+private fun progressAndDuration(state: AudioPlayerUiState, modifier: Modifier = Modifier) {
+  val player = LocalPlayer.current
+  Text(
+    player.humanReadablePosition() + " / " + player.humanReadableDuration(),
+    modifier,
+    color = MaterialTheme.colorScheme.onSurface,
+    maxLines = 1,
+    style = MaterialTheme.typography.bodySmall,
+  )
+}
+
+/** The controls at the end of the mini player's row (written from its caller). */
+@Composable
+private fun trailingContent(state: AudioPlayerUiState) {
+  Controls(state)
 }
