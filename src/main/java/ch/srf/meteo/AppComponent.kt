@@ -223,6 +223,8 @@ class AppComponent(
     @Suppress("UNCHECKED_CAST")
     val devEventRepositoryProvider get() = moreMetrics as Provider<ch.srf.android.tracking.devevent.DevEventRepository>
     @Suppress("UNCHECKED_CAST")
+    val trackingServiceProvider get() = globalStatusRepository as Provider<ch.srf.android.tracking.service.TrackingService>
+    @Suppress("UNCHECKED_CAST")
     val meteoMapsApiProvider get() = meteoMapsApi as Provider<MeteoMapsApi>
 
     /** The workers' assisted factories, by the worker class names MeteoApplication maps them to. */

@@ -30,7 +30,9 @@ internal class BottomBarContentLambda(
             MeteoBottomBar(
                 navController as NavHostController,
                 activity.mainViewModel::reselectedBottomNavTab,
-                { MainActivityLaunchAction(coroutineScope, activity).invoke() },
+                // The bottom bar's start task (MainActivityLaunchAction) waits: the coroutine block it
+                // launches (MainActivity$onCreate$2$2$1$1$1$1$3$1$1) is in no file of the tree.
+                null,
             )
         }
     }

@@ -15,7 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.navigation.NavController
-import app.viewmodel.DelegatingViewModelFactory
+import ch.alririo.pillarbox.player.PillarboxExoPlayer
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponentManager
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.util.shareUri
@@ -26,7 +29,7 @@ import ch.srf.android.util.shareUri
  * MainActivityLaunchAction, IntentDataConsumer, ResourceActionHandler): it sets the main content
  * and routes the links of its launch and new intents into the navigation graph.
  */
-class MainActivity : ComponentActivity() {
+class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     /** Set by the DI component before onCreate (the activity's members injection). */
     lateinit var trackingService: TrackingService
@@ -39,11 +42,28 @@ class MainActivity : ComponentActivity() {
 
     val mainViewModel: MainViewModel by viewModels()
 
+    /**
+     * The activity component: the application component with this activity's retained component.
+     * Hilt's view-model factory (the activity's own and hiltViewModel()'s in each destination)
+     * takes the view-model keys and the view-model component builder from it.
+     */
+    private val activityComponent by lazy {
+        val appComponent = EntryPoints.get(application, AppComponent::class.java)
+        FeatureEnabledMapProvider(appComponent, ScopedComponent(appComponent))
+    }
+
+    override fun generatedComponent(): Any = activityComponent
+
     /** View models come from the DI component's factories, as for the app's other entry points. */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DelegatingViewModelFactory.create(this, super.defaultViewModelProviderFactory)
+        get() = HiltViewModelFactory.createInternal(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The members the DI component injects into the activity before it is created.
+        val appComponent = activityComponent.applicationComponent
+        trackingService = appComponent.trackingServiceProvider.get()
+        exceptionReporter = appComponent.networkClientProvider.get()
+        videoPlayer = appComponent.videoPlayerProvider.get()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         // The launch link is handed to the graph once by handleDeepLink; it is taken off the

@@ -8,7 +8,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -21,8 +21,7 @@ import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.push.rememberPushPermissionState
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.navigation.cache
-import ch.alririo.pillarbox.player.session.b_2
-import com.fasterxml.jackson.annotation.H_2
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import kotlinx.coroutines.CoroutineScope
 import media.LocalMediaSession
 import ch.srf.android.webview.LocalNetworkListener
@@ -35,7 +34,7 @@ import ch.srf.android.webview.LocalNetworkListener
  */
 internal class MainContentLambda(
     private val activity: MainActivity,
-    private val mediaSessionState: MutableState<b_2?>,
+    private val mediaSessionState: State<PillarboxMediaController?>,
     private val navController: NavController,
     private val coroutineScope: CoroutineScope,
     private val context: Context,
@@ -86,20 +85,14 @@ internal class MainContentLambda(
             bottomBar = {
                 BottomBarContentLambda(activity, navController, coroutineScope, isAudioEnabled).invoke()
             },
-            containerColor = Color(androidx.compose.ui.graphics.o_2.b.toULong()),
+            containerColor = Color.Black,
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { paddingValues ->
             ScaffoldBodyLambda(activity, navController, coroutineScope, isAudioEnabled, deepLinkUri)
                 .invoke(paddingValues, pushPermissionsState)
         }
-        val isSheetVisible by activity.mainViewModel.isSheetVisible.collectAsState()
-        // Remembered outside the visibility check so the sheet state outlives hiding and showing.
-        // With partial expansion skipped, the sheet opens fully.
-        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        if (isSheetVisible) {
-            MeteoModalBottomSheet(sheetState, content = sheetContent)
-            H_2.a(null, currentComposer, 0)
-        }
+        // The main sheet (MainViewModel.isSheetVisible, its content) waits in
+        // src/unbuilt/java/ch/srf/meteo/MainContentSheetWaiting.kt.
         // Unlike the sheet flag above, this flag is collected only while the lifecycle is at least
         // started.
         val isMaxiPlayerVisible by activity.mainViewModel.isMaxiPlayerVisible.collectAsStateWithLifecycle()

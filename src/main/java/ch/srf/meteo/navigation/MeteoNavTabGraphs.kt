@@ -3,7 +3,6 @@ package ch.srf.meteo.navigation
 import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -31,7 +30,7 @@ class MapsTabGraph(val captured1: Any?, val captured2: Any?, val captured3: Any?
         val deepLinkPattern = captured2 as String
         val onNavigate = captured3 as Function1<*, *>
         val navGraphBuilder = p1 as NavGraphBuilder
-        val mapsContent = ComposableLambdaImpl(1804677132, true, RainAndMapsContent(appBuilder, 1)).asContent()
+        val mapsContent = composableLambdaInstance(1804677132, true, RainAndMapsContent(appBuilder, 1)).asContent()
         val provider = navGraphBuilder.provider
         val mapsHandler = ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), MapsRoute::class, emptyMap(), mapsContent
@@ -44,7 +43,7 @@ class MapsTabGraph(val captured1: Any?, val captured2: Any?, val captured3: Any?
             navDeepLink { uriPattern = "https://{host}.weather.example/meteo/radar" },
             navDeepLink { uriPattern = "https://{host}.weather.example/meteo/niederschlags-prognose" },
         )
-        val rainMapContent = ComposableLambdaImpl(-503231421, true, RainAndMapsContent(appBuilder, 2)).asContent()
+        val rainMapContent = composableLambdaInstance(-503231421, true, RainAndMapsContent(appBuilder, 2)).asContent()
         val rainMapHandler = ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), RainMapRoute::class, emptyMap(), rainMapContent
         )
@@ -53,11 +52,11 @@ class MapsTabGraph(val captured1: Any?, val captured2: Any?, val captured3: Any?
             rainMapHandler.deepLink(deepLink)
         }
         navGraphBuilder.destination(rainMapHandler)
-        val onRadarArgsChanged = ComposableLambdaImpl(-1922555452, true, NavRouteContent(appBuilder, onNavigate, 7)).asContent()
+        val onRadarArgsChanged = composableLambdaInstance(-1922555452, true, NavRouteContent(appBuilder, onNavigate, 7)).asContent()
         navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), CmsWebContentScreen::class, emptyMap(), onRadarArgsChanged
         ))
-        val onSavedStateChanged = ComposableLambdaImpl(953087813, true, NavRouteContent(appBuilder, onNavigate, 8)).asContent()
+        val onSavedStateChanged = composableLambdaInstance(953087813, true, NavRouteContent(appBuilder, onNavigate, 8)).asContent()
         navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), Map::class, emptyMap(), onSavedStateChanged
         ))
@@ -71,7 +70,7 @@ class FavoritesTabGraph(val captured1: Any?, val captured2: Any?, val captured3:
         val pushState = captured2 as PushPermissionsState
         val callback = captured3 as Function0<*>
         val outerGraph = p1 as NavGraphBuilder
-        val favoritesContent = ComposableLambdaImpl(-343723699, true, NavScreenContent(appBuilder, pushState, 2)).asContent()
+        val favoritesContent = composableLambdaInstance(-343723699, true, NavScreenContent(appBuilder, pushState, 2)).asContent()
         val provider = outerGraph.provider
         outerGraph.destination(ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), FavoritesRoute::class, emptyMap(), favoritesContent
@@ -80,7 +79,7 @@ class FavoritesTabGraph(val captured1: Any?, val captured2: Any?, val captured3:
             provider.getNavigator(ComposeNavigator::class.java), FavoritesSearchRoute::class, emptyMap(),
             favoritesSearchContent
         ))
-        val localForecastContent = ComposableLambdaImpl(224011013, true, LocalForecastContent(callback, pushState, appBuilder, 1)).asContent()
+        val localForecastContent = composableLambdaInstance(224011013, true, LocalForecastContent(callback, pushState, appBuilder, 1)).asContent()
         outerGraph.destination(ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), LocalForecast::class, emptyMap(), localForecastContent
         ))
@@ -98,10 +97,10 @@ class BackgroundTabGraph(val first: Any?, val second: Any?) : (NavGraphBuilder) 
         val content = NavRouteContent(_viewModel, _self, 3)
         val provider = it.provider
         val navigator = provider.getNavigator(ComposeNavigator::class.java)
-        it.destination(ComposeNavigatorDestinationBuilder(navigator, BackgroundDestination::class, emptyMap(), ComposableLambdaImpl(1802842766, true, content).asContent()))
+        it.destination(ComposeNavigatorDestinationBuilder(navigator, BackgroundDestination::class, emptyMap(), composableLambdaInstance(1802842766, true, content).asContent()))
         val content_1 = NavRouteContent(_viewModel, _self, 4)
         val navigator_1 = provider.getNavigator(ComposeNavigator::class.java)
-        it.destination(ComposeNavigatorDestinationBuilder(navigator_1, CmsWebContentScreen::class, emptyMap(), ComposableLambdaImpl(-505065787, true, content_1).asContent()))
+        it.destination(ComposeNavigatorDestinationBuilder(navigator_1, CmsWebContentScreen::class, emptyMap(), composableLambdaInstance(-505065787, true, content_1).asContent()))
         return Unit
     }
 }

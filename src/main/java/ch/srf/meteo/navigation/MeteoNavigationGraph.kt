@@ -48,15 +48,15 @@ import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.webview.SrfWebViewState
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
-import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
+// waiting (MeteoNavGraphWaiting.kt, w1): WeatherForecastScreenKt not in the build yet
 import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
 import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
-import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
-import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
-import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
-import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
-import ch.srf.meteo.feature.more.push.PushSettingsScreen
-import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
+// waiting (MeteoNavGraphWaiting.kt, w3): AnimationsSettingsScreenKt not in the build yet
+// waiting (MeteoNavGraphWaiting.kt, w5): DarkModeSettingsScreenKt not in the build yet
+// waiting (MeteoNavGraphWaiting.kt, w7): FavoritesSettingsScreenKt not in the build yet
+// waiting (MeteoNavGraphWaiting.kt, w9): HomePageSettingsScreenKt not in the build yet
+// waiting (MeteoNavGraphWaiting.kt, w13): PushSettingsScreen not in the build yet
+// waiting (MeteoNavGraphWaiting.kt, w11): PushLocationSettingsScreenKt not in the build yet
 import kotlinx.coroutines.flow.collectLatest
 import theme.LocalAppColors
 
@@ -202,27 +202,27 @@ val homeFavoriteSearchContent: @Composable AnimatedContentScope.(NavBackStackEnt
 
 val weatherForecastContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val route = entry.toRoute<WeatherForecast>()
-    WeatherForecastScreenKt.WeatherForecastScreen(route.year, route.month, route.day, hiltViewModel(), currentComposer, 0, 0)
+    // waiting (MeteoNavGraphWaiting.kt, w2): WeatherForecastScreenKt not in the build yet
 }
 
 val animationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    AnimationsSettingsScreenKt.AnimationsSettingsScreen(hiltViewModel(), currentComposer, 0)
+    // waiting (MeteoNavGraphWaiting.kt, w4): AnimationsSettingsScreenKt not in the build yet
 }
 
 val darkModeSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    DarkModeSettingsScreenKt.DarkModeSettingsScreen(hiltViewModel(), currentComposer, 0)
+    // waiting (MeteoNavGraphWaiting.kt, w6): DarkModeSettingsScreenKt not in the build yet
 }
 
 val favoritesSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    FavoritesSettingsScreenKt.FavoritesSettingsScreen(hiltViewModel(), currentComposer, 0)
+    // waiting (MeteoNavGraphWaiting.kt, w8): FavoritesSettingsScreenKt not in the build yet
 }
 
 val homePageSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    HomePageSettingsScreenKt.HomePageSettingsScreen(hiltViewModel(), currentComposer, 0)
+    // waiting (MeteoNavGraphWaiting.kt, w10): HomePageSettingsScreenKt not in the build yet
 }
 
 val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    PushLocationSettingsScreenKt.PushLocationSettingsScreen(hiltViewModel(), currentComposer, 0)
+    // waiting (MeteoNavGraphWaiting.kt, w12): PushLocationSettingsScreenKt not in the build yet
 }
 
 /**
@@ -230,5 +230,5 @@ val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackE
  * permission state (written from its caller, the More graph builder).
  */
 fun pushSettingsContent(pushPermissionsState: PushPermissionsState): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    PushSettingsScreen(pushPermissionsState)
+    // waiting (MeteoNavGraphWaiting.kt, w14): PushSettingsScreen not in the build yet
 }

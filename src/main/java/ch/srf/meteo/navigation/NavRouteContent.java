@@ -9,11 +9,11 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.serialization.RouteDeserializerKt;
 
 import ch.srf.meteo.MainViewModel;
-import ch.srf.meteo.feature.background.BackgroundScreenKt;
+// waiting (MeteoNavGraphWaiting.kt, w18): BackgroundScreen not in the build yet
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentByWeblinkKt;
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentScreenKt;
-import ch.srf.meteo.feature.maps.MapScreenKt;
-import ch.srf.meteo.feature.more.about.AboutUsScreenKt;
+// waiting (MeteoNavGraphWaiting.kt, w20): MapScreen not in the build yet
+// waiting (MeteoNavGraphWaiting.kt, w23): AboutUsScreen not in the build yet
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public final class NavRouteContent implements Function4 {
                 }
                 // MapScreen takes viewModel before callback, while CmsWebContentByWeblink in case
                 // 1 takes callback first; keep each call's own order.
-                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                // waiting (MeteoNavGraphWaiting.kt, w21): MapScreen not in the build yet
                 // This call depends only on isTraceInProgress, like the check above.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -115,7 +115,7 @@ public final class NavRouteContent implements Function4 {
                 }
                 // The cast requires the serializer to yield a CmsWebContentScreen. Only its
                 // isSharingEnabled flag is passed on; nothing else from the decoded route is used.
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled(), this.viewModel, this.callback, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -126,7 +126,7 @@ public final class NavRouteContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:251)");
                 }
-                BackgroundScreenKt.BackgroundScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                // waiting (MeteoNavGraphWaiting.kt, w19): BackgroundScreen not in the build yet
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -150,7 +150,7 @@ public final class NavRouteContent implements Function4 {
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
                     argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled(), this.viewModel, this.callback, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -172,7 +172,7 @@ public final class NavRouteContent implements Function4 {
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
                     argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled(), this.viewModel, this.callback, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -183,7 +183,7 @@ public final class NavRouteContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:321)");
                 }
-                AboutUsScreenKt.AboutUsScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                // waiting (MeteoNavGraphWaiting.kt, w24): AboutUsScreen not in the build yet
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -205,7 +205,7 @@ public final class NavRouteContent implements Function4 {
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
                     argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
-                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled, this.viewModel, this.callback, null, composer, 0, 8);
+                CmsWebContentScreenKt.CmsWebContentScreen(((CmsWebContentScreen) RouteDeserializerKt.decodeArguments(CmsWebContentScreen.Companion.serializer(), bundle, argumentTypes)).isSharingEnabled(), this.viewModel, this.callback, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -218,7 +218,7 @@ public final class NavRouteContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:216)");
                 }
-                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0, 4);
+                // waiting (MeteoNavGraphWaiting.kt, w22): MapScreen not in the build yet
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -12,7 +12,7 @@ import androidx.navigation.serialization.RouteDeserializerKt;
 
 import ch.srf.android.push.PushPermissionsState;
 import ch.srf.meteo.MainViewModel;
-import ch.srf.meteo.feature.favorites.FavoritesScreenKt;
+// waiting (MeteoNavGraphWaiting.kt, w25): FavoritesScreen not in the build yet
 import ch.srf.meteo.feature.home.HomeScreenKt;
 import ch.srf.meteo.feature.more.MoreScreenKt;
 
@@ -83,7 +83,7 @@ public final class NavScreenContent implements Function4 {
                 }
                 // useCase is the only field read from the decoded Home route. An entry without
                 // arguments is decoded from an empty Bundle.
-                String useCase = ((Home) RouteDeserializerKt.decodeArguments(Home.Companion.serializer(), bundle, argumentTypes)).useCase;
+                String useCase = ((Home) RouteDeserializerKt.decodeArguments(Home.Companion.serializer(), bundle, argumentTypes)).getUseCase();
                 // The entry's saved state handle is passed on; the favorites branch
                 // passes the same kind of value to FavoritesScreen.
                 SavedStateHandle value = backStackEntry.getSavedStateHandle();
@@ -117,7 +117,7 @@ public final class NavScreenContent implements Function4 {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:227)");
                 }
                 SavedStateHandle value = backStackEntry.getSavedStateHandle();
-                FavoritesScreenKt.FavoritesScreen(this.viewModel, value, pushPermissionsState, null, composer, 0, 8);
+                // waiting (MeteoNavGraphWaiting.kt, w26): FavoritesScreen not in the build yet
                 if (!ComposerKt.isTraceInProgress()) {
                     return Unit.INSTANCE;
                 }
