@@ -54,6 +54,8 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         android.content.Context context = ApplicationProvider.getApplicationContext();
+        installProviders(context);
+        bindServices(context);
         String uri = System.getProperty("launch.uri", "");
         Intent intent;
         if (uri.isEmpty()) {
@@ -93,6 +95,32 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png);
+    }
+
+    /** Creates the content providers of the manifest, as Android does when the process starts. */
+    @SuppressWarnings("unchecked")
+    static void installProviders(android.content.Context context) throws Exception {
+        android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(
+                context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
+            Robolectric.setupContentProvider(
+                    (Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
+    }
+
+    /**
+     * Lets the app bind its media session service, as Android does: the service of the manifest
+     * that answers the bind intent is created and hands out its binder.
+     */
+    static void bindServices(android.content.Context context) throws Exception {
+        Intent bind = new Intent("androidx.media3.session.MediaSessionService").setPackage(context.getPackageName());
+        for (ResolveInfo found : context.getPackageManager().queryIntentServices(bind, 0)) {
+            Class<? extends android.app.Service> type =
+                    Class.forName(found.serviceInfo.name).asSubclass(android.app.Service.class);
+            android.app.Service service = Robolectric.buildService(type).create().get();
+            Shadows.shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindService(
+                    new android.content.ComponentName(context, type), service.onBind(bind));
+        }
     }
 
     private static void idle() {

@@ -19,9 +19,15 @@ import ch.srf.meteo.MainViewModel
  * and PlayerLambdaFunction, moved here).
  */
 
-/** A compiled composable content lambda, as the destination builder takes it. */
+/**
+ * A compiled composable content lambda, as the destination builder takes it. The cast is left
+ * unchecked: a checked cast to a function type asks for the lambda's arity, which a composable
+ * lambda (a function of every arity) does not report as 4.
+ */
+private fun Any.asContent(): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = uncheckedCast()
+
 @Suppress("UNCHECKED_CAST")
-private fun Any.asContent() = this as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+private fun <T> Any.uncheckedCast(): T = this as T
 
 /** The maps tab: the maps overview, the rain map (with its deep links), CMS pages and map pages. */
 class MapsTabGraph(val captured1: Any?, val captured2: Any?, val captured3: Any?) : (NavGraphBuilder) -> Unit {
