@@ -1,6 +1,47 @@
 package ch.srf.meteo.feature.home
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import androidx.media3.session.MediaSessionService
+import ch.srf.meteo.feature.player.AudioPlayerService
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.navigation.toRoute
+import ch.srf.android.authentication.features.LoginWithBrowser
+import ch.srf.android.authentication.store.AuthDataStoreFactory
+import ch.srf.android.network.NetworkListener
+import ch.srf.android.onboarding.usecase.UpdateWelcomeOnboardingAppStats
+import ch.srf.android.push.PushPermission
+import ch.srf.android.tracking.devevent.DevEventRepository
+import ch.srf.android.tracking.devevent.PostDevEvent
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.android.tracking.service.NavigationEvent
+import ch.srf.android.tracking.service.TrackingEvent
+import ch.srf.android.tracking.service.TrackingService
+import ch.srf.android.webview.LogOpenLinkEvent
+import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.data.preferences.InitialHomePageSetting
+import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
+import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
+import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
+import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
+import ch.srf.meteo.navigation.HomeLocationSearchRoute
+import ch.srf.meteo.navigation.HomeRoute
+import ch.srf.meteo.navigation.LocalForecast
+import ch.srf.meteo.navigation.cache as LocalNavController
+import com.urbanairship.UAirship
+import com.urbanairship.provider.UrbanAirshipProvider
+import de.talvario.sdk.android.Talvario
+import kotlinx.coroutines.flow.emptyFlow
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -10,6 +51,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.SavedStateHandle
@@ -151,7 +193,7 @@ class HomeViewModelTest {
             WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
             RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
         )
-        val config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
+        config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
         val commonPreferences = SrfCommonPreferencesRepository(context, false, 10.minutes)
         val player = PillarboxExoPlayer(context)
         val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Undecided) }
@@ -159,7 +201,7 @@ class HomeViewModelTest {
         // An updated app (not the install version) whose consent is decided.
         runBlocking { preferences.setInstallVersion("1.0.0") }
         Usercentrics.reset()
-        val consentManager = ConsentManager(context, scope)
+        consentManager = ConsentManager(context, scope)
         Usercentrics.instance.saveDecisions(emptyMap())
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
         // A validated network: the device is online.
@@ -209,7 +251,11 @@ class HomeViewModelTest {
         scope.cancel()
         db.close()
         server.close()
+        UAirship.land()
     }
+
+    private lateinit var config: AppConfig
+    private lateinit var consentManager: ConsentManager
 
     private fun storeBern() = runBlocking {
         repository.add(
@@ -350,5 +396,78 @@ class HomeViewModelTest {
         compose.onNodeWithText("Sturmböen").assertDoesNotExist()
         compose.onNodeWithTag("home_warnings").performClick()
         compose.onNodeWithText("Sturmböen").assertExists()
+    }
+
+    /** The main view model the home route is handed (over the same stores). */
+    private fun mainViewModel(): MainViewModel {
+        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
+        // The main view model connects to the app's audio session service.
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, AudioPlayerService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
+        )
+        val listener = NetworkListener { }
+        val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "home_auth_test.pb") }
+        return MainViewModel(
+            AnimationsWeatherIconPreferences(preferences), AnimationsRainMapPreferences(preferences),
+            UpdateWelcomeOnboardingAppStats(preferences),
+            GetWeatherWarningPushTags(LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet())),
+            PushTagUpdater(UAirship.shared(), PushLocationPlaceholder()), consentManager, config,
+            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope), context,
+            SrfCommonPreferencesRepository(context, false, 10.minutes),
+            LoginWithBrowser(Talvario.getInstance(context), "app://redirect", "https://login.invalid", store, listener),
+            LogOpenLinkEvent(PostDevEvent(object : DevEventRepository {
+                override fun logEvent(devEvent: ch.srf.android.tracking.devevent.DevEvent) {}
+            })),
+            PushPermission(),
+        )
+    }
+
+    @Test
+    fun theHomeRouteShowsTheStoredPlacesAndATapOnOneOpensItsLocalForecast() {
+        storeBern()
+        runBlocking {
+            repository.add(
+                SearchItem(
+                    LocationId("8002"), LocationName("Zürich"), AlarmRegion(AlarmRegionId(102), AlarmRegionName("Zürich Stadt")), null, null,
+                    Coordinates(Latitude(47.38), Longitude(8.54)), Instant.now(), null,
+                )
+            )
+            repository.updateData("8001", Instant.now())
+            repository.updateData("8002", Instant.now())
+            // Home opens on the first favourite.
+            preferences.setInitialHomePageSetting(InitialHomePageSetting.FAVORITE)
+        }
+        val navController = NavHostController(context).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = HomeRoute.INSTANCE) {
+                composable<HomeRoute> {}
+                composable<LocalForecast> {}
+                composable<HomeLocationSearchRoute> {}
+                composable<HomeFavoriteSearchRoute> {}
+            }
+        }
+        val tracking = object : TrackingService {
+            override suspend fun sendEvent(event: TrackingEvent) = Unit
+            override suspend fun sendPageView(pageView: PageView) = Unit
+            override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) = Unit
+            override val debug = emptyFlow<Any>()
+            override val error = emptyFlow<Any>()
+        }
+        val main = mainViewModel()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
+                HomeScreen({}, main, null, SavedStateHandle(), viewModel)
+            }
+        }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Bern").fetchSemanticsNodes().isNotEmpty() }
+
+        // The next page is the second place.
+        compose.onNodeWithText("Bern").performTouchInput { swipeLeft() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Zürich").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Zürich").performClick()
+
+        assertTrue(navController.currentDestination!!.hasRoute(LocalForecast::class))
+        assertEquals("8002", navController.currentBackStackEntry!!.toRoute<LocalForecast>().locationId)
     }
 }
