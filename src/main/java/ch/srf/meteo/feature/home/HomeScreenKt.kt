@@ -95,7 +95,7 @@ internal fun HomeScreen(
         HomeScreenContent(
             isTablet, isSystemInDarkTheme(), !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
             infoAlert, locations, rainLayers, mapTeasers, content, onboardingId,
-            onOnboardingCta = HomeScreen_dismissOnboarding(viewModel),
+            onOnboardingCta = HomeActionHandler3(navController, viewModel, 0),
             onOnboardingDismiss = HomeScreen_dismissOnboarding(viewModel),
             isOnboardingVisible = false,
             onDisableLocationPushOnboarding = {},
@@ -113,7 +113,7 @@ internal fun HomeScreen(
             onArticleTeaserClick = {},
             onAudioTeaserClick = {},
             onVideoTeaserClick = {},
-            onInfoAlertClose = {},
+            onInfoAlertClose = HomeActionHandler3(onRequiredAppUpdateDismissed, viewModel, 2),
             onLocationPermissionsClick = {},
             onArbitraryPageReached = {},
             onUploadClick = {},

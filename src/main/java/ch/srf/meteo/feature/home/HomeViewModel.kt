@@ -72,7 +72,7 @@ internal class HomeViewModel @Inject constructor(
     private val autoReloadTimeout: GetAutoReloadTimeout,
     private val videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
     private val srfAppConfig: AppConfig,
-    private val srfEnvironment: SrfEnvironment,
+    val srfEnvironment: SrfEnvironment,
     private val videoPlayer: PillarboxExoPlayer,
     private val accessibilityManager: AccessibilityManager,
     infoAppConfig: AppConfig,
@@ -106,7 +106,8 @@ internal class HomeViewModel @Inject constructor(
      */
     private val _infoAlert =
         MutableStateFlow(infoAppConfig.infoAlertConfig?.toInfoAlert())
-    val infoAlert = _infoAlert.asStateFlow()
+    // Settable: closing the info alert clears it (HomeActionHandler3).
+    val infoAlert = _infoAlert
 
     /**
      * WhileSubscribed(5_000) keeps the upstream running for 5 s after the last collector leaves. A
@@ -195,6 +196,14 @@ internal class HomeViewModel @Inject constructor(
         scope.launch { teaserCollector(emptyList()) }
         // The rain layers are requested inside the coroutine, so preloading waits for that call.
         scope.launch { bitmapPreloader.preloadBitmaps(getCurrentRainLayers(null)?.timeLineFrames?.flatMapTo(ArrayList()) { it.layers.map { layer -> layer.uri } }) }
+    }
+
+    /** The onboarding prompt's dismissal as the prompt's handler names it (HomeActionHandler3). */
+    fun dismissOnboarding(onboardingId: OnboardingId) = onOnboardingDismiss(onboardingId)
+
+    /** The location push prompt's action: the location push onboarding starts (stored as in progress). */
+    fun enableLocationPushOnboarding() {
+        viewModelScope.launch { preferencesRepository.setLocationPushOnboardingInProgress(true) }
     }
 
     /**

@@ -5,15 +5,15 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import ch.srf.android.data.source.config.InfoAlert
-import ch.srf.android.media.getUrn
 import ch.srf.android.teaser.model.Teaser
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 import ch.srf.meteo.navigation.HomePageSettingsRoute
 import ch.srf.meteo.navigation.MoreItem
 import ch.srf.meteo.navigation.navigateToTab
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
 
 /** Handles home screen callbacks; kind selects the callback and how the captured values are used. */
-class HomeActionHandler3(
+internal class HomeActionHandler3(
     private val second: Any,
     private val first: Any,
     private val kind: Int,
@@ -24,7 +24,7 @@ class HomeActionHandler3(
      */
     constructor(
         viewModel: HomeViewModel,
-        playerState: MutableState<ch.alririo.pillarbox.player.session.b_2?>,
+        playerState: MutableState<PillarboxMediaController?>,
     ) : this(playerState, viewModel, 1)
 
     override fun invoke(value: Any?) {
@@ -35,10 +35,10 @@ class HomeActionHandler3(
                 val clickedId = value as OnboardingId
                 when (clickedId) {
                     OnboardingId.HOME_SETTING -> {
-                        navigateToTab(navController, MoreItem)
+                        navController.navigateToTab(MoreItem.INSTANCE)
                         // The tab switch runs first, so the settings route opens on top of the
                         // More tab.
-                        navController.navigate(HomePageSettingsRoute)
+                        navController.navigate(HomePageSettingsRoute.INSTANCE)
                     }
 
                     OnboardingId.LOCATION_PUSHES -> {
@@ -54,13 +54,13 @@ class HomeActionHandler3(
             1 -> {
                 val viewModel = first as HomeViewModel
                 @Suppress("UNCHECKED_CAST")
-                val playerState = second as MutableState<ch.alririo.pillarbox.player.session.b_2?>
+                val playerState = second as MutableState<PillarboxMediaController?>
                 val selectedTeaser = value as Teaser.Audio
                 // True when the current media item has the selected teaser's URN, whether it is
                 // playing or paused.
                 val isSame =
-                    playerState.value?.takeIf { it.isPlaying }?.currentMediaItem?.getUrn() == selectedTeaser.urn ||
-                            playerState.value?.currentMediaItem?.getUrn() == selectedTeaser.urn
+                    playerState.value?.takeIf { it.isPlaying }?.currentMediaItem?.mediaId == selectedTeaser.urn.toString() ||
+                            playerState.value?.currentMediaItem?.mediaId == selectedTeaser.urn.toString()
                 // With no player, the safe calls below turn the tap into a no-op.
                 if (isSame) {
                     playerState.value?.let { player ->
@@ -72,7 +72,7 @@ class HomeActionHandler3(
                 } else {
                     // A different teaser gets a media item built for the current environment, and
                     // playback starts right away.
-                    playerState.value?.k0(selectedTeaser.toMediaItem(viewModel.srfEnvironment))
+                    playerState.value?.setMediaItem(selectedTeaser.toMediaItem(viewModel.srfEnvironment))
                     playerState.value?.play()
                 }
             }
@@ -101,7 +101,7 @@ class HomeActionHandler3(
                     PagerIndicatorItem(
                         pagerState = pagerState,
                         index = index,
-                        onClick = pageClickAction,
+                        onPageClick = pageClickAction,
                     )
                 }
             }
