@@ -42,34 +42,6 @@ object AppUtils {
         @JvmField
         var isUiThreadCheckEnabled: Boolean? = null
 
-        @OptIn(ExperimentalMaterial3Api::class)
-        @JvmStatic
-        @Composable
-        fun AddedFavoriteBottomSheet(
-            locationName: String,
-            onAccept: () -> Unit,
-            onDismiss: () -> Unit,
-            modifier: Modifier = Modifier
-        ) {
-            // The sheet opens fully and skips the half-height state.
-            val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-            val coroutineScope = rememberCoroutineScope()
-            // The sheet is hidden first so the hide animation can play, and onDismiss runs after
-            // the hide job finishes. invokeOnCompletion also fires if that job is cancelled, so
-            // onDismiss is still called.
-            val closeSheet: () -> Unit = {
-                coroutineScope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
-            }
-            MeteoModalBottomSheet(
-                sheetState = sheetState,
-                modifier = modifier,
-                onDismissRequest = onDismiss,
-                dragHandle = null
-            ) {
-                AddedFavoriteBottomSheetContent(locationName, onAccept, closeSheet)
-            }
-        }
-
         @JvmStatic
         @Composable
         fun ContentExpiration(

@@ -1,27 +1,31 @@
+@file:JvmName("LocalForecastScreenKt")
+
 package ch.srf.meteo.feature.localforecast
 
-import addedfavorite.showAddedFavoriteSheet
+import app.util3.AddedFavoriteBottomSheet
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.launch
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.android.push.PushPermissionsState
+import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.common.map.LocalMapStyleUrl
-import ch.srf.meteo.feature.common.map.MapStyleUrl
-import ch.srf.meteo.feature.common.map.mapStyleUrl
+import ch.srf.meteo.feature.common.map.getMapStyleUrl
 import ch.srf.meteo.feature.favorites.FavoriteSettingsContent
-import ch.srf.meteo.navigation.LocalNavController
+import ch.srf.meteo.navigation.cache as LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.tracking.MeteoContentId
 import favoritesettings.favoriteSettingsBottomSheet
 import app.weather.PushInfo
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.weather.LocationId
 
 /**
  * Entry point for the local forecast screen. The view model comes from Koin unless one is passed
@@ -32,7 +36,7 @@ fun LocalForecastScreen(
     showInAppRatingDialog: () -> Unit,
     pushPermissionState: PushPermissionsState,
     mainViewModel: MainViewModel,
-    viewModel: LocalForecastViewModel = koinViewModel()
+    viewModel: LocalForecastViewModel = hiltViewModel()
 ) {
     val navController = LocalNavController.current
     
@@ -46,32 +50,22 @@ fun LocalForecastScreen(
     // too.
     val backStackEntry = navController.currentBackStackEntry
     val currentRoute = backStackEntry?.let { it.let { entry ->
-        entry.navLevel()
+        entry.destination.navLevel()
     } }
     
     // Open and close tracking events are launched in this composition's scope with the same
     // tracking service.
     CollectTracking(
         contentId = MeteoContentId.LOCAL_FORECAST,
-        page = currentRoute,
-        onOpen = {
-            TrackingAction.Open(
-                scope = scope,
-                trackingService = trackingService
-            )
-        },
-        onClose = {
-            TrackingAction.Close(
-                scope = scope,
-                trackingService = trackingService
-            )
-        }
+        level1 = currentRoute,
+        onPageView = { TrackingCallback(scope, trackingService)(it as PageView.Native) },
+        onEvent = TrackingEventCallback(scope, trackingService)
     )
     
     // The rating callback runs before the pop, while this screen is still on the back stack.
     BackHandler(
         onBack = {
-            showInAppRatingDialog()
+            scope.launch { onBackClosed(trackingService, viewModel, showInAppRatingDialog) }
             navController.popBackStack()
         }
     )
@@ -82,10 +76,10 @@ fun LocalForecastScreen(
     // The map style URL is built from the configured CMS host and handed to all map content below
     // through LocalMapStyleUrl.
     val cmsHost = viewModel.configSource.cmsHost
-    val mapStyleUrl = mapStyleUrl(cmsHost)
+    val mapStyleUrl = getMapStyleUrl(cmsHost)
     
     CompositionLocalProvider(
-        LocalMapStyleUrl provides MapStyleUrl(mapStyleUrl)
+        LocalMapStyleUrl provides mapStyleUrl
     ) {
         LocalForecastContent(
             mainViewModel = mainViewModel,
@@ -112,15 +106,15 @@ fun BottomSheet(
     hasAlerts: Boolean,
     onAction: () -> Unit,
     onRefresh: (PushInfo) -> Unit,
-    content: @Composable () -> Unit,
+    content: (LocationId, Boolean) -> Unit,
     onSelect: () -> Unit
 ) {
     when (sheet) {
         is LocalForecastEvent.FavoriteAdded -> {
             // The sheet is only shown when the location carries push info
             location.pushInfo?.let { pushInfo ->
-                showAddedFavoriteSheet(
-                    location.name,
+                AddedFavoriteBottomSheet(
+                    location.name.value,
                     { onRefresh(pushInfo) },
                     onAction
                 )
@@ -129,7 +123,7 @@ fun BottomSheet(
         // The settings sheet does not depend on pushInfo, so it opens for every location.
         LocalForecastEvent.Settings -> {
             favoriteSettingsBottomSheet(
-                location.name,
+                location.name.value,
                 location.id,
                 location.showInHome,
                 onAction,

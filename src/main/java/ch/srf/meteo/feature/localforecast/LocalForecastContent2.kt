@@ -21,12 +21,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
-import ch.srf.android.ui.nointernet.NoInternetBanner
+import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
 import ch.srf.meteo.feature.localforecast.days.DaySelector
 import ch.srf.meteo.feature.localforecast.hours.HourlyForecast
 import ch.srf.meteo.maxContentWidth
-import app.weather.CountryName
 import app.weather.PushLocationIds
+import java.time.LocalDate
 import java.time.LocalDateTime
 
 /**
@@ -45,7 +45,7 @@ class LocalForecastContent2(
     operator fun invoke(columnScope: ColumnScope) {
         Column {
             // The banner is shown only while there is no connection.
-            NoInternetBanner(!this@LocalForecastContent2.connected, null)
+            AnimatedNoInternetBanner(!this@LocalForecastContent2.connected)
             Column(
                 modifier = Modifier
                     .testTag("verticalScrollable")
@@ -64,7 +64,7 @@ class LocalForecastContent2(
                     var num: Int? = null
                     val jC = this@LocalForecastContent2.selectedTime
                     if (jC != null) {
-                        num = hourlyForecastData.indexByTime[jC]
+                        num = hourlyForecastData.indexByHour[jC]
                         if (num == null) {
                             this@LocalForecastContent2.onTimeNotFound.invoke(jC)
                         }
@@ -82,7 +82,7 @@ class LocalForecastContent2(
                     // on every scroll frame. The result is null when no hour maps to the first
                     // visible index.
                     derivedStateOf {
-                        hourlyForecastData.indexByTime.entries
+                        hourlyForecastData.indexByHour.entries
                             .firstOrNull { it.value == lazyListState.firstVisibleItemIndex }
                             ?.key
                             ?.toLocalDate()
@@ -90,23 +90,24 @@ class LocalForecastContent2(
                 }
 
                 // With no daily entry for the focused date, the day summary is left out.
-                val hourListData = focusedDay.value?.let { forecastMultiDayListData.days[it] }
+                @Suppress("UNCHECKED_CAST")
+                val days = forecastMultiDayListData.forecastDayByDay as Map<LocalDate, LocalForecastDay>
+                val hourListData = focusedDay.value?.let { days[it] }
 
                 if (hourListData != null) {
                     DaySummary(
-                        hourListData.overview,
+                        hourListData,
                         this@LocalForecastContent2.state.name,
-                        this@LocalForecastContent2.state.region,
-                        this@LocalForecastContent2.state.altitude,
-                        Modifier.widthIn(max = maxContentWidth()),
+                        this@LocalForecastContent2.state.description,
+                        Modifier.widthIn(max = maxContentWidth().dp),
                     )
                 }
 
                 val scope = rememberCoroutineScope()
                 val onTimeNotFound = this@LocalForecastContent2.onTimeNotFound
                 DaySelector(
-                    forecastMultiDayListData.days,
-                    forecastMultiDayListData.dayDetails,
+                    days,
+                    @Suppress("UNCHECKED_CAST") (forecastMultiDayListData.indexByDay as Map<LocalDate, Int>),
                     focusedDay.value,
                     { time: LocalDateTime -> onTimeNotFound(time) },
                     remember(scope, hourlyForecastData, onTimeNotFound, lazyListState) {
@@ -119,10 +120,10 @@ class LocalForecastContent2(
 
                 HorizontalDivider(thickness = 2.dp)
 
-                val stringCountryName = this@LocalForecastContent2.state.country
+                val stringCountryName = this@LocalForecastContent2.state.countryName
                 // True only when a country is set and it is listed in PushLocationIds.countries.
                 val z = if (stringCountryName != null) {
-                    CountryName(stringCountryName) in PushLocationIds.countries
+                    stringCountryName in PushLocationIds.countries
                 } else {
                     false
                 }
@@ -130,8 +131,8 @@ class LocalForecastContent2(
                 // This shares lazyListState with DaySelectionHandler and focusedDay. Picking a day
                 // scrolls this list, and scrolling it updates the focused day.
                 HourlyForecast(
-                    hourlyForecastData.hours,
-                    hourlyForecastData.currentIndex,
+                    hourlyForecastData.forecasts,
+                    hourlyForecastData.firstThreeHourIndex,
                     Modifier.background(MaterialTheme.colorScheme.surface, RectangleShape),
                     this@LocalForecastContent2.showHours,
                     z,

@@ -11,13 +11,15 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
-import ch.srf.meteo.feature.common.LoadingIndicator
+import ch.srf.android.player.LoadingIndicator
+import ch.srf.meteo.data.warning.PushTag
+import push.PushTagUpdate
 
 @Composable
 fun LocalForecastScreenContent(
     viewModel: LocalForecastViewModel,
     scrollState: ScrollState,
-    uiState: State<LocalForecastUiState>,
+    uiState: State<LocalForecastState>,
     dialogState: MutableState<LocalForecastEvent?>,
     pushPermissionsState: PushPermissionsState,
     context: Context,
@@ -26,36 +28,40 @@ fun LocalForecastScreenContent(
         modifier = Modifier.fillMaxWidth()
     ) {
         when (val state = uiState.value) {
-            is LocalForecastContent -> {
+            is Content -> {
                 // The sheet shows while an event is pending. Dismissing it sets the state to null,
                 // which removes it on the next composition.
                 dialogState.value?.let {
-                    PushNotificationBottomSheet(
+                    BottomSheet(
                         it,
                         state.weatherLocation,
                         pushPermissionsState.result == PushPermissionResult.Granted,
                         { dialogState.value = null },
-                        viewModel::onTagUpdate,
-                        viewModel::onToggleShowInHome,
-                        { pushPermissionsState.requestPermission(context) },
+                        { pushInfo ->
+                            UpdateTagCallback(viewModel)(
+                                PushTagUpdate(!pushInfo.warningsPush.includesMediumAndHigh, pushInfo.alarmRegion.id.value, state.weatherLocation.id.value, PushTag.MEDIUM_AND_HIGH)
+                            )
+                        },
+                        ToggleShowInHomeCallback(viewModel),
+                        { pushPermissionsState.launchPermissionRequest() },
                     )
                 }
 
                 // The forecast is drawn whether or not a sheet is pending.
                 LocalForecast(
                     state.weatherLocation,
-                    state.selectedTime,
+                    state.initialHour,
                     state.isRefreshing,
                     state.isOnline,
-                    state.showHours,
-                    viewModel::onPullToRefresh,
-                    viewModel::onTimeNotFound,
+                    state.snowEnabled,
+                    PullToRefreshCallback(viewModel),
+                    LocalForecastErrorCallback(viewModel),
                     scrollState,
                     null,
                 )
             }
             is LoadingState -> {
-                LoadingIndicator(Modifier.wrapContentSize(), null)
+                LoadingIndicator(Modifier.wrapContentSize())
             }
             is ErrorState -> {}
         }
