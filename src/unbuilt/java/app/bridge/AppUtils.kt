@@ -100,19 +100,6 @@ abstract class AppUtils {
         fun isAbsentFrom(state: OnboardingState, usecase: String): Boolean =
             !state.seenOnboardingIds.contains(usecase)
 
-        @JvmStatic
-        fun handlePushPermission(context: Context, pushPermissionState: PushPermissionsState) {
-            // Denied opens the app's system settings instead of requesting again. Disabled and
-            // Undecided launch the request, and Granted needs nothing.
-            when (pushPermissionState.result) {
-                PushPermissionResult.Denied -> AppSettingsOpener.openAppSettings(context)
-                PushPermissionResult.Granted -> {}
-                PushPermissionResult.Disabled,
-                PushPermissionResult.Undecided ->
-                    pushPermissionState.launchPermissionRequest()
-            }
-        }
-
         // Draws the icon twice; the second copy is clipped to the given share of the width.
         @Composable
         @JvmStatic

@@ -3,7 +3,7 @@ package ch.srf.meteo.feature.favorites
 import kotlin.jvm.internal.Lambda
 
 // Dismisses the favorites alert.
-private class DismissAlertAction(
+internal class DismissAlertAction(
     private val viewModel: FavoritesViewModel,
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**

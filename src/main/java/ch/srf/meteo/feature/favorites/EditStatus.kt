@@ -7,7 +7,7 @@ import app.weather.LocationId
 /*
 * Parcelable implementation for the Edit Status
 * */
-internal sealed interface EditStatus : Parcelable {
+sealed interface EditStatus : Parcelable {
     /**
      * Each object writes a placeholder int 1, and its creator reads it back and discards it, so
      * reads and writes stay aligned. The singleton is returned rather than a new instance.

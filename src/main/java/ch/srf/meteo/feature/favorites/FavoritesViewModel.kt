@@ -80,7 +80,7 @@ class FavoritesViewModel(
     }
 
     /** Removes the favourite; its warning pushes are switched off with it. */
-    suspend fun onRemoveFavoriteClick(locationId: String, alarmRegionId: AlarmRegionId) {
+    suspend fun onRemoveFavoriteClick(locationId: String, alarmRegionId: AlarmRegionId?) {
         val repository = favoritesRepository.location
         val pushInfo = repository.favorites.first().find { it.id.value == locationId }?.pushInfo
         repository.unFavorite(locationId, pushInfo?.takeIf { it.alarmRegion.id == alarmRegionId })

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
 // Starts a pull-to-refresh in the ViewModel.
-private class PullToRefreshAction(
+internal class PullToRefreshAction(
     private val viewModel: FavoritesViewModel,
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**

@@ -7,14 +7,14 @@ import app.weather.AlarmRegionId
 import app.weather.LocationId
 
 // Removes a favorite location.
-private class RemoveFavoriteClick(
+internal class RemoveFavoriteClick(
     private val viewModel: FavoritesViewModel,
-) : Lambda<Unit>(2), Function2<LocationId, AlarmRegionId, Unit> {
+) : Lambda<Unit>(2), Function2<LocationId, AlarmRegionId?, Unit> {
     /**
      * Runs in viewModelScope, so the click returns at once and the work ends when the ViewModel is
      * cleared.
      */
-    override fun invoke(id: LocationId, favoriteAlertRegion: AlarmRegionId) {
+    override fun invoke(id: LocationId, favoriteAlertRegion: AlarmRegionId?) {
         viewModel.viewModelScope.launch {
             viewModel.onRemoveFavoriteClick(id.value, favoriteAlertRegion)
         }

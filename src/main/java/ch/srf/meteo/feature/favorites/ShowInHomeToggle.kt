@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import app.weather.LocationId
 
 // Toggles whether a favorite location is shown on the home screen.
-private class ShowInHomeToggle(
+internal class ShowInHomeToggle(
     private val viewModel: FavoritesViewModel,
 ) : Lambda<Unit>(2), Function2<LocationId, Boolean, Unit> {
     /**

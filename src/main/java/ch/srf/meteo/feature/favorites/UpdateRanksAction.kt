@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
 // Saves the new order of the favorites.
-private class UpdateRanksAction(
+internal class UpdateRanksAction(
     private val viewModel: FavoritesViewModel,
 ) : Lambda<Unit>(1), Function1<List<FavoriteWeatherLocation>, Unit> {
     /**

@@ -125,44 +125,6 @@ fun EditFavoriteLarge(item: FavoriteWeatherLocation, modifier: Modifier = Modifi
 }
 
 @Composable
-fun EditFavoritesButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    FavoritesToolbarIconButton(
-        painter = painterResource(CommonR.drawable.ic_settings_24),
-        contentDescription = stringResource(CommonR.string.favorites_mode_edit),
-        onClick = onClick,
-        modifier = modifier.testTag("edit_favorites_mode_button")
-    )
-}
-
-@Composable
-fun ConfirmFavoritesButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    FavoritesToolbarIconButton(
-        painter = painterResource(id = CommonR.drawable.ic_ok),
-        contentDescription = stringResource(CommonR.string.favorites_mode_done),
-        onClick = onClick,
-        modifier = modifier
-    )
-}
-
-@Composable
-fun FavoritesToolbarIconButton(
-    painter: Painter,
-    contentDescription: String,
-    onClick: () -> Unit,
-    modifier: Modifier,
-) {
-    IconButton(
-        onClick = onClick,
-        modifier = modifier
-    ) {
-        Icon(
-            painter = painter,
-            contentDescription = contentDescription
-        )
-    }
-}
-
-@Composable
 fun Favorite(
     item: FavoriteWeatherLocation,
     onFavoriteClick: () -> Unit,
@@ -191,53 +153,6 @@ fun Favorite(
 
         FavoriteDays(forecast = item.forecast, onDayClick = onDayClick)
     }
-}
-
-@Composable
-fun FavoriteItem(
-    editMode: Boolean,
-    modifier: Modifier,
-    content: @Composable BoxScope.() -> Unit
-) {
-    // One transition drives both paddings, so they animate together. In edit mode the card is
-    // inset by 8dp horizontally and 4dp vertically, and by 0dp otherwise.
-    val transition = updateTransition(targetState = editMode, label = "editMode")
-    val verticalPadding by transition.animateDp { inEditMode -> if (inEditMode) 4.dp else 0.dp }
-    val horizontalPadding by transition.animateDp { inEditMode -> if (inEditMode) 8.dp else 0.dp }
-
-    // The outer box fills the whole width with the surface colour, so space beyond the
-    // maxContentWidth cap matches the card.
-    Box(
-        modifier = Modifier
-            .fillMaxWidth()
-            .background(MaterialTheme.colorScheme.surface),
-        contentAlignment = Alignment.TopCenter
-    ) {
-        // The caller's modifier goes on the inner box, before the width cap and the animated
-        // padding. Padding comes before the shadow and background, so both are drawn inside the
-        // inset and the outer surface shows around the card.
-        Box(
-            modifier = modifier
-                .widthIn(max = maxContentWidth())
-                .padding(horizontal = horizontalPadding, vertical = verticalPadding)
-                .ifThen(editMode, Modifier.shadow(5.dp, RoundedCornerShape(2.dp)))
-                .background(MaterialTheme.colorScheme.surface)
-        ) {
-            content()
-        }
-    }
-}
-
-@Composable
-fun FavoritesTopBar(
-    modifier: Modifier = Modifier,
-    content: @Composable () -> Unit
-) {
-    TopBar(
-        { Text(text = stringResource(CommonR.string.favorites_title)) },
-        modifier.semantics { isTraversalGroup = false },
-        actions = content
-    )
 }
 
 @Composable

@@ -9,16 +9,16 @@ import androidx.compose.runtime.State
 fun RowScope.FavoritesTopBarContent(editStatus: MutableState<EditStatus>, uiState: State<FavoritesUiState>) {
     // Buttons appear only when content has loaded and holds at least one favorite. A loading state
     // or an empty list shows neither button.
-    if (uiState.value.let { it as? FavoritesContent }?.favoriteLocations?.isNotEmpty() == true) {
+    if (uiState.value.let { it as? Content }?.favoriteLocations?.isNotEmpty() == true) {
         // Done appears for any edit status except Default and Location. Those two show Edit, which
         // switches to Editing.
-        if (editStatus.value != EditStatus.Default && editStatus.value !is EditStatus.Location) {
-            DoneButton(
-                onClick = { editStatus.value = EditStatus.Default }
+        if (editStatus.value != EditStatus.Off && editStatus.value !is EditStatus.Location) {
+            ConfirmFavoritesButton(
+                onClick = { editStatus.value = EditStatus.Off }
             )
         } else {
-            EditButton(
-                onClick = { editStatus.value = EditStatus.Editing }
+            EditFavoritesButton(
+                onClick = { editStatus.value = EditStatus.OnClicked }
             )
         }
     }

@@ -5,8 +5,8 @@ import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.data.warning.PushTag
 import android.content.Context
 import ch.srf.android.push.PushPermissionsState
-import permissions.handlePushPermissions
-import pushchange.PushSettingsChange
+import app.bridge.handlePushPermission
+import push.PushTagUpdate
 import java.time.LocalDate
 
 /**
@@ -14,7 +14,7 @@ import java.time.LocalDate
  */
 internal fun dayClickAction(onDayClick: ((LocalDate) -> Unit)?, forecast: FavoriteForecast): () -> Unit = {
     if (onDayClick != null) {
-        onDayClick(forecast.day.date.toLocalDate())
+        onDayClick(forecast.day.dateTime.toLocalDate())
     }
 }
 
@@ -22,11 +22,11 @@ internal fun dayClickAction(onDayClick: ((LocalDate) -> Unit)?, forecast: Favori
  * The cast throws unless favorite is an AlertableUnhandled, so callers must pass only that kind.
  * It enables push for medium and high warnings.
  */
-internal fun enablePushAction(onChangePush: (PushSettingsChange) -> Unit, favorite: FavoritesMarker): () -> Unit = {
+internal fun enablePushAction(onChangePush: (PushTagUpdate) -> Unit, favorite: FavoritesMarker): () -> Unit = {
     favorite as AlertableUnhandled
-    onChangePush(PushSettingsChange(true, favorite.alarmRegion.id, favorite.locationId, PushTag.MEDIUM_AND_HIGH))
+    onChangePush(PushTagUpdate(true, favorite.alarmRegion.id.value, favorite.locationId.value, PushTag.MEDIUM_AND_HIGH))
 }
 
 internal fun pushPermissionsAction(context: Context, state: PushPermissionsState): () -> Unit = {
-    handlePushPermissions(context, state)
+    handlePushPermission(context, state)
 }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import ch.srf.meteo.feature.common.Separator
 import ch.srf.meteo.maxContentWidth
 import java.time.LocalDate
 import sh.calvin.reorderable.ReorderableCollectionItemScope
@@ -16,14 +15,14 @@ import app.weather.LocationId
 @Suppress("ktlint:standard:function-naming")
 @Composable
 fun FavoriteItemContent(
-  onShowInHomeChange: (FavoritesWeatherLocation, Boolean) -> Unit,
+  onShowInHomeChange: (FavoriteWeatherLocation, Boolean) -> Unit,
   onItemClick: (LocationId) -> Unit,
   onDeleteRequest: (LocationId) -> Unit,
   onEditClick: () -> Unit,
   dayOffset: Int,
-  onDateSelected: (FavoritesWeatherLocation, LocalDate) -> Unit,
+  onDateSelected: (FavoriteWeatherLocation, LocalDate) -> Unit,
   state: EditStatus,
-  item: FavoritesWeatherLocation,
+  item: FavoriteWeatherLocation,
   reorderableState: ReorderableCollectionItemScope,
   onDragStateChanged: (DragState) -> Unit,
 ) {
@@ -31,7 +30,7 @@ fun FavoriteItemContent(
   // other state shows the full forecast card.
   when (state) {
     EditStatus.OnDragged -> editFavoriteCompact(item = item, modifier = null)
-    EditStatus.OnClicked, is EditStatus.Location2 -> {
+    EditStatus.OnClicked, is EditStatus.Location -> {
       favoriteItem(
         reorderableState,
         item,
@@ -52,10 +51,10 @@ fun FavoriteItemContent(
         { onItemClick(item.id) },
         { date -> onDateSelected(item, date) },
         onEditClick,
-        Modifier.widthIn(max = maxContentWidth()),
+        Modifier.widthIn(max = maxContentWidth().dp),
       )
       if (dayOffset != 0) {
-        Separator(2.dp, Modifier.widthIn(max = maxContentWidth()))
+        Separator(2.dp, Modifier.widthIn(max = maxContentWidth().dp))
       }
     }
   }

@@ -2,6 +2,9 @@ package ch.srf.meteo.feature.favorites
 
 import android.content.Context
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -12,39 +15,43 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.bridge.handlePushPermission
+import app.util3.AddedFavoriteBottomSheet
+import app.weather.AlarmRegionId
+import app.weather.LocationId
+import app.windowsize.configurationLocal
+import app.windowsize.favoriteColumnCount
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.HandleSavedStateWithFavoriteAdded
 import ch.srf.meteo.MainViewModel
-import ch.srf.meteo.feature.common.scaffold.meteoScaffold
-import ch.srf.meteo.navigation.BottomNavigationListReselection
-import ch.srf.meteo.navigation.LocalNavController
-import ch.srf.meteo.navigation.MeteoNavLevel1
-import ch.srf.meteo.navigation.destinationToHierarchy
-import ch.srf.meteo.tracking.MeteoContentId
-import ch.srf.meteo.tracking.rememberTracking
-import org.koin.androidx.compose.koinViewModel
-import windowsize.configurationLocal
-import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.Modifier
-import app.util3.AppUtils
 import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.feature.common.favorites.FavoritesMarker
-import com.facebook.appevents.ml.RefreshableContent
-import app.weather.AlarmRegionId
-import app.weather.LocationId
+import ch.srf.meteo.feature.common.refresh.RefreshableContent
+import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
+import ch.srf.meteo.navigation.BottomNavigationListReselection
+import ch.srf.meteo.navigation.MeteoNavLevel1
+import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.navLevel
+import ch.srf.meteo.tracking.CollectTracking
+import ch.srf.meteo.tracking.MeteoContentId
+import favoritesettings.favoriteSettingsBottomSheet
+import kotlinx.coroutines.flow.Flow
 import ordering.FavoriteOrder
-import app.location.MeteoUiUtils
+import push.PushTagUpdate
+import java.time.LocalDate
 
 @Composable
 fun FavoritesScreen(
     mainViewModel: MainViewModel,
     savedStateHandle: SavedStateHandle,
     pushPermissionState: PushPermissionsState,
-    viewModel: FavoritesViewModel = koinViewModel(),
+    viewModel: FavoritesViewModel = hiltViewModel(),
 ) {
     val navController = LocalNavController.current
     val trackingService = LocalTrackingService.current
@@ -54,28 +61,26 @@ fun FavoritesScreen(
     // Keyed on viewModel, so the listener is rebuilt only when a different view model is supplied.
     val savedFavoriteLocationListener =
         remember(viewModel) { AddedFavoriteLocationListener(viewModel) }
-    HandleSavedStateWithFavoriteAdded(savedStateHandle, savedFavoriteLocationListener)
+    savedStateHandle.HandleSavedStateWithFavoriteAdded { savedFavoriteLocationListener(LocationId(it)) }
 
     // Analytics
     val level: MeteoNavLevel1? =
-        navController.currentDestination?.destinationToHierarchy()
+        navController.currentDestination?.navLevel()
     // Remembered on scope and trackingService, so rememberTracking gets the same lambdas across
     // recompositions.
     val trackScreenLambda =
         remember(scope, trackingService) {
-            trackFavoritesScreenLambda(
-                scope,
-                trackingService,
-            )
+            TrackingEventListener(scope, trackingService, 0)
         }
     val trackClickLambda =
         remember(scope, trackingService) {
-            trackFavoritesClickLambda(scope, trackingService)
+            TrackingEventListener(scope, trackingService, 1)
         }
-    rememberTracking(MeteoContentId.FAVORITES, level, trackScreenLambda, trackClickLambda)
+    CollectTracking(MeteoContentId.FAVORITES, level, trackScreenLambda, trackClickLambda)
 
     // UI data
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateState
 
     val favoritesListState = rememberLazyListState()
     // Gets the same list state that FavoritesScreenContent renders, so reselection acts on the
@@ -86,41 +91,53 @@ fun FavoritesScreen(
     )
 
     val columnCount = configurationLocal.current.favoriteColumnCount
-    val clockId = viewModel.appContainer.locationRepository.favoriteLocations
+    val clockId = viewModel.appContainer.location.favorites
     // Shows an empty list until the flow first emits.
+    @Suppress("UNCHECKED_CAST")
     val favoriteLocations =
-        filteredFavoritesFlow(clockId, viewModel.appContainer, columnCount)
+        remember(clockId, columnCount) { FilteredFavoritesFlow(clockId, viewModel.appContainer, columnCount) as Flow<List<FavoriteWeatherLocation>> }
             .collectAsState(emptyList())
 
     // Edit status, reset on back press and when the screen leaves the composition
-    val favoritesMarker = rememberSaveable { mutableStateOf<EditStatus>(EditStatus.None) }
+    val favoritesMarker = rememberSaveable { mutableStateOf<EditStatus>(EditStatus.Off) }
 
     // Registered only while editing, so otherwise a back press falls through to normal navigation.
-    if (favoritesMarker.value.isEditing()) {
-        BackHandler { favoritesMarker.value = EditStatus.None }
-        // Also disposed when editing ends, which sets None again and changes nothing.
-        DisposableEffect(Unit) { onDispose { favoritesMarker.value = EditStatus.None } }
+    if (favoritesMarker.value != EditStatus.Off) {
+        BackHandler { favoritesMarker.value = EditStatus.Off }
+        // Also disposed when editing ends, which sets Off again and changes nothing.
+        DisposableEffect(Unit) { StateDisposer(favoritesMarker) }
     }
 
-    meteoScaffold(
-        topBar = {
-            FavoritesTopBarLambda(
-                favoritesMarker,
-                uiState,
-            )
+    MeteoScaffold(
+        topBarContent = {
+            FavoritesTopBar {
+                FavoritesTopBarContent(
+                    favoritesMarker,
+                    uiStateState,
+                )
+            }
         },
-        containerColor = MaterialTheme.colorScheme.a,
+        containerColor = MaterialTheme.colorScheme.background,
     ) { paddingValues ->
-        FavoritesScreenContent(
-            favoriteLocations = favoriteLocations.value,
-            favoriteListState = favoritesListState,
-            uiState = uiState,
-            viewModel = viewModel,
-            pushPermissionState = pushPermissionState,
-            favoritesMarker = favoritesMarker,
-            context = context,
-            paddingValues = paddingValues,
-        )
+        Column(Modifier.padding(paddingValues)) {
+            FavoritesScreenContent(
+                uiState = uiState,
+                listState = favoritesListState,
+                weatherLocations = favoriteLocations.value,
+                editStatus = favoritesMarker.value,
+                onFavoriteLongClick = { favoritesMarker.value = EditStatus.OnClicked },
+                onEditLocationClick = remember(favoritesMarker) { FavoriteTagSelectionListener(favoritesMarker) },
+                onEditDismiss = { favoritesMarker.value = EditStatus.OnClicked },
+                onDrag = { favoritesMarker.value = if (it == DragState.Started) EditStatus.OnDragged else EditStatus.OnClicked },
+                onToggleShowInHome = remember(viewModel) { ShowInHomeToggle(viewModel) },
+                onRemoveFavoriteClick = remember(viewModel) { RemoveFavoriteClick(viewModel) },
+                onFavoriteAddedDialogDismiss = remember(viewModel) { DismissAlertAction(viewModel) },
+                onPushSystemSettingsClick = { handlePushPermission(context, pushPermissionState) },
+                onTagUpdate = remember(viewModel, context, pushPermissionState) { FavoritesTagUpdateHandler(viewModel, context, pushPermissionState) },
+                onPullToRefresh = remember(viewModel) { PullToRefreshAction(viewModel) },
+                updateLocationRanks = remember(viewModel) { UpdateRanksAction(viewModel) },
+            )
+        }
     }
 }
 
@@ -137,23 +154,23 @@ fun Favorites(
     addedFavoriteStatus: FavoritesMarker,
     editStatus: EditStatus,
     isOnline: Boolean,
-    onFavoriteClick: (LocationId) -> Unit,
+    onFavoriteClick: (FavoriteWeatherLocation) -> Unit,
     onFavoriteLongClick: () -> Unit,
-    onDayClick: (LocationId, AlarmRegionId) -> Unit,
+    onDayClick: (FavoriteWeatherLocation, LocalDate) -> Unit,
     onEditLocationClick: (LocationId) -> Unit,
     onEditDismiss: () -> Unit,
     onDrag: (DragState) -> Unit,
     onToggleShowInHome: (LocationId, Boolean) -> Unit,
     onAddFavoriteClick: () -> Unit,
-    onRemoveFavoriteClick: (LocationId, String) -> Unit,
+    onRemoveFavoriteClick: (LocationId, AlarmRegionId?) -> Unit,
     onFavoriteAddedDialogDismiss: () -> Unit,
     onPushSystemSettingsClick: () -> Unit,
-    onTagUpdate: (FavoritesMarker) -> Unit,
+    onTagUpdate: (PushTagUpdate) -> Unit,
     onPullToRefresh: () -> Unit,
     updateLocationRanks: (List<FavoriteWeatherLocation>) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    if (editStatus is EditStatus.Location2) {
+    if (editStatus is EditStatus.Location) {
         // find location, clicked for editing
         val location = remember(weatherLocations, editStatus) {
             val it = editStatus.locationId
@@ -161,19 +178,21 @@ fun Favorites(
                 predicate = { it2 -> (it2.id == it) }
             )
         }
-        MeteoUiUtils.favoriteSettingsBottomSheet(
-            weatherLocationName = location.name,
+        favoriteSettingsBottomSheet(
+            weatherLocationName = location.name.value,
             locationId = location.id,
             showInHome = location.showInHome,
             sheetDismissed = onEditDismiss,
             toggleShowInHome = onToggleShowInHome,
             content = {
-                FavoriteSettingsSheetContent(
-                    weatherLocation = location,
-                    onTagUpdate = onTagUpdate,
-                    isOnline = isOnline,
-                    onPushSystemSettingsClick = onPushSystemSettingsClick
-                )
+                Column {
+                    FavoriteSettingsSheetContent(
+                        location = location,
+                        onChangePush = onTagUpdate,
+                        modifierBottomSheetIsOpen = isOnline,
+                        showColorDialog = onPushSystemSettingsClick
+                    )
+                }
             }
         )
     }
@@ -181,10 +200,10 @@ fun Favorites(
     // to onTagUpdate.
     if ((addedFavoriteStatus is AlertableUnhandled)) {
         val locationName = addedFavoriteStatus.locationName
-        AppUtils.showAddedFavoriteSheet(
-            locationName,
-            { onTagUpdate(addedFavoriteStatus) },
-            sheetDismissed = onFavoriteAddedDialogDismiss
+        AddedFavoriteBottomSheet(
+            locationName.value,
+            enablePushAction(onTagUpdate, addedFavoriteStatus),
+            onFavoriteAddedDialogDismiss
         )
     }
     // Keyed on weatherLocations, so a local drag order survives recomposition but is reset to the
@@ -200,6 +219,7 @@ fun Favorites(
         onPullToRefresh,
         Modifier,
         ((editStatus is EditStatus.Off) && isLoading),
+    ) {
         FavoritesContent2(
             lazyListState = lazyListState,
             locationsState = locationsState,
@@ -212,6 +232,6 @@ fun Favorites(
             onDayClick = onDayClick,
             onRemoveFavoriteClick = onRemoveFavoriteClick,
             onAddFavoriteClick = onAddFavoriteClick
-        )
-    )
+        )(this)
+    }
 }

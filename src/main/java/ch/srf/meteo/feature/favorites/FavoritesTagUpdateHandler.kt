@@ -2,8 +2,8 @@ package ch.srf.meteo.feature.favorites
 
 import android.content.Context
 import ch.srf.android.push.PushPermissionsState
-import permission.handlePushPermission
-import tag.PushTagUpdate
+import app.bridge.handlePushPermission
+import push.PushTagUpdate
 
 class FavoritesTagUpdateHandler(
     private val viewModel: FavoritesViewModel,

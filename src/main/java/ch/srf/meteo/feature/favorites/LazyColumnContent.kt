@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import app.weather.AlarmRegionId
 import app.weather.LocationId
+import java.time.LocalDate
 import sh.calvin.reorderable.ReorderableLazyListState
 
 /**
@@ -16,11 +17,11 @@ class LazyColumnContent(
     val editStatus: EditStatus,
     val updateLocationRanks: (List<FavoriteWeatherLocation>) -> Unit,
     val onEditLocationClick: (LocationId) -> Unit,
-    val onFavoriteClick: (LocationId) -> Unit,
+    val onFavoriteClick: (FavoriteWeatherLocation) -> Unit,
     val onDrag: (DragState) -> Unit,
     val onFavoriteLongClick: () -> Unit,
-    val onDayClick: (LocationId, AlarmRegionId) -> Unit,
-    val onRemoveFavoriteClick: (LocationId, String) -> Unit,
+    val onDayClick: (FavoriteWeatherLocation, LocalDate) -> Unit,
+    val onRemoveFavoriteClick: (LocationId, AlarmRegionId?) -> Unit,
     val reorderableState: ReorderableLazyListState,
     val onAddFavoriteClick: () -> Unit
 ) : (LazyListScope) -> Unit {
@@ -32,13 +33,13 @@ class LazyColumnContent(
         // be unique, because LazyColumn rejects duplicate keys.
         lazyListScope.itemsIndexed(
             items = items,
-            key = { _, it -> it.id },
+            key = { _, it -> it.id.value },
             itemContent = { index, it ->
-                FavoriteItem(
-                    weatherLocation = it,
+                ReorderableFavoriteItem(
+                    item = it,
                     index = index,
                     editStatus = editStatus,
-                    reorderableState = reorderableState,
+                    reorderableLazyColumnState = reorderableState,
                     locationsState = locationsState,
                     updateLocationRanks = updateLocationRanks,
                     onEditLocationClick = onEditLocationClick,

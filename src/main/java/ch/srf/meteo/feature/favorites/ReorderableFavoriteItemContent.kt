@@ -15,7 +15,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.dp
 import ch.srf.meteo.feature.common.ChartLines
-import ch.srf.meteo.feature.common.Separator
 import java.time.LocalDate
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 import app.weather.LocationId
@@ -32,11 +31,11 @@ fun ReorderableCollectionItemScope.ReorderableContent(
   dayOffset: Int,
   onItemClick: (LocationId) -> Unit,
   onDeleteRequest: (LocationId) -> Unit,
-  onDateSelected: (FavoritesWeatherLocation, LocalDate) -> Unit,
-  onShowInHomeChange: (FavoritesWeatherLocation, Boolean) -> Unit,
+  onDateSelected: (FavoriteWeatherLocation, LocalDate) -> Unit,
+  onShowInHomeChange: (FavoriteWeatherLocation, Boolean) -> Unit,
   onEditClick: () -> Unit,
   state: EditStatus,
-  item: FavoritesWeatherLocation,
+  item: FavoriteWeatherLocation,
 ) = Box(
   Modifier.longPressDraggableHandle(
     onDragStarted = {
@@ -77,7 +76,7 @@ fun ReorderableCollectionItemScope.ReorderableContent(
         .height(213.dp)
         .background(MaterialTheme.colorScheme.surface, RectangleShape),
     ) {
-      ChartLines(Modifier.align(Alignment.Center), null)
+      ChartLines(Modifier.align(Alignment.Center))
       Separator()
     }
   }

@@ -1,7 +1,7 @@
 package ch.srf.meteo.feature.favorites
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.n_2
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import ch.srf.android.util.ifThen
 import app.weather.AlarmRegionId
 import app.weather.LocationId
+import java.time.LocalDate
 import sh.calvin.reorderable.rememberReorderableLazyListState
 
 /**
@@ -25,15 +26,15 @@ class FavoritesContent2(
     val editStatus: EditStatus,
     val updateLocationRanks: (List<FavoriteWeatherLocation>) -> Unit,
     val onEditLocationClick: (LocationId) -> Unit,
-    val onFavoriteClick: (LocationId) -> Unit,
+    val onFavoriteClick: (FavoriteWeatherLocation) -> Unit,
     val onDrag: (DragState) -> Unit,
     val onFavoriteLongClick: () -> Unit,
-    val onDayClick: (LocationId, AlarmRegionId) -> Unit,
-    val onRemoveFavoriteClick: (LocationId, String) -> Unit,
+    val onDayClick: (FavoriteWeatherLocation, LocalDate) -> Unit,
+    val onRemoveFavoriteClick: (LocationId, AlarmRegionId?) -> Unit,
     val onAddFavoriteClick: () -> Unit
-) : @Composable (n_2) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: n_2) {
+    operator fun invoke(scope: BoxScope) {
         // This callback only rewrites the local locationsState. Ranks reach updateLocationRanks
         // elsewhere, so a drag alone changes nothing outside this screen.
         val reorderableLazyColumnState = rememberReorderableLazyListState(lazyListState) { from, to ->

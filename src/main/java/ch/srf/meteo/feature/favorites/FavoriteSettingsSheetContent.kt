@@ -2,13 +2,13 @@ package ch.srf.meteo.feature.favorites
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import pushchange.PushSettingsChange
+import push.PushTagUpdate
 import pushsettings.PushSettings
 
 @Composable
 internal fun ColumnScope.FavoriteSettingsSheetContent(
     location: FavoriteWeatherLocation,
-    onChangePush: (PushSettingsChange) -> Unit,
+    onChangePush: (PushTagUpdate) -> Unit,
     modifierBottomSheetIsOpen: Boolean,
     showColorDialog: () -> Unit
 ) {

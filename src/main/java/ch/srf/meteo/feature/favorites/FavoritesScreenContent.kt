@@ -12,28 +12,29 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import ch.srf.meteo.feature.localforecast.ForecastDates
-import ch.srf.meteo.feature.localforecast.toLocalDateTime
-import ch.srf.meteo.navigation.LocalForecast
-import ch.srf.meteo.navigation.LocalNavController
+import app.weather.AlarmRegionId
+import app.weather.LocationId
+import ch.srf.meteo.feature.common.favorites.AddFavoritePage
+import ch.srf.meteo.navigation.FavoritesSearchRoute
+import ch.srf.meteo.navigation.cache as LocalNavController
+import push.PushTagUpdate
 import java.time.LocalDate
 
 @Composable
 fun FavoritesScreenContent(
     uiState: FavoritesUiState,
-    listState: LazyListState?,
+    listState: LazyListState,
     weatherLocations: List<FavoriteWeatherLocation>,
     editStatus: EditStatus,
-    editMode: Boolean,
     onFavoriteLongClick: () -> Unit,
-    onEditLocationClick: (FavoriteWeatherLocation) -> Unit,
+    onEditLocationClick: (LocationId) -> Unit,
     onEditDismiss: () -> Unit,
-    onDrag: (Boolean) -> Unit,
-    onToggleShowInHome: (FavoriteWeatherLocation, Boolean) -> Unit,
-    onRemoveFavoriteClick: (String, Boolean) -> Unit,
+    onDrag: (DragState) -> Unit,
+    onToggleShowInHome: (LocationId, Boolean) -> Unit,
+    onRemoveFavoriteClick: (LocationId, AlarmRegionId?) -> Unit,
     onFavoriteAddedDialogDismiss: () -> Unit,
     onPushSystemSettingsClick: () -> Unit,
-    onTagUpdate: (String) -> Unit,
+    onTagUpdate: (PushTagUpdate) -> Unit,
     onPullToRefresh: () -> Unit,
     updateLocationRanks: (List<FavoriteWeatherLocation>) -> Unit,
 ) {
@@ -41,7 +42,7 @@ fun FavoritesScreenContent(
     // same back stack.
     val navController = LocalNavController.current
     when (uiState) {
-        is FavoritesContent -> {
+        is Content -> {
             // With no favorites, only the add-favorite page is shown. The favorites list and its
             // edit callbacks are not composed.
             if (weatherLocations.isEmpty()) {
@@ -51,42 +52,36 @@ fun FavoritesScreenContent(
                         .verticalScroll(rememberScrollState()),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    addFavoritePage(
+                    AddFavoritePage(
                         modifier = Modifier.padding(bottom = 32.dp),
-                        onClick = {
-                            navigateToAddFavorite(
-                                navController.currentBackStackEntry,
-                                true
-                            )
-                        },
+                        onClick = { navController.navigate(FavoritesSearchRoute.INSTANCE) },
                     )
                 }
             } else {
                 // The handlers are remembered with navController as the key. The same instances
                 // survive recomposition and are rebuilt only when the controller changes.
-                favoritesScreen(
-                    listState = listState,
+                Favorites(
+                    lazyListState = listState,
                     weatherLocations = weatherLocations,
+                    isLoading = true, // with EditStatus.Off it enables pull to refresh (Favorites)
                     isOnline = uiState.isOnline,
                     isRefreshing = uiState.isRefreshing,
-                    favoritesMarker = uiState.favoritesMarker,
+                    addedFavoriteStatus = uiState.addedFavoriteStatus,
                     editStatus = editStatus,
-                    editMode = editMode,
                     onFavoriteClick = remember(navController) { FavoriteActionHandler(navController, 0) },
                     onFavoriteLongClick = onFavoriteLongClick,
-                    onDateClick = remember(navController) { FavoriteDateHandler(navController, 0) },
+                    onDayClick = remember(navController) { FavoriteDateHandler(navController, 0) },
                     onEditLocationClick = onEditLocationClick,
                     onEditDismiss = onEditDismiss,
                     onDrag = onDrag,
                     onToggleShowInHome = onToggleShowInHome,
-                    onNavigateToWeatherPrefs = { navController.navigateToWeatherPrefs() },
+                    onAddFavoriteClick = { navController.navigate(FavoritesSearchRoute.INSTANCE) },
                     onRemoveFavoriteClick = onRemoveFavoriteClick,
                     onFavoriteAddedDialogDismiss = onFavoriteAddedDialogDismiss,
                     onPushSystemSettingsClick = onPushSystemSettingsClick,
                     onTagUpdate = onTagUpdate,
                     onPullToRefresh = onPullToRefresh,
                     updateLocationRanks = updateLocationRanks,
-                    weatherPrefOnlyViewModel = null,
                 )
             }
         }

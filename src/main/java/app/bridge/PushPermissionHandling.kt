@@ -1,0 +1,23 @@
+@file:JvmName("PushPermissionHandling")
+
+package app.bridge
+
+import android.content.Context
+import ch.srf.android.push.PushPermissionResult
+import ch.srf.android.push.PushPermissionsState
+import ch.srf.meteo.navigation.openAppSettings
+
+// Moved here out of the waiting merged class AppUtils (app/bridge/AppUtils.kt), for the favourites'
+// push toggles; its other callers (HomeEffectHandler, PushActionLambda, ForecastActionHandler) call it
+// as AppUtils.handlePushPermission and are to call it here.
+fun handlePushPermission(context: Context, pushPermissionState: PushPermissionsState) {
+    // Denied opens the app's system settings instead of requesting again. Disabled and
+    // Undecided launch the request, and Granted needs nothing.
+    when (pushPermissionState.result) {
+        PushPermissionResult.Denied -> context.openAppSettings()
+        PushPermissionResult.Granted -> {}
+        PushPermissionResult.Disabled,
+        PushPermissionResult.Undecided ->
+            pushPermissionState.launchPermissionRequest()
+    }
+}
