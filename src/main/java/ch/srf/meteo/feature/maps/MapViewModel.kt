@@ -37,7 +37,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import ch.srf.android.webview.AppInfo
 import kotlinx.coroutines.flow.map
 import app.weather.Coordinates
 import ch.srf.android.authentication.model.AuthCredential
@@ -149,6 +151,10 @@ internal class MapViewModel @Inject constructor(
             isPullToRefresh = mapArgs.isPullToRefreshEnabled,
         ),
     )
+
+    /** Written from its caller (the map detail screen): the app's info for the web view, null until read. */
+    val appInfoState: StateFlow<AppInfo?> = flow { emit(appInfo()) }
+        .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = null)
 
     /**
      * Reports Unknown until the credentials flow produces its first value.
