@@ -1,3 +1,5 @@
+@file:JvmName("MapScreenKt")
+
 package ch.srf.meteo.feature.maps
 
 import androidx.compose.foundation.background
