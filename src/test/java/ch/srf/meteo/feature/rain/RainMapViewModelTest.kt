@@ -1,6 +1,29 @@
 package ch.srf.meteo.feature.rain
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.navigation.compose.rememberNavController
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.android.tracking.service.NavigationEvent
+import ch.srf.android.tracking.service.TrackingEvent
+import ch.srf.android.tracking.service.TrackingService
+import ch.srf.meteo.R
+import ch.srf.meteo.feature.common.formatTime
+import ch.srf.meteo.navigation.cache
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.Rule
+import org.robolectric.Robolectric
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -144,6 +167,46 @@ class RainMapViewModelTest {
         // Each frame carries the layers the map shows for it, stepping frame by frame.
         content.mapData.timeLineFrames.zipWithNext { a, b -> assertTrue(a.date < b.date) }
         assertTrue(content.mapData.timeLineFrames.all { it.layers.isNotEmpty() })
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val tracking = object : TrackingService {
+        override suspend fun sendEvent(event: TrackingEvent) {}
+        override suspend fun sendPageView(pageView: PageView) {}
+        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
+        override val debug = emptyFlow<Any>()
+        override val error = emptyFlow<Any>()
+    }
+
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun theScreenPlaysTheServersFramesOneAfterTheOtherAndItsSheetShowsTheLegend() {
+        val frames = (shownState() as RainMapContent).mapData.timeLineFrames
+        val showDialog = mutableStateOf(false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(cache provides rememberNavController(), LocalTrackingService provides tracking) {
+                RainMapScreenContent(false, viewModel, viewModel.uiState.collectAsState(), showDialog, rememberModalBottomSheetState(), {})
+            }
+        }
+        // The frame the timeline header shows (its time).
+        fun shownFrame() = frames.indexOfFirst {
+            compose.onAllNodesWithText(it.date.formatTime(), substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.waitUntil(5_000) { shownFrame() >= 0 }
+        val first = shownFrame()
+
+        compose.onNodeWithContentDescription(activity.getString(R.string.rain_timeline_play_pause)).performClick()
+        compose.waitUntil(5_000) { shownFrame() == (first + 1) % frames.size }
+
+        showDialog.value = true
+        val legend = (viewModel.uiState.value as RainMapContent).mapData.legend
+        legend.sections.flatMap { it.scale }.mapNotNull { it.label }.forEach {
+            compose.waitUntil(5_000) { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
+        }
+        activity.finish()
     }
 
     @Test
