@@ -1,6 +1,16 @@
 package ch.srf.meteo.feature.maps
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.navigation.compose.rememberNavController
+import ch.srf.meteo.navigation.cache
+import org.junit.Rule
+import org.robolectric.Robolectric
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -150,6 +160,27 @@ class MapsViewModelTest {
             (-60..60 step 15).map { fullHour.plusMinutes(it.toLong()).toInstant() },
             content.mapData.timeLineFrames.map { it.date.toInstant() },
         )
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theCatalogueListsTheConfiguredGroupsWithTheirTeasers() {
+        val state = shownState()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(cache provides rememberNavController()) {
+                MapsScreenContent(state, true, rememberScrollState(), true) {}
+            }
+        }
+
+        val groups = state.mapTeaserGroups.groups
+        assertTrue(groups.flatMap { it.teasers }.isNotEmpty())
+        (groups.mapNotNull { it.title?.value } + groups.flatMap { g -> g.teasers.map { it.title.value } }).forEach {
+            assertTrue(it, compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty())
+        }
+        activity.finish()
     }
 
     @Test
