@@ -41,6 +41,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import ch.srf.android.media.CaptionLink
 import ch.srf.android.media.ImageResource
+import ch.srf.android.network.UrnResource
+import ch.srf.android.webview.openDestination
 import ch.srf.android.util.AccessibilityState
 import ch.srf.android.util.ifThen
 import coil.compose.AsyncImage
@@ -51,9 +53,9 @@ import net.engawapg.lib.zoomable.zoomable
 fun ImageGallery(
     modifier: Modifier = Modifier,
     onClick: ((Int) -> Unit)?,
-    galleryEntries: List<GalleryEntry>,
+    galleryEntries: List<ImageResource>,
     initialIndex: Int,
-    onNavigateToUrn: (String) -> Unit,
+    onNavigateToUrn: (UrnResource.Srf) -> Unit,
     pagerState: PagerState,
 ) {
     // One flag for the whole gallery, so hiding the caption on one page hides it on every page.
@@ -77,7 +79,7 @@ fun ImageGallery(
 
                 GalleryPage(
                     index = index,
-                    resource = entry.resource,
+                    resource = entry,
                     pagerState = pagerState,
                     onTap = { isCaptionShowing = !isCaptionShowing },
                     visible = isCaptionShowing,
@@ -140,7 +142,7 @@ fun GalleryPage(
     pagerState: PagerState,
     onTap: () -> Unit,
     visible: Boolean,
-    onClick: (String) -> Unit,
+    onClick: (UrnResource.Srf) -> Unit,
 ) {
     val isAccessibilityEnabled = AccessibilityState.rememberAccessibilityEnabled()
 
@@ -196,8 +198,8 @@ fun GalleryPage(
         ) {
             ImageCaption(
                 description = resource.description?.value,
-                credits = resource.credits,
-                caption = resource.caption,
+                credits = resource.link,
+                caption = resource.source,
                 title = resource.title?.value,
                 onClick = onClick
             )
@@ -212,7 +214,7 @@ fun ImageCaption(
     caption: CaptionLink?,
     credits: CaptionLink?,
     title: String?,
-    onClick: (String) -> Unit,
+    onClick: (UrnResource.Srf) -> Unit,
 ) {
     Column(
         modifier = modifier
@@ -252,10 +254,10 @@ fun ImageCaption(
                     .clickable(isClickable) {
                         when (caption) {
                             is CaptionLink.Clickable -> when (caption) {
-                                is CaptionLink.Clickable.LinkUrl -> openUrlExternal(context, caption.link, onClick)
-                                is CaptionLink.Clickable.Caption -> Unit
+                                is CaptionLink.Clickable.Uri -> context.openDestination(caption.uri)
+                                is CaptionLink.Clickable.Urn -> onClick(caption.urn)
                             }
-                            is CaptionLink.Unclickable -> Unit
+                            is CaptionLink.Text -> Unit
                         }
                     }
             )
@@ -271,7 +273,7 @@ fun ImageCaption(
                         onLinkClick = onClick,
                     )
                 }
-                is CaptionLink.Unclickable -> Unit
+                is CaptionLink.Text -> Unit
             }
         }
     }
@@ -280,15 +282,15 @@ fun ImageCaption(
 @Composable
 fun LinkButton(
     link: CaptionLink.Clickable,
-    onLinkClick: (String) -> Unit,
+    onLinkClick: (UrnResource.Srf) -> Unit,
 ) {
     // Read during composition for the same reason as in ImageCaption.
     val context = LocalContext.current
     Button(
         onClick = {
             when (link) {
-                is CaptionLink.Clickable.LinkUrl -> openUrlExternal(context, link.link, onLinkClick)
-                is CaptionLink.Clickable.Caption -> Unit
+                is CaptionLink.Clickable.Uri -> context.openDestination(link.uri)
+                is CaptionLink.Clickable.Urn -> onLinkClick(link.urn)
             }
         },
         modifier = Modifier

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import ch.srf.android.media.ImageResource
 import ch.srf.android.network.UrnResource
 import ch.srf.android.ui.gallery.ImageGallery
 import ch.srf.android.webview.GalleryPosition
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun MeteoImageGallery(
     show: Boolean,
-    images: List<ImageGalleryImage>,
+    images: List<ImageResource>,
     position: GalleryPosition?,
     onCurrentPositionChange: (Int) -> Unit,
     onDismiss: () -> Unit,
@@ -83,7 +84,7 @@ internal fun MeteoImageGallery(
         ) {
             ImageGallery(
                 modifier = Modifier.fillMaxSize(),
-                onDismiss = {
+                onClick = {
                     coroutineScope.launch {
                         imageGalleryImagesState.hide()
                     }
@@ -93,8 +94,8 @@ internal fun MeteoImageGallery(
                             }
                         }
                 },
-                images = images,
-                initialStartPosition = initialStartPosition,
+                galleryEntries = images,
+                initialIndex = initialStartPosition,
                 onNavigateToUrn = { urnResource ->
                     coroutineScope.launch {
                         imageGalleryImagesState.hide()
