@@ -12,7 +12,7 @@ import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.UrnResource
 import ch.srf.android.player.PillarboxPlayerState
 import ch.srf.android.tracking.service.TrackingService
-import ch.srf.android.ui.nointernet.NoInternetBanner
+import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner as NoInternetBanner
 import ch.srf.android.webview.AppInfo
 import ch.srf.android.webview.GalleryPosition
 import ch.srf.android.webview.LandingPageTitle
@@ -22,9 +22,12 @@ import ch.srf.android.webview.WebViewCache
 import ch.srf.android.webview.WebViewEvent
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.meteo.navigation.MeteoNavLevel1
-import ch.alririo.pillarbox.player.session.b_2
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.TrackingEvent
+import java.net.URL
 import kotlinx.coroutines.CoroutineScope
-import reporting.LocalReporter
+import ch.srf.android.webview.LocalNetworkListener as LocalReporter
 
 /**
  * Stateless body that takes hoisted state and callbacks and passes them straight to the screen. It
@@ -41,20 +44,20 @@ internal fun MeteoCmsWebContentBody(
     appInfo: AppInfo?,
     webViewState: SrfWebViewState,
     playerState: PillarboxPlayerState,
-    mediaSession: b_2?,
+    mediaSession: PillarboxMediaController?,
     onOpenArticle: (UrnResource.Srf) -> Unit,
     onOpenLandingPage: (UrnResource.Srf, LandingPageTitle) -> Unit,
-    onOpenLink: (LinkUrl, String?) -> Unit,
+    onOpenLink: (WebViewEvent.OpenLink, URL?) -> Unit,
     onPageView: (PageView) -> Unit,
     onTrackingEvent: (TrackingEvent) -> Unit,
     scope: CoroutineScope,
-    onRequestAuthentication: (WebViewEvent.AuthenticationRequest) -> Unit,
-    onRequestLogout: (WebViewEvent.LogoutRequest) -> Unit,
+    onRequestAuthentication: (String) -> Unit,
+    onRequestLogout: (List<String>) -> Unit,
     onOpenProfile: () -> Unit,
-    onSerializationError: (error: WebViewEvent.SerializationError) -> Unit,
+    onSerializationError: (error: WebViewEvent.BridgeError) -> Unit,
     title: String,
     location: Location?,
-    visibleLevels: Set<Level>?,
+    visibleLevels: Set<Location>?,
     showHeader: Boolean,
     authenticationState: AuthenticationState,
     galleryImages: MutableState<List<ImageResource>?>,
@@ -67,7 +70,7 @@ internal fun MeteoCmsWebContentBody(
     Column(modifier = Modifier.fillMaxSize()) {
         // The banner is the first child of the column, so it pushes the screen down instead of
         // covering it. It shows only while isOnline is false.
-        NoInternetBanner(visible = !isOnline, null)
+        NoInternetBanner(visible = !isOnline)
         // Only code inside this block reads this reporter from LocalReporter. The banner sits
         // outside it and gets whatever value the caller provides.
         CompositionLocalProvider(LocalReporter provides reporter) {

@@ -27,14 +27,17 @@ import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
 import ch.srf.meteo.feature.cmswebcontent.imagegallery.MeteoImageGallery
 import ch.srf.meteo.navigation.MeteoNavLevel1
-import ch.alririo.pillarbox.player.session.b_2
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.TrackingEvent
+import java.net.URL
 
 /**
  * Screen root that owns the snackbar, scope and gallery state. The image gallery is composed after
  * the scaffold, outside it.
  */
 @Composable
-fun MeteoCmsWebContent(
+internal fun MeteoCmsWebContent(
     isOnline: Boolean,
     navLevel: MeteoNavLevel1?,
     cache: WebViewCache,
@@ -43,21 +46,21 @@ fun MeteoCmsWebContent(
     cmsHost: String,
     urn: UrnResource.Srf,
     videoPlayerState: PillarboxPlayerState,
-    mediaSession: b_2?,
+    mediaSession: PillarboxMediaController?,
     onOpenArticle: (UrnResource.Srf) -> Unit,
     onOpenLandingPage: (UrnResource.Srf, LandingPageTitle) -> Unit,
-    onOpenLink: (LinkUrl, String?) -> Unit,
+    onOpenLink: (WebViewEvent.OpenLink, URL?) -> Unit,
     onPageView: (PageView) -> Unit,
     onTrackingEvent: (TrackingEvent) -> Unit,
-    onSerializationError: (WebViewEvent.SerializationError) -> Unit,
+    onSerializationError: (WebViewEvent.BridgeError) -> Unit,
     reporter: NetworkListener,
     authenticationState: AuthenticationState,
-    onRequestAuthentication: (WebViewEvent.AuthenticationRequest) -> Unit,
-    onRequestLogout: (WebViewEvent.LogoutRequest) -> Unit,
+    onRequestAuthentication: (String) -> Unit,
+    onRequestLogout: (List<String>) -> Unit,
     onOpenProfile: () -> Unit,
     modifier: Modifier = Modifier,
     location: Location? = null,
-    visibleLevels: Set<Level>? = null,
+    visibleLevels: Set<Location>? = null,
     showBars: Boolean = true,
     topBarContent: (@Composable () -> Unit)?,
 ) {
@@ -80,7 +83,7 @@ fun MeteoCmsWebContent(
     val galleryVisible = remember { mutableStateOf(false) }
 
     MeteoScaffold(
-        topBar = { MeteoCmsTopBar(pageMetaData = pageMetaData.value, content = topBarContent) },
+        topBarContent = { MeteoCmsTopBar(pageMetaData = pageMetaData.value, content = topBarContent) },
         modifier = modifier,
         containerColor = MaterialTheme.colorScheme.surface,
         snackbarHost = { SnackbarHost(snackbarHostState) },
@@ -124,12 +127,13 @@ fun MeteoCmsWebContent(
     // Closing only clears visibility. Images and position are kept until the next open replaces
     // them. Position changes are written back, so they survive recomposition.
     MeteoImageGallery(
-        visible = galleryVisible.value,
-        images = galleryImages.value,
+        show = galleryVisible.value,
+        images = galleryImages.value.orEmpty(),
         position = galleryPosition.value,
-        onPositionChange = { galleryPosition.value = it },
-        onClose = { galleryVisible.value = false },
-        onOpenArticle = onOpenArticle
+        // Keeps the gallery's id and replaces only the position.
+        onCurrentPositionChange = { galleryPosition.value = GalleryPosition(galleryPosition.value?.galleryId, it) },
+        onDismiss = { galleryVisible.value = false },
+        onNavigateToUrn = onOpenArticle
     )
 
 }
