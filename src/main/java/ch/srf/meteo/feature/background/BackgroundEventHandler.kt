@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 // kind 0: send a page view, kind 1: send a tracking event, otherwise: log out.
 // Each action is launched in the given scope.
-private class BackgroundEventHandler(
+internal class BackgroundEventHandler(
     private val scope: CoroutineScope,
     private val captured: Any,
     private val kind: Int,

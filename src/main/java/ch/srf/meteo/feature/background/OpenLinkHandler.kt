@@ -5,7 +5,7 @@ import ch.srf.android.webview.WebViewEvent
 import ch.srf.android.webview.openDestination
 import java.net.URL
 
-private class OpenLinkHandler(
+internal class OpenLinkHandler(
     private val context: Context,
     private val viewModel: BackgroundViewModel,
 ) : ((WebViewEvent, URL?) -> Unit) {

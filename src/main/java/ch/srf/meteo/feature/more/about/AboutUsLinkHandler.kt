@@ -15,7 +15,7 @@ internal class AboutUsLinkHandler(
      * The destination opens before logging. The url argument is used only for the log call.
      */
     override operator fun invoke(openLink: WebViewEvent.OpenLink, url: URL?) {
-        context.openDestination(uri = openLink.destination)
+        context.openDestination(openLink.destination)
         viewModel.logOpenLinkEvent(openLink, url)
     }
 }

@@ -1,12 +1,12 @@
 package ch.srf.meteo.feature.more.about
 
-import android.content.Intent
-import android.net.Uri
-
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -16,16 +16,16 @@ import androidx.lifecycle.viewModelScope
 import autoreload.AutoReloadEffect
 import ch.srf.android.player.rememberPlayerState
 import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.android.webview.WebViewEvent
+import ch.srf.android.webview.WebViewResource
 import ch.srf.android.webview.rememberCmsWebViewState
 import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.feature.cmswebcontent.CmsContent
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContent
-import ch.srf.meteo.feature.cmswebcontent.CmsWebContentPlaceholder
-import ch.srf.meteo.feature.cmswebcontent.toAppInfo
-import ch.srf.meteo.feature.cmswebcontent.toSrfUrn
-import ch.srf.meteo.navigation.HandleMainNavigation
-import ch.srf.meteo.navigation.LocalNavController
-import ch.srf.meteo.navigation.navigateToCms
-import ch.srf.meteo.navigation.toMeteoNavLevel1
+import ch.srf.meteo.feature.cmswebcontent.WebContentSource
+import ch.srf.meteo.navigation.BottomNavigationReselection as HandleMainNavigation
+import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.navLevel
 
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -33,7 +33,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.launch
 
 @Composable
-fun AboutUsScreen(
+internal fun AboutUsScreen(
     mainViewModel: MainViewModel,
     onRequestAuthentication: (String) -> Unit,
     viewModel: AboutUsViewModel = hiltViewModel(),
@@ -43,6 +43,8 @@ fun AboutUsScreen(
     val context = LocalContext.current
 
     val webContentLoadingState by viewModel.webContentState.collectAsStateWithLifecycle()
+    // The about page's state is always loading or loaded (AboutUsContentMapper), both a content source.
+    val contentSource = rememberUpdatedState(webContentLoadingState as WebContentSource)
     val isOnline by viewModel.connectivityState.collectAsStateWithLifecycle()
     // Until the timeout flow emits, auto-reload runs with 30 minutes, so the effect always has a
     // timeout from the first composition.
@@ -51,7 +53,7 @@ fun AboutUsScreen(
     )
     val coroutineScope = rememberCoroutineScope()
     val webViewState = rememberCmsWebViewState(
-        webContentLoadingState.urn,
+        contentSource.value.resource,
         viewModel.srfEnvironment,
     )
     // Reloads the web view when the timeout elapses while online. The reload runs in the
@@ -79,37 +81,40 @@ fun AboutUsScreen(
     val mediaSession by mainViewModel.mediaSession.collectAsStateWithLifecycle()
     HandleMainNavigation(mainViewModel, webViewState)
     // Null when the nav controller has no current destination. Read again on every recomposition.
-    val initialMeteoNavLevel1 = navController.currentDestination?.toMeteoNavLevel1()
+    val initialMeteoNavLevel1 = navController.currentDestination?.navLevel()
+
+    // CmsWebContent takes no logout or profile handlers: the page's requests for them are
+    // answered here, from the same web view events.
+    val logoutHandler = remember(coroutineScope, viewModel) { AboutUsActionHandler(coroutineScope, viewModel, 0) }
+    LaunchedEffect(webViewState) {
+        webViewState.event.collect { event ->
+            when (event) {
+                is WebViewEvent.RequestLogout -> logoutHandler(event.clientIds)
+                is WebViewEvent.OpenProfile -> viewModel.openProfile(profileLauncher)
+                else -> Unit
+            }
+        }
+    }
+    val linkHandler = remember(context, viewModel) { AboutUsLinkHandler(context, viewModel) }
 
     CmsWebContent(
-        webContentLoadingState.ready,
+        contentSource.value.hasTitleBar(),
         initialMeteoNavLevel1,
         viewModel.webViewCache,
-        webContentLoadingState.toAppInfo(),
+        (webContentLoadingState as? CmsContent)?.appInfo,
         webViewState,
-        viewModel.configRepository.getCmsHost(),
-        webContentLoadingState.urn.toSrfUrn(),
+        (contentSource.value.resource as WebViewResource.Cms).urn,
         playerState,
         mediaSession,
-        { urn -> navController.navigateToCms(urn, webContentLoadingState) },
-        { urn, title -> navController.navigateToCms(urn, title, webContentLoadingState) },
-        { url, title ->
-            viewModel.logOpenLinkEvent(title, url)
-            // The event is logged before the URL is handed to whichever app handles ACTION_VIEW.
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        },
-        { page -> coroutineScope.launch { trackingService.trackPageView(page) } },
-        { event -> coroutineScope.launch { trackingService.trackEvent(event) } },
-        viewModel::onSerializationError,
+        remember(navController) { AboutUsActionHandler(navController, contentSource, 1) },
+        remember(navController) { AboutUsLandingPageHandler(navController, contentSource) },
+        // The link opens, then the event is logged (AboutUsLinkHandler).
+        { uri -> linkHandler(WebViewEvent.OpenLink(uri), null) },
+        { page -> coroutineScope.launch { trackingService.sendPageView(page) } },
+        { event -> coroutineScope.launch { trackingService.sendEvent(event) } },
         viewModel.reporter,
         authenticationState,
         onRequestAuthentication,
-        { _ -> coroutineScope.launch { viewModel.logout() } },
-        { profileLauncher.launch(viewModel.openProfile()) },
-        noHeader = webContentLoadingState.noHeader,
-    ) {
-        // Built from the same loading state as the content above, so both show the same urn and
-        // readiness.
-        CmsWebContentPlaceholder(webContentLoadingState)
-    }
+        isOnline = isOnline,
+    )
 }

@@ -1,19 +1,19 @@
 package ch.srf.meteo.feature.more.about
 
-import androidx.compose.runtime.MutableState
-import androidx.navigation.o_2
+import androidx.compose.runtime.State
+import androidx.navigation.NavController
 
 import ch.srf.android.network.UrnResource
 import ch.srf.meteo.feature.cmswebcontent.WebContentSource
-import ch.srf.meteo.feature.cmswebcontent.variantOf
-import ch.srf.meteo.navigation.UrnNavigation
+import ch.srf.android.webview.WebViewResource
+import ch.srf.meteo.navigation.navigateToWebView
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * type 0 takes a CoroutineScope, the view model and a domain-name list for logout. Other values
- * take an o_2, the web content state and an Srf URN.
+ * take a NavController, the web content state and an Srf URN.
  */
 internal class AboutUsActionHandler(
     val first: Any,
@@ -28,17 +28,17 @@ internal class AboutUsActionHandler(
         when (type) {
             0 -> (first as CoroutineScope).launch {
                 (second as AboutUsViewModel).logout(
-                    authorizedDomainNames = it as List<String>,
+                    clientIds = it as List<String>,
                 )
             }
 
-            else -> (second as MutableState<WebContentSource>).let { contentSource ->
-                UrnNavigation.navigateToWebView(
-                    navController = first as o_2,
+            else -> (second as State<WebContentSource>).let { contentSource ->
+                navigateToWebView(
+                    navController = first as NavController,
                     urn = it as UrnResource.Srf,
-                    title = null,
-                    variant = contentSource.value.resource.variantOf(),
-                    isPostReloadTriggered = contentSource.value.isEnabled(),
+                    titleId = null,
+                    variant = (contentSource.value.resource as WebViewResource.Cms).variant,
+                    openPdfInApp = contentSource.value.isEnabled(),
                 )
             }
         }

@@ -1,15 +1,16 @@
 package ch.srf.meteo.feature.background
 
-import androidx.navigation.o_2
+import androidx.navigation.NavController
 import ch.srf.android.network.UrnResource
 import ch.srf.android.webview.LandingPageTitle
-import ch.srf.meteo.navigation.UrnNavigation
+import ch.srf.android.webview.WebViewVariant
+import ch.srf.meteo.navigation.navigateToWebView
 
-private class LandingPageNavigator(
-    private val navController: o_2,
+internal class LandingPageNavigator(
+    private val navController: NavController,
 ) : ((UrnResource.Srf, LandingPageTitle) -> Unit) {
     override fun invoke(urn: UrnResource.Srf, title: LandingPageTitle) {
         // Unlike the URN click path, this navigation also passes the title's raw value.
-        UrnNavigation.navigateToSrfUrn(navController, urn, title.value)
+        navigateToWebView(navController, urn, title.value, WebViewVariant.Standard, true)
     }
 }

@@ -1,7 +1,11 @@
+@file:JvmName("BackgroundScreenKt")
+
 package ch.srf.meteo.feature.background
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -12,13 +16,14 @@ import androidx.lifecycle.viewModelScope
 import autoreload.AutoReloadEffect
 import ch.srf.android.player.rememberPlayerState
 import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.android.webview.WebViewEvent
 import ch.srf.android.webview.WebViewResource
 import ch.srf.android.webview.rememberCmsWebViewState
 import ch.srf.meteo.MainViewModel
-import ch.srf.meteo.feature.cmswebcontent.MeteoCmsWebContent
-import ch.srf.meteo.navigation.AppSettingsOpener
+import ch.srf.meteo.feature.cmswebcontent.CmsWebContent
+import ch.srf.meteo.navigation.BottomNavigationReselection
+import ch.srf.meteo.navigation.cache as AppSettingsOpener
 import ch.srf.meteo.navigation.navLevel
-import ch.srf.meteo.navigation.navigateToTab
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.launch
 
@@ -27,9 +32,9 @@ import kotlinx.coroutines.launch
  * and forwards tracking, link, profile and login events.
  */
 @Composable
-fun BackgroundScreen(
+internal fun BackgroundScreen(
     mainViewModel: MainViewModel,
-    onRequestAuthentication: ConnectionCallback,
+    onRequestAuthentication: (String) -> Unit,
     viewModel: BackgroundViewModel = hiltViewModel(),
 ) {
     val navController = AppSettingsOpener.current
@@ -63,7 +68,7 @@ fun BackgroundScreen(
     val authenticationState by viewModel.authenticationState.collectAsStateWithLifecycle()
 
     val profileLauncher =
-        rememberLauncherForActivityResult(androidx.fragment.app.b0_2(4)) {
+        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // This runs in viewModelScope, not the composition scope, so the token sync still
             // finishes if the screen is disposed after the profile activity returns.
             viewModel.viewModelScope.launch { viewModel.synchronizeAccessTokens() }
@@ -78,23 +83,18 @@ fun BackgroundScreen(
 
     val mediaSession by mainViewModel.mediaSession.collectAsStateWithLifecycle()
 
-    navigateToTab(mainViewModel, webViewState)
+    BottomNavigationReselection(mainViewModel, webViewState)
 
-    val currentEntry = navController.currentBackStackEntry?.navLevel()
+    val currentEntry = navController.currentDestination?.navLevel()
 
-    // remember keeps the same instances across recompositions, so MeteoCmsWebContent gets stable
+    // remember keeps the same instances across recompositions, so CmsWebContent gets stable
     // arguments while the keys are unchanged.
-    val onSerializationError =
-        remember(viewModel) {
-            viewModel::onSerializationError
-        }
-
     val navigator =
         remember(navController) {
-            BackgroundEventHandler(navController)
+            BackgroundActionHandler(navController, 1)
         }
 
-    val openProfile =
+    val openLandingPage =
         remember(navController) {
             LandingPageNavigator(navController)
         }
@@ -104,27 +104,38 @@ fun BackgroundScreen(
             OpenLinkHandler(context, viewModel)
         }
 
-    // appInfo is null while uiState is still a LoadingState.
-    MeteoCmsWebContent(
-        uiState.isOnline,
+    val logout = remember(scope, viewModel) { BackgroundEventHandler(scope, viewModel, 2) }
+
+    // CmsWebContent takes no logout or profile handlers: the page's requests for them are
+    // answered here, from the same web view events.
+    LaunchedEffect(webViewState) {
+        webViewState.event.collect { event ->
+            when (event) {
+                is WebViewEvent.RequestLogout -> logout(event.clientIds)
+                is WebViewEvent.OpenProfile -> viewModel.openProfile(profileLauncher)
+                else -> Unit
+            }
+        }
+    }
+
+    // appInfo is null while uiState is still a LoadingState. The background tab has no top bar.
+    CmsWebContent(
+        false,
         currentEntry,
         viewModel.webViewCache,
         (uiState as? ContentState)?.appInfo,
         webViewState,
-        uiState.host,
         uiState.urn,
         playerState,
         mediaSession,
         navigator,
-        openProfile,
-        openLinkHandler,
-        { event -> scope.launch { service.trackPageView(event) } },
-        { event -> scope.launch { service.trackEvent(event) } },
-        onSerializationError,
+        openLandingPage,
+        { uri -> openLinkHandler(WebViewEvent.OpenLink(uri), null) },
+        remember(scope, service) { BackgroundEventHandler(scope, service, 0) },
+        remember(scope, service) { BackgroundEventHandler(scope, service, 1) },
         viewModel.reporter,
         authenticationState,
         onRequestAuthentication,
-        { scope.launch { viewModel.logout() } },
-        { profileLauncher.launch(viewModel.openProfile()) },
-    ) {}
+        isOnline = uiState.isOnline,
+    )
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 class AboutUsScreenScrollAndReload(
     private val webViewState: SrfWebViewState,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Reload is requested only after a 400 ms pause following the scroll-to-top request.
      */
