@@ -1,0 +1,103 @@
+package ch.srf.meteo.feature.more
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.navigation.toRoute
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.meteo.navigation.CmsWebContentScreen
+import ch.srf.meteo.navigation.DarkModeSettingsRoute
+import ch.srf.meteo.navigation.MoreRoute
+import ch.srf.meteo.navigation.cache
+import meteo.theme.MeteoTheme
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The More tab: its entries open their pages, App-Info the app's system settings, Datenschutz the consent settings. */
+@RunWith(RobolectricTestRunner::class)
+class MoreScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val host = ScreenHost()
+
+    @After
+    fun tearDown() = host.close()
+
+    private fun showMore(): Pair<ComponentActivity, NavHostController> {
+        val navController = host.navController {
+            graph = createGraph(startDestination = MoreRoute.INSTANCE) {
+                composable<MoreRoute> {}
+                composable<DarkModeSettingsRoute> {}
+                composable<CmsWebContentScreen> {}
+            }
+        }
+        val mainViewModel = host.mainViewModel()
+        val viewModel = host.moreViewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            MeteoTheme {
+                CompositionLocalProvider(cache provides navController, LocalTrackingService provides host.trackingService) {
+                    MoreScreen(mainViewModel, activity, viewModel)
+                }
+            }
+        }
+        return activity to navController
+    }
+
+    @Test
+    fun anEntryOpensItsSettingsAndAPageEntryTheConfiguredPage() {
+        val (_, navController) = showMore()
+
+        compose.onNodeWithText("Push-Mitteilungen").assertIsDisplayed()
+        compose.onNodeWithText("Dunkelmodus").performClick()
+        assertTrue(navController.currentDestination!!.hasRoute(DarkModeSettingsRoute::class))
+
+        navController.popBackStack()
+        compose.onNodeWithText("Impressum").performScrollTo().performClick()
+        val page = navController.currentBackStackEntry!!.toRoute<CmsWebContentScreen>()
+        assertEquals(host.config.impressumUrn.toString(), page.cmsUrn)
+        assertEquals("Impressum", page.title)
+    }
+
+    @Test
+    fun appInfoOpensTheAppsSystemSettings() {
+        val (activity, _) = showMore()
+
+        compose.onNodeWithText("App-Info").performScrollTo().performClick()
+
+        val intent: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
+        assertEquals("package:${activity.packageName}", intent.dataString)
+    }
+
+    @Test
+    fun privacyOpensTheConsentSettings() {
+        showMore()
+
+        compose.onNodeWithText("Datenschutz").performScrollTo().performClick()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+    }
+}
