@@ -13,10 +13,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.o_2
 import androidx.compose.runtime.p_2
 import ch.srf.meteo.feature.common.scaffold.TopBarKt
-import ch.srf.meteo.feature.more.animations.AnimationsScreenComposables
-import ch.srf.meteo.feature.more.darkmode.DarkModeScreenComposables
-import ch.srf.meteo.feature.more.favorites.FavoritesComposables
-import ch.srf.meteo.feature.more.homepage.HomePageSettingsOptions
 import ch.srf.meteo.widget.forecast.ForecastWidgetUi
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetKt
 import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastWidgetKt
@@ -71,40 +67,9 @@ class ComposableLambdaDispatcher(
                 T3_2.b("Zeit bis zum automatischen Laden von Inhalten", null, 0L, 0L, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
             }
-            7 -> skippable(p1, p2, "ch.srf.meteo.feature.more.animations.ComposableSingletons\$AnimationsSettingsScreenKt.lambda\$-1184865776.<anonymous> (AnimationsSettingsScreen.kt:57)") { composer ->
-                TopBarKt.TopBarTitle(L5.a_2.w(composer, 2131886684), null, composer, 0, 2)
-            }
-            8 -> skippable(p1, p2, "ch.srf.meteo.feature.more.animations.ComposableSingletons\$AnimationsSettingsScreenKt.lambda\$-1249162057.<anonymous> (AnimationsSettingsScreen.kt:55)") { composer ->
-                TopBarKt.TopBar(null, AnimationsScreenComposables.topBarTitle, null, null, composer, 48, 13)
-            }
-            9 -> skippable(p1, p2, "ch.srf.meteo.feature.more.darkmode.ComposableSingletons\$DarkModeSettingsScreenKt.lambda\$1595739548.<anonymous> (DarkModeSettingsScreen.kt:66)") { composer ->
-                val text = L5.a_2.w(composer, 2131886700)
-                if (p_2.g()) {
-                    p_2.k("androidx.compose.material3.MaterialTheme.<get-typography> (MaterialTheme.kt:128)")
-                }
-                val typography = composer.k(d4_2.a) as b4
-                if (p_2.g()) {
-                    p_2.j()
-                }
-                val style = typography.g
-                T3_2.b(text, null, (composer.k(u4.e_2.a) as u4.d_2).v.d, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
-                    0, style, composer, 0, 0, 65530)
-            }
-            10 -> skippable(p1, p2, "ch.srf.meteo.feature.more.darkmode.ComposableSingletons\$DarkModeSettingsScreenKt.lambda\$-1380675773.<anonymous> (DarkModeSettingsScreen.kt:64)") { composer ->
-                TopBarKt.TopBar(null, DarkModeScreenComposables.topBarTitle, null, null, composer, 48, 13)
-            }
-            11 -> skippable(p1, p2, "ch.srf.meteo.feature.more.favorites.ComposableSingletons\$FavoritesSettingsScreenKt.lambda\$563626702.<anonymous> (FavoritesSettingsScreen.kt:56)") { composer ->
-                TopBarKt.TopBarTitle(L5.a_2.w(composer, 2131886721), null, composer, 0, 2)
-            }
-            12 -> skippable(p1, p2, "ch.srf.meteo.feature.more.favorites.ComposableSingletons\$FavoritesSettingsScreenKt.lambda\$1874368757.<anonymous> (FavoritesSettingsScreen.kt:54)") { composer ->
-                TopBarKt.TopBar(null, FavoritesComposables.topBarTitle, null, null, composer, 48, 13)
-            }
-            13 -> skippable(p1, p2, "ch.srf.meteo.feature.more.homepage.ComposableSingletons\$HomePageSettingsScreenKt.lambda\$470295634.<anonymous> (HomePageSettingsScreen.kt:50)") { composer ->
-                TopBarKt.TopBarTitle(L5.a_2.w(composer, 2131886723), null, composer, 0, 2)
-            }
-            14 -> skippable(p1, p2, "ch.srf.meteo.feature.more.homepage.ComposableSingletons\$HomePageSettingsScreenKt.lambda\$1788847609.<anonymous> (HomePageSettingsScreen.kt:48)") { composer ->
-                TopBarKt.TopBar(null, HomePageSettingsOptions.topBarTitle, null, null, composer, 48, 13)
-            }
+            // Branches 7 to 14 (the animations, dark mode, favourites and home page top bars) were
+            // moved into their holders (AnimationsScreenComposables, DarkModeScreenComposables,
+            // FavoritesComposables, HomePageComposables).
             15 -> skippable(p1, p2, "ch.srf.meteo.feature.more.push.ComposableSingletons\$PushSettingsScreenKt.lambda\$1866657112.<anonymous> (PushSettingsScreen.kt:160)") { composer ->
                 TopBarKt.TopBarTitle(L5.a_2.w(composer, 2131886747), null, composer, 0, 2)
             }

@@ -1,12 +1,12 @@
 package ch.srf.meteo.feature.more.homepage;
 
-import La.s_2;
-
-import Ya.p_2;
-
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class HomePageSettingsComposable implements p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class HomePageSettingsComposable implements Function2 {
 
     public final HomePageSettingsViewModel viewModel;
 
@@ -20,8 +20,8 @@ public final class HomePageSettingsComposable implements p_2 {
         ((Integer) changedArg).getClass();
         // The incoming changed value is ignored; the flags passed on come only from the constant
         // 1, and the view model is the captured one.
-        int updatedFlags = androidx.compose.runtime.c_2.M(1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         HomePageSettingsScreenKt.HomePageSettingsScreen(this.viewModel, composer, updatedFlags);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }
