@@ -1,0 +1,51 @@
+package ch.srf.meteo.feature.more
+
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.more.animations.AnimationsPreferenceHolder
+import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
+import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
+import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
+import ch.srf.meteo.feature.more.animations.AnimationsSettingsViewModel
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The animations settings screen: its switches turn the stored animation settings on and off. */
+@RunWith(RobolectricTestRunner::class)
+class AnimationsSettingsScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun tappingTheSwitchesStoresTheAnimationSettings() {
+        val preferences = component.buildPreferences()
+        val before = runBlocking { preferences.areWeatherIconAnimationsEnabled.first() }
+        val rainMapBefore = runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() }
+        val viewModel = AnimationsSettingsViewModel(
+            AnimationsWeatherIconPreferences(component.buildPreferences()),
+            AnimationsRainMapPreferences(component.buildPreferences()),
+            AnimationsPreferenceHolder(component.buildPreferences()),
+            AnimationsPreferencesSnapshot(component.buildPreferences()),
+            component.networkMonitorProvider.get(),
+        )
+        // Changed flags 1: the view model given here is kept, as a caller-supplied one.
+        SettingsScreenHost.show { AnimationsSettingsScreenKt.AnimationsSettingsScreen(viewModel, currentComposer, 1) }
+
+        // The top bar and the section both carry the title.
+        compose.onAllNodesWithText("Animationen").assertCountEquals(2)
+        compose.onNodeWithText("Wetter-Symbole").performClick()
+        compose.waitUntil(5_000) { runBlocking { preferences.areWeatherIconAnimationsEnabled.first() } == !before }
+        compose.onNodeWithText("Regenradar-Vorschau").performClick()
+        compose.waitUntil(5_000) { runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() } == !rainMapBefore }
+    }
+}

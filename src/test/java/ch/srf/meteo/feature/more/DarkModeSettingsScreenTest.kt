@@ -1,0 +1,51 @@
+package ch.srf.meteo.feature.more
+
+import android.app.UiModeManager
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ch.srf.meteo.data.preferences.DarkModeSetting
+import ch.srf.meteo.feature.more.SettingsScreenHost.app
+import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
+import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
+import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsViewModel
+import ch.srf.meteo.feature.more.darkmode.SetDarkModeSetting
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uimode.UiModeConfig
+
+/** The dark mode settings screen: the chosen mode is stored and set as the app's night mode. */
+@RunWith(RobolectricTestRunner::class)
+class DarkModeSettingsScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun choosingDarkStoresItAndSetsTheAppsNightMode() {
+        val preferences = component.buildPreferences()
+        val uiModeManager = app.getSystemService(UiModeManager::class.java)
+        val viewModel = DarkModeSettingsViewModel(
+            AnimationsRainMapPreferences(component.buildPreferences()),
+            SetDarkModeSetting(component.buildPreferences(), UiModeConfig(), uiModeManager),
+            component.networkMonitorProvider.get(),
+        )
+        SettingsScreenHost.show { DarkModeSettingsScreenKt.DarkModeSettingsScreen(viewModel, currentComposer, 1) }
+
+        compose.onNodeWithText("Wie System").assertExists()
+        compose.onNodeWithText("Ein").performClick()
+        compose.waitUntil(5_000) { runBlocking { preferences.darkModeFlow.first() } == DarkModeSetting.ON }
+        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiModeManager).applicationNightMode)
+
+        compose.onNodeWithText("Aus").performClick()
+        compose.waitUntil(5_000) { runBlocking { preferences.darkModeFlow.first() } == DarkModeSetting.OFF }
+        assertEquals(UiModeManager.MODE_NIGHT_NO, shadowOf(uiModeManager).applicationNightMode)
+    }
+}

@@ -1,0 +1,39 @@
+package ch.srf.meteo.feature.more
+
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
+import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
+import ch.srf.meteo.feature.more.favorites.FavoritesSettingsViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The favourites settings screen: its switch stores whether the favourites show on the maps. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesSettingsScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun tappingTheSwitchStoresFavoritesOnMaps() {
+        val preferences = component.buildPreferences()
+        val before = runBlocking { preferences.doShowFavoritesOnMapsFlow.first() }
+        val viewModel = FavoritesSettingsViewModel(
+            component.buildAnimations(),
+            AnimationsPreferencesSnapshot(component.buildPreferences()),
+            component.networkMonitorProvider.get(),
+        )
+        SettingsScreenHost.show { FavoritesSettingsScreenKt.FavoritesSettingsScreen(viewModel, currentComposer, 1) }
+
+        compose.onNodeWithText("Favoriten").assertExists()
+        compose.onNodeWithText("Favoriten auf Karten").performClick()
+        compose.waitUntil(5_000) { runBlocking { preferences.doShowFavoritesOnMapsFlow.first() } == !before }
+    }
+}

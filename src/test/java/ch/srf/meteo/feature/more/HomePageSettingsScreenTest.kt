@@ -1,0 +1,52 @@
+package ch.srf.meteo.feature.more
+
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ch.srf.android.location.LocationEventHolder
+import ch.srf.android.location.LocationPermissionResult
+import ch.srf.meteo.data.preferences.InitialHomePageSetting
+import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.more.animations.AnimationsPreferenceHolder
+import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
+import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
+import ch.srf.meteo.feature.more.homepage.HomePageSettingsViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The home page settings screen: the chosen start page is stored. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageSettingsScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun choosingFavoritesStoresTheStartPage() {
+        val preferences = component.buildPreferences()
+        val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Denied) }
+        val viewModel = HomePageSettingsViewModel(
+            AnimationsWeatherIconPreferences(component.buildPreferences()),
+            AnimationsPreferencesSnapshot(component.buildPreferences()),
+            AnimationsPreferenceHolder(component.buildPreferences()),
+            AnimationsRainMapPreferences(component.buildPreferences()),
+            locationEvents,
+            component.buildLocationRepository(),
+            component.buildPreferences(),
+            component.networkMonitorProvider.get(),
+        )
+        SettingsScreenHost.show { HomePageSettingsScreenKt.HomePageSettingsScreen(viewModel, currentComposer, 1) }
+
+        // The entries show once the stored choice has loaded.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Favoriten").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Favoriten").performClick()
+        compose.waitUntil(5_000) { runBlocking { preferences.initialHomePageFlow.first() } == InitialHomePageSetting.FAVORITE }
+    }
+}
