@@ -71,7 +71,8 @@ fun VideoModal(
         onDismissRequest = onDismiss,
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState,
-        sheetGesturesEnabled = showDragHandle,
+        // sheetGesturesEnabled = showDragHandle needs material3 1.4; with 1.3 the sheet always
+        // follows swipes, and a swipe down dismisses it like the back button.
         shape = RectangleShape,
         dragHandle = {},
         // No insets around the sheet content

@@ -13,8 +13,8 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import ch.srf.android.media.getAspectRatio
-import ch.srf.android.media.getUrn
+import ch.srf.android.media.aspectRatio
+import ch.srf.android.media.urn
 import ch.srf.android.media.isVideo
 import ch.srf.android.network.getShareUri
 import ch.srf.android.player.pip.PipModeOnLeave
@@ -46,7 +46,7 @@ fun PlayerWithChaptersAndCastSupport(
     pipEnabled: Boolean = false,
     castingState: CastingState? = null,
     showPip: Boolean = false,
-    onCloseClicked: ActionCallback,
+    onCloseClicked: () -> Unit,
     trackingService: TrackingService,
     cmsHost: String,
     bottomControlsTitleProperties: BottomControlsTitleProperties = BottomControlsTitleProperties(),
@@ -62,7 +62,7 @@ fun PlayerWithChaptersAndCastSupport(
         // A missing media item counts as not video, because the null-safe call compared with true
         // yields false. Readers recompose only when the combined boolean flips, not on every
         // playback state change.
-        derivedStateOf { playerState.isPlaying && playerState.currentMediaItem?.isVideo() == true }
+        derivedStateOf { playerState.isPlaying && playerState.currentMediaItem?.isVideo == true }
     }
 
     // Handle PiP on leave
@@ -87,17 +87,18 @@ fun PlayerWithChaptersAndCastSupport(
         // Show cast controls if casting state is not null and is connecting/connected
         if (castingState != null && castingState != CastingState.NotConnected) {
             // Register rect for PIP
-            val pipRectCallback = context.registerPipRect(
-                aspectRatio = playerState.currentMediaItem?.getAspectRatio(),
+            val pipRectCallback = registerPipRect(
+                context,
+                aspectRatio = playerState.currentMediaItem?.aspectRatio,
             )
 
             // Casting mode - show cast controls
             CastPlayer(
-                playerState = playerState,
+                state = playerState,
                 castingState = castingState,
                 controlsMode = controlsMode,
                 fullscreenState = fullscreenState,
-                topControls = {
+                controlsBelow = {
                     val scope = rememberCoroutineScope()
                     if (!isInPipMode) {
                         // Insets are applied only in Expanded mode, so the controls stay clear of
@@ -127,19 +128,18 @@ fun PlayerWithChaptersAndCastSupport(
                         // In cast mode no share handler is passed.
                         TopControls(
                             modifier = controlsModifier,
-                            showInfoBadge = false,
                             onCloseClicked = onCloseClicked,
-                            onPipClicked = onPipClicked,
+                            onPictureInPictureClicked = onPipClicked,
                             castingState = castingState
                         )
                     }
                 },
-                centerControls = {
+                overlay = {
                     if (!isInPipMode) {
                         CenterControls()
                     }
                 },
-                bottomControls = {
+                controls = {
                     if (!isInPipMode) {
                         // These arguments are positional, so they must keep the order of
                         // BottomControls's parameters. Unlike regular mode, no safe drawing
@@ -154,22 +154,21 @@ fun PlayerWithChaptersAndCastSupport(
                         )
                     }
                 },
-                pipRectCallback = pipRectCallback
+                onPositioned = pipRectCallback
             )
         } else {
             // Register rect for PIP
-            val pipRectCallback = context.registerPipRect(
-                aspectRatio = playerState.currentMediaItem?.getAspectRatio(),
+            val pipRectCallback = registerPipRect(
+                context,
+                aspectRatio = playerState.currentMediaItem?.aspectRatio,
             )
 
             // Regular player mode
             Player(
-                playerState = playerState,
+                state = playerState,
                 fullscreenState = fullscreenState,
                 controlsMode = controlsMode,
-                showPip = showPip,
-                showCast = true, // Show cast button
-                topControls = {
+                topSlot = {
                     if (!isInPipMode) {
                         val scope = rememberCoroutineScope()
                         val controlsModifier = if (controlsMode == ControlsMode.Expanded) {
@@ -191,7 +190,6 @@ fun PlayerWithChaptersAndCastSupport(
 
                         TopControls(
                             modifier = controlsModifier,
-                            showInfoBadge = false,
                             onCloseClicked = onCloseClicked,
                             onShareClicked = debounced(1000L) {
                                 // With no current media item a tap does nothing, and no tracking
@@ -202,24 +200,24 @@ fun PlayerWithChaptersAndCastSupport(
                                         // and the share sheet is opened, all in the same
                                         // coroutine.
                                         trackingService.sendEvent(ContentShareTrackingEvent.Video().trackingEvent)
-                                        val uri = getShareUri(it.getUrn(), cmsHost)
+                                        val uri = it.urn.getShareUri(cmsHost)
                                         // The title may be null when the metadata has none; it is
                                         // passed on as it is.
                                         context.shareUri(uri, playerState.mediaMetadata?.title?.toString())
                                     }
                                 }
                             },
-                            onPipClicked = onPipClicked,
+                            onPictureInPictureClicked = onPipClicked,
                             castingState = castingState
                         )
                     }
                 },
-                centerControls = {
+                centerSlot = {
                     if (!isInPipMode) {
                         CenterControls()
                     }
                 },
-                bottomControls = {
+                bottomSlot = {
                     if (!isInPipMode) {
                         // Same inset rule as the top controls: padding is applied only in Expanded
                         // mode.
@@ -237,7 +235,7 @@ fun PlayerWithChaptersAndCastSupport(
                         )
                     }
                 },
-                pipRectCallback = pipRectCallback
+                layoutCallback = pipRectCallback
             )
         }
     }

@@ -1,0 +1,52 @@
+package ch.srf.android.player
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+
+/**
+ * The player's bottom controls (written from its callers, PlayerWithChaptersAndCastSupport): the
+ * title when [properties] show it, the seek bar with the settings button when [showSettings] and
+ * [onSettingsClicked] are given, and the chapter strip under them. [fullscreenState] is the
+ * player's; the tree has no fullscreen button to show for it.
+ */
+@Composable
+fun BottomControls(
+    modifier: Modifier = Modifier,
+    onSettingsClicked: (() -> Unit)? = null,
+    properties: BottomControlsTitleProperties = BottomControlsTitleProperties(),
+    fullscreenState: FullscreenState = FullscreenState.None,
+    chapterSettings: ChapterSettings,
+    showSettings: Boolean = true,
+    state: PlayerState = LocalPlayerState.current,
+) {
+    Column(modifier.fillMaxWidth()) {
+        if (properties.showTitle) {
+            state.currentMediaItem?.mediaMetadata?.title?.let {
+                Text(
+                    it.toString(),
+                    Modifier.padding(horizontal = 16.dp),
+                    color = LocalPlayerColors.current.controls,
+                    maxLines = properties.maxLines,
+                    overflow = TextOverflow.Ellipsis,
+                    style = MaterialTheme.typography.titleSmall,
+                )
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            PlayerSlider(Modifier.weight(1f), state) { state.setPosition(it) }
+            if (showSettings && onSettingsClicked != null) {
+                PlayerSettingsButton(onSettingsClicked)
+            }
+        }
+        Chapters(Modifier.padding(8.dp), chapterSettings, state)
+    }
+}
