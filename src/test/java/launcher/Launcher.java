@@ -77,11 +77,12 @@ public class Launcher {
         String taps = System.getProperty("launch.tap", "");
         for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
             View view = find(activity.getWindow().getDecorView(), text);
-            if (view == null) {
+            if (view != null) {
+                view.performClick();
+            } else if (!tapCompose(activity.getWindow().getDecorView(), text)) {
                 System.out.println("No text on screen to tap: " + text);
                 continue;
             }
-            view.performClick();
             idle();
         }
         System.out.println("Texts on screen:");
@@ -129,6 +130,62 @@ public class Launcher {
         }
     }
 
+    /** The texts of a Compose hierarchy (its semantics), in order. */
+    private static void print(androidx.compose.ui.semantics.SemanticsNode node) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> texts = textsOf(node);
+        for (androidx.compose.ui.text.AnnotatedString text : texts) {
+            System.out.println("  " + text.getText());
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            print(child);
+        }
+    }
+
+    private static java.util.List<androidx.compose.ui.text.AnnotatedString> textsOf(androidx.compose.ui.semantics.SemanticsNode node) {
+        androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+        androidx.compose.ui.semantics.SemanticsPropertyKey<java.util.List<androidx.compose.ui.text.AnnotatedString>> key =
+                androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText();
+        return config.contains(key) ? config.get(key) : java.util.Collections.emptyList();
+    }
+
+    /** Taps the clickable Compose element that shows [text] (its merged semantics); false if none. */
+    private static boolean tapCompose(View view, String text) {
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            if (tap(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text)) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tapCompose(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean tap(androidx.compose.ui.semantics.SemanticsNode node, String text) {
+        androidx.compose.ui.semantics.SemanticsConfiguration config = node.getConfig();
+        androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>> onClick =
+                androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick();
+        if (config.contains(onClick)) {
+            for (androidx.compose.ui.text.AnnotatedString shown : textsOf(node)) {
+                if (text.equals(shown.getText())) {
+                    config.get(onClick).getAction().invoke();
+                    return true;
+                }
+            }
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            if (tap(child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -151,6 +208,9 @@ public class Launcher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            print(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

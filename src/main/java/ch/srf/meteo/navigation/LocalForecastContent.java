@@ -8,7 +8,7 @@ import androidx.navigation.serialization.RouteDeserializerKt;
 
 import ch.srf.android.push.PushPermissionsState;
 import ch.srf.meteo.MainViewModel;
-// waiting (MeteoNavGraphWaiting.kt, w15): LocalForecastScreen not in the build yet
+import ch.srf.meteo.feature.localforecast.LocalForecastScreenKt;
 
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
@@ -48,7 +48,7 @@ public final class LocalForecastContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, changed, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:110)");
                 }
-                // waiting (MeteoNavGraphWaiting.kt, w16): LocalForecastScreen not in the build yet
+                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -57,7 +57,7 @@ public final class LocalForecastContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, changed, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:239)");
                 }
-                // waiting (MeteoNavGraphWaiting.kt, w17): LocalForecastScreen not in the build yet
+                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -51,10 +51,10 @@ import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
 // waiting (MeteoNavGraphWaiting.kt, w1): WeatherForecastScreenKt not in the build yet
 import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
 import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
-// waiting (MeteoNavGraphWaiting.kt, w3): AnimationsSettingsScreenKt not in the build yet
-// waiting (MeteoNavGraphWaiting.kt, w5): DarkModeSettingsScreenKt not in the build yet
-// waiting (MeteoNavGraphWaiting.kt, w7): FavoritesSettingsScreenKt not in the build yet
-// waiting (MeteoNavGraphWaiting.kt, w9): HomePageSettingsScreenKt not in the build yet
+import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
+import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
+import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
+import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
 // waiting (MeteoNavGraphWaiting.kt, w13): PushSettingsScreen not in the build yet
 // waiting (MeteoNavGraphWaiting.kt, w11): PushLocationSettingsScreenKt not in the build yet
 import kotlinx.coroutines.flow.collectLatest
@@ -206,19 +206,19 @@ val weatherForecastContent: @Composable AnimatedContentScope.(NavBackStackEntry)
 }
 
 val animationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    // waiting (MeteoNavGraphWaiting.kt, w4): AnimationsSettingsScreenKt not in the build yet
+    AnimationsSettingsScreenKt.AnimationsSettingsScreen(hiltViewModel(), currentComposer, 0)
 }
 
 val darkModeSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    // waiting (MeteoNavGraphWaiting.kt, w6): DarkModeSettingsScreenKt not in the build yet
+    DarkModeSettingsScreenKt.DarkModeSettingsScreen(hiltViewModel(), currentComposer, 0)
 }
 
 val favoritesSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    // waiting (MeteoNavGraphWaiting.kt, w8): FavoritesSettingsScreenKt not in the build yet
+    FavoritesSettingsScreenKt.FavoritesSettingsScreen(hiltViewModel(), currentComposer, 0)
 }
 
 val homePageSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    // waiting (MeteoNavGraphWaiting.kt, w10): HomePageSettingsScreenKt not in the build yet
+    HomePageSettingsScreenKt.HomePageSettingsScreen(hiltViewModel(), currentComposer, 0)
 }
 
 val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {

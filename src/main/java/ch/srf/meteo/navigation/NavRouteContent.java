@@ -9,11 +9,11 @@ import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.serialization.RouteDeserializerKt;
 
 import ch.srf.meteo.MainViewModel;
-// waiting (MeteoNavGraphWaiting.kt, w18): BackgroundScreen not in the build yet
+import ch.srf.meteo.feature.background.BackgroundScreenKt;
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentByWeblinkKt;
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentScreenKt;
-// waiting (MeteoNavGraphWaiting.kt, w20): MapScreen not in the build yet
-// waiting (MeteoNavGraphWaiting.kt, w23): AboutUsScreen not in the build yet
+import ch.srf.meteo.feature.maps.MapScreenKt;
+import ch.srf.meteo.feature.more.about.AboutUsScreenKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ public final class NavRouteContent implements Function4 {
                 }
                 // MapScreen takes viewModel before callback, while CmsWebContentByWeblink in case
                 // 1 takes callback first; keep each call's own order.
-                // waiting (MeteoNavGraphWaiting.kt, w21): MapScreen not in the build yet
+                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0, 4);
                 // This call depends only on isTraceInProgress, like the check above.
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -126,7 +126,7 @@ public final class NavRouteContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:251)");
                 }
-                // waiting (MeteoNavGraphWaiting.kt, w19): BackgroundScreen not in the build yet
+                BackgroundScreenKt.BackgroundScreen(this.viewModel, this.callback, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -183,7 +183,7 @@ public final class NavRouteContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:321)");
                 }
-                // waiting (MeteoNavGraphWaiting.kt, w24): AboutUsScreen not in the build yet
+                AboutUsScreenKt.AboutUsScreen(this.viewModel, this.callback, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -218,7 +218,7 @@ public final class NavRouteContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:216)");
                 }
-                // waiting (MeteoNavGraphWaiting.kt, w22): MapScreen not in the build yet
+                MapScreenKt.MapScreen(this.viewModel, this.callback, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -12,7 +12,7 @@ import androidx.navigation.serialization.RouteDeserializerKt;
 
 import ch.srf.android.push.PushPermissionsState;
 import ch.srf.meteo.MainViewModel;
-// waiting (MeteoNavGraphWaiting.kt, w25): FavoritesScreen not in the build yet
+import ch.srf.meteo.feature.favorites.FavoritesScreenKt;
 import ch.srf.meteo.feature.home.HomeScreenKt;
 import ch.srf.meteo.feature.more.MoreScreenKt;
 
@@ -117,7 +117,7 @@ public final class NavScreenContent implements Function4 {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:227)");
                 }
                 SavedStateHandle value = backStackEntry.getSavedStateHandle();
-                // waiting (MeteoNavGraphWaiting.kt, w26): FavoritesScreen not in the build yet
+                FavoritesScreenKt.FavoritesScreen(this.viewModel, value, pushPermissionsState, null, composer, 0, 8);
                 if (!ComposerKt.isTraceInProgress()) {
                     return Unit.INSTANCE;
                 }
