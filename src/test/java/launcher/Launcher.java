@@ -56,6 +56,7 @@ public class Launcher {
         android.content.Context context = ApplicationProvider.getApplicationContext();
         installProviders(context);
         bindServices(context);
+        online(context);
         String uri = System.getProperty("launch.uri", "");
         Intent intent;
         if (uri.isEmpty()) {
@@ -100,7 +101,7 @@ public class Launcher {
 
     /** Creates the content providers of the manifest, as Android does when the process starts. */
     @SuppressWarnings("unchecked")
-    static void installProviders(android.content.Context context) throws Exception {
+    public static void installProviders(android.content.Context context) throws Exception {
         android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(
                 context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
         for (android.content.pm.ProviderInfo provider : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
@@ -111,17 +112,33 @@ public class Launcher {
 
     /**
      * Lets the app bind its media session service, as Android does: the service of the manifest
-     * that answers the bind intent is created and hands out its binder.
+     * that answers the bind intent is created and hands out its binder (returned, to be destroyed
+     * when the app stops).
      */
-    static void bindServices(android.content.Context context) throws Exception {
+    public static java.util.List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> bindServices(
+            android.content.Context context) throws Exception {
+        java.util.List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> bound = new java.util.ArrayList<>();
         Intent bind = new Intent("androidx.media3.session.MediaSessionService").setPackage(context.getPackageName());
         for (ResolveInfo found : context.getPackageManager().queryIntentServices(bind, 0)) {
             Class<? extends android.app.Service> type =
                     Class.forName(found.serviceInfo.name).asSubclass(android.app.Service.class);
-            android.app.Service service = Robolectric.buildService(type).create().get();
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller =
+                    Robolectric.buildService(type).create();
+            bound.add(controller);
+            android.app.Service service = controller.get();
             Shadows.shadowOf((android.app.Application) context.getApplicationContext()).setComponentNameAndServiceForBindService(
                     new android.content.ComponentName(context, type), service.onBind(bind));
         }
+        return bound;
+    }
+
+    /** The device is online: its default network is validated, as a connected device reports it. */
+    public static void online(android.content.Context context) {
+        android.net.ConnectivityManager manager = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     private static void idle() {

@@ -1,0 +1,95 @@
+package ch.srf.meteo
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import launcher.Launcher
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
+
+/**
+ * The program's start: MainActivity, launched as Android launches it (the manifest's providers,
+ * the media session service and an online network stand as the launcher sets them up), shows the
+ * main scaffold on the home tab, switches tabs by the bottom bar and opens the links the
+ * navigation graph declares, at start and from a new intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+    private lateinit var services: List<ServiceController<out Service>>
+
+    @Before
+    fun startHost() {
+        server = ApiServer.start()
+        server.pointAppHere()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Launcher.installProviders(context)
+        services = Launcher.bindServices(context)
+        Launcher.online(context)
+    }
+
+    @After
+    fun stopHost() {
+        services.forEach { it.destroy() }
+        server.close()
+    }
+
+    @Test
+    fun theAppStartsOnTheHomeTab() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("Home").assertIsSelected()
+        }
+    }
+
+    @Test
+    fun aBottomBarItemOpensItsTab() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("Maps").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Maps").assertIsSelected()
+            // The maps tab opens at its start screen, the maps overview.
+            compose.onNodeWithText("Karten").assertExists()
+        }
+    }
+
+    @Test
+    fun aDeclaredDeepLinkOpensItsScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://maps/rain"))
+            .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+        ActivityScenario.launch<MainActivity>(link).use {
+            // The rain map, in the maps tab above its overview.
+            compose.onNodeWithText("Maps").assertIsSelected()
+            compose.onNodeWithText("Karten").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun aLinkOfANewIntentNavigatesTheRunningApp() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.onNodeWithText("Home").assertIsSelected()
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://maps/rain")))
+        compose.waitForIdle()
+
+        compose.onNodeWithText("Maps").assertIsSelected()
+        compose.onNodeWithText("Karten").assertDoesNotExist()
+        controller.pause().stop().destroy()
+    }
+}
