@@ -31,7 +31,7 @@ class DarkModeSettingsScreenTest {
     @Test
     fun choosingDarkStoresItAndSetsTheAppsNightMode() {
         val preferences = component.buildPreferences()
-        val uiModeManager = app.getSystemService(UiModeManager::class.java)
+        val uiModeManager = app.getSystemService(UiModeManager::class.java)!!
         val viewModel = DarkModeSettingsViewModel(
             AnimationsRainMapPreferences(component.buildPreferences()),
             SetDarkModeSetting(component.buildPreferences(), UiModeConfig(), uiModeManager),
