@@ -2,6 +2,25 @@ package ch.srf.meteo.feature.home
 
 import android.content.ComponentName
 import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performTextInput
+import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
+import ch.srf.meteo.feature.common.favorites.FavoritesStore
+import ch.srf.meteo.feature.common.location.AddLocationInfo
+import ch.srf.meteo.feature.common.search.SearchViewModel
+import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
+import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
 import android.content.Intent
 import androidx.media3.session.MediaSessionService
 import ch.srf.meteo.feature.player.AudioPlayerService
@@ -51,6 +70,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStoreFactory
@@ -196,7 +216,7 @@ class HomeViewModelTest {
         config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
         val commonPreferences = SrfCommonPreferencesRepository(context, false, 10.minutes)
         val player = PillarboxExoPlayer(context)
-        val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Undecided) }
+        locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Undecided) }
         val onboarding = OnboardingStateUseCase(preferences)
         // An updated app (not the install version) whose consent is decided.
         runBlocking { preferences.setInstallVersion("1.0.0") }
@@ -255,6 +275,7 @@ class HomeViewModelTest {
     }
 
     private lateinit var config: AppConfig
+    private lateinit var locationEvents: LocationEventHolder
     private lateinit var consentManager: ConsentManager
 
     private fun storeBern() = runBlocking {
@@ -438,22 +459,7 @@ class HomeViewModelTest {
             // Home opens on the first favourite.
             preferences.setInitialHomePageSetting(InitialHomePageSetting.FAVORITE)
         }
-        val navController = NavHostController(context).apply {
-            navigatorProvider.addNavigator(ComposeNavigator())
-            graph = createGraph(startDestination = HomeRoute.INSTANCE) {
-                composable<HomeRoute> {}
-                composable<LocalForecast> {}
-                composable<HomeLocationSearchRoute> {}
-                composable<HomeFavoriteSearchRoute> {}
-            }
-        }
-        val tracking = object : TrackingService {
-            override suspend fun sendEvent(event: TrackingEvent) = Unit
-            override suspend fun sendPageView(pageView: PageView) = Unit
-            override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) = Unit
-            override val debug = emptyFlow<Any>()
-            override val error = emptyFlow<Any>()
-        }
+        val navController = homeNavController()
         val main = mainViewModel()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
@@ -469,5 +475,72 @@ class HomeViewModelTest {
 
         assertTrue(navController.currentDestination!!.hasRoute(LocalForecast::class))
         assertEquals("8002", navController.currentBackStackEntry!!.toRoute<LocalForecast>().locationId)
+    }
+
+    private val tracking = object : TrackingService {
+        override suspend fun sendEvent(event: TrackingEvent) = Unit
+        override suspend fun sendPageView(pageView: PageView) = Unit
+        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) = Unit
+        override val debug = emptyFlow<Any>()
+        override val error = emptyFlow<Any>()
+    }
+
+    /** A controller over the home graph's routes, on the home route. */
+    private fun homeNavController() = NavHostController(context).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph = createGraph(startDestination = HomeRoute.INSTANCE) {
+            composable<HomeRoute> {}
+            composable<LocalForecast> {}
+            composable<HomeLocationSearchRoute> {}
+            composable<HomeFavoriteSearchRoute> {}
+        }
+    }
+
+    @Test
+    fun homesLocationSearchFindsAPlaceAndItsStarPutsItOnHome() {
+        // The screen takes its view model from the owner's store (a factory is used only for an
+        // owner that names a default one): the store holds the search view model.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val search = SearchViewModel(
+            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            FavoritesLocationHolder(repository),
+            FavoritesLocationHolder(repository),
+            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(preferences)),
+            FavoritesStore(repository),
+            FavoritesStore(repository),
+            Clock.systemUTC(),
+        ).also { vm -> ViewModelProvider(owner.viewModelStore, viewModelFactory { initializer { vm } })[SearchViewModel::class.java] }
+        val navController = homeNavController().apply { navigate(HomeLocationSearchRoute.INSTANCE) }
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            CompositionLocalProvider(
+                LocalNavController provides navController, LocalTrackingService provides tracking, LocalViewModelStoreOwner provides owner,
+            ) {
+                HomeLocationSearchScreenKt.HomeLocationSearchScreen(search, currentComposer, 0)
+            }
+        }
+
+        compose.onNodeWithTag("search_input").performTextInput("Zürich")
+        val found = hasText("Zürich") and hasAnyAncestor(hasTestTag("search_items"))
+        // The search waits for the typing to pause (a delay on the main looper, whose clock the test moves on).
+        val end = System.currentTimeMillis() + 15_000
+        while (compose.onAllNodes(found).fetchSemanticsNodes().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasTestTag("search_items")))
+            .performClick()
+
+        // The place is on home: among the pager's places.
+        val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.maybeHomeLocations.collect {} }
+        val until = System.currentTimeMillis() + 20_000
+        fun onHome() = viewModel.maybeHomeLocations.value?.favoriteLocations.orEmpty().map { (it as HomeWeatherLocation).name.value }
+        while (onHome().isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        collector.cancel()
+        assertEquals(listOf("Zürich"), onHome())
     }
 }
