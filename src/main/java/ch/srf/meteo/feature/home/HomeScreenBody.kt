@@ -59,7 +59,7 @@ internal fun HomeScreenBody(
     onArbitraryPageReached: (id: String) -> Unit,
     rainMapTeaserData: HomeSectionState,
     mapTeasers: HomeMapTeasers?,
-    isDarkTheme: Boolean,
+    isRefreshing: Boolean,
     onRainTeaserClick: () -> Unit,
     onMapTeaserClick: (MapTeaser) -> Unit,
     locations: HomeLocations?,
@@ -89,7 +89,7 @@ internal fun HomeScreenBody(
     savedStateHandle.HandleSavedStateWithFavoriteAdded(onAddedFavoriteLocationIdChanged)
     Box(modifier = Modifier.padding(padding).fillMaxSize()) {
         InfoOverlay(isOnboardingVisible, infoAlert, onInfoAlertClose, onboardingId, onOnboardingDismiss, onOnboardingCta)
-        PullToRefreshBox(isRefreshing = false, onRefresh = onPullToRefresh) {
+        PullToRefreshBox(isRefreshing = isRefreshing, onRefresh = onPullToRefresh) {
             Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState ?: rememberScrollState())) {
                 if (locations != null) {
                     val favorites = ArrayList(locations.favoriteLocations.filterIsInstance<HomeWeatherLocation>())

@@ -39,7 +39,7 @@ import app.weather.LocationId
 @Composable
 fun HomeScreenContent(
     isTablet: Boolean,
-    isDarkTheme: Boolean,
+    isRefreshing: Boolean,
     isCompact: Boolean,
     environment: CommonPreferences.SrfEnvironment,
     daysPreviewSetting: DaysPreviewSetting,
@@ -111,7 +111,7 @@ fun HomeScreenContent(
                 onArbitraryPageReached,
                 rainMapTeaserData,
                 mapTeasers,
-                isDarkTheme,
+                isRefreshing,
                 onRainTeaserClick,
                 onMapTeaserClick,
                 locations,

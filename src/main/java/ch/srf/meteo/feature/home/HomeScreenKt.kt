@@ -23,7 +23,6 @@ import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.data.preferences.PreferenceDefaults
 import ch.srf.android.location.Connect
 import ch.srf.meteo.tracking.MeteoContentId
-import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.windowsize.configurationLocal as LocalWindowSizeClass
@@ -91,9 +90,10 @@ internal fun HomeScreen(
         val content by viewModel.contentState.collectAsStateWithLifecycle()
         val rainLayers by viewModel.rainLayersState.collectAsStateWithLifecycle()
         val mapTeasers by viewModel.teasers.collectAsStateWithLifecycle()
+        val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
         val isTablet = LocalWindowSizeClass.current?.isNotCompact == true
         HomeScreenContent(
-            isTablet, isSystemInDarkTheme(), !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
+            isTablet, isRefreshing, !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
             infoAlert, locations, rainLayers, mapTeasers, content, onboardingId,
             onOnboardingCta = HomeActionHandler3(navController, viewModel, 0),
             onOnboardingDismiss = HomeScreen_dismissOnboarding(viewModel),

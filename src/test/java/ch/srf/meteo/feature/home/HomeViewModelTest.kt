@@ -271,10 +271,12 @@ class HomeViewModelTest {
         scope.cancel()
         db.close()
         server.close()
+        audioService?.destroy()
         UAirship.land()
     }
 
     private lateinit var config: AppConfig
+    private var audioService: org.robolectric.android.controller.ServiceController<AudioPlayerService>? = null
     private lateinit var locationEvents: LocationEventHolder
     private lateinit var consentManager: ConsentManager
 
@@ -377,53 +379,45 @@ class HomeViewModelTest {
         assertEquals(setOf("FAVORITES_ON_MAPS"), runBlocking { preferences.seenOnboardingIds.first() })
     }
 
-    /** Bern as home shows it, with its forecast and warnings from the server. */
-    private fun homeBern(): HomeWeatherLocation {
-        storeBern()
-        runBlocking { repository.updateData("8001", Instant.now()) }
-        return shownFavorites().single().buildRainTeaserData(DaysPreviewSetting.THREE_DAYS)
-    }
-
-    /** The home screen with Bern on its pager (shown first) and the top bar with Bern's warning. */
-    private fun showHome(bern: HomeWeatherLocation) {
-        val warning = bern.warnings.single()
-        val locations = HomeLocations(
-            object : HomeAction {}, arrayListOf(bern), WarningsInfo(linkedMapOf(bern.name.value to warning), warning),
-            viewModel.favoriteAlert.state.value, 1, DaysPreviewSetting.THREE_DAYS,
-        )
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            HomeScreenContent(
-                false, false, true, viewModel.preferredEnvironment, DaysPreviewSetting.THREE_DAYS, viewModel.infoAlert.value, locations,
-                object : HomeSectionState {}, null, HomeContent(emptyList(), emptyList()), null, {}, {}, false, {}, true, {}, {}, {}, {}, {},
-                {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, SavedStateHandle(), {}, null, null,
-            )
-        }
-    }
-
-    @Test
-    fun theHomeScreenShowsAStoredPlaceWithTodaysForecast() {
-        val bern = homeBern()
-        showHome(bern)
-
-        compose.onNodeWithText("Bern").assertExists()
-        val today = bern.forecast.today!!.temperaturePrediction
-        compose.onNodeWithText("${today.min}° / ${today.max}°").assertExists()
-    }
-
     @Test
     fun theHomeTopBarsWarningsSheetListsAPlacesWarning() {
-        showHome(homeBern())
+        storeBern()
+        runBlocking { repository.updateData("8001", Instant.now()) }
+        showHomeRoute(homeNavController())
+        compose.waitUntil(15_000) { compose.onAllNodes(hasTestTag("home_warnings")).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Sturmböen").assertDoesNotExist()
         compose.onNodeWithTag("home_warnings").performClick()
         compose.onNodeWithText("Sturmböen").assertExists()
     }
 
+    /** The home route over the view model, with the program's navigation controller and tracking. */
+    private fun showHomeRoute(navController: NavHostController) {
+        val main = mainViewModel()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
+                HomeScreen({}, main, null, SavedStateHandle(), viewModel)
+            }
+        }
+    }
+
+    @Test
+    fun homeShowsTheOnboardingPromptAndItsActionDismissesItForGood() {
+        showHomeRoute(homeNavController())
+        val prompt = context.getString(R.string.home_onboarding_favorites_on_maps)
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(context.getString(R.string.home_onboarding_cta)).performClick()
+
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isEmpty() }
+        assertEquals(setOf("FAVORITES_ON_MAPS"), runBlocking { preferences.seenOnboardingIds.first() })
+    }
+
     /** The main view model the home route is handed (over the same stores). */
     private fun mainViewModel(): MainViewModel {
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
         // The main view model connects to the app's audio session service.
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().also { audioService = it }.get()
         shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
             ComponentName(context, AudioPlayerService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
         )
@@ -460,13 +454,12 @@ class HomeViewModelTest {
             preferences.setInitialHomePageSetting(InitialHomePageSetting.FAVORITE)
         }
         val navController = homeNavController()
-        val main = mainViewModel()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
-                HomeScreen({}, main, null, SavedStateHandle(), viewModel)
-            }
-        }
+        showHomeRoute(navController)
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Bern").fetchSemanticsNodes().isNotEmpty() }
+        // With today's lowest and highest temperature.
+        val bern = viewModel.maybeHomeLocations.value!!.favoriteLocations.first() as HomeWeatherLocation
+        val today = bern.forecast.today!!.temperaturePrediction
+        compose.onNodeWithText("${today.min}° / ${today.max}°").assertExists()
 
         // The next page is the second place.
         compose.onNodeWithText("Bern").performTouchInput { swipeLeft() }
