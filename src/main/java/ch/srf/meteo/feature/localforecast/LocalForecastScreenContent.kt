@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
-import ch.srf.android.player.LoadingIndicator
+import ch.srf.meteo.feature.common.SquareLoadingIndicator
 import ch.srf.meteo.data.warning.PushTag
 import push.PushTagUpdate
 
@@ -61,7 +61,7 @@ fun LocalForecastScreenContent(
                 )
             }
             is LoadingState -> {
-                LoadingIndicator(Modifier.wrapContentSize())
+                SquareLoadingIndicator(Modifier.wrapContentSize())
             }
             is ErrorState -> {}
         }

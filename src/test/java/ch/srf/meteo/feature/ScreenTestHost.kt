@@ -1,0 +1,142 @@
+package ch.srf.meteo.feature
+
+import android.content.ComponentName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import ch.srf.android.push.PushPermissionResult
+import ch.srf.android.push.PushPermissionsState
+import ch.srf.android.tracking.pageview.PageView
+import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.android.tracking.service.NavigationEvent
+import ch.srf.android.tracking.service.TrackingEvent
+import ch.srf.android.tracking.service.TrackingService
+import android.content.Intent
+import android.net.ConnectivityManager
+import androidx.media3.session.MediaSessionService
+import ch.srf.meteo.feature.player.AudioPlayerService
+import ch.srf.android.authentication.features.LoginWithBrowser
+import ch.srf.android.authentication.store.AuthDataStoreFactory
+import ch.srf.android.consentmanagement.ConsentManager
+import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
+import ch.srf.android.network.ErrorReporter
+import ch.srf.android.network.NetworkListener
+import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.android.onboarding.usecase.UpdateWelcomeOnboardingAppStats
+import ch.srf.android.push.PushPermission
+import ch.srf.android.tracking.devevent.DevEventRepository
+import ch.srf.android.tracking.devevent.PostDevEvent
+import ch.srf.android.webview.LogOpenLinkEvent
+import ch.srf.meteo.HiltMeteoApplication
+import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
+import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
+import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
+import ch.srf.meteo.feature.common.location.LocationRefHolder
+import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
+import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
+import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
+import ch.srf.meteo.feature.more.push.PushTagUpdater
+import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
+import com.urbanairship.UAirship
+import de.talvario.sdk.android.Talvario
+import featuretoggles.FeatureToggles
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import meteo.theme.MeteoTheme
+import ch.srf.meteo.navigation.cache
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.urbanairship.provider.UrbanAirshipProvider
+import kotlinx.coroutines.flow.emptyFlow
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Hosts a screen composable the way the navigation graph does (a NavController and the tracking
+ * service provided, in the app's theme), in a plain ComponentActivity.
+ */
+object ScreenTestHost {
+    val tracking = object : TrackingService {
+        override suspend fun sendEvent(event: TrackingEvent) {}
+        override suspend fun sendPageView(pageView: PageView) {}
+        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
+        override val debug = emptyFlow<Any>()
+        override val error = emptyFlow<Any>()
+    }
+
+    val pushGranted = object : PushPermissionsState {
+        override val result = PushPermissionResult.Granted
+        override fun launchPermissionRequest() {}
+    }
+
+    /**
+     * The main view model built from the program's classes as the app's component builds it, over
+     * the test's repository and preferences (the component's own build needs the deep-link host
+     * string, whose resource id is not fixed yet).
+     */
+    fun mainViewModel(
+        repository: OfflineFirstWeatherLocationRepository,
+        preferences: DataStoreMeteoAppPreferencesProvider,
+        scope: CoroutineScope,
+    ): MainViewModel {
+        val context = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(
+            context,
+            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
+        )
+        Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
+        // The view model connects to the app's audio session service.
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        shadowOf(context).setComponentNameAndServiceForBindService(
+            ComponentName(context, AudioPlayerService::class.java),
+            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
+        )
+        val listener = NetworkListener { }
+        val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "screen_test_auth.pb") }
+        return MainViewModel(
+            AnimationsWeatherIconPreferences(preferences),
+            AnimationsRainMapPreferences(preferences),
+            UpdateWelcomeOnboardingAppStats(preferences),
+            GetWeatherWarningPushTags(
+                LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet()),
+            ),
+            PushTagUpdater(UAirship.shared(), PushLocationPlaceholder()),
+            ConsentManager(context, scope),
+            AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter { override fun report(throwable: Throwable) {} }), CommonPreferences.SrfEnvironment.PROD),
+            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            context,
+            SrfCommonPreferencesRepository(context, false, kotlin.time.Duration.parse("10s")),
+            LoginWithBrowser(Talvario.getInstance(context), "app://redirect", "https://login.invalid", store, listener),
+            LogOpenLinkEvent(PostDevEvent(object : DevEventRepository {
+                override fun logEvent(devEvent: ch.srf.android.tracking.devevent.DevEvent) {}
+            })),
+            PushPermission(),
+        )
+    }
+
+    /** Shows [content]; the NavController it runs with is handed to [onNavController]. */
+    fun show(onNavController: (NavHostController) -> Unit = {}, content: @Composable () -> Unit) {
+        val app = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
+            activity.setContent {
+                val navController = rememberNavController()
+                onNavController(navController)
+                MeteoTheme {
+                    CompositionLocalProvider(cache provides navController, LocalTrackingService provides tracking) {
+                        content()
+                    }
+                }
+            }
+        }
+    }
+}
