@@ -3,15 +3,12 @@
 package ch.srf.meteo.feature.maps
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
@@ -19,17 +16,15 @@ import ch.srf.android.location.Connect
 import ch.srf.android.location.rememberLocationPermissionsState
 import ch.srf.android.network.UrnResource
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
-import ch.srf.android.webview.SrfWebView
+import ch.srf.android.player.rememberPlayerState
+import ch.srf.android.webview.openDestination
 import ch.srf.android.webview.WebViewVariant
-import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.android.webview.rememberCmsWebViewState
 import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.feature.cmswebcontent.CmsWebContent
 import ch.srf.meteo.navigation.cache as LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.navigation.navigateToWebView
-import ch.srf.meteo.tracking.CollectTracking
-import ch.srf.meteo.tracking.MeteoContentId
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import theme.LocalAppColors
@@ -38,9 +33,9 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * Hosts the map as CMS web content (the map detail route), feeding it the signed-in credentials,
- * the location permission and periodic reloads. Mended to the tree's MapViewModel: its state is
- * the CMS page still to load (mapTeasers), shown by the web view itself; the composite
- * MeteoCmsWebContent of the other version (part teaser-web) is not in the build.
+ * the location permission, periodic reloads and the navigation callbacks. Mended to the tree's
+ * classes: MapViewModel's state is the CMS page to load (mapTeasers), shown by CmsWebContent (the
+ * tree's MeteoCmsWebContent).
  */
 @Composable
 internal fun MapScreen(
@@ -50,6 +45,7 @@ internal fun MapScreen(
 ) {
     val navController = LocalNavController.current
     val trackingService = LocalTrackingService.current
+    val context = LocalContext.current
     val locationState = rememberLocationPermissionsState()
     mapViewModel.locationPermission.Connect(locationState)
 
@@ -59,17 +55,13 @@ internal fun MapScreen(
     // Until the setting emits an interval, refreshes fall back to every 30 minutes.
     val refreshInterval by mapViewModel.autoReloadTimeout().collectAsStateWithLifecycle(30.minutes)
     val isOnline by mainViewModel.networkStatus.collectAsStateWithLifecycle()
+    val mediaSession by mainViewModel.mediaSession.collectAsStateWithLifecycle()
+    val videoPlayerState = rememberPlayerState(mapViewModel.videoPlayer, mapViewModel.videoPlaybackSettingsManager, true)
 
     val coroutineScope = rememberCoroutineScope()
-    CollectTracking(
-        contentId = MeteoContentId.MAPS,
-        level1 = navController.currentDestination?.navLevel(),
-        onPageView = remember(coroutineScope, trackingService) { { pageView -> coroutineScope.launch { trackingService.sendPageView(pageView) } } },
-        onEvent = remember(coroutineScope, trackingService) { { event -> coroutineScope.launch { trackingService.sendEvent(event) } } },
-    )
-
     val state = cmsState ?: return
-    val webViewState = rememberCmsWebViewState(state.webViewResource, mapViewModel.srfEnvironment)
+    val resource = state.webViewResource
+    val webViewState = rememberCmsWebViewState(resource, mapViewModel.srfEnvironment)
 
     // Reloads the web content periodically; leaving the screen cancels a pending reload.
     LaunchedEffect(webViewState, refreshInterval) {
@@ -79,19 +71,29 @@ internal fun MapScreen(
         }
     }
 
-    Column(Modifier.background(LocalAppColors.current.background)) {
-        AnimatedNoInternetBanner(!isOnline)
-        appInfo?.let { info ->
-            SrfWebView(
-                state = webViewState,
-                info = info,
-                modifier = Modifier.fillMaxSize().testTag("map_detail_web_view"),
-                cache = mapViewModel.webViewCache,
-                pullToRefreshEnabled = state.isPullToRefresh,
-                authenticationItems = (tokenResult as? AuthenticationState.Ready)?.authenticationItems.orEmpty(),
-            )
-        }
-    }
+    // Both navigation callbacks use the current resource's variant: the first opens a non-modal
+    // detail without a title, the second a modal one with the given title.
+    CmsWebContent(
+        state.hasTitleBar(),
+        navController.currentDestination?.navLevel(),
+        mapViewModel.webViewCache,
+        appInfo,
+        webViewState,
+        resource.urn,
+        videoPlayerState,
+        mediaSession,
+        { urn -> navigateToCmsContent(navController, urn, null, resource.variant, false) },
+        { urn, title -> navigateToCmsContent(navController, urn, title.value, resource.variant, true) },
+        { uri -> context.openDestination(uri) },
+        { event -> coroutineScope.launch { trackingService.sendPageView(event) } },
+        { event -> coroutineScope.launch { trackingService.sendEvent(event) } },
+        mapViewModel.reporter,
+        tokenResult,
+        onRequestAuthentication,
+        Modifier.background(LocalAppColors.current.background),
+        isOnline = isOnline,
+        title = state.title,
+    )
 }
 
 fun navigateToCmsContent(
