@@ -7,7 +7,13 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import ch.srf.meteo.navigation.Map
 import ch.srf.meteo.navigation.cache
 import org.junit.Rule
 import org.robolectric.Robolectric
@@ -166,12 +172,19 @@ class MapsViewModelTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun theCatalogueListsTheConfiguredGroupsWithTheirTeasers() {
+    fun theCatalogueListsTheConfiguredGroupsAndATeaserOpensItsMapDetail() {
         val state = shownState()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
         activity.setContent {
-            CompositionLocalProvider(cache provides rememberNavController()) {
-                MapsScreenContent(state, true, rememberScrollState(), true) {}
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "maps") {
+                composable("maps") {
+                    CompositionLocalProvider(cache provides nav) {
+                        MapsScreenContent(state, true, rememberScrollState(), true) {}
+                    }
+                }
+                composable<Map> {}
             }
         }
 
@@ -180,6 +193,11 @@ class MapsViewModelTest {
         (groups.mapNotNull { it.title?.value } + groups.flatMap { g -> g.teasers.map { it.title.value } }).forEach {
             assertTrue(it, compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty())
         }
+        // Opening a teaser shows its map detail.
+        val teaser = groups.first().teasers.first()
+        compose.onAllNodesWithText(teaser.title.value)[0].performClick()
+        compose.waitForIdle()
+        assertEquals(teaser.detailPageUrn.toString(), nav.currentBackStackEntry!!.toRoute<Map>().cmsUrn)
         activity.finish()
     }
 
