@@ -1,0 +1,39 @@
+package ch.srf.meteo
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import ch.srf.android.audioplayer.compose.MiniAudioPlayer
+import ch.srf.meteo.navigation.MeteoBottomBar
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Composes the bottom bar slot of the main scaffold: the mini audio player above the
+ * bottom navigation. Nothing is shown when [isAudioEnabled] is set.
+ */
+internal class BottomBarContentLambda(
+    private val activity: MainActivity,
+    private val navController: NavController,
+    private val coroutineScope: CoroutineScope,
+    private val isAudioEnabled: Boolean,
+) {
+    @Composable
+    operator fun invoke() {
+        // With audio enabled the slot stays empty; the body then shows tab reselection and the
+        // mini player instead, so the two layouts never appear together.
+        if (isAudioEnabled) return
+        Column {
+            val mainViewModel = activity.mainViewModel
+            // Column order places the mini player above the navigation bar.
+            MiniAudioPlayer(collectAudioPlayerUiState(activity.mainViewModel), mainViewModel::showAudioPlayer)
+            MeteoBottomBar(
+                navController as NavHostController,
+                activity.mainViewModel::reselectedBottomNavTab,
+                // The bottom bar's start task (MainActivityLaunchAction) waits: the coroutine block it
+                // launches (MainActivity$onCreate$2$2$1$1$1$1$3$1$1) is in no file of the tree.
+                null,
+            )
+        }
+    }
+}
