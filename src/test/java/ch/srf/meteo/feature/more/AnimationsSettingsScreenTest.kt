@@ -38,14 +38,13 @@ class AnimationsSettingsScreenTest {
             AnimationsPreferencesSnapshot(component.buildPreferences()),
             component.networkMonitorProvider.get(),
         )
-        // Changed flags 1: the view model given here is kept, as a caller-supplied one.
-        SettingsScreenHost.show { AnimationsSettingsScreenKt.AnimationsSettingsScreen(viewModel, currentComposer, 1) }
+        SettingsScreenHost.show(viewModel) { AnimationsSettingsScreenKt.AnimationsSettingsScreen(viewModel, currentComposer, 0) }
 
         // The top bar and the section both carry the title.
         compose.onAllNodesWithText("Animationen").assertCountEquals(2)
         compose.onNodeWithText("Wetter-Symbole").performClick()
-        compose.waitUntil(5_000) { runBlocking { preferences.areWeatherIconAnimationsEnabled.first() } == !before }
+        SettingsScreenHost.awaitMain { runBlocking { preferences.areWeatherIconAnimationsEnabled.first() } == !before }
         compose.onNodeWithText("Regenradar-Vorschau").performClick()
-        compose.waitUntil(5_000) { runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() } == !rainMapBefore }
+        SettingsScreenHost.awaitMain { runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() } == !rainMapBefore }
     }
 }

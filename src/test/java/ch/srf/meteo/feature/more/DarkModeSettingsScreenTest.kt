@@ -31,21 +31,21 @@ class DarkModeSettingsScreenTest {
     @Test
     fun choosingDarkStoresItAndSetsTheAppsNightMode() {
         val preferences = component.buildPreferences()
-        val uiModeManager = app.getSystemService(UiModeManager::class.java)
+        val uiModeManager = app.getSystemService(UiModeManager::class.java)!!
         val viewModel = DarkModeSettingsViewModel(
             AnimationsRainMapPreferences(component.buildPreferences()),
             SetDarkModeSetting(component.buildPreferences(), UiModeConfig(), uiModeManager),
             component.networkMonitorProvider.get(),
         )
-        SettingsScreenHost.show { DarkModeSettingsScreenKt.DarkModeSettingsScreen(viewModel, currentComposer, 1) }
+        SettingsScreenHost.show(viewModel) { DarkModeSettingsScreenKt.DarkModeSettingsScreen(viewModel, currentComposer, 0) }
 
         compose.onNodeWithText("Wie System").assertExists()
         compose.onNodeWithText("Ein").performClick()
-        compose.waitUntil(5_000) { runBlocking { preferences.darkModeFlow.first() } == DarkModeSetting.ON }
-        assertEquals(UiModeManager.MODE_NIGHT_YES, shadowOf(uiModeManager).applicationNightMode)
+        SettingsScreenHost.awaitMain { shadowOf(uiModeManager).applicationNightMode == UiModeManager.MODE_NIGHT_YES }
+        assertEquals(DarkModeSetting.ON, runBlocking { preferences.darkModeFlow.first() })
 
         compose.onNodeWithText("Aus").performClick()
-        compose.waitUntil(5_000) { runBlocking { preferences.darkModeFlow.first() } == DarkModeSetting.OFF }
-        assertEquals(UiModeManager.MODE_NIGHT_NO, shadowOf(uiModeManager).applicationNightMode)
+        SettingsScreenHost.awaitMain { shadowOf(uiModeManager).applicationNightMode == UiModeManager.MODE_NIGHT_NO }
+        assertEquals(DarkModeSetting.OFF, runBlocking { preferences.darkModeFlow.first() })
     }
 }

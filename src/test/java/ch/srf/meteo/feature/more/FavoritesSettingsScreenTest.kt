@@ -30,10 +30,10 @@ class FavoritesSettingsScreenTest {
             AnimationsPreferencesSnapshot(component.buildPreferences()),
             component.networkMonitorProvider.get(),
         )
-        SettingsScreenHost.show { FavoritesSettingsScreenKt.FavoritesSettingsScreen(viewModel, currentComposer, 1) }
+        SettingsScreenHost.show(viewModel) { FavoritesSettingsScreenKt.FavoritesSettingsScreen(viewModel, currentComposer, 0) }
 
         compose.onNodeWithText("Favoriten").assertExists()
         compose.onNodeWithText("Favoriten auf Karten").performClick()
-        compose.waitUntil(5_000) { runBlocking { preferences.doShowFavoritesOnMapsFlow.first() } == !before }
+        SettingsScreenHost.awaitMain { runBlocking { preferences.doShowFavoritesOnMapsFlow.first() } == !before }
     }
 }

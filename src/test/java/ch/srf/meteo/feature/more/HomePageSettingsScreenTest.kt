@@ -30,7 +30,10 @@ class HomePageSettingsScreenTest {
 
     @Test
     fun choosingFavoritesStoresTheStartPage() {
+        SettingsScreenHost.initFirebase()
         val preferences = component.buildPreferences()
+        // The screen lists the choices once a start page is stored (the home screen stores one).
+        runBlocking { preferences.setInitialHomePageSetting(InitialHomePageSetting.LOCATION) }
         val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Denied) }
         val viewModel = HomePageSettingsViewModel(
             AnimationsWeatherIconPreferences(component.buildPreferences()),
@@ -42,11 +45,11 @@ class HomePageSettingsScreenTest {
             component.buildPreferences(),
             component.networkMonitorProvider.get(),
         )
-        SettingsScreenHost.show { HomePageSettingsScreenKt.HomePageSettingsScreen(viewModel, currentComposer, 1) }
+        SettingsScreenHost.show(viewModel) { HomePageSettingsScreenKt.HomePageSettingsScreen(viewModel, currentComposer, 0) }
 
         // The entries show once the stored choice has loaded.
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Favoriten").fetchSemanticsNodes().isNotEmpty() }
+        SettingsScreenHost.awaitMain { compose.onAllNodesWithText("Favoriten").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Favoriten").performClick()
-        compose.waitUntil(5_000) { runBlocking { preferences.initialHomePageFlow.first() } == InitialHomePageSetting.FAVORITE }
+        SettingsScreenHost.awaitMain { runBlocking { preferences.initialHomePageFlow.first() } == InitialHomePageSetting.FAVORITE }
     }
 }

@@ -1,10 +1,18 @@
 package ch.srf.meteo.feature.more
 
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavController
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
@@ -17,6 +25,7 @@ import ch.srf.meteo.navigation.cache
 import kotlinx.coroutines.flow.emptyFlow
 import meteo.theme.MeteoTheme
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The program's component, and a host that shows a settings screen the way the graph does. */
 internal object SettingsScreenHost {
@@ -31,10 +40,42 @@ internal object SettingsScreenHost {
         override val error = emptyFlow<Any>()
     }
 
-    fun show(screen: @Composable () -> Unit) {
+    /** Runs the main looper (where the view models launch their writes) until [condition] holds. */
+    fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "condition not met in 5 s" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** The Firebase app the remote config behind the location repository needs. */
+    fun initFirebase() {
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+    }
+
+    /**
+     * Shows [screen] with [viewModel] in the view model store it resolves its view model from (as
+     * the graph's back stack entry holds it), the NavController and the tracking service.
+     */
+    fun show(viewModel: ViewModel, screen: @Composable () -> Unit) {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider.create(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[viewModel.javaClass]
         activity.setContent {
-            CompositionLocalProvider(cache provides NavController(activity), LocalTrackingService provides tracking) {
+            CompositionLocalProvider(
+                cache provides NavController(activity),
+                LocalTrackingService provides tracking,
+                LocalViewModelStoreOwner provides owner,
+            ) {
                 MeteoTheme { screen() }
             }
         }
