@@ -20,7 +20,7 @@ class PushLocationSettingsViewModel(
     savedStateHandle: SavedStateHandle,
     getPushWeatherLocation: GetPushWeatherLocation,
     private val updatePushTag: UpdatePushTag,
-    private val locationPermission: LocationEventHolder,
+    val locationPermission: LocationEventHolder,
 ) : ViewModel() {
 
     /**

@@ -26,7 +26,7 @@ public final class PushLocationTopBarContent implements Function2 {
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
-        int updatedFlags = androidx.compose.runtime.c_2.M(1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         PushLocationSettingsScreenKt.TopBar(this.locationName, this.onBack, this.modifier, composer, updatedFlags);
         return Unit.INSTANCE;
     }

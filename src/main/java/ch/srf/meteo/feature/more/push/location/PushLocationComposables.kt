@@ -9,7 +9,7 @@ import meteo.theme.LocalAppTextStyles
 internal fun topBarTitle(title: String): @Composable () -> Unit = {
     Text(
         title,
-        color = LocalAppTextStyles.current.title.color,
+        color = LocalAppTextStyles.current.onSecondary,
         style = MaterialTheme.typography.titleLarge
     )
 }
