@@ -70,9 +70,7 @@ class ComposableLambdaDispatcher(
             // Branches 7 to 14 (the animations, dark mode, favourites and home page top bars) were
             // moved into their holders (AnimationsScreenComposables, DarkModeScreenComposables,
             // FavoritesComposables, HomePageComposables).
-            15 -> skippable(p1, p2, "ch.srf.meteo.feature.more.push.ComposableSingletons\$PushSettingsScreenKt.lambda\$1866657112.<anonymous> (PushSettingsScreen.kt:160)") { composer ->
-                TopBarKt.TopBarTitle(L5.a_2.w(composer, 2131886747), null, composer, 0, 2)
-            }
+            // Branch 15 (the push settings title) was moved into PushSettingsTitle.
             16 -> skippable(p1, p2, "ch.srf.meteo.feature.rain.ComposableSingletons\$RainMapTopBarKt.lambda\$1615299788.<anonymous> (RainMapTopBar.kt:33)") { composer ->
                 val text = L5.a_2.w(composer, 2131886905)
                 if (p_2.g()) {

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.more.push
 
 /**
- * Private, so only this file can use these categories.
+ * The categories of the daily and stories push settings.
  */
-private enum class PushSettingCategory { Daily, Stories }
+internal enum class PushSettingCategory { Daily, Stories }

@@ -9,6 +9,7 @@ import featuretoggles.FeatureToggles
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class PushSettingsViewModel(
     networkMonitor: NetworkMonitor,
@@ -36,4 +37,15 @@ class PushSettingsViewModel(
                 networkMonitor.onlineStatus.value
             )
         )
+
+    /**
+     * Written from its caller (PermissionSyncAction): turns the pushes for the device's location
+     * off, both warning levels.
+     */
+    fun disableLocationPushes() {
+        viewModelScope.launch {
+            preferences.setAreLocationPushesForHighWarningsEnabled(false)
+            preferences.setAreLocationPushesForLowWarningsEnabled(false)
+        }
+    }
 }

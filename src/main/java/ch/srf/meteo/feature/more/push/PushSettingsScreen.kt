@@ -21,18 +21,20 @@ import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
-import ch.srf.meteo.feature.common.scaffold.TopBarWithStatusBar
-import ch.srf.meteo.feature.home.rememberBackgroundLocationPermissionState
-import ch.srf.meteo.feature.more.BlockableContent
-import ch.srf.meteo.feature.more.SettingSwitchItem
-import ch.srf.meteo.feature.more.SettingsSectionDescription
-import ch.srf.meteo.feature.more.SettingsSectionTitle
-import ch.srf.meteo.feature.more.WarningCategories
-import ch.srf.meteo.navigation.LocalNavController
+import ch.srf.meteo.feature.common.scaffold.UpTopBar
+import ch.srf.meteo.feature.common.SettingsSwitchRow
+import ch.srf.meteo.feature.more.SettingsDescription
+import ch.srf.meteo.feature.more.SettingsDivider
+import ch.srf.meteo.feature.more.SettingsTitle
+import ch.srf.meteo.navigation.cache as LocalNavController
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
+import kotlinx.coroutines.launch
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
+import android.Manifest
 import ch.srf.meteo.tracking.MeteoContentId
-import theme.LocalMeteoColors
+import theme.LocalAppColors as LocalMeteoColors
 
 @Composable
 fun PushLocations(
@@ -61,21 +63,21 @@ fun PushLocations(
             // This row is shown even while current is null; tapping it then selects nothing.
             PushSetting(
                 onClick = { current?.let(onSelect) },
-                horizontalPadding = 24.dp,
+                margin = 24.dp,
             ) {
                 PushLocationLabel(location = current, isCurrentLocation = true)
             }
-            BlockableContent()
+            SettingsDivider()
         }
 
         locations.forEach { location ->
             PushSetting(
                 onClick = { onSelect(location) },
-                horizontalPadding = 24.dp,
+                margin = 24.dp,
             ) {
                 PushLocationLabel(location = location, isCurrentLocation = false)
             }
-            BlockableContent()
+            SettingsDivider()
         }
     }
 }
@@ -91,20 +93,22 @@ fun PushSettingItems(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         modifier = modifier,
     ) {
-        SettingsSectionTitle(title = title)
+        SettingsTitle(text = title)
         // When no description is given, no description row is drawn at all.
         if (description != null) {
-            SettingsSectionDescription(description = description)
+            SettingsDescription(text = description)
         }
         Column {
             // Each switch row is followed by a divider block, including the last row.
             for (item in items) {
-                SettingSwitchItem(
+                SettingsSwitchRow(
+                    modifier = Modifier,
                     title = stringResource(item.title),
                     description = stringResource(item.description),
-                    onCheckedChange = {},
+                    onToggle = {},
+                    checked = false,
                 )
-                BlockableContent()
+                SettingsDivider()
             }
         }
     }
@@ -151,6 +155,7 @@ fun PushSettings(
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun PushSettingsScreen(
     pushPermissionState: PushPermissionsState,
@@ -163,40 +168,40 @@ fun PushSettingsScreen(
     // Null when there is no current back stack entry; the null level is passed on to tracking as
     // is.
     val currentLevel = navController.currentBackStackEntry
-        ?.navLevel()
+        ?.destination?.navLevel()
 
     // Both tracking calls get the screen's coroutine scope, which Compose cancels once this screen
     // leaves composition.
     CollectTracking(
-        id = MeteoContentId.PUSH_SETTINGS,
-        level = currentLevel,
-        onBack = {
-            trackingService.track(scope = coroutineScope)
+        contentId = MeteoContentId.PUSH_SETTINGS,
+        level1 = currentLevel,
+        onPageView = {
+            coroutineScope.launch { trackingService.sendPageView(it) }
         },
-        onSelect = {
-            trackingService.track(scope = coroutineScope)
+        onEvent = {
+            coroutineScope.launch { trackingService.sendEvent(it) }
         },
     )
 
     // Any result other than Granted counts as not granted.
     val isGranted = pushPermissionState.result == PushPermissionResult.Granted
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val locationPermissionState = rememberBackgroundLocationPermissionState()
-    // Restarts whenever uiState or the permission state changes, and refreshes only if permission
-    // was granted at that moment. isGranted is not a key, so a grant change on its own does not
-    // restart this effect.
+    val uiStateState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateState
+    val locationPermissionState = rememberPermissionState(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    // Restarts whenever uiState or the permission state changes, and syncs the location pushes
+    // with the permissions of that moment. isGranted is not a key, so a grant change on its own
+    // does not restart this effect.
     LaunchedEffect(
         uiState,
         locationPermissionState,
     ) {
-        if (isGranted) {
-            // Call refresh when the uiState changes
-            viewModel.refresh()
-        }
+        // Location pushes are turned off once the push or the background location permission
+        // is gone.
+        PermissionSyncAction(locationPermissionState, isGranted, viewModel, uiStateState)()
     }
 
     MeteoScaffold(
-        topBar = {
+        topBarContent = {
             TopBar(
                 onBack = {
                     navController.popBackStack()
@@ -221,9 +226,9 @@ private fun TopBar(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    TopBarWithStatusBar(
+    UpTopBar(
         modifier = modifier,
         title = { PushSettingsTitle() },
-        onBack = onBack,
+        clickHandler = onBack,
     )
 }
