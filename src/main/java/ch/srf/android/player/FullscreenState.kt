@@ -1,6 +1,8 @@
 package ch.srf.android.player
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.Saver
 
 sealed interface FullscreenState {
@@ -35,3 +37,11 @@ sealed interface FullscreenState {
     }
   }
 }
+
+/**
+ * A fullscreen state that starts inactive and survives configuration changes through its saver
+ * (written from its caller, TopSheetMediaPlayer).
+ */
+@Composable
+fun rememberDynamicFullscreenState(): FullscreenState.Dynamic =
+  rememberSaveable(saver = FullscreenState.Dynamic.saver) { FullscreenState.Dynamic(false) }

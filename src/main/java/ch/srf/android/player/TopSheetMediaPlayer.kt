@@ -32,45 +32,43 @@ internal fun TopSheetMediaPlayer(
     // Rotating to landscape turns fullscreen on, but nothing here turns it off, and rotation is
     // ignored while already fullscreen or in PiP.
     LaunchedEffect(orientation.orientation) {
-        if (!fullscreenState.isActive && !isInPipMode) {
+        if (!fullscreenState.isActive() && !isInPipMode) {
             fullscreenState.setIsActive(orientation.orientation == Configuration.ORIENTATION_LANDSCAPE)
         }
     }
     // Fullscreen playback is left alone across stop and start. Only inline playback is paused and
     // later resumed.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        if (!fullscreenState.isActive && wasPlaying.value) {
+        if (!fullscreenState.isActive() && wasPlaying.value) {
             playerState.play()
         }
     }
     LifecycleEventEffect(Lifecycle.Event.ON_STOP) {
         // Read before pausing, because pause would make isPlaying false.
         wasPlaying.value = playerState.isPlaying
-        if (!fullscreenState.isActive) {
+        if (!fullscreenState.isActive()) {
             playerState.pause()
         }
     }
     // Nothing is shown until a media item is loaded.
     if (playerState.currentMediaItem != null) {
-        if (fullscreenState.isActive) {
+        if (fullscreenState.isActive()) {
             VideoModal(
-                state = playerState,
-                isLive = false,
-                isBlockingDialogDisplayed = inFullscreen,
-                onClosePress = { fullscreenState.setIsActive(false) },
-                service = trackingService,
+                playerState = playerState,
+                onDismiss = { fullscreenState.setIsActive(false) },
+                trackingService = trackingService,
                 cmsHost = cmsHost
             )
         } else {
             StopInBackground(playerState)
             PlayerWithChaptersAndCastSupport(
-                modifier.ifThen(fullscreenState.isActive, Modifier.fillMaxSize()),
+                modifier.ifThen(fullscreenState.isActive(), Modifier.fillMaxSize()),
                 playerState,
                 fullscreenState,
                 ControlsMode.Compact,
                 inFullscreen,
-                onCloseClick = onCloseClick,
-                service = trackingService,
+                onCloseClicked = onCloseClick,
+                trackingService = trackingService,
                 cmsHost = cmsHost
             )
         }
