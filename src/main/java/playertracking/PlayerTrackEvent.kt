@@ -27,12 +27,25 @@ data class MediaTrackEvent(val urn: String) : PlayerTrackEvent {
 /** The event source the app's other audio player event (the share event) uses. */
 private const val AUDIO_PLAYER_SOURCE = "Audioplayer"
 
-/** The mini player skipped to the next item of its playlist. */
+/** A player skipped to the next item of its playlist. */
 object SkipForwardTrackEvent : PlayerTrackEvent {
     override fun toMappEvent() =
         TrackingEvent.Mapp(MappEventData(event_source = AUDIO_PLAYER_SOURCE, event_name = "skip_forward"))
 }
 
+/** A player skipped back to the previous item of its playlist. */
+object SkipBackTrackEvent : PlayerTrackEvent {
+    override fun toMappEvent() =
+        TrackingEvent.Mapp(MappEventData(event_source = AUDIO_PLAYER_SOURCE, event_name = "skip_back"))
+}
+
 /** Sends [SkipForwardTrackEvent] (written from its caller, the mini player's controls). */
 suspend fun ch.srf.android.tracking.service.TrackingService.trackSkipForward() =
     sendEvent(SkipForwardTrackEvent.toMappEvent())
+
+/** The full-size player's name for [trackSkipForward] (written from its caller, its controls). */
+suspend fun ch.srf.android.tracking.service.TrackingService.trackSkipNext() = trackSkipForward()
+
+/** Sends [SkipBackTrackEvent] (written from its caller, the full-size player's controls). */
+suspend fun ch.srf.android.tracking.service.TrackingService.trackSkipPrevious() =
+    sendEvent(SkipBackTrackEvent.toMappEvent())

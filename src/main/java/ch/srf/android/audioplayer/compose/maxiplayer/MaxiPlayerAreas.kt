@@ -30,6 +30,7 @@ import androidx.media3.common.MediaItem
 import ch.alririo.pillarbox.ui.extension.getCurrentMediaItemsAsState
 import ch.alririo.pillarbox.ui.extension.isPlayingAsState
 import ch.srf.android.audioplayer.compose.AudioPlayerUiState
+import ch.srf.android.audioplayer.compose.maxiplayer.playlist.player.controls.Controls
 import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
 import ch.srf.android.player.R
@@ -119,7 +120,7 @@ internal fun Content(
     }
 }
 
-/** The current item's title and its play/pause control; its height goes to [onPlaylistHeightChange]. */
+/** The current item's title and the player's controls; its height goes to [onPlaylistHeightChange]. */
 @Suppress("UNUSED_PARAMETER")
 @Composable
 internal fun NowPlayingAndRadioListAreas(
@@ -135,7 +136,6 @@ internal fun NowPlayingAndRadioListAreas(
 ) {
     val player = LocalPlayer.current
     val mediaItem by player.getCurrentMediaItemAsState()
-    val isPlaying by player.isPlayingAsState()
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -152,14 +152,6 @@ internal fun NowPlayingAndRadioListAreas(
             color = MaterialTheme.colorScheme.onSurface,
             maxLines = 2,
         )
-        if (isPlaying) {
-            IconButton(onClick = { player.pause() }) {
-                Icon(painterResource(R.drawable.icon_pause), stringResource(R.string.cd_pause))
-            }
-        } else {
-            IconButton(onClick = { player.play() }) {
-                Icon(painterResource(R.drawable.icon_play), stringResource(R.string.cd_play))
-            }
-        }
+        Controls(64.dp, Modifier)
     }
 }

@@ -13,14 +13,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import ch.srf.android.player.R
-import ch.srf.android.player.ext.isPlayingAsState
+import ch.alririo.pillarbox.ui.extension.isPlayingAsState
 import ch.srf.android.player.ext.isPlaylist
 import ch.srf.android.tracking.service.LocalTrackingService
-import i1.Player
-import icons.controlIcon
-import icons.controlIconNoPadding
+import androidx.media3.common.Player
+import app.miniplayer.ControlIcon as controlIcon
+import app.miniplayer.ControlIconNoPadding as controlIconNoPadding
 import kotlinx.coroutines.launch
-import locals.LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import playertracking.trackSkipNext
+import playertracking.trackSkipPrevious
 
 /**
  * Lays out five evenly spaced slots; size applies only to the Play and Pause button, while the
@@ -52,7 +54,7 @@ public fun Controls(size: Dp, modifier: Modifier) {
         SeekBack(onClick = { player.seekBack() })
         // Reading value subscribes this composition to the playing state, so the button switches
         // between Pause and Play whenever playback starts or stops.
-        if (isPlayingAsState(player).value) {
+        if (player.isPlayingAsState().value) {
             Pause(size = size, onClick = { player.pause() })
         } else {
             Play(size = size, onClick = { player.play() })
