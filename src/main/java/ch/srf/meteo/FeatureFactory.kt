@@ -14,6 +14,7 @@ import ch.srf.meteo.data.weatherforecast.MeteoWeatherForecastRepository
 import ch.srf.meteo.feature.background.BackgroundViewModel
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentClient
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContentViewModel
+import ch.srf.meteo.feature.cmswebcontent.CmsWebContentViewModel2
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.AddLocationInfo
@@ -153,6 +154,26 @@ class FeatureFactory(
                     scope.createLogOpenLinkEvent(),
                 )
             }
+
+            4 -> CmsWebContentViewModel2(
+                scope.owner,
+                component.buildAppConfig(),
+                component.networkMonitorProvider.get(),
+                component.buildAppInfo(),
+                component.networkClientProvider.get(),
+                component.videoPlayerProvider.get(),
+                component.buildAutoReloadTimeout(),
+                Clock.systemDefaultZone(),
+                component.logoutProvider.get(),
+                component.buildAuthCredentials(),
+                component.openProfileProvider.get(),
+                component.syncAccessTokensProvider.get(),
+                component.videoPlaybackSettingsManagerProvider.get(),
+                component.trackingDataProviderProvider.get(),
+                component.buildAppConfig(),
+                scope.createLogOpenLinkEvent(),
+                component.buildSrfEnvironment(),
+            )
 
             5 -> {
                 // rainMapPrefs is built before parentComponent5 is read, so its buildPreferences

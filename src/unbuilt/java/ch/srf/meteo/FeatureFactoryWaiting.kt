@@ -2,31 +2,11 @@ package ch.srf.meteo
 
 /*
  * Lines of FeatureFactory.get() that wait for classes outside the build; each goes back into
- * FeatureFactory's `when` (or, for the third, HomeViewModel's argument list) once they build:
- * index 4 needs CmsWebContentViewModel2 (part teaser-web), index 8 ForecastViewModel (part widgets),
+ * FeatureFactory's `when` (or, for the second, HomeViewModel's argument list) once they build:
+ * index 8 ForecastViewModel (part widgets),
  * the HomeViewModel argument TrackingAction and MeteoHeadlineTeaserRepository (part data).
  */
 internal fun FeatureFactory.waitingBranches(index: Int): Any = when (index) {
-            4 -> CmsWebContentViewModel2(
-                scope.owner,
-                component.buildAppConfig(),
-                component.networkMonitorProvider.get(),
-                component.buildAppInfo(),
-                component.networkClientProvider.get(),
-                component.videoPlayerProvider.get(),
-                component.buildAutoReloadTimeout(),
-                Clock.systemDefaultZone(),
-                component.logoutProvider.get(),
-                component.buildAuthCredentials(),
-                component.openProfileProvider.get(),
-                component.syncAccessTokensProvider.get(),
-                component.videoPlaybackSettingsManagerProvider.get(),
-                component.trackingDataProviderProvider.get(),
-                component.buildAppConfig(),
-                scope.createLogOpenLinkEvent(),
-                component.buildSrfEnvironment(),
-            )
-
             8 -> ForecastViewModel(
                 component.buildLocationRepository(),
                 component.locationEventsProvider.get()

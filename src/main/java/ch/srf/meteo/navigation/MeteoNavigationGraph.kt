@@ -55,8 +55,8 @@ import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
 import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
 import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
 import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
-// waiting (MeteoNavGraphWaiting.kt, w13): PushSettingsScreen not in the build yet
-// waiting (MeteoNavGraphWaiting.kt, w11): PushLocationSettingsScreenKt not in the build yet
+import ch.srf.meteo.feature.more.push.PushSettingsScreen
+import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
 import kotlinx.coroutines.flow.collectLatest
 import theme.LocalAppColors
 
@@ -222,7 +222,7 @@ val homePageSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry
 }
 
 val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    // waiting (MeteoNavGraphWaiting.kt, w12): PushLocationSettingsScreenKt not in the build yet
+    PushLocationSettingsScreenKt.PushLocationSettingsScreen(hiltViewModel(), currentComposer, 0)
 }
 
 /**
@@ -230,5 +230,5 @@ val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackE
  * permission state (written from its caller, the More graph builder).
  */
 fun pushSettingsContent(pushPermissionsState: PushPermissionsState): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    // waiting (MeteoNavGraphWaiting.kt, w14): PushSettingsScreen not in the build yet
+    PushSettingsScreen(pushPermissionsState)
 }

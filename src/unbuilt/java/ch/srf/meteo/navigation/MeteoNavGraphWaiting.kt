@@ -9,11 +9,3 @@ package ch.srf.meteo.navigation
 import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
 // <w2> src/main/java/ch/srf/meteo/navigation/MeteoNavigationGraph.kt | WeatherForecastScreenKt not in the build yet
     WeatherForecastScreenKt.WeatherForecastScreen(route.year, route.month, route.day, hiltViewModel(), currentComposer, 0, 0)
-// <w11> src/main/java/ch/srf/meteo/navigation/MeteoNavigationGraph.kt | PushLocationSettingsScreenKt not in the build yet
-import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
-// <w12> src/main/java/ch/srf/meteo/navigation/MeteoNavigationGraph.kt | PushLocationSettingsScreenKt not in the build yet
-    PushLocationSettingsScreenKt.PushLocationSettingsScreen(hiltViewModel(), currentComposer, 0)
-// <w13> src/main/java/ch/srf/meteo/navigation/MeteoNavigationGraph.kt | PushSettingsScreen not in the build yet
-import ch.srf.meteo.feature.more.push.PushSettingsScreen
-// <w14> src/main/java/ch/srf/meteo/navigation/MeteoNavigationGraph.kt | PushSettingsScreen not in the build yet
-    PushSettingsScreen(pushPermissionsState)
