@@ -59,13 +59,18 @@ class MainActivityTest {
     }
 
     @Test
-    fun aBottomBarItemOpensItsTab() {
+    fun eachBottomBarItemOpensItsTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("Maps").performClick()
             compose.waitForIdle()
             compose.onNodeWithText("Maps").assertIsSelected()
             // The maps tab opens at its start screen, the maps overview.
             compose.onNodeWithText("Karten").assertExists()
+            for (tab in listOf("Favourites", "Background", "More", "Home")) {
+                compose.onNodeWithText(tab).performClick()
+                compose.waitForIdle()
+                compose.onNodeWithText(tab).assertIsSelected()
+            }
         }
     }
 
