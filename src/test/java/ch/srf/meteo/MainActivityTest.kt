@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 
 /**
  * The program's start: MainActivity, launched as Android launches it (the manifest's providers,
@@ -55,6 +56,18 @@ class MainActivityTest {
     fun theAppStartsOnTheHomeTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("Home").assertIsSelected()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w900dp-h600dp-land")
+    fun aWideScreenSwitchesTabsByTheNavigationRail() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("Home").assertIsSelected()
+            compose.onNodeWithText("Maps").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Maps").assertIsSelected()
+            compose.onNodeWithText("Karten").assertExists()
         }
     }
 
