@@ -38,8 +38,7 @@ import app.weather.LocationId
 // them. A tap on a place's page calls onTodayClick with its id (the compiled content passed the
 // place's forecast opener there). The body follows the compiled home content lambda (HomeScreenContentLambda): the info
 // overlay, then the pull-to-refresh content with the places' pager. The teaser lists (part
-// teaser-web), the map teasers and the location push prompt (HomeComposablesKt, waiting for the
-// map teaser composables of common/map) are not called yet.
+// teaser-web) and the map teasers are not called yet.
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -89,6 +88,8 @@ internal fun HomeScreenBody(
     savedStateHandle.HandleSavedStateWithFavoriteAdded(onAddedFavoriteLocationIdChanged)
     Box(modifier = Modifier.padding(padding).fillMaxSize()) {
         InfoOverlay(isOnboardingVisible, infoAlert, onInfoAlertClose, onboardingId, onOnboardingDismiss, onOnboardingCta)
+        // The location push onboarding's permission rationales while it runs.
+        if (isOnboardingVisible) LocationPushOnboardingScreen(onDisableLocationPushOnboarding)
         PullToRefreshBox(isRefreshing = isRefreshing, onRefresh = onPullToRefresh) {
             Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState ?: rememberScrollState())) {
                 if (locations != null) {

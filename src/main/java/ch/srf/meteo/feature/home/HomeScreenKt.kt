@@ -91,14 +91,15 @@ internal fun HomeScreen(
         val rainLayers by viewModel.rainLayersState.collectAsStateWithLifecycle()
         val mapTeasers by viewModel.teasers.collectAsStateWithLifecycle()
         val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+        val locationPushOnboarding by viewModel.locationPushOnboarding.collectAsStateWithLifecycle()
         val isTablet = LocalWindowSizeClass.current?.isNotCompact == true
         HomeScreenContent(
             isTablet, isRefreshing, !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
             infoAlert, locations, rainLayers, mapTeasers, content, onboardingId,
             onOnboardingCta = HomeActionHandler3(navController, viewModel, 0),
             onOnboardingDismiss = HomeScreen_dismissOnboarding(viewModel),
-            isOnboardingVisible = false,
-            onDisableLocationPushOnboarding = {},
+            isOnboardingVisible = locationPushOnboarding,
+            onDisableLocationPushOnboarding = viewModel::disableLocationPushOnboarding,
             isDaysPreviewVisible = isWarningsTargetTypeName,
             onSearchClick = { navController.navigate(HomeLocationSearchRoute.INSTANCE) },
             onPullToRefresh = HomeScreen_pullToRefresh(viewModel),

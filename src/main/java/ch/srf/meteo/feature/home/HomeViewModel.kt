@@ -201,9 +201,18 @@ internal class HomeViewModel @Inject constructor(
     /** The onboarding prompt's dismissal as the prompt's handler names it (HomeActionHandler3). */
     fun dismissOnboarding(onboardingId: OnboardingId) = onOnboardingDismiss(onboardingId)
 
+    /** Whether the location push onboarding runs (home then shows its permission rationales). */
+    val locationPushOnboarding = preferencesRepository.locationPushOnboardingFlow
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), false)
+
     /** The location push prompt's action: the location push onboarding starts (stored as in progress). */
     fun enableLocationPushOnboarding() {
         viewModelScope.launch { preferencesRepository.setLocationPushOnboardingInProgress(true) }
+    }
+
+    /** The location push onboarding ends (its rationale dismissed, or the permissions settled). */
+    fun disableLocationPushOnboarding() {
+        viewModelScope.launch { preferencesRepository.setLocationPushOnboardingInProgress(false) }
     }
 
     /**

@@ -402,15 +402,24 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun homeShowsTheOnboardingPromptAndItsActionDismissesItForGood() {
+    fun homeShowsTheOnboardingPromptAndTheLocationPushOnboardingsPermissionRationale() {
         showHomeRoute(homeNavController())
         val prompt = context.getString(R.string.home_onboarding_favorites_on_maps)
         compose.waitUntil(15_000) { compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isNotEmpty() }
 
+        // The prompt's action dismisses it for good.
         compose.onNodeWithText(context.getString(R.string.home_onboarding_cta)).performClick()
-
         compose.waitUntil(15_000) { compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isEmpty() }
         assertEquals(setOf("FAVORITES_ON_MAPS"), runBlocking { preferences.seenOnboardingIds.first() })
+
+        // While the location push onboarding runs, home asks for the background location first;
+        // declining ends the onboarding.
+        runBlocking { preferences.setLocationPushOnboardingInProgress(true) }
+        val rationale = context.getString(R.string.push_location_dialog_location_permission_title)
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(rationale).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(context.getString(R.string.push_location_dialog_location_permission_dismiss)).performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(rationale).fetchSemanticsNodes().isEmpty() }
+        assertEquals(false, runBlocking { preferences.locationPushOnboardingFlow.first() })
     }
 
     /** The main view model the home route is handed (over the same stores). */

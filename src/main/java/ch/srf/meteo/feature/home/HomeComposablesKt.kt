@@ -161,7 +161,7 @@ fun LocationPushOnboardingScreen(onDisableOnboarding: () -> Unit) {
         }
         rejectBackgroundLocationPermission = true
       })
-  } else if (!isGranted(pushPermissionState.result) && !rejectPushPermission) {
+  } else if (!pushPermissionState.result.isGranted && !rejectPushPermission) {
     PermissionRationale(
       title = stringResource(R.string.push_location_dialog_push_permission_title),
       description = stringResource(R.string.push_location_dialog_push_permission_message),
@@ -170,7 +170,7 @@ fun LocationPushOnboardingScreen(onDisableOnboarding: () -> Unit) {
         onDisableOnboarding()
       },
       onConfirm = {
-        pushPermissionState.launch()
+        pushPermissionState.launchPermissionRequest()
         rejectPushPermission = true
         onDisableOnboarding()
       })
@@ -248,7 +248,7 @@ fun PagerIndicator(
 @Composable
 fun HomeMapTeasers(
   rainMapTeaserData: HomeSectionState,
-  mapTeasers: HomeMapTeaserPair?,
+  mapTeasers: HomeMapTeasers?,
   isCompact: Boolean,
   isWide: Boolean,
   onRainTeaserClick: () -> Unit,
@@ -267,7 +267,7 @@ fun HomeMapTeasers(
   val clipBorders = listOf(BorderSide.BOTTOM, BorderSide.RIGHT, BorderSide.TOP, BorderSide.LEFT)
 
   if (isLargeScreen()) {
-    Row(modifier = modifier.widthIn(max = maxContentWidth()).padding(bottom = 16.dp)) {
+    Row(modifier = modifier.widthIn(max = maxContentWidth().dp).padding(bottom = 16.dp)) {
       // On large screens, Empty and Error both show the same empty map. Only the compact layout
       // shows an error map.
       when (rainMapTeaserData) {
@@ -278,7 +278,7 @@ fun HomeMapTeasers(
             isWide,
             onRainTeaserClick,
             Modifier.weight(1f).aspectRatio(teaserAspectRatio).clipToSides(clipBorders),
-            content = rainMapTeaserData.content
+            favorites = rainMapTeaserData.favorites
           )
 
         else ->
@@ -303,9 +303,9 @@ fun HomeMapTeasers(
   } else {
     Box(modifier = modifier.fillMaxWidth().clipToSides(listOf(BorderSide.TOP, BorderSide.BOTTOM))) {
       when (rainMapTeaserData) {
-        HomeSectionState.Empty -> EmptyMap(onRainTeaserClick)
+        is HomeSectionState.Empty -> EmptyMap(onRainTeaserClick)
 
-        HomeSectionState.Error -> EmptyErrorMap(onRainTeaserClick)
+        is HomeSectionState.Error -> EmptyErrorMap(onRainTeaserClick)
 
         is HomeSectionState.Rain ->
           RainMapTeaserTile(
@@ -314,7 +314,7 @@ fun HomeMapTeasers(
             isWide,
             onRainTeaserClick,
             Modifier.clipToSides(listOf(BorderSide.TOP, BorderSide.BOTTOM)),
-            content = rainMapTeaserData.content
+            favorites = rainMapTeaserData.favorites
           )
       }
     }
@@ -334,7 +334,7 @@ fun HomeMapTeasers(
 fun HomeMapTeaserTiles(
   left: MapTeaser,
   right: MapTeaser,
-  updatedAt: Instant?,
+  updatedAt: Instant,
   onClick: (MapTeaser) -> Unit,
   modifier: Modifier = Modifier,
 ) {
