@@ -38,7 +38,7 @@ import app.weather.LocationId
 // them. A tap on a place's page calls onTodayClick with its id (the compiled content passed the
 // place's forecast opener there). The body follows the compiled home content lambda (HomeScreenContentLambda): the info
 // overlay, then the pull-to-refresh content with the places' pager. The teaser lists (part
-// teaser-web) and the map teasers are not called yet.
+// teaser-web) are not called yet.
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -103,6 +103,9 @@ internal fun HomeScreenBody(
                         )(this, page)
                     }
                 }
+                // The rain map tile and the map teasers, then the links.
+                HomeMapTeasers(rainMapTeaserData, mapTeasers, isCompact, isLargeScreen, onRainTeaserClick, onMapTeaserClick)
+                LinkBox(onUploadClick, onDiscoverMoreClick)
             }
         }
     }

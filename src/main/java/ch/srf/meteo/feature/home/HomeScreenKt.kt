@@ -30,6 +30,8 @@ import app.windowsize.isNotCompact
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute
 import ch.srf.meteo.navigation.LocalForecast
+import ch.srf.meteo.navigation.RainMapRoute
+import ch.srf.meteo.feature.favorites.FavoriteActionHandler
 import kotlinx.coroutines.launch
 
 @Composable
@@ -107,8 +109,8 @@ internal fun HomeScreen(
             onDateTimeClick = {},
             onAddFavoriteClick = { navController.navigate(HomeFavoriteSearchRoute.INSTANCE) },
             onFavoriteAddedDialogDismiss = {},
-            onRainTeaserClick = {},
-            onMapTeaserClick = {},
+            onRainTeaserClick = { navController.navigate(RainMapRoute.INSTANCE) },
+            onMapTeaserClick = FavoriteActionHandler(navController, 3),
             onHeadlineTeaserClick = {},
             onTagUpdate = {},
             onArticleTeaserClick = {},
