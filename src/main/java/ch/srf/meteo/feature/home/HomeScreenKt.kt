@@ -30,6 +30,8 @@ import app.windowsize.isNotCompact
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute
 import ch.srf.meteo.navigation.LocalForecast
+import ch.srf.meteo.navigation.BottomNavigationScrollReselection
+import androidx.compose.foundation.rememberScrollState
 import ch.srf.meteo.navigation.RainMapRoute
 import ch.srf.meteo.feature.favorites.FavoriteActionHandler
 import kotlinx.coroutines.launch
@@ -95,6 +97,9 @@ internal fun HomeScreen(
         val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
         val locationPushOnboarding by viewModel.locationPushOnboarding.collectAsStateWithLifecycle()
         val isTablet = LocalWindowSizeClass.current?.isNotCompact == true
+        // Reselecting the home tab scrolls the content back to the top.
+        val scrollState = rememberScrollState()
+        BottomNavigationScrollReselection(mainViewModel, scrollState)
         HomeScreenContent(
             isTablet, isRefreshing, !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
             infoAlert, locations, rainLayers, mapTeasers, content, onboardingId,
@@ -123,7 +128,7 @@ internal fun HomeScreen(
             onDiscoverMoreClick = {},
             savedStateHandle = savedStateHandle,
             onAddedFavoriteLocationIdChanged = {},
-            scrollState = null,
+            scrollState = scrollState,
             mediaSession = null,
         )
     }
