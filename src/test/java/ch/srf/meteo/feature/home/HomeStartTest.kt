@@ -1,0 +1,80 @@
+package ch.srf.meteo.feature.home
+
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import app.weather.AlarmRegion
+import app.weather.AlarmRegionId
+import app.weather.AlarmRegionName
+import app.weather.Coordinates
+import app.weather.Latitude
+import app.weather.LocationId
+import app.weather.LocationName
+import app.weather.Longitude
+import app.weather.SearchItem
+import ch.srf.meteo.AppComponent
+import ch.srf.meteo.HiltMeteoApplication
+import ch.srf.meteo.MainActivity
+import ch.srf.meteo.data.preferences.InitialHomePageSetting
+import java.time.Instant
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The program starts on home, which shows a stored place with its forecast from the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val server = ApiServer.start().also { it.pointAppHere() }
+
+    @After
+    fun tearDown() = server.close()
+
+    @Test
+    fun theAppStartsOnHomeShowingAStoredPlace() {
+        val app = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
+        // As Android does when the process starts: the manifest's providers.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+        val component = app.generatedComponent() as AppComponent
+        runBlocking {
+            val repository = component.buildLocationRepository()
+            repository.add(
+                SearchItem(
+                    LocationId("8001"), LocationName("Bern"), AlarmRegion(AlarmRegionId(101), AlarmRegionName("Bern Mittelland")), null, null,
+                    Coordinates(Latitude(46.95), Longitude(7.44)), Instant.now(), null,
+                )
+            )
+            repository.updateData("8001", Instant.now())
+            // Home opens on the first favourite.
+            component.buildPreferences().setInitialHomePageSetting(InitialHomePageSetting.FAVORITE)
+        }
+        // The media session service, to bind.
+        val bind = Intent("androidx.media3.session.MediaSessionService").setPackage(app.packageName)
+        app.packageManager.queryIntentServices(bind, 0).forEach {
+            val type = Class.forName(it.serviceInfo.name).asSubclass(Service::class.java)
+            shadowOf(app as Application).setComponentNameAndServiceForBindService(
+                ComponentName(app, type), Robolectric.buildService(type).create().get().onBind(bind),
+            )
+        }
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Bern").fetchSemanticsNodes().isNotEmpty() }
+    }
+}
