@@ -30,6 +30,10 @@ import app.windowsize.isNotCompact
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute
 import ch.srf.meteo.navigation.LocalForecast
+import ch.srf.meteo.navigation.BottomNavigationScrollReselection
+import androidx.compose.foundation.rememberScrollState
+import ch.srf.meteo.navigation.RainMapRoute
+import ch.srf.meteo.feature.favorites.FavoriteActionHandler
 import kotlinx.coroutines.launch
 
 @Composable
@@ -91,14 +95,18 @@ internal fun HomeScreen(
         val rainLayers by viewModel.rainLayersState.collectAsStateWithLifecycle()
         val mapTeasers by viewModel.teasers.collectAsStateWithLifecycle()
         val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+        val locationPushOnboarding by viewModel.locationPushOnboarding.collectAsStateWithLifecycle()
         val isTablet = LocalWindowSizeClass.current?.isNotCompact == true
+        // Reselecting the home tab scrolls the content back to the top.
+        val scrollState = rememberScrollState()
+        BottomNavigationScrollReselection(mainViewModel, scrollState)
         HomeScreenContent(
             isTablet, isRefreshing, !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
             infoAlert, locations, rainLayers, mapTeasers, content, onboardingId,
             onOnboardingCta = HomeActionHandler3(navController, viewModel, 0),
             onOnboardingDismiss = HomeScreen_dismissOnboarding(viewModel),
-            isOnboardingVisible = false,
-            onDisableLocationPushOnboarding = {},
+            isOnboardingVisible = locationPushOnboarding,
+            onDisableLocationPushOnboarding = viewModel::disableLocationPushOnboarding,
             isDaysPreviewVisible = isWarningsTargetTypeName,
             onSearchClick = { navController.navigate(HomeLocationSearchRoute.INSTANCE) },
             onPullToRefresh = HomeScreen_pullToRefresh(viewModel),
@@ -106,8 +114,8 @@ internal fun HomeScreen(
             onDateTimeClick = {},
             onAddFavoriteClick = { navController.navigate(HomeFavoriteSearchRoute.INSTANCE) },
             onFavoriteAddedDialogDismiss = {},
-            onRainTeaserClick = {},
-            onMapTeaserClick = {},
+            onRainTeaserClick = { navController.navigate(RainMapRoute.INSTANCE) },
+            onMapTeaserClick = FavoriteActionHandler(navController, 3),
             onHeadlineTeaserClick = {},
             onTagUpdate = {},
             onArticleTeaserClick = {},
@@ -120,7 +128,7 @@ internal fun HomeScreen(
             onDiscoverMoreClick = {},
             savedStateHandle = savedStateHandle,
             onAddedFavoriteLocationIdChanged = {},
-            scrollState = null,
+            scrollState = scrollState,
             mediaSession = null,
         )
     }
