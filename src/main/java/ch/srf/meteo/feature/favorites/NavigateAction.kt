@@ -7,7 +7,7 @@ import ch.srf.meteo.navigation.FavoritesSearchRoute
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute
 import ch.srf.meteo.navigation.HomeRoute
-import ch.srf.meteo.navigation.MeteoBottomBar
+import ch.srf.meteo.navigation.navItems
 import ch.srf.meteo.navigation.RainMapRoute
 import ch.srf.meteo.navigation.navigateToTab
 
@@ -21,19 +21,19 @@ class NavigateAction(
 ) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> navController.navigate(FavoritesSearchRoute)
-            1 -> navController.navigate(FavoritesSearchRoute)
-            2 -> navController.navigate(HomeLocationSearchRoute)
-            3 -> navController.navigate(HomeFavoriteSearchRoute)
-            4 -> navController.navigate(RainMapRoute)
+            0 -> navController.navigate(FavoritesSearchRoute.INSTANCE)
+            1 -> navController.navigate(FavoritesSearchRoute.INSTANCE)
+            2 -> navController.navigate(HomeLocationSearchRoute.INSTANCE)
+            3 -> navController.navigate(HomeFavoriteSearchRoute.INSTANCE)
+            4 -> navController.navigate(RainMapRoute.INSTANCE)
             5 -> navController.navigateToTab(
-                route = BackgroundRoute
+                BackgroundRoute.INSTANCE
             )
             else -> {
                 // If the current destination matches any bottom-bar tab, the home tab is shown.
                 // tabRoute is HomeRoute whichever tab matched.
-                for (tab in MeteoBottomBar.navItems) {
-                    val tabRoute = HomeRoute
+                for (tab in navItems) {
+                    val tabRoute = HomeRoute.INSTANCE
                     val currentDestination = navController.currentDestination
                     var isSelected = false
                     // With no current destination no tab matches, and the loop ends in
@@ -47,7 +47,7 @@ class NavigateAction(
                     }
                     if (isSelected) {
                         navController.navigateToTab(
-                            route = tabRoute
+                            tabRoute
                         )
                         // Returning here skips popBackStack after switching to the home tab.
                         return
