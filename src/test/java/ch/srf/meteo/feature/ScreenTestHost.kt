@@ -57,6 +57,7 @@ import com.google.firebase.FirebaseOptions
 import com.urbanairship.provider.UrbanAirshipProvider
 import kotlinx.coroutines.flow.emptyFlow
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -95,7 +96,7 @@ object ScreenTestHost {
         )
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
         // The view model connects to the app's audio session service.
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create()
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().also { audioService = it }
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, AudioPlayerService::class.java),
             service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
@@ -121,6 +122,15 @@ object ScreenTestHost {
             })),
             PushPermission(),
         )
+    }
+
+    private var audioService: ServiceController<AudioPlayerService>? = null
+
+    /** Ends what mainViewModel started (the audio session service, the push SDK). */
+    fun close() {
+        audioService?.destroy()
+        audioService = null
+        UAirship.land()
     }
 
     /** Shows [content]; the NavController it runs with is handed to [onNavController]. */

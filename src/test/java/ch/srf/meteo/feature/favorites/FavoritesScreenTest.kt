@@ -64,7 +64,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.lifecycle.SavedStateHandle
 import ch.srf.meteo.feature.ScreenTestHost
-import com.urbanairship.UAirship
 import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
@@ -115,7 +114,7 @@ class FavoritesScreenTest {
 
     @After
     fun tearDown() {
-        UAirship.land()
+        ScreenTestHost.close()
         scope.cancel()
         db.close()
     }

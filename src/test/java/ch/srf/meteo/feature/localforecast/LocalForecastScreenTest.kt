@@ -8,6 +8,8 @@ import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -40,7 +42,6 @@ import ch.srf.meteo.feature.common.germanShortDayName
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
-import com.urbanairship.UAirship
 import java.io.File
 import java.time.Clock
 import java.time.LocalDate
@@ -48,6 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -105,7 +107,7 @@ class LocalForecastScreenTest {
 
     @After
     fun tearDown() {
-        UAirship.land()
+        ScreenTestHost.close()
         scope.cancel()
         db.close()
     }
@@ -141,5 +143,21 @@ class LocalForecastScreenTest {
         compose.onNodeWithTag("day_selector")
             .onChildren().filterToOne(hasText(germanShortDayName(day.dayOfWeek), substring = true)).assertIsSelected()
         compose.onNodeWithTag("hourly_forecast").onChildren().onFirst().assert(hasText("13:00", substring = true))
+    }
+
+    @Test
+    fun theStarMakesThePlaceAFavouriteAndShowsTheAddedFavouriteSheet() {
+        val viewModel = viewModel("locationId" to "8001")
+        val mainViewModel = ScreenTestHost.mainViewModel(repository, preferences, scope)
+        ScreenTestHost.show { LocalForecastScreen({}, ScreenTestHost.pushGranted, mainViewModel, viewModel) }
+        compose.waitUntil(15_000) { compose.onAllNodesWithTag("day_selector").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithContentDescription(context.getString(ch.srf.meteo.R.string.home_toggle_favorite)).performClick()
+
+        compose.waitUntil(10_000) { runBlocking { db.weatherLocationDao().favoriteIds() } == listOf("8001") }
+        // Bern has a warning region, so the sheet offering its warning pushes opens.
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText(context.getString(ch.srf.meteo.R.string.favorite_add_value, "Bern")).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }
