@@ -1,6 +1,22 @@
 package ch.srf.meteo.feature.maps
 
 import android.content.Context
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import ch.srf.meteo.navigation.Map
+import ch.srf.meteo.navigation.cache
+import org.junit.Rule
+import org.robolectric.Robolectric
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -150,6 +166,39 @@ class MapsViewModelTest {
             (-60..60 step 15).map { fullHour.plusMinutes(it.toLong()).toInstant() },
             content.mapData.timeLineFrames.map { it.date.toInstant() },
         )
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theCatalogueListsTheConfiguredGroupsAndATeaserOpensItsMapDetail() {
+        val state = shownState()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var nav: NavHostController
+        activity.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "maps") {
+                composable("maps") {
+                    CompositionLocalProvider(cache provides nav) {
+                        MapsScreenContent(state, true, rememberScrollState(), true) {}
+                    }
+                }
+                composable<Map> {}
+            }
+        }
+
+        val groups = state.mapTeaserGroups.groups
+        assertTrue(groups.flatMap { it.teasers }.isNotEmpty())
+        (groups.mapNotNull { it.title?.value } + groups.flatMap { g -> g.teasers.map { it.title.value } }).forEach {
+            assertTrue(it, compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty())
+        }
+        // Opening a teaser shows its map detail.
+        val teaser = groups.first().teasers.first()
+        compose.onAllNodesWithText(teaser.title.value)[0].performClick()
+        compose.waitForIdle()
+        assertEquals(teaser.detailPageUrn.toString(), nav.currentBackStackEntry!!.toRoute<Map>().cmsUrn)
+        activity.finish()
     }
 
     @Test
