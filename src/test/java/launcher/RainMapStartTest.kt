@@ -1,0 +1,55 @@
+package launcher
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import ch.srf.meteo.MainActivity
+import ch.srf.meteo.R
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The program's start: the maps tab lists the configured map teasers, and its rain teaser opens the rain map. */
+@RunWith(RobolectricTestRunner::class)
+class RainMapStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val server = ApiServer.start().also { it.pointAppHere() }
+
+    @After
+    fun stop() = server.close()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    private fun described(text: String) = compose.onAllNodesWithContentDescription(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theMapsTabListsTheTeasersAndItsRainTeaserOpensTheRainMap() {
+        // What Android does when the process starts (as the start command does).
+        Launcher.installProviders(context)
+        Launcher.bindServices(context)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        compose.waitUntil(15_000) { shown("Maps") }
+        compose.onNodeWithText("Maps").performClick()
+        compose.waitUntil(15_000) { shown("Prognose Schweiz") }
+
+        val rainTeaser = context.getString(R.string.rain_map_placeholder_description)
+        compose.waitUntil(15_000) { described(rainTeaser) }
+        compose.onAllNodesWithContentDescription(rainTeaser)[0].performClick()
+        // The rain map replaces the catalogue. (Its timeline needs the rain layers, which the
+        // program requests from https://<meteoApiHost>/meteomap-api/, not the replacement server.)
+        compose.waitUntil(15_000) { !shown("Prognose Schweiz") && described(rainTeaser) }
+        activity.pause().stop().destroy()
+    }
+}
