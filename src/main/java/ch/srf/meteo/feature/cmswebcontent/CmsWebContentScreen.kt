@@ -23,11 +23,16 @@ import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.navigation.navigateToUrn
 import ch.srf.meteo.navigation.navigateToWebView
 
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
 import kotlinx.coroutines.launch
 
+import autoreload.AutoReloadEffect
+
 /**
- * Hosts a CMS web page and wires its bridge, player, tracking and permission callbacks; the
- * trailing lambda supplies the fallback content.
+ * Hosts the CMS page of the route (its URN) and wires its player, tracking, sign-in, link and
+ * navigation callbacks; the page reloads on the configured interval while online.
  */
 @Composable
 internal fun CmsWebContentScreen(
@@ -45,6 +50,14 @@ internal fun CmsWebContentScreen(
     val coroutineScope = rememberCoroutineScope()
 
     val webViewState = rememberCmsWebViewState(contentState.resource, viewModel.srfEnvironment)
+    // Until the interval flow emits, auto refresh runs with a 30-minute interval.
+    val refreshInterval by viewModel.autoReloadTimeout()
+        .collectAsStateWithLifecycle(30.toDuration(DurationUnit.MINUTES))
+    // The reload runs in the composition scope, so a pending reload is cancelled once this screen
+    // leaves composition.
+    AutoReloadEffect(refreshInterval, isOnline, viewModel.clock, null) {
+        coroutineScope.launch { webViewState.reload() }
+    }
     // The page gets the app info once it is read (it waits for the consent state).
     val appInfo by produceState<AppInfo?>(null, viewModel) { value = viewModel.getAppInfo() }
 
