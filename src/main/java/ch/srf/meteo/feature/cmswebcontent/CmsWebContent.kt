@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -62,43 +63,46 @@ internal fun CmsWebContent(
     val scope = rememberCoroutineScope()
     val trackingService = LocalTrackingService.current
     val pageMetaData by webViewState.pageMetaData.collectAsStateWithLifecycle()
-    MeteoCmsWebContent(
-        isOnline,
-        navLevel,
-        webViewCache,
-        appInfo,
-        webViewState,
-        (webViewState.webViewResource as? WebViewResource.Cms)?.host?.value.orEmpty(),
-        urn,
-        playerState,
-        mediaSession,
-        onOpenArticle,
-        onOpenLandingPage,
-        { event, _ -> onOpenLink(event.destination) },
-        { pageView -> if (pageView is PageView.Web) onPageView(pageView) },
-        onTrackingEvent,
-        { error -> reporter.report(error.throwable) },
-        reporter,
-        authenticationState,
-        onRequestAuthentication,
-        // Logout and profile requests reach the callers through the web view state's events.
-        {},
-        {},
-        modifier,
-        topBarContent = if (!hasTitleBar) null else {
-            {
-                UpTopBar(
-                    title = { TopBarTitle(webViewState.pageTitle ?: title.orEmpty()) },
-                    actions = {
-                        val contentUrl = pageMetaData?.urlLike
-                        if (isSharingEnabled && contentUrl != null) {
-                            IconButton({ scope.launch { shareContentUrl(trackingService, context, contentUrl) } }) {
-                                Icon(Icons.Default.Share, contentDescription = null)
-                            }
+    // The title bar stands above the page (MeteoCmsWebContent's scaffold lays its content under its
+    // top bar).
+    Column(modifier) {
+        if (hasTitleBar) {
+            UpTopBar(
+                title = { TopBarTitle(webViewState.pageTitle ?: title.orEmpty()) },
+                actions = {
+                    val contentUrl = pageMetaData?.urlLike
+                    if (isSharingEnabled && contentUrl != null) {
+                        IconButton({ scope.launch { shareContentUrl(trackingService, context, contentUrl) } }) {
+                            Icon(Icons.Default.Share, contentDescription = null)
                         }
-                    },
-                )
-            }
-        },
-    )
+                    }
+                },
+            )
+        }
+        MeteoCmsWebContent(
+            isOnline,
+            navLevel,
+            webViewCache,
+            appInfo,
+            webViewState,
+            (webViewState.webViewResource as? WebViewResource.Cms)?.host?.value.orEmpty(),
+            urn,
+            playerState,
+            mediaSession,
+            onOpenArticle,
+            onOpenLandingPage,
+            { event, _ -> onOpenLink(event.destination) },
+            { pageView -> if (pageView is PageView.Web) onPageView(pageView) },
+            onTrackingEvent,
+            { error -> reporter.report(error.throwable) },
+            reporter,
+            authenticationState,
+            onRequestAuthentication,
+            // Logout and profile requests reach the callers through the web view state's events.
+            {},
+            {},
+            Modifier.weight(1f),
+            topBarContent = null,
+        )
+    }
 }
