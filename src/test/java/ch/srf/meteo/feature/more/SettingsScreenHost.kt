@@ -1,6 +1,7 @@
 package ch.srf.meteo.feature.more
 
 import android.os.Looper
+import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -40,11 +41,14 @@ internal object SettingsScreenHost {
         override val error = emptyFlow<Any>()
     }
 
-    /** Runs the main looper (where the view models launch their writes) until [condition] holds. */
+    /**
+     * Runs the main looper (where the view models launch their writes and the frames recompose)
+     * a frame at a time until [condition] holds.
+     */
     fun awaitMain(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "condition not met in 5 s" }
             Thread.sleep(10)

@@ -1,0 +1,57 @@
+package ch.srf.meteo.feature.more
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import ch.srf.android.push.PushPermissionResult
+import ch.srf.android.push.PushPermissionsState
+import ch.srf.meteo.feature.common.location.LocationRefHolder
+import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.more.push.PushSettingsScreen
+import ch.srf.meteo.feature.more.push.PushSettingsViewModel
+import featuretoggles.FeatureToggles
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The push settings screen while pushes aren't allowed: the location pushes are turned off, and
+ * its button asks for the push permission.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushSettingsScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun withoutThePushPermissionTheLocationPushesGoOffAndThePermissionIsAsked() {
+        SettingsScreenHost.initFirebase()
+        val preferences = component.buildPreferences()
+        runBlocking { preferences.setAreLocationPushesForHighWarningsEnabled(true) }
+        var requests = 0
+        val permission = object : PushPermissionsState {
+            override val result = PushPermissionResult.Undecided
+            override fun launchPermissionRequest() {
+                requests++
+            }
+        }
+        val viewModel = PushSettingsViewModel(
+            component.networkMonitorProvider.get(),
+            LocationRefHolder(component.buildLocationRepository()),
+            FeatureToggles(emptySet()),
+            component.buildPreferences(),
+        )
+        SettingsScreenHost.show(viewModel) { PushSettingsScreen(permission) }
+
+        SettingsScreenHost.awaitMain {
+            compose.waitForIdle()
+            !runBlocking { preferences.areLocationPushesForHighWarningsEnabled.first() }
+        }
+        compose.onNodeWithText("Mitteilungen erlauben").performClick()
+        assertEquals(1, requests)
+    }
+}
