@@ -7,12 +7,8 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ch.srf.meteo.feature.more.SettingsScreenHost.component
-import ch.srf.meteo.feature.more.animations.AnimationsPreferenceHolder
-import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
-import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
 import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
 import ch.srf.meteo.feature.more.animations.AnimationsSettingsViewModel
-import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -31,13 +27,7 @@ class AnimationsSettingsScreenTest {
         val preferences = component.buildPreferences()
         val before = runBlocking { preferences.areWeatherIconAnimationsEnabled.first() }
         val rainMapBefore = runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() }
-        val viewModel = AnimationsSettingsViewModel(
-            AnimationsWeatherIconPreferences(component.buildPreferences()),
-            AnimationsRainMapPreferences(component.buildPreferences()),
-            AnimationsPreferenceHolder(component.buildPreferences()),
-            AnimationsPreferencesSnapshot(component.buildPreferences()),
-            component.networkMonitorProvider.get(),
-        )
+        val viewModel = SettingsScreenHost.viewModel<AnimationsSettingsViewModel>(1)
         SettingsScreenHost.show(viewModel) { AnimationsSettingsScreenKt.AnimationsSettingsScreen(viewModel, currentComposer, 0) }
 
         // The top bar and the section both carry the title.

@@ -8,10 +8,8 @@ import androidx.compose.ui.test.performClick
 import ch.srf.meteo.data.preferences.DarkModeSetting
 import ch.srf.meteo.feature.more.SettingsScreenHost.app
 import ch.srf.meteo.feature.more.SettingsScreenHost.component
-import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
 import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
 import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsViewModel
-import ch.srf.meteo.feature.more.darkmode.SetDarkModeSetting
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import uimode.UiModeConfig
 
 /** The dark mode settings screen: the chosen mode is stored and set as the app's night mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +29,7 @@ class DarkModeSettingsScreenTest {
     fun choosingDarkStoresItAndSetsTheAppsNightMode() {
         val preferences = component.buildPreferences()
         val uiModeManager = app.getSystemService(UiModeManager::class.java)!!
-        val viewModel = DarkModeSettingsViewModel(
-            AnimationsRainMapPreferences(component.buildPreferences()),
-            SetDarkModeSetting(component.buildPreferences(), UiModeConfig(), uiModeManager),
-            component.networkMonitorProvider.get(),
-        )
+        val viewModel = SettingsScreenHost.viewModel<DarkModeSettingsViewModel>(5)
         SettingsScreenHost.show(viewModel) { DarkModeSettingsScreenKt.DarkModeSettingsScreen(viewModel, currentComposer, 0) }
 
         compose.onNodeWithText("Wie System").assertExists()

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ch.srf.meteo.feature.more.SettingsScreenHost.component
-import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
 import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
 import ch.srf.meteo.feature.more.favorites.FavoritesSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -25,11 +24,7 @@ class FavoritesSettingsScreenTest {
     fun tappingTheSwitchStoresFavoritesOnMaps() {
         val preferences = component.buildPreferences()
         val before = runBlocking { preferences.doShowFavoritesOnMapsFlow.first() }
-        val viewModel = FavoritesSettingsViewModel(
-            component.buildAnimations(),
-            AnimationsPreferencesSnapshot(component.buildPreferences()),
-            component.networkMonitorProvider.get(),
-        )
+        val viewModel = SettingsScreenHost.viewModel<FavoritesSettingsViewModel>(6)
         SettingsScreenHost.show(viewModel) { FavoritesSettingsScreenKt.FavoritesSettingsScreen(viewModel, currentComposer, 0) }
 
         compose.onNodeWithText("Favoriten").assertExists()

@@ -5,14 +5,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.LocationPermissionResult
 import ch.srf.meteo.data.preferences.InitialHomePageSetting
 import ch.srf.meteo.feature.more.SettingsScreenHost.component
-import ch.srf.meteo.feature.more.animations.AnimationsPreferenceHolder
-import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
-import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
-import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
 import ch.srf.meteo.feature.more.homepage.HomePageSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -34,17 +29,8 @@ class HomePageSettingsScreenTest {
         val preferences = component.buildPreferences()
         // The screen lists the choices once a start page is stored (the home screen stores one).
         runBlocking { preferences.setInitialHomePageSetting(InitialHomePageSetting.LOCATION) }
-        val locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Denied) }
-        val viewModel = HomePageSettingsViewModel(
-            AnimationsWeatherIconPreferences(component.buildPreferences()),
-            AnimationsPreferencesSnapshot(component.buildPreferences()),
-            AnimationsPreferenceHolder(component.buildPreferences()),
-            AnimationsRainMapPreferences(component.buildPreferences()),
-            locationEvents,
-            component.buildLocationRepository(),
-            component.buildPreferences(),
-            component.networkMonitorProvider.get(),
-        )
+        component.locationEventsProvider.get().onPermissionResult(LocationPermissionResult.Denied)
+        val viewModel = SettingsScreenHost.viewModel<HomePageSettingsViewModel>(9)
         SettingsScreenHost.show(viewModel) { HomePageSettingsScreenKt.HomePageSettingsScreen(viewModel, currentComposer, 0) }
 
         // The entries show once the stored choice has loaded.

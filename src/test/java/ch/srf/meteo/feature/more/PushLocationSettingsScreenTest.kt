@@ -8,11 +8,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import ch.srf.android.location.LocationEventHolder
 import ch.srf.meteo.feature.more.SettingsScreenHost.app
 import ch.srf.meteo.feature.more.SettingsScreenHost.component
-import ch.srf.meteo.feature.more.push.UpdatePushTag
-import ch.srf.meteo.feature.more.push.location.GetPushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -40,12 +37,7 @@ class PushLocationSettingsScreenTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val preferences = component.buildPreferences()
         runBlocking { preferences.setAreLocationPushesForHighWarningsEnabled(false) }
-        val viewModel = PushLocationSettingsViewModel(
-            SavedStateHandle(mapOf("locationId" to "UserLocation")),
-            GetPushWeatherLocation(component.buildLocationRepository(), component.buildPreferences()),
-            UpdatePushTag(component.buildLocationRepository(), component.buildPreferences()),
-            LocationEventHolder(),
-        )
+        val viewModel = SettingsScreenHost.viewModel<PushLocationSettingsViewModel>(16, SavedStateHandle(mapOf("locationId" to "UserLocation")))
         SettingsScreenHost.show(viewModel) { PushLocationSettingsScreenKt.PushLocationSettingsScreen(viewModel, currentComposer, 0) }
 
         SettingsScreenHost.awaitMain { compose.onAllNodesWithText("Mittlere und hohe Warnstufen").fetchSemanticsNodes().isNotEmpty() }

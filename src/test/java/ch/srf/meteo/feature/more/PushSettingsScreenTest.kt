@@ -5,11 +5,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
-import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.SettingsScreenHost.component
 import ch.srf.meteo.feature.more.push.PushSettingsScreen
 import ch.srf.meteo.feature.more.push.PushSettingsViewModel
-import featuretoggles.FeatureToggles
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -39,12 +37,7 @@ class PushSettingsScreenTest {
                 requests++
             }
         }
-        val viewModel = PushSettingsViewModel(
-            component.networkMonitorProvider.get(),
-            LocationRefHolder(component.buildLocationRepository()),
-            FeatureToggles(emptySet()),
-            component.buildPreferences(),
-        )
+        val viewModel = SettingsScreenHost.viewModel<PushSettingsViewModel>(17)
         SettingsScreenHost.show(viewModel) { PushSettingsScreen(permission) }
 
         SettingsScreenHost.awaitMain {

@@ -20,7 +20,11 @@ import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.tracking.service.NavigationEvent
 import ch.srf.android.tracking.service.TrackingEvent
 import ch.srf.android.tracking.service.TrackingService
+import androidx.lifecycle.SavedStateHandle
+import ch.srf.meteo.ActivityScopeComponent
 import ch.srf.meteo.AppComponent
+import ch.srf.meteo.FeatureFactory
+import ch.srf.meteo.ScopedComponent
 import ch.srf.meteo.HiltMeteoApplication
 import ch.srf.meteo.navigation.cache
 import kotlinx.coroutines.flow.emptyFlow
@@ -28,10 +32,18 @@ import meteo.theme.MeteoTheme
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The program's component, and a host that shows a settings screen the way the graph does. */
+/**
+ * The program's component and view models, and a host that shows a settings screen the way the
+ * graph does.
+ */
 internal object SettingsScreenHost {
     val app: HiltMeteoApplication get() = ApplicationProvider.getApplicationContext()
     val component: AppComponent get() = app.generatedComponent() as AppComponent
+
+    /** The view model [index] as the program's DI builds it (FeatureFactory, as MainActivity's factory does). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewModel> viewModel(index: Int, handle: SavedStateHandle = SavedStateHandle()): T =
+        FeatureFactory(component, ActivityScopeComponent(component, ScopedComponent(component), handle), index).get() as T
 
     private val tracking = object : TrackingService {
         override suspend fun sendEvent(event: TrackingEvent) = Unit
