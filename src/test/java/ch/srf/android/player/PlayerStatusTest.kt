@@ -3,12 +3,10 @@ package ch.srf.android.player
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import ch.alririo.pillarbox.core.business.HttpResultException
 import ch.alririo.pillarbox.core.business.SRGMediaItem
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The player's status after a failed load through the integration layer: a media not yet
- * available counts down to its start, an unknown URN is an error.
+ * available counts down to its start (an unknown URN's error: VideoModalTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerStatusTest {
@@ -33,14 +31,6 @@ class PlayerStatusTest {
     @Test
     fun mediaBeforeItsStartCountsDown() {
         assertEquals(PlayerStatus.COUNTDOWN, statusAfterLoading("urn:srf:video:livestream:weather-2099"))
-    }
-
-    /** The player shows its "no video" error for a not-found HTTP result (a 404) as the cause. */
-    @Test
-    fun unknownUrnIsANotFoundError() {
-        assertEquals(PlayerStatus.ERROR, statusAfterLoading("urn:srf:video:no-such-media"))
-        val cause = player.playerError?.cause
-        assertTrue(cause is HttpResultException && cause.message!!.contains("404"))
     }
 
     private fun statusAfterLoading(urn: String): PlayerStatus {
