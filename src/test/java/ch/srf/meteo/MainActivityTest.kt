@@ -56,6 +56,8 @@ class MainActivityTest {
     fun theAppStartsOnTheHomeTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("Home").assertIsSelected()
+            // The home screen's title.
+            compose.onNodeWithText("Weather").assertExists()
         }
     }
 
@@ -89,12 +91,13 @@ class MainActivityTest {
 
     @Test
     fun aDeclaredDeepLinkOpensItsScreen() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://maps/rain"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://home/localforecast/8001"))
             .setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         ActivityScenario.launch<MainActivity>(link).use {
-            // The rain map, in the maps tab above its overview.
-            compose.onNodeWithText("Maps").assertIsSelected()
-            compose.onNodeWithText("Karten").assertDoesNotExist()
+            // The place's local forecast, in the home tab above the home screen (whose title
+            // it replaces).
+            compose.onNodeWithText("Home").assertIsSelected()
+            compose.onNodeWithText("Weather").assertDoesNotExist()
         }
     }
 
@@ -106,6 +109,7 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://maps/rain")))
         compose.waitForIdle()
 
+        // The rain map, in the maps tab above its overview.
         compose.onNodeWithText("Maps").assertIsSelected()
         compose.onNodeWithText("Karten").assertDoesNotExist()
         controller.pause().stop().destroy()
