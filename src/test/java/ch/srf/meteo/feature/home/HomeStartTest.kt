@@ -8,6 +8,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasTestTag
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import app.weather.AlarmRegion
@@ -43,16 +47,31 @@ class HomeStartTest {
     @After
     fun tearDown() = server.close()
 
-    @Test
-    fun theAppStartsOnHomeShowingAStoredPlace() {
-        val app = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
-        // As Android does when the process starts: the manifest's providers.
+    private val services = mutableListOf<org.robolectric.android.controller.ServiceController<out Service>>()
+    private val app = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
+
+    @After
+    fun stopServices() = services.forEach { it.destroy() }
+
+    /** Starts the program as Android does: the manifest's providers, the media session service to bind, the launcher activity. */
+    private fun start(beforeStart: suspend (AppComponent) -> Unit = {}) {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
-        val component = app.generatedComponent() as AppComponent
-        runBlocking {
+        runBlocking { beforeStart(app.generatedComponent() as AppComponent) }
+        val bind = Intent("androidx.media3.session.MediaSessionService").setPackage(app.packageName)
+        app.packageManager.queryIntentServices(bind, 0).forEach {
+            val type = Class.forName(it.serviceInfo.name).asSubclass(Service::class.java)
+            val service = Robolectric.buildService(type).create().also { controller -> services += controller }.get()
+            shadowOf(app as Application).setComponentNameAndServiceForBindService(ComponentName(app, type), service.onBind(bind))
+        }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    @Test
+    fun theAppStartsOnHomeShowingAStoredPlace() {
+        start { component ->
             val repository = component.buildLocationRepository()
             repository.add(
                 SearchItem(
@@ -64,17 +83,19 @@ class HomeStartTest {
             // Home opens on the first favourite.
             component.buildPreferences().setInitialHomePageSetting(InitialHomePageSetting.FAVORITE)
         }
-        // The media session service, to bind.
-        val bind = Intent("androidx.media3.session.MediaSessionService").setPackage(app.packageName)
-        app.packageManager.queryIntentServices(bind, 0).forEach {
-            val type = Class.forName(it.serviceInfo.name).asSubclass(Service::class.java)
-            shadowOf(app as Application).setComponentNameAndServiceForBindService(
-                ComponentName(app, type), Robolectric.buildService(type).create().get().onBind(bind),
-            )
-        }
-
-        Robolectric.buildActivity(MainActivity::class.java).setup()
 
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Bern").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun homesSearchButtonOpensTheLocationSearch() {
+        start()
+        val search = app.getString(R.string.home_search)
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithContentDescription(search).performClick()
+
+        // The search screen, with its view model from the program's DI.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
