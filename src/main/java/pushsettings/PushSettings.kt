@@ -17,8 +17,9 @@ import push.PushTagUpdate
 /**
  * The warning pushes of one place, written from its caller (the favourite's settings sheet): the
  * medium-and-high switch and, while that is on, the low switch (ALL). Each switch hands its tag
- * switched over to onChangePush; without the notification permission (isOpen false) a switch
- * first asks for it (showColorDialog).
+ * switched over to onChangePush (whose handler then asks for the notification permission when it
+ * is missing); while offline (isOpen false) the switches are blocked, as the push settings' rows
+ * are. showColorDialog (the push system settings) is taken for the caller's shape and not called.
  */
 @Composable
 fun PushSettings(
@@ -30,12 +31,9 @@ fun PushSettings(
     showColorDialog: () -> Unit,
 ) {
     fun toggle(tag: PushTag, isEnabled: Boolean) {
-        if (isOpen) {
-            onChangePush(PushTagUpdate(isEnabled, alarmRegionId.value, locationId.value, tag))
-        } else {
-            showColorDialog()
-        }
+        onChangePush(PushTagUpdate(isEnabled, alarmRegionId.value, locationId.value, tag))
     }
+    val blocked = !isOpen
     Column {
         val mediumAndHigh = warningsPush.includesMediumAndHigh
         PushLocationSettingsMediumAndHigh(
@@ -44,6 +42,7 @@ fun PushSettings(
             checked = mediumAndHigh,
             onToggle = { toggle(PushTag.MEDIUM_AND_HIGH, !mediumAndHigh) },
             modifier = Modifier.testTag("push_medium_and_high"),
+            enabled = blocked,
         )
         if (mediumAndHigh) {
             val low = warningsPush == WarningsPush.ALL
@@ -53,6 +52,7 @@ fun PushSettings(
                 checked = low,
                 onToggle = { toggle(PushTag.LOW, !low) },
                 modifier = Modifier.testTag("push_low"),
+                enabled = blocked,
             )
         }
     }
