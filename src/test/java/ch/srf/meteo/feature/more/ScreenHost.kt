@@ -19,8 +19,6 @@ import ch.srf.meteo.HiltMeteoApplication
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.ScopedComponent
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.feature.background.BackgroundViewModel
-import ch.srf.meteo.feature.more.about.AboutUsViewModel
 import ch.srf.meteo.feature.player.AudioPlayerService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -30,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The More tab's screens' view models as the program's DI builds them (FeatureFactory over the
+ * The More screen's view models as the program's DI builds them (FeatureFactory over the
  * app's component, as MainActivity's view-model factory does), a NavController for the screens'
  * navigation local and a tracking service that records what the screens send.
  */
@@ -80,8 +78,6 @@ internal class ScreenHost : AutoCloseable {
 
     fun mainViewModel() = viewModel(12) as MainViewModel
     fun moreViewModel() = viewModel(15) as MoreViewModel
-    fun aboutUsViewModel() = viewModel(0) as AboutUsViewModel
-    fun backgroundViewModel() = viewModel(2) as BackgroundViewModel
 
     /** Runs the main looper until [value] gives a result (at most ten seconds). */
     fun <T> awaitMain(value: () -> T?): T {
