@@ -1,6 +1,7 @@
 package ch.srf.meteo.feature.more
 
 import android.os.Looper
+import java.time.Duration
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -19,7 +20,11 @@ import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.tracking.service.NavigationEvent
 import ch.srf.android.tracking.service.TrackingEvent
 import ch.srf.android.tracking.service.TrackingService
+import androidx.lifecycle.SavedStateHandle
+import ch.srf.meteo.ActivityScopeComponent
 import ch.srf.meteo.AppComponent
+import ch.srf.meteo.FeatureFactory
+import ch.srf.meteo.ScopedComponent
 import ch.srf.meteo.HiltMeteoApplication
 import ch.srf.meteo.navigation.cache
 import kotlinx.coroutines.flow.emptyFlow
@@ -27,10 +32,18 @@ import meteo.theme.MeteoTheme
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The program's component, and a host that shows a settings screen the way the graph does. */
+/**
+ * The program's component and view models, and a host that shows a settings screen the way the
+ * graph does.
+ */
 internal object SettingsScreenHost {
     val app: HiltMeteoApplication get() = ApplicationProvider.getApplicationContext()
     val component: AppComponent get() = app.generatedComponent() as AppComponent
+
+    /** The view model [index] as the program's DI builds it (FeatureFactory, as MainActivity's factory does). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewModel> viewModel(index: Int, handle: SavedStateHandle = SavedStateHandle()): T =
+        FeatureFactory(component, ActivityScopeComponent(component, ScopedComponent(component), handle), index).get() as T
 
     private val tracking = object : TrackingService {
         override suspend fun sendEvent(event: TrackingEvent) = Unit
@@ -40,11 +53,14 @@ internal object SettingsScreenHost {
         override val error = emptyFlow<Any>()
     }
 
-    /** Runs the main looper (where the view models launch their writes) until [condition] holds. */
+    /**
+     * Runs the main looper (where the view models launch their writes and the frames recompose)
+     * a frame at a time until [condition] holds.
+     */
     fun awaitMain(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "condition not met in 5 s" }
             Thread.sleep(10)
