@@ -116,7 +116,7 @@ class FavoritesScreenTest {
     fun tearDown() {
         ScreenTestHost.close()
         scope.cancel()
-        db.close()
+        // The in-memory database stays open: the view model's last order write may still be running.
     }
 
     private suspend fun favorite(id: String, name: String, region: Int) = repository.add(
