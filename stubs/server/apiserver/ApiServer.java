@@ -5,6 +5,10 @@
  *
  * Start it alone:  java -cp <test classpath> apiserver.ApiServer [port]   (prints its base URLs)
  * In tests:        ApiServer server = ApiServer.start(); server.pointAppHere(); ... server.close();
+ *
+ * It listens twice on loopback ports: plain HTTP (url()), and HTTPS (httpsHost(), as "localhost:<port>",
+ * for the app's host settings, to which the app writes "https://"), with a self-signed certificate for
+ * "localhost" made once per JVM by the JDK's keytool; pointAppHere() makes the JVM trust it.
  */
 package apiserver;
 
@@ -17,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -60,16 +66,19 @@ public final class ApiServer implements AutoCloseable {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final JsonObject data;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     /** Requests answered with 503 while positive (a test's way to make the host fail). */
     private final AtomicInteger failures = new AtomicInteger();
     private final List<String> requests = new ArrayList<>();
 
-    private ApiServer(HttpServer http, JsonObject data) {
+    private ApiServer(HttpServer http, HttpsServer https, JsonObject data) {
         this.http = http;
+        this.https = https;
         this.data = data;
         http.createContext("/", this::handle);
+        https.createContext("/", this::handle);
     }
 
     public static ApiServer start() throws IOException {
@@ -78,8 +87,11 @@ public final class ApiServer implements AutoCloseable {
 
     public static ApiServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ApiServer server = new ApiServer(http, loadData());
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(Tls.get().server));
+        ApiServer server = new ApiServer(http, https, loadData());
         http.start();
+        https.start();
         return server;
     }
 
@@ -88,6 +100,12 @@ public final class ApiServer implements AutoCloseable {
         System.out.println("forecast API: " + server.url(METEO));
         System.out.println("map API:      " + server.url(MAPS));
         System.out.println("CMS host:     " + server.host());
+        System.out.println("HTTPS host:   " + server.httpsHost() + " (certificate: " + Tls.get().trustStore + ", password " + Tls.PASSWORD + ")");
+    }
+
+    /** localhost:port of the HTTPS listener, the form the app's host settings take (it prepends "https://"). */
+    public String httpsHost() {
+        return "localhost:" + https.getAddress().getPort();
     }
 
     /** host:port, the form the app's CMS host setting takes. */
@@ -100,13 +118,22 @@ public final class ApiServer implements AutoCloseable {
     }
 
     /**
-     * Points the app's own base URL settings (the system properties its API clients read) at this
-     * server.
+     * Points the app's own base URL settings at this server: the system properties its API clients
+     * read, and, in a Robolectric test of the app, its remote config hosts (meteoApiHost, srfApiHost,
+     * cmsHost) at the HTTPS listener; the JVM trusts this server's certificate from here on.
      */
     public void pointAppHere() {
         System.setProperty("ch.srf.meteo.data.meteo.baseUrl", url(METEO));
         System.setProperty("ch.srf.meteo.data.meteomap.baseUrl", url(MAPS));
         System.setProperty("pillarbox.il.host", url("/"));
+        System.setProperty("javax.net.ssl.trustStore", Tls.made.trustStore.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", Tls.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        try {
+            AppHosts.point(httpsHost());
+        } catch (NoClassDefFoundError noAndroid) {
+            // Run alone, without the app: only the properties above.
+        }
     }
 
     /** The next n requests fail with 503. */
@@ -121,6 +148,56 @@ public final class ApiServer implements AutoCloseable {
     @Override
     public void close() {
         http.stop(0);
+        https.stop(0);
+    }
+
+    /** The HTTPS listener's certificate (self-signed, for localhost), made once per JVM with keytool. */
+    static final class Tls {
+        static final String PASSWORD = "apiserver";
+        /** Made by the first start(). */
+        private static Tls made;
+        final javax.net.ssl.SSLContext server;
+        /** A PKCS12 file holding the certificate alone, as a trust store. */
+        final Path trustStore;
+
+        private Tls(javax.net.ssl.SSLContext server, Path trustStore) {
+            this.server = server;
+            this.trustStore = trustStore;
+        }
+
+        static synchronized Tls get() throws IOException {
+            if (made != null) return made;
+            Path dir = Files.createTempDirectory("apiserver-tls");
+            Path keys = dir.resolve("server.p12");
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2", "-alias", "apiserver",
+                    "-dname", "CN=localhost", "-ext", "SAN=dns:localhost", "-storetype", "PKCS12",
+                    "-keystore", keys.toString(), "-storepass", PASSWORD, "-keypass", PASSWORD)
+                    .redirectErrorStream(true).start();
+            try {
+                String out = new String(keytool.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed: " + out);
+                java.security.KeyStore keyStore = java.security.KeyStore.getInstance("PKCS12");
+                try (java.io.InputStream in = Files.newInputStream(keys)) {
+                    keyStore.load(in, PASSWORD.toCharArray());
+                }
+                java.security.KeyStore trusted = java.security.KeyStore.getInstance("PKCS12");
+                trusted.load(null, null);
+                trusted.setCertificateEntry("apiserver", keyStore.getCertificate("apiserver"));
+                Path trustStore = dir.resolve("trust.p12");
+                try (OutputStream out2 = Files.newOutputStream(trustStore)) {
+                    trusted.store(out2, PASSWORD.toCharArray());
+                }
+                javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keyStore, PASSWORD.toCharArray());
+                javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+                context.init(keyManagers.getKeyManagers(), null, null);
+                made = new Tls(context, trustStore);
+                return made;
+            } catch (InterruptedException | java.security.GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
     }
 
     private static JsonObject loadData() throws IOException {
