@@ -47,9 +47,9 @@ class RainMapStartTest {
         val rainTeaser = context.getString(R.string.rain_map_placeholder_description)
         compose.waitUntil(15_000) { described(rainTeaser) }
         compose.onAllNodesWithContentDescription(rainTeaser)[0].performClick()
-        // The rain map replaces the catalogue. (Its timeline needs the rain layers, which the
-        // program requests from https://<meteoApiHost>/meteomap-api/, not the replacement server.)
+        // The rain map replaces the catalogue and asks the replacement server for its map groups.
         compose.waitUntil(15_000) { !shown("Prognose Schweiz") && described(rainTeaser) }
+        compose.waitUntil(15_000) { server.requests().any { it.startsWith("GET /meteomap-api/mapgroups") } }
         activity.pause().stop().destroy()
     }
 }

@@ -26,6 +26,7 @@ import ch.srf.meteo.data.preferences.InitialHomePageSetting
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,8 @@ class HomeStartTest {
                 )
             )
             repository.updateData("8001", Instant.now())
+            // The forecast comes from the replacement server, through the app's own host settings.
+            assertTrue(server.requests().any { it.startsWith("GET /meteoapi/forecastpoint/8001") })
             // Home opens on the first favourite.
             component.buildPreferences().setInitialHomePageSetting(InitialHomePageSetting.FAVORITE)
         }
