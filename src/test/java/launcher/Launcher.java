@@ -141,9 +141,11 @@ public class Launcher {
         Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+    /** Lets the main looper run, its clock and the wall clock advance (~3 s), so loads from the server land. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
         }
     }
 
