@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class WeatherForecastViewModel(
     private val networkMonitor: NetworkMonitor,
@@ -40,6 +41,11 @@ class WeatherForecastViewModel(
     ) { state, isOnline ->
         state ?: Loading(isOnline, appConfig.weatherForecastUri)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), Loading(networkMonitor.onlineStatus.value, appConfig.weatherForecastUri))
+
+    /** Pull to refresh reloads the forecast (written from its caller, PullToRefreshAction). */
+    fun onPullToRefresh() {
+        viewModelScope.launch { fetchData() }
+    }
 
     private suspend fun fetchData() {
         mutableUiState.value = displayState(repository.get())

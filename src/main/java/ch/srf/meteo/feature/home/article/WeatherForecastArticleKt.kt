@@ -132,8 +132,8 @@ fun Header(articleHeader: ArticleHeader, modifier: Modifier = Modifier) {
 
 @Composable
 fun HeroImage(articleImage: ArticleImage, modifier: Modifier = Modifier) {
-    val description = articleImage.description
-    val source = articleImage.source
+    val description = articleImage.description?.value
+    val source = articleImage.source?.value
     // Source text only joins the description when a description exists; an image with a source but
     // no description gets an empty content description.
     val contentText = when {
@@ -268,7 +268,7 @@ fun PlaceholderWeatherForecastTeaser(modifier: Modifier = Modifier, onClick: () 
             Box(modifier = Modifier
                 .size(40.dp)
                 .clip(RoundedCornerShape(50))
-                .border(1.dp, LocalAppTextStyles.current.borderColor, RoundedCornerShape(50))
+                .border(1.dp, LocalAppTextStyles.current.gray /* the theme has no borderColor */, RoundedCornerShape(50))
                 .background(textPlaceholderColor.copy(alpha = 0.2f)))
 
             Column(verticalArrangement = Arrangement.spacedBy(2.dp)) {
@@ -335,7 +335,7 @@ fun Subsection(subsection: ArticleSubsection, modifier: Modifier = Modifier) {
         subsection.image?.let { image ->
             AsyncImage(
                 model = image.url.toString(),
-                contentDescription = image.description,
+                contentDescription = image.description?.value,
                 modifier = Modifier
                     .height(162.dp)
                     .padding(horizontal = 24.dp)
@@ -431,7 +431,7 @@ fun WeatherForecastTeaser(quote: WeatherForecastQuote, modifier: Modifier = Modi
                 modifier = Modifier
                     .size(40.dp)
                     .clip(RoundedCornerShape(50))
-                    .border(1.dp, LocalAppTextStyles.current.borderColor, RoundedCornerShape(50)),
+                    .border(1.dp, LocalAppTextStyles.current.gray /* the theme has no borderColor */, RoundedCornerShape(50)),
                 placeholder = painterResource(R.drawable.ic_placeholder_persone),
                 error = painterResource(R.drawable.ic_placeholder_persone),
                 fallback = painterResource(R.drawable.ic_placeholder_persone),

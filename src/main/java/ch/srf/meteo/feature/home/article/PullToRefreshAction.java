@@ -1,7 +1,5 @@
 package ch.srf.meteo.feature.home.article;
 
-import kotlinx.coroutines.BuildersKt;
-
 /**
  * Kinds 0 and 1 both invoke target as a kotlin.jvm.functions.Function0. Any other kind needs target to be a
  * WeatherForecastViewModel, which ArticleContent supplies with kind 2.
@@ -34,8 +32,7 @@ public final class PullToRefreshAction implements kotlin.jvm.functions.Function0
             default:
                 {
                     WeatherForecastViewModel viewModel = (WeatherForecastViewModel) target;
-                    BuildersKt.A(androidx.lifecycle.k_2.l(viewModel), null, null,
-                            new WeatherForecastViewModel$onPullToRefresh$1(viewModel, null), 3);
+                    viewModel.onPullToRefresh();
                     break;
                 }
         }
