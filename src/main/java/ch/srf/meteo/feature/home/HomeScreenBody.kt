@@ -37,8 +37,8 @@ import app.weather.LocationId
 // Written from their caller HomeScreenContent (HomeScreenComposables.kt); the first commit lacks
 // them. A tap on a place's page calls onTodayClick with its id (the compiled content passed the
 // place's forecast opener there). The body follows the compiled home content lambda (HomeScreenContentLambda): the info
-// overlay, then the pull-to-refresh content with the places' pager. The teaser lists (part
-// teaser-web) are not called yet.
+// overlay, then the pull-to-refresh content with the places' pager, the map teasers and the teaser
+// groups (HomeTeasers).
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -105,6 +105,10 @@ internal fun HomeScreenBody(
                 }
                 // The rain map tile and the map teasers, then the links.
                 HomeMapTeasers(rainMapTeaserData, mapTeasers, isCompact, isLargeScreen, onRainTeaserClick, onMapTeaserClick)
+                // The teaser groups once loaded (the built screen hands no teaser handlers yet).
+                (teaserData as? HomeContent)?.let { content ->
+                    HomeTeasers(content.teaserCollections.filterNotNull(), {}, {}, {}, mediaSession)
+                }
                 LinkBox(onUploadClick, onDiscoverMoreClick)
             }
         }

@@ -80,7 +80,7 @@ internal class HomeViewModel @Inject constructor(
     val favoriteAlert = FavoriteAlertController()
     val refreshState = RefreshState()
 
-    private val _contentState = MutableStateFlow(ContentLoading)
+    private val _contentState = MutableStateFlow<HomeDialogState>(ContentLoading)
     val contentState = _contentState.asStateFlow()
 
     /**
@@ -193,7 +193,8 @@ internal class HomeViewModel @Inject constructor(
      * The two jobs run concurrently in the given scope and are cancelled with it.
      */
     fun fetchContentData(scope: CoroutineScope) {
-        scope.launch { teaserCollector(emptyList()) }
+        // The teaser groups become the home content (the headline teasers wait outside the build).
+        scope.launch { _contentState.value = HomeContent(teaserCollector(emptyList()), emptyList()) }
         // The rain layers are requested inside the coroutine, so preloading waits for that call.
         scope.launch { bitmapPreloader.preloadBitmaps(getCurrentRainLayers(null)?.timeLineFrames?.flatMapTo(ArrayList()) { it.layers.map { layer -> layer.uri } }) }
     }

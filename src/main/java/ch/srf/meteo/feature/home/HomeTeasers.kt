@@ -35,16 +35,16 @@ import ch.srf.android.teaser.ui.MediumMediaTeaser
 import ch.srf.android.teaser.ui.SmallArticleTeaser
 import ch.srf.android.teaser.ui.SmallMediaTeaser
 import ch.alririo.pillarbox.player.isPlayingAsFlow
-import ch.alririo.pillarbox.player.session.b_2
+import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import theme.LocalAppColors
 
 @Composable
 fun HomeTeasers(
-    collectionTeasers: List<HomeUiMarker>,
+    collectionTeasers: List<HomeSection>,
     onArticleTeaserClick: (Teaser.Article) -> Unit,
     onAudioTeaserClick: (Teaser.Audio) -> Unit,
     onVideoTeaserClick: (Teaser.Video) -> Unit,
-    player: b_2?,
+    player: PillarboxMediaController?,
     modifier: Modifier = Modifier,
 ) {
     // Compact width decides both the title padding and whether the duo teasers are stacked or
@@ -56,7 +56,7 @@ fun HomeTeasers(
     Column(verticalArrangement = spacedBy(24.dp), modifier = modifier) {
         collectionTeasers.forEach { uiMarker ->
             when (uiMarker) {
-                is DuoSection -> {
+                is Duo -> {
                     // This column has no spacedBy, so the gap between the title and the teasers
                     // comes from the title padding alone.
                     Column {
@@ -86,7 +86,7 @@ fun HomeTeasers(
                     }
                 }
 
-                is HeroSection -> {
+                is Hero -> {
                     Column(verticalArrangement = spacedBy(8.dp)) {
                         uiMarker.title?.let {
                             Text(
@@ -103,20 +103,20 @@ fun HomeTeasers(
                             is Teaser.Article -> LargeArticleTeaser(
                                 teaser = heroTeaser,
                                 modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                onClick = onArticleTeaserClick,
+                                teaserAction = { onArticleTeaserClick(heroTeaser) },
                             )
 
                             is Teaser.Audio -> LargeMediaTeaser(
                                 teaser = heroTeaser,
                                 modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                onClick = onAudioTeaserClick,
+                                teaserAction = onAudioTeaserClick,
                                 isPlaying = player.isPlayingTeaser(heroTeaser),
                             )
 
                             is Teaser.Video -> LargeMediaTeaser(
                                 teaser = heroTeaser,
                                 modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                onClick = onVideoTeaserClick,
+                                teaserAction = onVideoTeaserClick,
                             )
 
                             else -> {}
@@ -127,20 +127,19 @@ fun HomeTeasers(
                                 is Teaser.Article -> SmallArticleTeaser(
                                     teaser = teaser,
                                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                    onClick = onArticleTeaserClick,
+                                    teaserAction = { onArticleTeaserClick(teaser) },
                                 )
 
                                 is Teaser.Audio -> SmallMediaTeaser(
                                     teaser = teaser,
                                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                    onClick = onAudioTeaserClick,
-                                    isPlaying = player.isPlayingTeaser(teaser),
+                                    teaserAction = onAudioTeaserClick,
                                 )
 
                                 is Teaser.Video -> SmallMediaTeaser(
                                     teaser = teaser,
                                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                    onClick = onVideoTeaserClick,
+                                    teaserAction = onVideoTeaserClick,
                                 )
 
                                 else -> {}
@@ -149,7 +148,7 @@ fun HomeTeasers(
                     }
                 }
 
-                is StandardSection -> {
+                is Standard -> {
                     Column(verticalArrangement = spacedBy(8.dp)) {
                         uiMarker.title?.let {
                             Text(
@@ -163,20 +162,19 @@ fun HomeTeasers(
                                 is Teaser.Article -> SmallArticleTeaser(
                                     teaser = teaser,
                                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                    onClick = onArticleTeaserClick,
+                                    teaserAction = { onArticleTeaserClick(teaser) },
                                 )
 
                                 is Teaser.Audio -> SmallMediaTeaser(
                                     teaser = teaser,
                                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                    onClick = onAudioTeaserClick,
-                                    isPlaying = player.isPlayingTeaser(teaser),
+                                    teaserAction = onAudioTeaserClick,
                                 )
 
                                 is Teaser.Video -> SmallMediaTeaser(
                                     teaser = teaser,
                                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                                    onClick = onVideoTeaserClick,
+                                    teaserAction = onVideoTeaserClick,
                                 )
 
                                 else -> {}
@@ -198,8 +196,8 @@ private fun CompactDuoHomeTeaser(
     onArticleTeaserClick: (Teaser.Article) -> Unit,
     onAudioTeaserClick: (Teaser.Audio) -> Unit,
     onVideoTeaserClick: (Teaser.Video) -> Unit,
-    player: b_2?,
-    duoSection: DuoSection,
+    player: PillarboxMediaController?,
+    duoSection: Duo,
 ) {
     Column(verticalArrangement = spacedBy(8.dp)) {
         // In the compact layout both duo teasers are stacked as large cards, 8dp apart.
@@ -209,20 +207,20 @@ private fun CompactDuoHomeTeaser(
                     is Teaser.Article -> LargeArticleTeaser(
                         teaser = teaser,
                         modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                        onClick = onArticleTeaserClick,
+                        teaserAction = { onArticleTeaserClick(teaser) },
                     )
 
                     is Teaser.Audio -> LargeMediaTeaser(
                         teaser = teaser,
                         modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                        onClick = onAudioTeaserClick,
+                        teaserAction = onAudioTeaserClick,
                         isPlaying = player.isPlayingTeaser(teaser),
                     )
 
                     is Teaser.Video -> LargeMediaTeaser(
                         teaser = teaser,
                         modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                        onClick = onVideoTeaserClick,
+                        teaserAction = onVideoTeaserClick,
                     )
 
                     else -> {}
@@ -234,20 +232,19 @@ private fun CompactDuoHomeTeaser(
                 is Teaser.Article -> SmallArticleTeaser(
                     teaser = smallTeaser,
                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                    onClick = onArticleTeaserClick,
+                    teaserAction = { onArticleTeaserClick(smallTeaser) },
                 )
 
                 is Teaser.Audio -> SmallMediaTeaser(
                     teaser = smallTeaser,
                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                    onClick = onAudioTeaserClick,
-                    isPlaying = player.isPlayingTeaser(smallTeaser),
+                    teaserAction = onAudioTeaserClick,
                 )
 
                 is Teaser.Video -> SmallMediaTeaser(
                     teaser = smallTeaser,
                     modifier = Modifier.shadow(1.dp).clip(RoundedCornerShape(2.dp)),
-                    onClick = onVideoTeaserClick,
+                    teaserAction = onVideoTeaserClick,
                 )
 
                 else -> {}
@@ -266,8 +263,8 @@ private fun ExpandedDuoHomeTeaser(
     onArticleTeaserClick: (Teaser.Article) -> Unit,
     onAudioTeaserClick: (Teaser.Audio) -> Unit,
     onVideoTeaserClick: (Teaser.Video) -> Unit,
-    player: b_2?,
-    duoSection: DuoSection,
+    player: PillarboxMediaController?,
+    duoSection: Duo,
 ) {
     // 32dp separates the duo row from the first row of medium teasers, and each row from the next.
     Column(verticalArrangement = spacedBy(32.dp)) {
@@ -291,7 +288,7 @@ private fun ExpandedDuoHomeTeaser(
                                 .clip(RoundedCornerShape(2.dp))
                                 .weight(1f)
                                 .fillMaxHeight(),
-                            onClick = onArticleTeaserClick
+                            teaserAction = { onArticleTeaserClick(teaser) }
                         )
 
                         is Teaser.Audio -> LargeMediaTeaser(
@@ -301,7 +298,7 @@ private fun ExpandedDuoHomeTeaser(
                                 .clip(RoundedCornerShape(2.dp))
                                 .weight(1f)
                                 .fillMaxHeight(),
-                            onClick = onAudioTeaserClick,
+                            teaserAction = onAudioTeaserClick,
                             isPlaying = player.isPlayingTeaser(teaser),
                         )
 
@@ -312,7 +309,7 @@ private fun ExpandedDuoHomeTeaser(
                                 .clip(RoundedCornerShape(2.dp))
                                 .weight(1f)
                                 .fillMaxHeight(),
-                            onClick = onVideoTeaserClick,
+                            teaserAction = onVideoTeaserClick,
                         )
 
                         else -> {}
@@ -344,7 +341,7 @@ private fun ExpandedDuoHomeTeaser(
                                 .clip(RoundedCornerShape(2.dp))
                                 .weight(1f)
                                 .fillMaxHeight(),
-                            onClick = onArticleTeaserClick,
+                            teaserAction = { onArticleTeaserClick(teaser) },
                         )
 
                         is Teaser.Audio -> MediumMediaTeaser(
@@ -354,7 +351,7 @@ private fun ExpandedDuoHomeTeaser(
                                 .clip(RoundedCornerShape(2.dp))
                                 .weight(1f)
                                 .fillMaxHeight(),
-                            onClick = onAudioTeaserClick,
+                            teaserAction = onAudioTeaserClick,
                             isPlaying = player.isPlayingTeaser(teaser),
                         )
 
@@ -365,7 +362,7 @@ private fun ExpandedDuoHomeTeaser(
                                 .clip(RoundedCornerShape(2.dp))
                                 .weight(1f)
                                 .fillMaxHeight(),
-                            onClick = onVideoTeaserClick,
+                            teaserAction = onVideoTeaserClick,
                         )
 
                         else -> {}
