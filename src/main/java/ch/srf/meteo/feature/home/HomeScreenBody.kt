@@ -1,5 +1,8 @@
 package ch.srf.meteo.feature.home
 
+import androidx.compose.runtime.CompositionLocalProvider
+import ch.srf.android.teaser.ui.LocalTeaserColors
+import ch.srf.android.teaser.ui.TeaserColorsDefaults
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
@@ -107,7 +110,11 @@ internal fun HomeScreenBody(
                 HomeMapTeasers(rainMapTeaserData, mapTeasers, isCompact, isLargeScreen, onRainTeaserClick, onMapTeaserClick)
                 // The teaser groups once loaded (the built screen hands no teaser handlers yet).
                 (teaserData as? HomeContent)?.let { content ->
-                    HomeTeasers(content.teaserCollections.filterNotNull(), {}, {}, {}, mediaSession)
+                    // The teaser cards read their colours from LocalTeaserColors, which no theme of
+                    // the build provides: the library's defaults, as its previews take them.
+                    CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
+                        HomeTeasers(content.teaserCollections.filterNotNull(), {}, {}, {}, mediaSession)
+                    }
                 }
                 LinkBox(onUploadClick, onDiscoverMoreClick)
             }

@@ -391,6 +391,13 @@ class HomeViewModelTest {
         compose.onNodeWithText("Sturmböen").assertExists()
     }
 
+    @Test
+    fun homeShowsTheTeaserGroupsFromTheServer() {
+        showHomeRoute(homeNavController())
+        // The hero group's second teaser, shown small below its hero.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Nebel im Mittelland", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** The home route over the view model, with the program's navigation controller and tracking. */
     private fun showHomeRoute(navController: NavHostController) {
         val main = mainViewModel()
