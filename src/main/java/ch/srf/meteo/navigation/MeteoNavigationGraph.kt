@@ -48,7 +48,7 @@ import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.webview.SrfWebViewState
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
-// waiting (MeteoNavGraphWaiting.kt, w1): WeatherForecastScreenKt not in the build yet
+import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
 import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
 import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
 import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
@@ -202,7 +202,7 @@ val homeFavoriteSearchContent: @Composable AnimatedContentScope.(NavBackStackEnt
 
 val weatherForecastContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val route = entry.toRoute<WeatherForecast>()
-    // waiting (MeteoNavGraphWaiting.kt, w2): WeatherForecastScreenKt not in the build yet
+    WeatherForecastScreenKt.WeatherForecastScreen(route.year, route.month, route.day, hiltViewModel(), currentComposer, 0, 0)
 }
 
 val animationSettingsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
