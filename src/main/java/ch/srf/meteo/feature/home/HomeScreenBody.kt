@@ -1,5 +1,8 @@
 package ch.srf.meteo.feature.home
 
+import androidx.compose.runtime.CompositionLocalProvider
+import ch.srf.android.teaser.ui.LocalTeaserColors
+import ch.srf.android.teaser.ui.TeaserColorsDefaults
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
@@ -37,8 +40,8 @@ import app.weather.LocationId
 // Written from their caller HomeScreenContent (HomeScreenComposables.kt); the first commit lacks
 // them. A tap on a place's page calls onTodayClick with its id (the compiled content passed the
 // place's forecast opener there). The body follows the compiled home content lambda (HomeScreenContentLambda): the info
-// overlay, then the pull-to-refresh content with the places' pager. The teaser lists (part
-// teaser-web) are not called yet.
+// overlay, then the pull-to-refresh content with the places' pager, the map teasers and the teaser
+// groups (HomeTeasers).
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -105,6 +108,14 @@ internal fun HomeScreenBody(
                 }
                 // The rain map tile and the map teasers, then the links.
                 HomeMapTeasers(rainMapTeaserData, mapTeasers, isCompact, isLargeScreen, onRainTeaserClick, onMapTeaserClick)
+                // The teaser groups once loaded (the built screen hands no teaser handlers yet).
+                (teaserData as? HomeContent)?.let { content ->
+                    // The teaser cards read their colours from LocalTeaserColors, which no theme of
+                    // the build provides: the library's defaults, as its previews take them.
+                    CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
+                        HomeTeasers(content.teaserCollections.filterNotNull(), {}, {}, {}, mediaSession)
+                    }
+                }
                 LinkBox(onUploadClick, onDiscoverMoreClick)
             }
         }
