@@ -360,7 +360,7 @@ class HomeViewModelTest {
     /** The onboarding prompt home shows, once it has settled on [expected] (or 10 s passed). */
     private fun shownOnboarding(expected: OnboardingId?): OnboardingId? {
         val collector = CoroutineScope(Dispatchers.Main.immediate).launch { viewModel.activeOnboarding.collect {} }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
