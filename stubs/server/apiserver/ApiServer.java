@@ -72,6 +72,8 @@ public final class ApiServer implements AutoCloseable {
     /** Requests answered with 503 while positive (a test's way to make the host fail). */
     private final AtomicInteger failures = new AtomicInteger();
     private final List<String> requests = new ArrayList<>();
+    /** What the tracking routes received (part consent-tracking-login): "METHOD URI BODY". */
+    private final List<String> tracked = new ArrayList<>();
 
     private ApiServer(HttpServer http, HttpsServer https, JsonObject data) {
         this.http = http;
@@ -119,7 +121,7 @@ public final class ApiServer implements AutoCloseable {
 
     /**
      * Points the app's own base URL settings at this server: the system properties its API clients
-     * read, and, in a Robolectric test of the app, its remote config hosts (meteoApiHost, srfApiHost,
+     * read, and, in a Robolectric test of the app, its remote config hosts (meteoApiHost, srfApiHost, mappHost, udpHost,
      * cmsHost) at the HTTPS listener; the JVM trusts this server's certificate from here on.
      */
     public void pointAppHere() {
@@ -143,6 +145,11 @@ public final class ApiServer implements AutoCloseable {
 
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** The tracking hits received: Mapp's GET /{envId}/wt and UDP's POST /tracking/..., each "METHOD URI BODY". */
+    public synchronized List<String> tracked() {
+        return new ArrayList<>(tracked);
     }
 
     @Override
@@ -228,6 +235,15 @@ public final class ApiServer implements AutoCloseable {
             }
             Object answer;
             String[] p = split(path);
+            if (path.startsWith("/tracking/") || path.endsWith("/wt")) {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                synchronized (this) {
+                    tracked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
+                }
+                exchange.sendResponseHeaders(204, -1);
+                exchange.close();
+                return;
+            }
             if (path.startsWith(METEO)) {
                 answer = meteo(java.util.Arrays.copyOfRange(p, 1, p.length), query);
             } else if (path.startsWith(MAPS + "tiles/") || path.startsWith(MAPS + "images/")) {

@@ -1,6 +1,6 @@
 /*
  * Part of the web API replacement server (test scope): sets the app's host settings, the remote
- * config values meteoApiHost, srfApiHost and cmsHost the app's DI builds its "https://" base URLs
+ * config values meteoApiHost, srfApiHost, cmsHost, mappHost and udpHost the app's DI builds its "https://" base URLs
  * from, to the server's HTTPS host, in a Robolectric test of the app. The values go where the app
  * reads them: the defaults of its FirebaseRemoteConfig (after the app's own XML defaults are in).
  */
@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 final class AppHosts {
-    static final String[] KEYS = {"meteoApiHost", "srfApiHost", "cmsHost"};
+    static final String[] KEYS = {"meteoApiHost", "srfApiHost", "cmsHost", "mappHost", "udpHost"};
 
     private AppHosts() {}
 

@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Switch
 import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import ch.srf.android.tracking.service.TrackingService
+import ch.srf.meteo.feature.ScreenTestHost
 import ch.srf.android.consentmanagement.ConsentManager
 import ch.srf.android.consentmanagement.TemplateId
 import ch.srf.android.tracking.mapp.MappClient
@@ -55,7 +58,6 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -130,22 +132,27 @@ class ConsentTrackingTest {
     }
 
     @Test
-    fun aPageViewCarriesTheNavigationLevels() = runBlocking {
-        Usercentrics.instance.saveDecisions(mapOf(TemplateId.Mapp.key to true, TemplateId.Udp.key to true))
-        withTimeout(5000) { consentManager.observeConsent(TemplateId.Mapp).first { it } }
+    fun theProgramsPageViewsCarryTheNavigationLevelsToTheTrackingHostsTheConfigNames() = runBlocking {
+        val server = ApiServer.start()
+        try {
+            ScreenTestHost.initFirebase()
+            server.pointAppHere()
+            Usercentrics.instance.saveDecisions(mapOf(TemplateId.Mapp.key to true, TemplateId.Udp.key to true))
+            val tracking = ScreenTestHost.component.trackingServiceProvider.get() as TrackingService
 
-        service.sendNavigationEvent(NavigationEvent.NavigationBar)
-        service.sendPageView(PageView.Native(MeteoNavLevel1.MORE, contentId = MeteoContentId.MORE, contentCategory = "Meteo"))
-        withTimeout(5000) { while (synchronized(sent) { sent.size } < 2) delay(20) }
+            tracking.sendNavigationEvent(NavigationEvent.NavigationBar)
+            tracking.sendPageView(PageView.Native(MeteoNavLevel1.MORE, contentId = MeteoContentId.MORE, contentCategory = "Meteo"))
+            withTimeout(10_000) { while (server.tracked().size < 2) delay(20) }
 
-        val mapp = sent.first { it.url.host == "mapp.test" }.url
-        assertEquals("More", mapp.queryParameter("cp14"))
-        assertEquals("Bottom-Navigation", mapp.queryParameter("cp24"))
-        assertEquals("Meteo", mapp.queryParameter("cg6"))
-        assertEquals("More", mapp.queryParameter("cg7"))
-        val udp = Buffer().also { sent.first { it.url.host == "udp.test" }.body!!.writeTo(it) }.readUtf8()
-        assertTrue(udp, udp.contains("\"navigation_level_1\":\"More\""))
-        assertTrue(udp, udp.contains("\"navigation_path_srg_mod_1\":\"Bottom-Navigation\""))
+            val hits = server.tracked()
+            val mapp = hits.single { it.startsWith("GET /0/wt?") }
+            listOf("cp14=More", "cp24=Bottom-Navigation", "cg6=Meteo", "cg7=More").forEach { assertTrue(mapp, mapp.contains(it)) }
+            val udp = hits.single { it.startsWith("POST /tracking/pageview ") }
+            assertTrue(udp, udp.contains("\"navigation_level_1\":\"More\""))
+            assertTrue(udp, udp.contains("\"navigation_path_srg_mod_1\":\"Bottom-Navigation\""))
+        } finally {
+            server.close()
+        }
     }
 
     private fun switches(view: View): List<Switch> = when (view) {

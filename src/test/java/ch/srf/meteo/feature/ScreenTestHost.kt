@@ -59,12 +59,70 @@ import kotlinx.coroutines.flow.emptyFlow
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.compose.ComposeNavigator
+import ch.srf.meteo.ActivityScopeComponent
+import ch.srf.meteo.AppComponent
+import ch.srf.meteo.FeatureFactory
+import ch.srf.meteo.ScopedComponent
+import java.time.Duration
 
 /**
  * Hosts a screen composable the way the navigation graph does (a NavController and the tracking
- * service provided, in the app's theme), in a plain ComponentActivity.
+ * service provided, in the app's theme), in a plain ComponentActivity; builds view models as the
+ * program's DI does.
  */
 object ScreenTestHost {
+    val app: HiltMeteoApplication get() = ApplicationProvider.getApplicationContext()
+    val component: AppComponent get() = app.generatedComponent() as AppComponent
+    val config: AppConfig get() = component.buildAppConfig()
+
+    /** The view model [index] as the program's DI builds it (FeatureFactory, as MainActivity's factory does). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : ViewModel> viewModel(index: Int, handle: SavedStateHandle = SavedStateHandle()): T =
+        FeatureFactory(component, ActivityScopeComponent(component, ScopedComponent(component), handle), index).get() as T
+
+    /** The default Firebase app the remote config needs (the manifest declares no Firebase init provider). */
+    fun initFirebase() {
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build())
+    }
+
+    /** Binds the app's audio session service, which the main view model's audio controller connects to. */
+    fun bindAudioService() {
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().also { audioService = it }
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudioPlayerService::class.java),
+            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
+        )
+    }
+
+    /** A NavController with the Compose navigator and the graph [graph] sets. */
+    fun navController(graph: NavHostController.() -> Unit) = NavHostController(app).apply {
+        navigatorProvider.addNavigator(ComposeNavigator())
+        graph()
+    }
+
+    /**
+     * Runs the main looper (where the view models launch their writes and the frames recompose)
+     * a frame at a time until [condition] holds (at most ten seconds).
+     */
+    fun awaitMain(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "condition not met in 10 s" }
+            Thread.sleep(10)
+        }
+    }
+
     val tracking = object : TrackingService {
         override suspend fun sendEvent(event: TrackingEvent) {}
         override suspend fun sendPageView(pageView: PageView) {}
@@ -88,19 +146,10 @@ object ScreenTestHost {
         preferences: DataStoreMeteoAppPreferencesProvider,
         scope: CoroutineScope,
     ): MainViewModel {
-        val context = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
+        val context = app
+        initFirebase()
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
-        // The view model connects to the app's audio session service.
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().also { audioService = it }
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, AudioPlayerService::class.java),
-            service.get().onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
-        )
+        bindAudioService()
         val listener = NetworkListener { }
         val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "screen_test_auth.pb") }
         return MainViewModel(
@@ -126,7 +175,7 @@ object ScreenTestHost {
 
     private var audioService: ServiceController<AudioPlayerService>? = null
 
-    /** Ends what mainViewModel started (the audio session service, the push SDK). */
+    /** Ends what mainViewModel / bindAudioService started (the audio session service, the push SDK). */
     fun close() {
         audioService?.destroy()
         audioService = null
@@ -148,5 +197,20 @@ object ScreenTestHost {
                 }
             }
         }
+    }
+
+    /**
+     * Shows [screen] with [viewModel] in the view model store it resolves its view model from (as
+     * the graph's back stack entry holds it).
+     */
+    fun show(viewModel: ViewModel, screen: @Composable () -> Unit) {
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider.create(owner, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        })[viewModel.javaClass]
+        show { CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { screen() } }
     }
 }

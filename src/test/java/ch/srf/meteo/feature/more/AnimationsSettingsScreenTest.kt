@@ -1,12 +1,13 @@
 package ch.srf.meteo.feature.more
 
+import ch.srf.meteo.feature.ScreenTestHost
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.ScreenTestHost.component
 import ch.srf.meteo.feature.more.animations.AnimationsSettingsScreenKt
 import ch.srf.meteo.feature.more.animations.AnimationsSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -27,14 +28,14 @@ class AnimationsSettingsScreenTest {
         val preferences = component.buildPreferences()
         val before = runBlocking { preferences.areWeatherIconAnimationsEnabled.first() }
         val rainMapBefore = runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() }
-        val viewModel = SettingsScreenHost.viewModel<AnimationsSettingsViewModel>(1)
-        SettingsScreenHost.show(viewModel) { AnimationsSettingsScreenKt.AnimationsSettingsScreen(viewModel, currentComposer, 0) }
+        val viewModel = ScreenTestHost.viewModel<AnimationsSettingsViewModel>(1)
+        ScreenTestHost.show(viewModel) { AnimationsSettingsScreenKt.AnimationsSettingsScreen(viewModel, currentComposer, 0) }
 
         // The top bar and the section both carry the title.
         compose.onAllNodesWithText("Animationen").assertCountEquals(2)
         compose.onNodeWithText("Wetter-Symbole").performClick()
-        SettingsScreenHost.awaitMain { runBlocking { preferences.areWeatherIconAnimationsEnabled.first() } == !before }
+        ScreenTestHost.awaitMain { runBlocking { preferences.areWeatherIconAnimationsEnabled.first() } == !before }
         compose.onNodeWithText("Regenradar-Vorschau").performClick()
-        SettingsScreenHost.awaitMain { runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() } == !rainMapBefore }
+        ScreenTestHost.awaitMain { runBlocking { preferences.areRainMapTeaserAnimationsEnabled.first() } == !rainMapBefore }
     }
 }

@@ -1,13 +1,14 @@
 package ch.srf.meteo.feature.more
 
+import ch.srf.meteo.feature.ScreenTestHost
 import android.app.UiModeManager
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ch.srf.meteo.data.preferences.DarkModeSetting
-import ch.srf.meteo.feature.more.SettingsScreenHost.app
-import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.ScreenTestHost.app
+import ch.srf.meteo.feature.ScreenTestHost.component
 import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreenKt
 import ch.srf.meteo.feature.more.darkmode.DarkModeSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -29,16 +30,16 @@ class DarkModeSettingsScreenTest {
     fun choosingDarkStoresItAndSetsTheAppsNightMode() {
         val preferences = component.buildPreferences()
         val uiModeManager = app.getSystemService(UiModeManager::class.java)!!
-        val viewModel = SettingsScreenHost.viewModel<DarkModeSettingsViewModel>(5)
-        SettingsScreenHost.show(viewModel) { DarkModeSettingsScreenKt.DarkModeSettingsScreen(viewModel, currentComposer, 0) }
+        val viewModel = ScreenTestHost.viewModel<DarkModeSettingsViewModel>(5)
+        ScreenTestHost.show(viewModel) { DarkModeSettingsScreenKt.DarkModeSettingsScreen(viewModel, currentComposer, 0) }
 
         compose.onNodeWithText("Wie System").assertExists()
         compose.onNodeWithText("Ein").performClick()
-        SettingsScreenHost.awaitMain { shadowOf(uiModeManager).applicationNightMode == UiModeManager.MODE_NIGHT_YES }
+        ScreenTestHost.awaitMain { shadowOf(uiModeManager).applicationNightMode == UiModeManager.MODE_NIGHT_YES }
         assertEquals(DarkModeSetting.ON, runBlocking { preferences.darkModeFlow.first() })
 
         compose.onNodeWithText("Aus").performClick()
-        SettingsScreenHost.awaitMain { shadowOf(uiModeManager).applicationNightMode == UiModeManager.MODE_NIGHT_NO }
+        ScreenTestHost.awaitMain { shadowOf(uiModeManager).applicationNightMode == UiModeManager.MODE_NIGHT_NO }
         assertEquals(DarkModeSetting.OFF, runBlocking { preferences.darkModeFlow.first() })
     }
 }

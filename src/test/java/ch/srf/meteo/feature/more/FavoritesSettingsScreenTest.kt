@@ -1,10 +1,11 @@
 package ch.srf.meteo.feature.more
 
+import ch.srf.meteo.feature.ScreenTestHost
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.ScreenTestHost.component
 import ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreenKt
 import ch.srf.meteo.feature.more.favorites.FavoritesSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -24,11 +25,11 @@ class FavoritesSettingsScreenTest {
     fun tappingTheSwitchStoresFavoritesOnMaps() {
         val preferences = component.buildPreferences()
         val before = runBlocking { preferences.doShowFavoritesOnMapsFlow.first() }
-        val viewModel = SettingsScreenHost.viewModel<FavoritesSettingsViewModel>(6)
-        SettingsScreenHost.show(viewModel) { FavoritesSettingsScreenKt.FavoritesSettingsScreen(viewModel, currentComposer, 0) }
+        val viewModel = ScreenTestHost.viewModel<FavoritesSettingsViewModel>(6)
+        ScreenTestHost.show(viewModel) { FavoritesSettingsScreenKt.FavoritesSettingsScreen(viewModel, currentComposer, 0) }
 
         compose.onNodeWithText("Favoriten").assertExists()
         compose.onNodeWithText("Favoriten auf Karten").performClick()
-        SettingsScreenHost.awaitMain { runBlocking { preferences.doShowFavoritesOnMapsFlow.first() } == !before }
+        ScreenTestHost.awaitMain { runBlocking { preferences.doShowFavoritesOnMapsFlow.first() } == !before }
     }
 }

@@ -1,5 +1,6 @@
 package ch.srf.meteo.feature.more
 
+import ch.srf.meteo.feature.ScreenTestHost
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -7,7 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ch.srf.android.location.LocationPermissionResult
 import ch.srf.meteo.data.preferences.InitialHomePageSetting
-import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.ScreenTestHost.component
 import ch.srf.meteo.feature.more.homepage.HomePageSettingsScreenKt
 import ch.srf.meteo.feature.more.homepage.HomePageSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -25,17 +26,17 @@ class HomePageSettingsScreenTest {
 
     @Test
     fun choosingFavoritesStoresTheStartPage() {
-        SettingsScreenHost.initFirebase()
+        ScreenTestHost.initFirebase()
         val preferences = component.buildPreferences()
         // The screen lists the choices once a start page is stored (the home screen stores one).
         runBlocking { preferences.setInitialHomePageSetting(InitialHomePageSetting.LOCATION) }
         component.locationEventsProvider.get().onPermissionResult(LocationPermissionResult.Denied)
-        val viewModel = SettingsScreenHost.viewModel<HomePageSettingsViewModel>(9)
-        SettingsScreenHost.show(viewModel) { HomePageSettingsScreenKt.HomePageSettingsScreen(viewModel, currentComposer, 0) }
+        val viewModel = ScreenTestHost.viewModel<HomePageSettingsViewModel>(9)
+        ScreenTestHost.show(viewModel) { HomePageSettingsScreenKt.HomePageSettingsScreen(viewModel, currentComposer, 0) }
 
         // The entries show once the stored choice has loaded.
-        SettingsScreenHost.awaitMain { compose.onAllNodesWithText("Favoriten").fetchSemanticsNodes().isNotEmpty() }
+        ScreenTestHost.awaitMain { compose.onAllNodesWithText("Favoriten").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Favoriten").performClick()
-        SettingsScreenHost.awaitMain { runBlocking { preferences.initialHomePageFlow.first() } == InitialHomePageSetting.FAVORITE }
+        ScreenTestHost.awaitMain { runBlocking { preferences.initialHomePageFlow.first() } == InitialHomePageSetting.FAVORITE }
     }
 }

@@ -17,12 +17,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
 import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.feature.ScreenTestHost as host
 import ch.srf.meteo.navigation.CmsWebContentScreen
 import ch.srf.meteo.navigation.DarkModeSettingsRoute
 import ch.srf.meteo.navigation.MoreRoute
 import ch.srf.meteo.navigation.cache
 import meteo.theme.MeteoTheme
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,7 +42,11 @@ class MoreScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val host = ScreenHost()
+    @Before
+    fun setUp() {
+        host.initFirebase()
+        host.bindAudioService()
+    }
 
     @After
     fun tearDown() = host.close()
@@ -52,12 +59,12 @@ class MoreScreenTest {
                 composable<CmsWebContentScreen> {}
             }
         }
-        val mainViewModel = host.mainViewModel()
-        val viewModel = host.moreViewModel()
+        val mainViewModel = host.viewModel<MainViewModel>(12)
+        val viewModel = host.viewModel<MoreViewModel>(15)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             MeteoTheme {
-                CompositionLocalProvider(cache provides navController, LocalTrackingService provides host.trackingService) {
+                CompositionLocalProvider(cache provides navController, LocalTrackingService provides host.tracking) {
                     MoreScreen(mainViewModel, activity, viewModel)
                 }
             }

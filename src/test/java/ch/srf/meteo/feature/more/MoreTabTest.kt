@@ -18,8 +18,10 @@ import ch.srf.android.webview.WebViewVariant
 import ch.srf.android.webview.toDecodedString
 import ch.srf.android.webview.webViewUrl
 import ch.srf.meteo.MainActivity
+import ch.srf.meteo.feature.ScreenTestHost as host
 import java.net.URI
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,7 +39,12 @@ class MoreTabTest {
     val compose = createEmptyComposeRule()
 
     private val server = ApiServer.start().also { it.pointAppHere() }
-    private val host = ScreenHost()
+
+    @Before
+    fun setUp() {
+        host.initFirebase()
+        host.bindAudioService()
+    }
 
     @After
     fun tearDown() {
@@ -70,11 +77,14 @@ class MoreTabTest {
         }
     }
 
-    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? = host.awaitMain {
-        compose.waitForIdle()
+    private fun loadedUrl(scenario: ActivityScenario<MainActivity>): String? {
         var url: String? = null
-        scenario.onActivity { url = it.window.decorView.findWebView()?.let { view -> shadowOf(view).lastLoadedUrl } }
-        url
+        host.awaitMain {
+            compose.waitForIdle()
+            scenario.onActivity { url = it.window.decorView.findWebView()?.let { view -> shadowOf(view).lastLoadedUrl } }
+            url != null
+        }
+        return url
     }
 }
 

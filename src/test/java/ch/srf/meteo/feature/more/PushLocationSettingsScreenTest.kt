@@ -1,5 +1,6 @@
 package ch.srf.meteo.feature.more
 
+import ch.srf.meteo.feature.ScreenTestHost
 import android.Manifest
 import android.location.LocationManager
 import androidx.compose.runtime.currentComposer
@@ -8,8 +9,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
-import ch.srf.meteo.feature.more.SettingsScreenHost.app
-import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.ScreenTestHost.app
+import ch.srf.meteo.feature.ScreenTestHost.component
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreenKt
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -28,7 +29,7 @@ class PushLocationSettingsScreenTest {
 
     @Test
     fun theMediumAndHighSwitchTurnsTheLocationPushesOn() {
-        SettingsScreenHost.initFirebase()
+        ScreenTestHost.initFirebase()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -37,11 +38,11 @@ class PushLocationSettingsScreenTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val preferences = component.buildPreferences()
         runBlocking { preferences.setAreLocationPushesForHighWarningsEnabled(false) }
-        val viewModel = SettingsScreenHost.viewModel<PushLocationSettingsViewModel>(16, SavedStateHandle(mapOf("locationId" to "UserLocation")))
-        SettingsScreenHost.show(viewModel) { PushLocationSettingsScreenKt.PushLocationSettingsScreen(viewModel, currentComposer, 0) }
+        val viewModel = ScreenTestHost.viewModel<PushLocationSettingsViewModel>(16, SavedStateHandle(mapOf("locationId" to "UserLocation")))
+        ScreenTestHost.show(viewModel) { PushLocationSettingsScreenKt.PushLocationSettingsScreen(viewModel, currentComposer, 0) }
 
-        SettingsScreenHost.awaitMain { compose.onAllNodesWithText("Mittlere und hohe Warnstufen").fetchSemanticsNodes().isNotEmpty() }
+        ScreenTestHost.awaitMain { compose.onAllNodesWithText("Mittlere und hohe Warnstufen").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Mittlere und hohe Warnstufen").performClick()
-        SettingsScreenHost.awaitMain { runBlocking { preferences.areLocationPushesForHighWarningsEnabled.first() } }
+        ScreenTestHost.awaitMain { runBlocking { preferences.areLocationPushesForHighWarningsEnabled.first() } }
     }
 }

@@ -1,11 +1,12 @@
 package ch.srf.meteo.feature.more
 
+import ch.srf.meteo.feature.ScreenTestHost
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
-import ch.srf.meteo.feature.more.SettingsScreenHost.component
+import ch.srf.meteo.feature.ScreenTestHost.component
 import ch.srf.meteo.feature.more.push.PushSettingsScreen
 import ch.srf.meteo.feature.more.push.PushSettingsViewModel
 import kotlinx.coroutines.flow.first
@@ -27,7 +28,7 @@ class PushSettingsScreenTest {
 
     @Test
     fun withoutThePushPermissionTheLocationPushesGoOffAndThePermissionIsAsked() {
-        SettingsScreenHost.initFirebase()
+        ScreenTestHost.initFirebase()
         val preferences = component.buildPreferences()
         runBlocking { preferences.setAreLocationPushesForHighWarningsEnabled(true) }
         var requests = 0
@@ -37,10 +38,10 @@ class PushSettingsScreenTest {
                 requests++
             }
         }
-        val viewModel = SettingsScreenHost.viewModel<PushSettingsViewModel>(17)
-        SettingsScreenHost.show(viewModel) { PushSettingsScreen(permission) }
+        val viewModel = ScreenTestHost.viewModel<PushSettingsViewModel>(17)
+        ScreenTestHost.show(viewModel) { PushSettingsScreen(permission) }
 
-        SettingsScreenHost.awaitMain {
+        ScreenTestHost.awaitMain {
             compose.waitForIdle()
             !runBlocking { preferences.areLocationPushesForHighWarningsEnabled.first() }
         }

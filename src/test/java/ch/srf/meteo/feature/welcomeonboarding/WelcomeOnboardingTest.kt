@@ -1,6 +1,16 @@
 package ch.srf.meteo.feature.welcomeonboarding
 
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.datastore.core.DataStoreFactory
+import androidx.test.core.app.ActivityScenario
+import apiserver.ApiServer
+import ch.srf.meteo.MainActivity
+import ch.srf.meteo.R
+import ch.srf.meteo.feature.ScreenTestHost
+import com.usercentrics.sdk.UsercentricsOptions
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.consentmanagement.ConsentManager
 import ch.srf.android.location.LocationEventHolder
@@ -22,6 +32,7 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -32,6 +43,9 @@ import org.robolectric.RobolectricTestRunner
 class WelcomeOnboardingTest {
     @get:Rule
     val folder = TemporaryFolder()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     private val scope = CoroutineScope(Dispatchers.IO + Job())
 
@@ -99,5 +113,33 @@ class WelcomeOnboardingTest {
             OnboardingId.FAVORITES_ON_MAPS,
             withTimeout(5000) { getActiveOnboarding(true, setOf(AppFeatures.locationPushes), denied)().first() },
         )
+    }
+
+    @Test
+    fun fromTheProgramsStartTheOnboardingShowsOnceAndIsRememberedWhenDone() {
+        val server = ApiServer.start().also { it.pointAppHere() }
+        ScreenTestHost.initFirebase()
+        ScreenTestHost.bindAudioService()
+        // The consent was decided (no onboarding shows while it is still to be given).
+        Usercentrics.reset()
+        Usercentrics.initialize(ScreenTestHost.app, UsercentricsOptions())
+        Usercentrics.instance.saveDecisions(emptyMap())
+        val prompt = ScreenTestHost.app.getString(R.string.home_onboarding_favorites_on_maps)
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use {
+                ScreenTestHost.awaitMain { compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNodeWithText(ScreenTestHost.app.getString(R.string.home_onboarding_cta)).performClick()
+                ScreenTestHost.awaitMain { compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isEmpty() }
+            }
+            // The next start: home shows its content but no more onboarding.
+            ActivityScenario.launch(MainActivity::class.java).use {
+                ScreenTestHost.awaitMain { compose.onAllNodesWithText("Wetterbericht").fetchSemanticsNodes().isNotEmpty() }
+                compose.waitForIdle()
+                assertTrue(compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isEmpty())
+            }
+        } finally {
+            ScreenTestHost.close()
+            server.close()
+        }
     }
 }
