@@ -131,10 +131,12 @@ class WelcomeOnboardingTest {
                 compose.onNodeWithText(ScreenTestHost.app.getString(R.string.home_onboarding_cta)).performClick()
                 ScreenTestHost.awaitMain { compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isEmpty() }
             }
-            // The next start: home shows its content but no more onboarding.
+            assertEquals(setOf(OnboardingId.FAVORITES_ON_MAPS.name), runBlocking { ScreenTestHost.component.buildPreferences().seenOnboardingIds.first() })
+            // The next start: home shows, but no more onboarding.
             ActivityScenario.launch(MainActivity::class.java).use {
-                ScreenTestHost.awaitMain { compose.onAllNodesWithText("Wetterbericht").fetchSemanticsNodes().isNotEmpty() }
-                compose.waitForIdle()
+                ScreenTestHost.awaitMain { compose.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+                val settled = System.currentTimeMillis() + 3_000
+                ScreenTestHost.awaitMain { System.currentTimeMillis() > settled }
                 assertTrue(compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isEmpty())
             }
         } finally {
