@@ -184,7 +184,6 @@ object ScreenTestHost {
 
     /** Shows [content]; the NavController it runs with is handed to [onNavController]. */
     fun show(onNavController: (NavHostController) -> Unit = {}, content: @Composable () -> Unit) {
-        val app = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
         ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
             activity.setContent {
