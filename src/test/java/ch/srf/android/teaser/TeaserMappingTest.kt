@@ -6,7 +6,7 @@ import ch.srf.android.teaser.aron.toTeaser
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
-/** A video teaser of the content API, read by the app's adapters: it must name a media (Play) URN (the article teaser: TeaserGroupsTest). */
+/** A video or audio teaser of the content API, read by the app's adapters: it must name a media (Play) URN (the article teaser: TeaserGroupsTest). */
 class TeaserMappingTest {
     private val adapter = Serializer.moshi.adapter(AronMobileTeaserContainer::class.java)
 
@@ -17,7 +17,8 @@ class TeaserMappingTest {
     )!!
 
     @Test
-    fun aVideoTeaserWithAnArticleUrnIsRefused() {
+    fun aMediaTeaserWithAnArticleUrnIsRefused() {
         assertThrows(ClassCastException::class.java) { container("video", "urn:srf:article:19414435").toTeaser { null } }
+        assertThrows(ClassCastException::class.java) { container("audio", "urn:srf:article:19414435").toTeaser { null } }
     }
 }

@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.home
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import ch.srf.android.data.source.config.InfoAlert
 import ch.srf.android.teaser.model.Teaser
@@ -24,7 +24,7 @@ internal class HomeActionHandler3(
      */
     constructor(
         viewModel: HomeViewModel,
-        playerState: MutableState<PillarboxMediaController?>,
+        playerState: State<PillarboxMediaController?>,
     ) : this(playerState, viewModel, 1)
 
     override fun invoke(value: Any?) {
@@ -54,7 +54,7 @@ internal class HomeActionHandler3(
             1 -> {
                 val viewModel = first as HomeViewModel
                 @Suppress("UNCHECKED_CAST")
-                val playerState = second as MutableState<PillarboxMediaController?>
+                val playerState = second as State<PillarboxMediaController?>
                 val selectedTeaser = value as Teaser.Audio
                 // True when the current media item has the selected teaser's URN, whether it is
                 // playing or paused.

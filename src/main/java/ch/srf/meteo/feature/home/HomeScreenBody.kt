@@ -1,8 +1,5 @@
 package ch.srf.meteo.feature.home
 
-import androidx.compose.runtime.CompositionLocalProvider
-import ch.srf.android.teaser.ui.LocalTeaserColors
-import ch.srf.android.teaser.ui.TeaserColorsDefaults
 import android.content.Context
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Box
@@ -27,7 +24,7 @@ import androidx.lifecycle.SavedStateHandle
 import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import ch.srf.android.data.source.config.InfoAlert
 import ch.srf.meteo.HandleSavedStateWithFavoriteAdded
-import ch.srf.meteo.data.headline.ArticleTeaser
+import ch.srf.android.teaser.model.Teaser
 import ch.srf.meteo.data.headline.HeadlineItem
 import ch.srf.meteo.data.mapteaser.model.MapTeaser
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
@@ -80,9 +77,9 @@ internal fun HomeScreenBody(
     teaserData: HomeDialogState,
     isLargeScreen: Boolean,
     onHeadlineTeaserClick: (HeadlineItem) -> Unit,
-    onArticleTeaserClick: (ArticleTeaser) -> Unit,
-    onAudioTeaserClick: (Int) -> Unit,
-    onVideoTeaserClick: (Int) -> Unit,
+    onArticleTeaserClick: (Teaser.Article) -> Unit,
+    onAudioTeaserClick: (Teaser.Audio) -> Unit,
+    onVideoTeaserClick: (Teaser.Video) -> Unit,
     mediaSession: PillarboxMediaController?,
     padding: PaddingValues,
     onUploadClick: () -> Unit,
@@ -108,13 +105,9 @@ internal fun HomeScreenBody(
                 }
                 // The rain map tile and the map teasers, then the links.
                 HomeMapTeasers(rainMapTeaserData, mapTeasers, isCompact, isLargeScreen, onRainTeaserClick, onMapTeaserClick)
-                // The teaser groups once loaded (the built screen hands no teaser handlers yet).
+                // The teaser groups once loaded; a tap goes to the teaser's handler.
                 (teaserData as? HomeContent)?.let { content ->
-                    // The teaser cards read their colours from LocalTeaserColors, which no theme of
-                    // the build provides: the library's defaults, as its previews take them.
-                    CompositionLocalProvider(LocalTeaserColors provides TeaserColorsDefaults.colors()) {
-                        HomeTeasers(content.teaserCollections.filterNotNull(), {}, {}, {}, mediaSession)
-                    }
+                    HomeTeasers(content.teaserCollections.filterNotNull(), onArticleTeaserClick, onAudioTeaserClick, onVideoTeaserClick, mediaSession)
                 }
                 LinkBox(onUploadClick, onDiscoverMoreClick)
             }

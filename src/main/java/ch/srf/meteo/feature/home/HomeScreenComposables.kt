@@ -19,7 +19,7 @@ import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 import ch.alririo.pillarbox.player.session.PillarboxMediaController
-import ch.srf.meteo.data.headline.ArticleTeaser
+import ch.srf.android.teaser.model.Teaser
 import ch.srf.meteo.data.headline.HeadlineItem
 import ch.srf.meteo.data.mapteaser.model.MapTeaser
 import androidx.compose.ui.text.font.FontWeight
@@ -64,9 +64,9 @@ fun HomeScreenContent(
     onMapTeaserClick: (MapTeaser) -> Unit,
     onHeadlineTeaserClick: (HeadlineItem) -> Unit,
     onTagUpdate: (String) -> Unit,
-    onArticleTeaserClick: (ArticleTeaser) -> Unit,
-    onAudioTeaserClick: (Int) -> Unit,
-    onVideoTeaserClick: (Int) -> Unit,
+    onArticleTeaserClick: (Teaser.Article) -> Unit,
+    onAudioTeaserClick: (Teaser.Audio) -> Unit,
+    onVideoTeaserClick: (Teaser.Video) -> Unit,
     onInfoAlertClose: (InfoAlert) -> Unit,
     onLocationPermissionsClick: () -> Unit,
     onArbitraryPageReached: (id: String) -> Unit,

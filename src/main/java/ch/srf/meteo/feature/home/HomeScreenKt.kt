@@ -33,7 +33,9 @@ import ch.srf.meteo.navigation.LocalForecast
 import ch.srf.meteo.navigation.BottomNavigationScrollReselection
 import androidx.compose.foundation.rememberScrollState
 import ch.srf.meteo.navigation.RainMapRoute
+import ch.srf.meteo.navigation.navigateToUrn
 import ch.srf.meteo.feature.favorites.FavoriteActionHandler
+import ch.srf.meteo.feature.favorites.NavigateAction
 import kotlinx.coroutines.launch
 
 @Composable
@@ -97,6 +99,8 @@ internal fun HomeScreen(
         val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
         val locationPushOnboarding by viewModel.locationPushOnboarding.collectAsStateWithLifecycle()
         val isTablet = LocalWindowSizeClass.current?.isNotCompact == true
+        // The app's audio session: an audio teaser plays in it.
+        val mediaSession = mainViewModel.mediaSession.collectAsStateWithLifecycle()
         // Reselecting the home tab scrolls the content back to the top.
         val scrollState = rememberScrollState()
         BottomNavigationScrollReselection(mainViewModel, scrollState)
@@ -116,20 +120,22 @@ internal fun HomeScreen(
             onFavoriteAddedDialogDismiss = {},
             onRainTeaserClick = { navController.navigate(RainMapRoute.INSTANCE) },
             onMapTeaserClick = FavoriteActionHandler(navController, 3),
-            onHeadlineTeaserClick = {},
+            onHeadlineTeaserClick = FavoriteActionHandler(navController, 4),
             onTagUpdate = {},
-            onArticleTeaserClick = {},
-            onAudioTeaserClick = {},
+            onArticleTeaserClick = { navController.navigateToUrn(it.urn) },
+            onAudioTeaserClick = remember(viewModel, mediaSession) { HomeActionHandler3(viewModel, mediaSession) },
             onVideoTeaserClick = {},
             onInfoAlertClose = HomeActionHandler3(onRequiredAppUpdateDismissed, viewModel, 2),
             onLocationPermissionsClick = {},
             onArbitraryPageReached = {},
-            onUploadClick = {},
-            onDiscoverMoreClick = {},
+            // The link box: the image upload form (its page by the config's URN, titled by the
+            // link, light, as the More tab opens it), and the background tab.
+            onUploadClick = { navController.navigateToUrn(viewModel.config.imageUploadFormUrn, context.getString(R.string.home_info_uploader_title), false) },
+            onDiscoverMoreClick = NavigateAction(navController, 5),
             savedStateHandle = savedStateHandle,
             onAddedFavoriteLocationIdChanged = {},
             scrollState = scrollState,
-            mediaSession = null,
+            mediaSession = mediaSession.value,
         )
     }
 }

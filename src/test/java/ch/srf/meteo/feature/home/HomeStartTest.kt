@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -38,7 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The program starts on home, which shows a stored place with its forecast from the replacement server. */
+/** The program starts on home (a stored place with its forecast from the replacement server), or on the screen a link opens. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     @get:Rule
@@ -55,7 +56,7 @@ class HomeStartTest {
     fun stopServices() = services.forEach { it.destroy() }
 
     /** Starts the program as Android does: the manifest's providers, the media session service to bind, the launcher activity. */
-    private fun start(beforeStart: suspend (AppComponent) -> Unit = {}) {
+    private fun start(link: String? = null, beforeStart: suspend (AppComponent) -> Unit = {}) {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
@@ -67,7 +68,9 @@ class HomeStartTest {
             val service = Robolectric.buildService(type).create().also { controller -> services += controller }.get()
             shadowOf(app as Application).setComponentNameAndServiceForBindService(ComponentName(app, type), service.onBind(bind))
         }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // A link opens through an ACTION_VIEW intent, as Android hands it to the activity.
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(app, MainActivity::class.java) }
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
     }
 
     @Test
@@ -100,5 +103,13 @@ class HomeStartTest {
 
         // The search screen, with its view model from the program's DI.
         compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun theWeatherReportLinkOpensTheLatestArticle() {
+        start("https://www.weather.example/meteo/wetterbericht")
+        // The article comes from the replacement server through the app's own API host setting.
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Aussichten").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(server.requests().any { it.startsWith("GET /meteoapi/articles/latest") })
     }
 }

@@ -55,6 +55,12 @@ import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute
 import ch.srf.meteo.navigation.HomeRoute
+import ch.srf.meteo.navigation.CmsWebContentScreen
+import meteo.theme.MeteoTheme
+import ch.srf.android.network.CmsContentType
+import ch.srf.android.network.SrfNss
+import ch.srf.android.network.UrnResource
+import androidx.compose.ui.test.performScrollTo
 import ch.srf.meteo.navigation.LocalForecast
 import ch.srf.meteo.navigation.cache as LocalNavController
 import com.urbanairship.UAirship
@@ -392,18 +398,27 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun homeShowsTheTeaserGroupsFromTheServer() {
-        showHomeRoute(homeNavController())
+    fun homeShowsTheTeaserGroupsFromTheServerAndATapOpensTheArticle() {
+        val navController = homeNavController()
+        showHomeRoute(navController)
         // The hero group's second teaser, shown small below its hero.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Nebel im Mittelland", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Nebel im Mittelland", useUnmergedTree = true).performScrollTo().performClick()
+        // The article's page by the teaser's URN.
+        val article = UrnResource.Srf(SrfNss.Cms(CmsContentType.ARTICLE, "501"))
+        assertEquals(article.toString(), navController.currentBackStackEntry!!.toRoute<CmsWebContentScreen>().cmsUrn)
     }
 
     /** The home route over the view model, with the program's navigation controller and tracking. */
     private fun showHomeRoute(navController: NavHostController) {
         val main = mainViewModel()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
-                HomeScreen({}, main, null, SavedStateHandle(), viewModel)
+            // In the program's theme, as MainActivity shows it.
+            MeteoTheme {
+                CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
+                    HomeScreen({}, main, null, SavedStateHandle(), viewModel)
+                }
             }
         }
     }
@@ -502,6 +517,7 @@ class HomeViewModelTest {
             composable<LocalForecast> {}
             composable<HomeLocationSearchRoute> {}
             composable<HomeFavoriteSearchRoute> {}
+            composable<CmsWebContentScreen> {}
         }
     }
 
