@@ -227,8 +227,11 @@ class HomeViewModelTest {
         // An updated app (not the install version) whose consent is decided.
         runBlocking { preferences.setInstallVersion("1.0.0") }
         Usercentrics.reset()
-        consentManager = ConsentManager(context, scope)
+        // The consent is decided before the manager that home reads starts: its ready callback
+        // (on another thread) reads the decision once.
+        ConsentManager(context, scope)
         Usercentrics.instance.saveDecisions(emptyMap())
+        consentManager = ConsentManager(context, scope)
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
         // A validated network: the device is online.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
@@ -398,7 +401,7 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun homeShowsTheTeaserGroupsFromTheServerAndATapOpensTheArticle() {
+    fun homeShowsTheTeaserGroupsFromTheServerAndATeaserOrLinkOpensItsPage() {
         val navController = homeNavController()
         showHomeRoute(navController)
         // The hero group's second teaser, shown small below its hero.
@@ -408,6 +411,11 @@ class HomeViewModelTest {
         // The article's page by the teaser's URN.
         val article = UrnResource.Srf(SrfNss.Cms(CmsContentType.ARTICLE, "501"))
         assertEquals(article.toString(), navController.currentBackStackEntry!!.toRoute<CmsWebContentScreen>().cmsUrn)
+
+        // The link box's upload link opens the upload form's page.
+        navController.popBackStack()
+        compose.onNodeWithText(context.getString(R.string.home_info_uploader_title)).performScrollTo().performClick()
+        assertEquals(viewModel.config.imageUploadFormUrn.toString(), navController.currentBackStackEntry!!.toRoute<CmsWebContentScreen>().cmsUrn)
     }
 
     /** The home route over the view model, with the program's navigation controller and tracking. */
