@@ -55,6 +55,12 @@ import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute
 import ch.srf.meteo.navigation.HomeRoute
+import ch.srf.meteo.navigation.CmsWebContentScreen
+import meteo.theme.MeteoTheme
+import ch.srf.android.network.CmsContentType
+import ch.srf.android.network.SrfNss
+import ch.srf.android.network.UrnResource
+import androidx.compose.ui.test.performScrollTo
 import ch.srf.meteo.navigation.LocalForecast
 import ch.srf.meteo.navigation.cache as LocalNavController
 import com.urbanairship.UAirship
@@ -221,8 +227,11 @@ class HomeViewModelTest {
         // An updated app (not the install version) whose consent is decided.
         runBlocking { preferences.setInstallVersion("1.0.0") }
         Usercentrics.reset()
-        consentManager = ConsentManager(context, scope)
+        // The consent is decided before the manager that home reads starts: its ready callback
+        // (on another thread) reads the decision once.
+        ConsentManager(context, scope)
         Usercentrics.instance.saveDecisions(emptyMap())
+        consentManager = ConsentManager(context, scope)
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
         // A validated network: the device is online.
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
@@ -392,18 +401,32 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun homeShowsTheTeaserGroupsFromTheServer() {
-        showHomeRoute(homeNavController())
+    fun homeShowsTheTeaserGroupsFromTheServerAndATeaserOrLinkOpensItsPage() {
+        val navController = homeNavController()
+        showHomeRoute(navController)
         // The hero group's second teaser, shown small below its hero.
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Nebel im Mittelland", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Nebel im Mittelland", useUnmergedTree = true).performScrollTo().performClick()
+        // The article's page by the teaser's URN.
+        val article = UrnResource.Srf(SrfNss.Cms(CmsContentType.ARTICLE, "501"))
+        assertEquals(article.toString(), navController.currentBackStackEntry!!.toRoute<CmsWebContentScreen>().cmsUrn)
+
+        // The link box's upload link opens the upload form's page.
+        navController.popBackStack()
+        compose.onNodeWithText(context.getString(R.string.home_info_uploader_title)).performScrollTo().performClick()
+        assertEquals(viewModel.config.imageUploadFormUrn.toString(), navController.currentBackStackEntry!!.toRoute<CmsWebContentScreen>().cmsUrn)
     }
 
     /** The home route over the view model, with the program's navigation controller and tracking. */
     private fun showHomeRoute(navController: NavHostController) {
         val main = mainViewModel()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
-                HomeScreen({}, main, null, SavedStateHandle(), viewModel)
+            // In the program's theme, as MainActivity shows it.
+            MeteoTheme {
+                CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
+                    HomeScreen({}, main, null, SavedStateHandle(), viewModel)
+                }
             }
         }
     }
@@ -502,6 +525,7 @@ class HomeViewModelTest {
             composable<LocalForecast> {}
             composable<HomeLocationSearchRoute> {}
             composable<HomeFavoriteSearchRoute> {}
+            composable<CmsWebContentScreen> {}
         }
     }
 
