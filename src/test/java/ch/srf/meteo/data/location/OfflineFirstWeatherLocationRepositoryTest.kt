@@ -1,25 +1,22 @@
 package ch.srf.meteo.data.location
 
-import android.content.Context
-import androidx.datastore.core.DataStoreFactory
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
-import ch.srf.android.network.NetworkListener
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
-import java.io.File
-import java.time.Clock
+import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
+import ch.srf.meteo.data.LocationStoreFixture
+import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.data.testConfigManager
+import com.google.android.gms.location.LocationServices
+import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -28,12 +25,12 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import org.robolectric.Shadows.shadowOf
 
 /** The offline-first repository over Room and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,34 +49,11 @@ class OfflineFirstWeatherLocationRepositoryTest {
         fun stop() = server.close()
     }
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "offline_first_test.pb").apply { delete() }
-        }
-    )
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val repository = OfflineFirstWeatherLocationRepository(
-        Clock.systemUTC(),
-        db.weatherLocationDao(),
-        CurrentLocationSource(db.weatherLocationDao(), preferences),
-        reporter,
-        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-    )
+    private val fixture = LocationStoreFixture("offline_first_test.pb")
+    private val repository = fixture.repository
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        db.close()
-    }
+    fun tearDown() = fixture.close()
 
     @Test
     fun fetchedForecastIsStoredAndComesBackThroughTheFlow() = runBlocking {
@@ -88,7 +62,7 @@ class OfflineFirstWeatherLocationRepositoryTest {
         assertEquals("Bern", location.name.value)
         assertEquals(7, location.forecast.daily.size)
         assertEquals(listOf("Sturmböen"), location.warnings.map { it.title.value })
-        assertEquals(7, db.weatherLocationDao().observeLocation("8001").first()!!.dayForecasts.size)
+        assertEquals(7, fixture.db.weatherLocationDao().observeLocation("8001").first()!!.dayForecasts.size)
     }
 
     @Test
@@ -101,5 +75,33 @@ class OfflineFirstWeatherLocationRepositoryTest {
         val cached = withTimeout(20_000) { repository.get("8003").filterNotNull().first() }
         assertEquals(7, cached.forecast.daily.size)
         assertEquals(listOf("Hitze"), cached.warnings.map { it.title.value })
+    }
+
+    @Test
+    fun deviceFixFromPlayServicesLocationBecomesTheCurrentPlaceWithItsForecast() {
+        val app = fixture.context as Application
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 46.95; longitude = 7.44; time = System.currentTimeMillis() },
+        )
+        val scope = CoroutineScope(Dispatchers.IO + Job())
+        // As the app's component makes it (SwitchingProvider), over play-services-location's client.
+        val provider = CurrentLocationProvider(
+            AppConfig(testConfigManager(), SrfEnvironment.PROD), LocationServices.getFusedLocationProviderClient(app), scope, app,
+        )
+
+        // The location client answers on the main thread, which the test drives.
+        val fix = scope.async { provider.getCurrentLocationCoordinates() }
+        val end = System.currentTimeMillis() + 10_000
+        while (!fix.isCompleted && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        assertTrue("no location fix came", fix.isCompleted)
+        val current = runBlocking {
+            repository.setCurrent((fix.await() as CoordinatesSuccess).coordinates)
+            repository.getCurrentOneShot()!!
+        }
+        scope.cancel()
+
+        assertEquals("Bern", current.name.value)
+        assertEquals(7, current.forecast.daily.size)
     }
 }

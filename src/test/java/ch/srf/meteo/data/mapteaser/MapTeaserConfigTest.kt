@@ -1,15 +1,11 @@
 package ch.srf.meteo.data.mapteaser
 
-import android.content.Context
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
 import ch.srf.android.network.ErrorReporter
 import ch.srf.meteo.data.mapteaser.model.MapTeaserType
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import ch.srf.meteo.data.testConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,15 +21,7 @@ class MapTeaserConfigTest {
 
     @Before
     fun setUp() {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        config = AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }), SrfEnvironment.PROD)
+        config = AppConfig(testConfigManager(), SrfEnvironment.PROD)
     }
 
     private fun configure(teasersJson: String): MapTeaserConfig {

@@ -1,7 +1,6 @@
 package ch.srf.meteo.data.remote
 
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
 import app.meteo.api.ArticleApi
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
@@ -9,6 +8,7 @@ import app.weather.Coordinates
 import app.weather.Latitude
 import app.weather.Longitude
 import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.forecastApiRetrofit
 import ch.srf.meteo.data.location.LocationError
 import ch.srf.meteo.data.location.LocationFound
 import ch.srf.meteo.data.location.LocationSuccess
@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The forecast API repositories and interfaces, with their generated Moshi adapters, against the replacement server. */
 class ForecastApiServerTest {
@@ -38,10 +37,7 @@ class ForecastApiServerTest {
         fun start() {
             server = ApiServer.start()
             server.pointAppHere()
-            retrofit = Retrofit.Builder()
-                .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-                .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-                .build()
+            retrofit = forecastApiRetrofit()
         }
 
         @AfterClass @JvmStatic

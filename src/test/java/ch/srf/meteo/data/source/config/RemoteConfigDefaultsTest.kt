@@ -1,11 +1,8 @@
 package ch.srf.meteo.data.source.config
 
-import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.SrfNss
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
+import ch.srf.meteo.data.testConfigManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -22,18 +19,7 @@ class RemoteConfigDefaultsTest {
 
     @Before
     fun setUp() {
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            ApplicationProvider.getApplicationContext(),
-            FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1")
-                .setProjectId("test")
-                .setApiKey("test")
-                .build(),
-        )
-        manager = MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        })
+        manager = testConfigManager()
     }
 
     @Test

@@ -1,18 +1,8 @@
 package ch.srf.meteo.data.source.db
 
-import android.content.Context
-import androidx.datastore.core.DataStoreFactory
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
-import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -25,20 +15,10 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentLocationSourceTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "current_location_test.pb")
-        }
-    )
+    private val fixture = LocationStoreFixture("current_location_test.pb")
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        db.close()
-    }
+    fun tearDown() = fixture.close()
 
     private fun location(id: String) = LocationEntity(
         id, null, null, "Place $id", null, null, null, null, null, false, null, null, LocationCoordinates(46.0, 7.0),
@@ -46,10 +26,11 @@ class CurrentLocationSourceTest {
 
     @Test
     fun followsTheCurrentLocationIdPreference() = runBlocking {
-        val dao = db.weatherLocationDao()
+        val dao = fixture.db.weatherLocationDao()
         dao.upsert(location("a"))
         dao.upsert(location("b"))
-        val source = CurrentLocationSource(dao, preferences)
+        val source = fixture.currentLocation
+        val preferences = fixture.preferences
 
         preferences.setCurrentLocationId("a")
         assertEquals("a", withTimeout(10_000) { source.observeLocation().filterNotNull().first() }.location.id)
