@@ -4,7 +4,7 @@ import ch.srf.android.network.NetworkListener;
 
 import ch.srf.meteo.data.source.config.ConfigProviders;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency injection factory for MapTeaserConfig; each get() call resolves all three providers
