@@ -14,8 +14,11 @@ import ch.srf.meteo.data.location.LocationFound
 import ch.srf.meteo.data.location.LocationSuccess
 import ch.srf.meteo.data.location.RestForecastRepository
 import ch.srf.meteo.data.location.RestGeoLocationRepository
+import ch.srf.meteo.data.location.WarningsRepository
+import ch.srf.meteo.data.location.WarningsSuccess
 import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteo.model.MeteoGeolocationName
+import ch.srf.meteo.data.weatherforecast.MeteoWeatherForecastRepository
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
@@ -80,19 +83,20 @@ class ForecastApiServerTest {
 
     @Test
     fun warningsForPlace() = runBlocking {
-        val api = retrofit.create(WarningApi::class.java)
-        assertEquals(listOf(101), api.getWarningById("8001", false).body()!!.map { it.regionId })
-        assertTrue(api.getWarningById("8002", false).body()!!.isEmpty())
+        val warnings = WarningsRepository(retrofit.create(WarningApi::class.java), reporter)
+        assertEquals(listOf(101), (warnings.fetchWarnings("8001") as WarningsSuccess).warnings.map { it.regionId })
+        assertTrue((warnings.fetchWarnings("8002") as WarningsSuccess).warnings.isEmpty())
     }
 
     @Test
-    fun latestArticleIsTodaysAndOldDateIsNotFound() = runBlocking {
-        val api = retrofit.create(ArticleApi::class.java)
-        val latest = api.getLatestArticle().body()!!
-        assertTrue(latest.isCurrent)
-        val today = latest.date.toLocalDate()
-        val byDate = api.getArticleByDate("${today.year}", "%02d".format(today.monthValue), "%02d".format(today.dayOfMonth))
-        assertEquals(latest.id, byDate.body()!!.id)
-        assertEquals(404, api.getArticleByDate("2001", "01", "01").code())
+    fun weatherReportOfADateWithoutArticleFallsBackToTheLatest() = runBlocking {
+        val articles = MeteoWeatherForecastRepository(retrofit.create(ArticleApi::class.java), reporter)
+        val yesterday = LocalDate.now(ZoneId.of("Europe/Zurich")).minusDays(1)
+
+        assertEquals("Wetterbericht", articles.get()!!.header.title)
+        val byDate = articles.getByDate("${yesterday.year}", "%02d".format(yesterday.monthValue), "%02d".format(yesterday.dayOfMonth))
+        assertEquals("Wetterbericht von gestern", byDate!!.header.title)
+        assertEquals("Wetterbericht", articles.getByDate("2001", "01", "01")!!.header.title)
+        assertEquals(1, reported.size)
     }
 }
