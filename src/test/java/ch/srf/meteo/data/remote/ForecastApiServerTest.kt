@@ -1,7 +1,6 @@
 package ch.srf.meteo.data.remote
 
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
 import app.meteo.api.ArticleApi
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
@@ -9,13 +8,17 @@ import app.weather.Coordinates
 import app.weather.Latitude
 import app.weather.Longitude
 import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.forecastApiRetrofit
 import ch.srf.meteo.data.location.LocationError
 import ch.srf.meteo.data.location.LocationFound
 import ch.srf.meteo.data.location.LocationSuccess
 import ch.srf.meteo.data.location.RestForecastRepository
 import ch.srf.meteo.data.location.RestGeoLocationRepository
+import ch.srf.meteo.data.location.WarningsRepository
+import ch.srf.meteo.data.location.WarningsSuccess
 import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteo.model.MeteoGeolocationName
+import ch.srf.meteo.data.weatherforecast.MeteoWeatherForecastRepository
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
@@ -25,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The forecast API repositories and interfaces, with their generated Moshi adapters, against the replacement server. */
 class ForecastApiServerTest {
@@ -38,10 +40,7 @@ class ForecastApiServerTest {
         fun start() {
             server = ApiServer.start()
             server.pointAppHere()
-            retrofit = Retrofit.Builder()
-                .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-                .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-                .build()
+            retrofit = forecastApiRetrofit()
         }
 
         @AfterClass @JvmStatic
@@ -84,19 +83,20 @@ class ForecastApiServerTest {
 
     @Test
     fun warningsForPlace() = runBlocking {
-        val api = retrofit.create(WarningApi::class.java)
-        assertEquals(listOf(101), api.getWarningById("8001", false).body()!!.map { it.regionId })
-        assertTrue(api.getWarningById("8002", false).body()!!.isEmpty())
+        val warnings = WarningsRepository(retrofit.create(WarningApi::class.java), reporter)
+        assertEquals(listOf(101), (warnings.fetchWarnings("8001") as WarningsSuccess).warnings.map { it.regionId })
+        assertTrue((warnings.fetchWarnings("8002") as WarningsSuccess).warnings.isEmpty())
     }
 
     @Test
-    fun latestArticleIsTodaysAndOldDateIsNotFound() = runBlocking {
-        val api = retrofit.create(ArticleApi::class.java)
-        val latest = api.getLatestArticle().body()!!
-        assertTrue(latest.isCurrent)
-        val today = latest.date.toLocalDate()
-        val byDate = api.getArticleByDate("${today.year}", "%02d".format(today.monthValue), "%02d".format(today.dayOfMonth))
-        assertEquals(latest.id, byDate.body()!!.id)
-        assertEquals(404, api.getArticleByDate("2001", "01", "01").code())
+    fun weatherReportOfADateWithoutArticleFallsBackToTheLatest() = runBlocking {
+        val articles = MeteoWeatherForecastRepository(retrofit.create(ArticleApi::class.java), reporter)
+        val yesterday = LocalDate.now(ZoneId.of("Europe/Zurich")).minusDays(1)
+
+        assertEquals("Wetterbericht", articles.get()!!.header.title)
+        val byDate = articles.getByDate("${yesterday.year}", "%02d".format(yesterday.monthValue), "%02d".format(yesterday.dayOfMonth))
+        assertEquals("Wetterbericht von gestern", byDate!!.header.title)
+        assertEquals("Wetterbericht", articles.getByDate("2001", "01", "01")!!.header.title)
+        assertEquals(1, reported.size)
     }
 }
