@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -112,6 +113,20 @@ class MainActivityTest {
         // The rain map, in the maps tab above its overview.
         compose.onNodeWithText("Maps").assertIsSelected()
         compose.onNodeWithText("Karten").assertDoesNotExist()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aWebLinkTheGraphDeclaresOpensItsScreenInTheRunningApp() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        compose.onNodeWithText("Home").assertIsSelected()
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.weather.example/meteo/wetterbericht")))
+
+        // The weather report (from the server), in the home tab above the home screen.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Wetterbericht").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Home").assertIsSelected()
+        compose.onNodeWithText("Weather").assertDoesNotExist()
         controller.pause().stop().destroy()
     }
 }
