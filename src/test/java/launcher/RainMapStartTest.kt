@@ -40,8 +40,8 @@ class RainMapStartTest {
         Launcher.bindServices(context)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
 
-        compose.waitUntil(15_000) { shown("Maps") }
-        compose.onNodeWithText("Maps").performClick()
+        compose.waitUntil(15_000) { shown("Karten") }
+        compose.onNodeWithText("Karten").performClick()
         compose.waitUntil(15_000) { shown("Prognose Schweiz") }
 
         val rainTeaser = context.getString(R.string.rain_map_placeholder_description)

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -53,10 +55,13 @@ class MainActivityTest {
         server.close()
     }
 
+    /** The bottom-bar (or rail) item of a tab; its screen's title may carry the same text. */
+    private fun tab(label: String) = compose.onNode(hasText(label) and isSelectable())
+
     @Test
     fun theAppStartsOnTheHomeTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Home").assertIsSelected()
+            tab("Startseite").assertIsSelected()
             // The home screen's title.
             compose.onNodeWithText("Weather").assertExists()
         }
@@ -66,26 +71,26 @@ class MainActivityTest {
     @Config(qualifiers = "w900dp-h600dp-land")
     fun aWideScreenSwitchesTabsByTheNavigationRail() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Home").assertIsSelected()
-            compose.onNodeWithText("Maps").performClick()
+            tab("Startseite").assertIsSelected()
+            tab("Karten").performClick()
             compose.waitForIdle()
-            compose.onNodeWithText("Maps").assertIsSelected()
-            compose.onNodeWithText("Karten").assertExists()
+            tab("Karten").assertIsSelected()
+            compose.onNodeWithText("Prognose Schweiz").assertExists()
         }
     }
 
     @Test
     fun eachBottomBarItemOpensItsTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Maps").performClick()
+            tab("Karten").performClick()
             compose.waitForIdle()
-            compose.onNodeWithText("Maps").assertIsSelected()
+            tab("Karten").assertIsSelected()
             // The maps tab opens at its start screen, the maps overview.
-            compose.onNodeWithText("Karten").assertExists()
-            for (tab in listOf("Favourites", "Background", "More", "Home")) {
-                compose.onNodeWithText(tab).performClick()
+            compose.onNodeWithText("Prognose Schweiz").assertExists()
+            for (label in listOf("Favoriten", "Hintergrund", "Mehr", "Startseite")) {
+                tab(label).performClick()
                 compose.waitForIdle()
-                compose.onNodeWithText(tab).assertIsSelected()
+                tab(label).assertIsSelected()
             }
         }
     }
@@ -97,7 +102,7 @@ class MainActivityTest {
         ActivityScenario.launch<MainActivity>(link).use {
             // The place's local forecast, in the home tab above the home screen (whose title
             // it replaces).
-            compose.onNodeWithText("Home").assertIsSelected()
+            tab("Startseite").assertIsSelected()
             compose.onNodeWithText("Weather").assertDoesNotExist()
         }
     }
@@ -105,27 +110,27 @@ class MainActivityTest {
     @Test
     fun aLinkOfANewIntentNavigatesTheRunningApp() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.onNodeWithText("Home").assertIsSelected()
+        tab("Startseite").assertIsSelected()
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://maps/rain")))
         compose.waitForIdle()
 
         // The rain map, in the maps tab above its overview.
-        compose.onNodeWithText("Maps").assertIsSelected()
-        compose.onNodeWithText("Karten").assertDoesNotExist()
+        tab("Karten").assertIsSelected()
+        compose.onNodeWithText("Prognose Schweiz").assertDoesNotExist()
         controller.pause().stop().destroy()
     }
 
     @Test
     fun aWebLinkTheGraphDeclaresOpensItsScreenInTheRunningApp() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.onNodeWithText("Home").assertIsSelected()
+        tab("Startseite").assertIsSelected()
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.weather.example/meteo/wetterbericht")))
 
         // The weather report (from the server), in the home tab above the home screen.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Wetterbericht").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Home").assertIsSelected()
+        tab("Startseite").assertIsSelected()
         compose.onNodeWithText("Weather").assertDoesNotExist()
         controller.pause().stop().destroy()
     }

@@ -48,7 +48,7 @@ class MoreTabTest {
     @Test
     fun theMoreTabListsItsEntriesAndAboutUsShowsTheTeamPage() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.onNodeWithText("More").performClick()
+            compose.onNodeWithText("Mehr").performClick()
             compose.onNodeWithText("Dunkelmodus").assertIsDisplayed()
 
             compose.onNodeWithText("Über uns").performScrollTo().performClick()
@@ -64,7 +64,7 @@ class MoreTabTest {
     @Test
     fun theBackgroundTabShowsItsLandingPage() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.onNodeWithText("Background").performClick()
+            compose.onNodeWithText("Hintergrund").performClick()
             val landingPage = WebViewResource.Cms(host.config.backgroundUrn, CmsHost(host.config.cmsHost))
             assertEquals(landingPage.webViewUrl.toDecodedString(), loadedUrl(scenario))
         }
