@@ -10,19 +10,19 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composes the bottom bar slot of the main scaffold: the mini audio player above the
- * bottom navigation. Nothing is shown when [isAudioEnabled] is set.
+ * bottom navigation. Nothing is shown when [showsRail] is set (wide screens: the body shows the rail).
  */
 internal class BottomBarContentLambda(
     private val activity: MainActivity,
     private val navController: NavController,
     private val coroutineScope: CoroutineScope,
-    private val isAudioEnabled: Boolean,
+    private val showsRail: Boolean,
 ) {
     @Composable
     operator fun invoke() {
-        // With audio enabled the slot stays empty; the body then shows tab reselection and the
+        // On wide screens the slot stays empty; the body then shows the navigation rail and the
         // mini player instead, so the two layouts never appear together.
-        if (isAudioEnabled) return
+        if (showsRail) return
         Column {
             val mainViewModel = activity.mainViewModel
             // Column order places the mini player above the navigation bar.

@@ -38,7 +38,7 @@ internal class MainContentLambda(
     private val navController: NavController,
     private val coroutineScope: CoroutineScope,
     private val context: Context,
-    private val isAudioEnabled: Boolean,
+    private val showsRail: Boolean,
     private val deepLinkUri: Uri?,
 ) {
     /** The content MainActivityContent hands to the theme. */
@@ -67,7 +67,7 @@ internal class MainContentLambda(
                 // A new instance with the same arguments is created on each recomposition; it only
                 // carries the arguments into the call below.
                 MainContentLambda(
-                    activity, mediaSessionState, navController, coroutineScope, context, isAudioEnabled, deepLinkUri,
+                    activity, mediaSessionState, navController, coroutineScope, context, showsRail, deepLinkUri,
                 ).invoke(pushPermissionsState)
             }
         }
@@ -83,12 +83,12 @@ internal class MainContentLambda(
         // slot, not the system bars.
         Scaffold(
             bottomBar = {
-                BottomBarContentLambda(activity, navController, coroutineScope, isAudioEnabled).invoke()
+                BottomBarContentLambda(activity, navController, coroutineScope, showsRail).invoke()
             },
             containerColor = Color.Black,
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { paddingValues ->
-            ScaffoldBodyLambda(activity, navController, coroutineScope, isAudioEnabled, deepLinkUri)
+            ScaffoldBodyLambda(activity, navController, coroutineScope, showsRail, deepLinkUri)
                 .invoke(paddingValues, pushPermissionsState)
         }
         // The main sheet (MainViewModel.isSheetVisible, its content) waits in

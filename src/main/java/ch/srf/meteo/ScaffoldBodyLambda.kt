@@ -24,13 +24,13 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composes the content slot of the main scaffold: the navigation graph, and when
- * [isAudioEnabled] is set also the tab reselection and the mini audio player beside it.
+ * [showsRail] is set (wide screens) also the navigation rail and the mini audio player beside it.
  */
 internal class ScaffoldBodyLambda(
     private val activity: MainActivity,
     private val navController: NavController,
     private val coroutineScope: CoroutineScope,
-    private val isAudioEnabled: Boolean,
+    private val showsRail: Boolean,
     private val deepLinkUri: Uri?,
 ) {
     @Composable
@@ -41,14 +41,14 @@ internal class ScaffoldBodyLambda(
         // Scaffold padding comes first, so the cutout padding below adds to it rather than
         // replacing it.
         var rowModifier = Modifier.padding(contentPadding)
-        if (isAudioEnabled) {
+        if (showsRail) {
             rowModifier = rowModifier.windowInsetsPadding(
                 WindowInsets.displayCutout.only(WindowInsetsSides.Horizontal),
             )
         }
 
         Row(rowModifier.fillMaxSize()) {
-            if (isAudioEnabled) {
+            if (showsRail) {
                 MeteoNavigationRail(
                     navController,
                     activity.trackingService,
@@ -78,7 +78,7 @@ internal class ScaffoldBodyLambda(
                     activity.handleDeepLink(deepLinkUri, navController)
                 }
 
-                if (isAudioEnabled) {
+                if (showsRail) {
                     MiniAudioPlayer(
                         collectAudioPlayerUiState(activity.mainViewModel),
                         activity.mainViewModel::showAudioPlayer,

@@ -4,18 +4,25 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
+import ch.alririo.pillarbox.core.business.SRGMediaItem
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -76,6 +83,8 @@ class MainActivityTest {
             compose.waitForIdle()
             tab("Karten").assertIsSelected()
             compose.onNodeWithText("Prognose Schweiz").assertExists()
+            // A rail at the start edge, not a bar across the bottom.
+            assertTrue(tab("Karten").getUnclippedBoundsInRoot().right <= 100.dp)
         }
     }
 
@@ -132,6 +141,36 @@ class MainActivityTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Wetterbericht").fetchSemanticsNodes().isNotEmpty() }
         tab("Startseite").assertIsSelected()
         compose.onNodeWithText("Weather").assertDoesNotExist()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun reselectingTheSelectedTabScrollsItsScreenBackToTheTop() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tab("Mehr").performClick()
+            compose.onNodeWithText("App-Info").performScrollTo()
+            compose.onNodeWithText("Push-Mitteilungen").assertIsNotDisplayed()
+
+            tab("Mehr").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Push-Mitteilungen").assertIsDisplayed()
+        }
+    }
+
+    @Test
+    fun theScaffoldShowsTheMiniPlayerOfTheSessionAndItOpensTheFullPlayer() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = controller.get().mainViewModel
+        compose.waitUntil(10_000) { viewModel.mediaSession.value != null }
+        viewModel.mediaSession.value!!.run {
+            setMediaItem(SRGMediaItem("urn:srf:audio:weather-report-morning"))
+            prepare()
+        }
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Wetterbericht am Morgen").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Wetterbericht am Morgen").performClick()
+        compose.waitForIdle()
+        assertTrue(viewModel.isMaxiPlayerVisible.value)
         controller.pause().stop().destroy()
     }
 }
