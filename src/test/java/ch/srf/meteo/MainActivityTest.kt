@@ -4,15 +4,25 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
+import ch.alririo.pillarbox.core.business.SRGMediaItem
 import launcher.Launcher
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -52,10 +62,13 @@ class MainActivityTest {
         server.close()
     }
 
+    /** The bottom-bar (or rail) item of a tab; its screen's title may carry the same text. */
+    private fun tab(label: String) = compose.onNode(hasText(label) and isSelectable())
+
     @Test
     fun theAppStartsOnTheHomeTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Home").assertIsSelected()
+            tab("Startseite").assertIsSelected()
             // The home screen's title.
             compose.onNodeWithText("Weather").assertExists()
         }
@@ -65,26 +78,28 @@ class MainActivityTest {
     @Config(qualifiers = "w900dp-h600dp-land")
     fun aWideScreenSwitchesTabsByTheNavigationRail() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Home").assertIsSelected()
-            compose.onNodeWithText("Maps").performClick()
+            tab("Startseite").assertIsSelected()
+            tab("Karten").performClick()
             compose.waitForIdle()
-            compose.onNodeWithText("Maps").assertIsSelected()
-            compose.onNodeWithText("Karten").assertExists()
+            tab("Karten").assertIsSelected()
+            compose.onNodeWithText("Prognose Schweiz").assertExists()
+            // A rail at the start edge, not a bar across the bottom.
+            assertTrue(tab("Karten").getUnclippedBoundsInRoot().right <= 100.dp)
         }
     }
 
     @Test
     fun eachBottomBarItemOpensItsTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.onNodeWithText("Maps").performClick()
+            tab("Karten").performClick()
             compose.waitForIdle()
-            compose.onNodeWithText("Maps").assertIsSelected()
+            tab("Karten").assertIsSelected()
             // The maps tab opens at its start screen, the maps overview.
-            compose.onNodeWithText("Karten").assertExists()
-            for (tab in listOf("Favourites", "Background", "More", "Home")) {
-                compose.onNodeWithText(tab).performClick()
+            compose.onNodeWithText("Prognose Schweiz").assertExists()
+            for (label in listOf("Favoriten", "Hintergrund", "Mehr", "Startseite")) {
+                tab(label).performClick()
                 compose.waitForIdle()
-                compose.onNodeWithText(tab).assertIsSelected()
+                tab(label).assertIsSelected()
             }
         }
     }
@@ -96,7 +111,7 @@ class MainActivityTest {
         ActivityScenario.launch<MainActivity>(link).use {
             // The place's local forecast, in the home tab above the home screen (whose title
             // it replaces).
-            compose.onNodeWithText("Home").assertIsSelected()
+            tab("Startseite").assertIsSelected()
             compose.onNodeWithText("Weather").assertDoesNotExist()
         }
     }
@@ -104,14 +119,58 @@ class MainActivityTest {
     @Test
     fun aLinkOfANewIntentNavigatesTheRunningApp() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        compose.onNodeWithText("Home").assertIsSelected()
+        tab("Startseite").assertIsSelected()
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://maps/rain")))
         compose.waitForIdle()
 
         // The rain map, in the maps tab above its overview.
-        compose.onNodeWithText("Maps").assertIsSelected()
-        compose.onNodeWithText("Karten").assertDoesNotExist()
+        tab("Karten").assertIsSelected()
+        compose.onNodeWithText("Prognose Schweiz").assertDoesNotExist()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aWebLinkTheGraphDeclaresOpensItsScreenInTheRunningApp() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        tab("Startseite").assertIsSelected()
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.weather.example/meteo/wetterbericht")))
+
+        // The weather report (from the server), in the home tab above the home screen.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Wetterbericht").fetchSemanticsNodes().isNotEmpty() }
+        tab("Startseite").assertIsSelected()
+        compose.onNodeWithText("Weather").assertDoesNotExist()
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun reselectingTheSelectedTabScrollsItsScreenBackToTheTop() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            tab("Mehr").performClick()
+            compose.onNodeWithText("App-Info").performScrollTo()
+            compose.onNodeWithText("Push-Mitteilungen").assertIsNotDisplayed()
+
+            tab("Mehr").performClick()
+            compose.waitForIdle()
+            compose.onNodeWithText("Push-Mitteilungen").assertIsDisplayed()
+        }
+    }
+
+    @Test
+    fun theScaffoldShowsTheMiniPlayerOfTheSessionAndItOpensTheFullPlayer() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = controller.get().mainViewModel
+        compose.waitUntil(10_000) { viewModel.mediaSession.value != null }
+        viewModel.mediaSession.value!!.run {
+            setMediaItem(SRGMediaItem("urn:srf:audio:weather-report-morning"))
+            prepare()
+        }
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Wetterbericht am Morgen").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Wetterbericht am Morgen").performClick()
+        compose.waitForIdle()
+        assertTrue(viewModel.isMaxiPlayerVisible.value)
         controller.pause().stop().destroy()
     }
 }
