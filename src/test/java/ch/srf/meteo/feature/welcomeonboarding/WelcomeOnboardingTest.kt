@@ -134,7 +134,7 @@ class WelcomeOnboardingTest {
             assertEquals(setOf(OnboardingId.FAVORITES_ON_MAPS.name), runBlocking { ScreenTestHost.component.buildPreferences().seenOnboardingIds.first() })
             // The next start: home shows, but no more onboarding.
             ActivityScenario.launch(MainActivity::class.java).use {
-                ScreenTestHost.awaitMain { compose.onAllNodesWithText("Home").fetchSemanticsNodes().isNotEmpty() }
+                ScreenTestHost.awaitMain { compose.onAllNodesWithText(ScreenTestHost.app.getString(R.string.nav_home)).fetchSemanticsNodes().isNotEmpty() }
                 val settled = System.currentTimeMillis() + 3_000
                 ScreenTestHost.awaitMain { System.currentTimeMillis() > settled }
                 assertTrue(compose.onAllNodesWithText(prompt).fetchSemanticsNodes().isEmpty())
