@@ -52,6 +52,7 @@ import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
 import ch.srf.meteo.feature.rain.BitmapPreloader
 import ch.srf.meteo.feature.rain.RainMapViewModel
+import ch.srf.meteo.widget.forecast.ForecastViewModel
 import featuretoggles.FeatureToggles
 import reporting.Reporter
 import settings.SettingsSection
@@ -221,6 +222,11 @@ class FeatureFactory(
                     AnimationsWeatherIconPreferences(parentComponent7.buildPreferences())
                 )
             }
+
+            8 -> ForecastViewModel(
+                component.buildLocationRepository(),
+                component.locationEventsProvider.get()
+            )
 
             9 -> {
                 val parentComponent9 = scope.parentComponent

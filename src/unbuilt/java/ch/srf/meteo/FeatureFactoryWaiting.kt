@@ -2,16 +2,10 @@ package ch.srf.meteo
 
 /*
  * Lines of FeatureFactory.get() that wait for classes outside the build; each goes back into
- * FeatureFactory's `when` (or, for the second, HomeViewModel's argument list) once they build:
- * index 8 ForecastViewModel (part widgets),
+ * HomeViewModel's argument list in FeatureFactory once they build:
  * the HomeViewModel argument TrackingAction and MeteoHeadlineTeaserRepository (part data).
  */
 internal fun FeatureFactory.waitingBranches(index: Int): Any = when (index) {
-            8 -> ForecastViewModel(
-                component.buildLocationRepository(),
-                component.locationEventsProvider.get()
-            )
-
             10 -> HomeViewModel(
                     TrackingAction(
                         MeteoHeadlineTeaserRepository(

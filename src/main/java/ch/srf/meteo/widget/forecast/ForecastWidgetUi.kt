@@ -6,7 +6,15 @@ import androidx.compose.ui.unit.Dp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import ch.srf.meteo.R
+import ch.srf.meteo.proto.gen.DailyForecastWidgetStore
 import ch.srf.meteo.proto.gen.DailyWidgetForecast
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.google.android.glance.appwidget.configuration.AppWidgetConfigurationState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Bitmaps and texts the forecast widgets draw (written from their callers, the daily and flat
@@ -37,3 +45,37 @@ fun buildContentDescription(forecast: DailyWidgetForecast, context: Context): St
         forecast.rainfallPredictionTotal.toString(),
         forecast.rainfallProbability,
     )
+
+/**
+ * Saves the place picked in a daily or flat daily configure activity (null: the current location)
+ * into the widget's state, applies the configuration (stored, redrawn, activity done) and starts
+ * the widget's update work with [startUpdate].
+ */
+fun saveWidgetState(
+    context: Context,
+    locationId: String?,
+    scope: CoroutineScope,
+    configuration: AppWidgetConfigurationState,
+    startUpdate: (Context) -> Unit,
+) {
+    scope.launch {
+        val store = requireNotNull(configuration.getCurrentState<DailyForecastWidgetStore>())
+        configuration.updateCurrentState<DailyForecastWidgetStore> {
+            store.toBuilder()
+                .setIsCurrentLocation(locationId == null)
+                .apply { if (locationId != null) setGeoLocationId(locationId) }
+                .build()
+        }
+        configuration.applyConfiguration()
+        startUpdate(context)
+    }
+}
+
+/** One run of a widget's update worker; while one is pending or running, a new request is dropped (KEEP). */
+inline fun <reified W : ListenableWorker> enqueueWidgetUpdate(context: Context) {
+    WorkManager.getInstance(context).enqueueUniqueWork(
+        W::class.java.simpleName + "_unique",
+        ExistingWorkPolicy.KEEP,
+        OneTimeWorkRequest.Builder(W::class.java).build(),
+    )
+}

@@ -2,7 +2,6 @@ package ch.srf.meteo.widget.forecast.hourlyforecast
 
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -13,13 +12,14 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import ch.srf.meteo.proto.gen.HourlyForecastWidgetStore
 import ch.srf.meteo.widget.forecast.ForecastViewModel
-import com.google.android.glance.appwidget.configuration.b_2
+import ch.srf.meteo.widget.forecast.HiltWidgetConfigActivity
+import com.google.android.glance.appwidget.configuration.AppWidgetConfigurationState
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HourlyForecastWidgetConfigActivity : ComponentActivity() {
+class HourlyForecastWidgetConfigActivity : HiltWidgetConfigActivity() {
     private val viewModel: ForecastViewModel by viewModels<ForecastViewModel>()
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -49,11 +49,10 @@ class HourlyForecastWidgetConfigActivity : ComponentActivity() {
     }
 }
 
-private fun Context.saveWidgetState(scope: CoroutineScope, configurationState: b_2, locationId: String?) {
+private fun Context.saveWidgetState(scope: CoroutineScope, configurationState: AppWidgetConfigurationState, locationId: String?) {
     scope.launch {
         // Throws IllegalArgumentException inside the coroutine if no state is present.
-        requireNotNull(configurationState.d.value)
-        val state = (configurationState.d.value as HourlyForecastWidgetStore)
+        val state = requireNotNull(configurationState.getCurrentState<HourlyForecastWidgetStore>())
             .toBuilder()
             .setLastUpdatedMillis(System.currentTimeMillis())
             .setIsCurrentLocation(locationId == null)
@@ -64,8 +63,8 @@ private fun Context.saveWidgetState(scope: CoroutineScope, configurationState: b
             }
             .build()
         // The new state is assigned before the update is enqueued.
-        configurationState.d.value = state
-        configurationState.a()
+        configurationState.updateCurrentState<HourlyForecastWidgetStore> { state }
+        configurationState.applyConfiguration()
 
         // KEEP ignores this request while a unique update with the same name is still pending or
         // running.

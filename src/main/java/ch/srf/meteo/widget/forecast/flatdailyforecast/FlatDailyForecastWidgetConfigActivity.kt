@@ -1,19 +1,19 @@
 package ch.srf.meteo.widget.forecast.flatdailyforecast
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import ch.srf.meteo.widget.forecast.ForecastViewModel
+import ch.srf.meteo.widget.forecast.HiltWidgetConfigActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FlatDailyForecastWidgetConfigActivity : ComponentActivity() {
+class FlatDailyForecastWidgetConfigActivity : HiltWidgetConfigActivity() {
 
   /**
    * Created lazily on first access and kept across configuration changes.
    */
-  val viewModel: ForecastViewModel by viewModels()
+  internal val viewModel: ForecastViewModel by viewModels()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

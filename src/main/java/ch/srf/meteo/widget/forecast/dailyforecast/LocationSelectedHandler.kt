@@ -1,28 +1,23 @@
 package ch.srf.meteo.widget.forecast.dailyforecast
 
 import ch.srf.meteo.feature.home.HomeWeatherLocation
+import ch.srf.meteo.widget.forecast.enqueueWidgetUpdate
 import ch.srf.meteo.widget.forecast.saveWidgetState
-import com.google.android.glance.appwidget.configuration.b_2
+import com.google.android.glance.appwidget.configuration.AppWidgetConfigurationState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Implements the function type, so an instance can be passed straight in as the click callback.
  */
-class LocationSelectedHandler(
+internal class LocationSelectedHandler(
     private val activity: DailyForecastWidgetConfigActivity,
     private val scope: CoroutineScope,
-    private val configuration: b_2
+    private val configuration: AppWidgetConfigurationState
 ) : (HomeWeatherLocation) -> Unit {
     override fun invoke(location: HomeWeatherLocation) {
-        activity.saveWidgetState(
-            locationId = location.id,
-            scope = scope,
-            configuration = configuration,
-            widgetUpdate = { store, locationId ->
-                store.toBuilder()
-                    .setGeoLocationId(locationId)
-                    .build()
-            }
-        )
+        // The place's id goes into the widget state; the daily widget's update work then fetches it.
+        saveWidgetState(activity, location.id.value, scope, configuration) {
+            enqueueWidgetUpdate<UpdateDailyForecastWidgetWorker>(it)
+        }
     }
 }
