@@ -100,7 +100,7 @@ class LocalForecastMapper(
                     it.dateTime.isAfter(futureDate) && it.dateTime.isOnOrBefore(farFutureDate)
                 }
 
-                val forecasts = threeHourly + hourly
+                val forecasts = hourly + threeHourly
                 // Indexes in indexByHour point into forecasts through this list.
                 val dateTimes = forecasts.map { it.dateTime }
 

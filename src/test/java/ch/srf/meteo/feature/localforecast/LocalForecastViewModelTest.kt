@@ -200,6 +200,8 @@ class LocalForecastViewModelTest {
 
         assertEquals(tomorrow, (location.forecast.daily.forecastDayByDay as Map<*, *>).keys.minOf { it as LocalDate })
         assertEquals(tomorrow.atTime(12, 0), location.forecast.hourly.indexByHour.keys.min())
+        // The hourly list opens with the current hour; the three-hour blocks of the later days follow.
+        assertEquals(tomorrow.atTime(12, 0), location.forecast.hourly.forecasts.first().dateTime.toLocalDateTime())
         assertTrue(location.forecast.hourly.forecasts.all { !it.dateTime.toLocalDateTime().isBefore(tomorrow.atTime(12, 0)) })
     }
 
