@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.datastore.core.DataStoreFactory
@@ -36,6 +37,7 @@ import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.ConfigProviders
 import ch.srf.meteo.data.source.db.CurrentLocationSource
 import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.ScreenTestHost
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.germanShortDayName
@@ -49,6 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -146,7 +149,7 @@ class LocalForecastScreenTest {
     }
 
     @Test
-    fun theStarMakesThePlaceAFavouriteAndShowsTheAddedFavouriteSheet() {
+    fun theStarMakesThePlaceAFavouriteAndItsSheetTurnsThePlacesPushesOn() {
         val viewModel = viewModel("locationId" to "8001")
         val mainViewModel = ScreenTestHost.mainViewModel(repository, preferences, scope)
         ScreenTestHost.show { LocalForecastScreen({}, ScreenTestHost.pushGranted, mainViewModel, viewModel) }
@@ -158,6 +161,12 @@ class LocalForecastScreenTest {
         // Bern has a warning region, so the sheet offering its warning pushes opens.
         compose.waitUntil(10_000) {
             compose.onAllNodesWithText(context.getString(ch.srf.meteo.R.string.favorite_add_value, "Bern")).fetchSemanticsNodes().isNotEmpty()
+        }
+        // Its button turns the place's medium and high warning pushes on.
+        compose.waitForIdle()
+        compose.onNodeWithText(context.getString(ch.srf.meteo.R.string.favorite_add_cancel)).performClick()
+        compose.waitUntil(10_000) {
+            runBlocking { db.weatherLocationDao().observeLocation("8001").first() }?.location?.warningsPush == WarningsPush.MEDIUM_AND_HIGH
         }
     }
 }
