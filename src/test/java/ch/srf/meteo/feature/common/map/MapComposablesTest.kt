@@ -20,11 +20,13 @@ import ch.srf.meteo.feature.maps.MapBoundsConstants
 import ch.srf.meteo.feature.rain.RainMap
 import java.net.URI
 import java.time.Instant
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The map tiles as the maps catalogue and the rain map compose them. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,5 +79,20 @@ class MapComposablesTest {
         }
 
         compose.onNodeWithText(activity.getString(R.string.rain_unavailable_message)).assertExists()
+    }
+
+    @Test
+    fun theMapStyleComesFromTheCmsHostAndItsDarkVariantInDarkMode() {
+        var light = ""
+        activity.setContent { light = getMapStyleUrl("cms.weather.example").value }
+        compose.waitForIdle()
+        RuntimeEnvironment.setQualifiers("+night")
+        var dark = ""
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            .setContent { dark = getMapStyleUrl("cms.weather.example").value }
+        compose.waitForIdle()
+
+        assertEquals("https://cms.weather.example/meteo/map/tiles/styles/srf_meteo_ch/style.json", light)
+        assertEquals("https://cms.weather.example/meteo/map/tiles/styles/srf_meteo_ch_dark/style.json", dark)
     }
 }
