@@ -7,6 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
@@ -14,9 +18,10 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The player's bottom controls (written from its callers, PlayerWithChaptersAndCastSupport): the
- * title when [properties] show it, the seek bar with the settings button when [showSettings] and
- * [onSettingsClicked] are given, and the chapter strip under them. [fullscreenState] is the
- * player's; the tree has no fullscreen button to show for it.
+ * title when [properties] show it, the seek bar with the settings button when [showSettings] (a tap
+ * opens the playback settings sheet, whose speed it applies to the player; [onSettingsClicked] is
+ * told), and the chapter strip under them. [fullscreenState] is the player's; the tree has no
+ * fullscreen button to show for it.
  */
 @Composable
 fun BottomControls(
@@ -28,6 +33,7 @@ fun BottomControls(
     showSettings: Boolean = true,
     state: PlayerState = LocalPlayerState.current,
 ) {
+    var settingsVisible by rememberSaveable { mutableStateOf(false) }
     Column(modifier.fillMaxWidth()) {
         if (properties.showTitle) {
             state.currentMediaItem?.mediaMetadata?.title?.let {
@@ -43,10 +49,13 @@ fun BottomControls(
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             PlayerSlider(Modifier.weight(1f), state) { state.setPosition(it) }
-            if (showSettings && onSettingsClicked != null) {
-                PlayerSettingsButton(onSettingsClicked)
+            if (showSettings) {
+                PlayerSettingsButton({ onSettingsClicked?.invoke(); settingsVisible = true })
             }
         }
         Chapters(Modifier.padding(8.dp), chapterSettings, state)
+    }
+    if (settingsVisible) {
+        PlaybackSettingsModalSheet(state, state::setSpeed, { settingsVisible = false })
     }
 }

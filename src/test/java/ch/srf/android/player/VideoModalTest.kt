@@ -1,12 +1,20 @@
 package ch.srf.android.player
 
+import android.app.PictureInPictureParams
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
+import androidx.media3.common.MediaMetadata
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
@@ -23,6 +31,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +45,9 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * The video player modal: a media URN resolves through the integration layer and plays until the
- * modal is closed; a URN the integration layer does not know shows the player's "not found" error.
+ * modal is closed; a URN the integration layer does not know shows the player's "not found" error;
+ * its controls pause and seek, its settings sheet sets the playback speed, a media before its
+ * start counts down, and a playing video lets Android enter picture-in-picture on leaving.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoModalTest {
@@ -63,6 +75,7 @@ class VideoModalTest {
         override val error = emptyFlow<Any>()
     }
     private var dismissed = false
+    private lateinit var activity: PipActivity
 
     @After
     fun tearDown() {
@@ -87,13 +100,81 @@ class VideoModalTest {
         compose.onNodeWithText("Video not found").assertExists()
     }
 
-    private fun open(urn: String) {
+    @Test
+    fun theControlsPauseAndSeek() {
+        open("urn:srf:video:weather-report-evening")
+        awaitMain { player.isPlaying }
+        // As while the user touches the controls: they stay shown during playback.
+        state.onControlsInteracted(true)
+        state.showControls()
+
+        compose.onNodeWithContentDescription("Pause").performClick()
+        assertFalse(player.playWhenReady)
+        val position = player.currentPosition
+        compose.onNodeWithContentDescription("Forward 10 seconds").performClick()
+        assertEquals(position + player.seekForwardIncrement, player.currentPosition)
+        compose.onNodeWithContentDescription("Play").performClick()
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun theSettingsSheetSetsThePlaybackSpeed() {
+        open("urn:srf:video:weather-report-evening")
+        awaitMain { player.isPlaying }
+        state.pause()
+        state.showControls()
+
+        compose.onNodeWithContentDescription("Playback settings").performClick()
+        // The slider gives the nearest quarter.
+        compose.onNode(hasContentDescription("Playback speed") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(1.4f) }
+        awaitMain { player.playbackParameters.speed == 1.5f }
+    }
+
+    @Test
+    fun aMediaBeforeItsStartCountsDown() {
+        open("urn:srf:video:livestream:weather-2099")
+        awaitMain { state.status == PlayerStatus.COUNTDOWN }
+        compose.onNodeWithText("Days").assertExists()
+    }
+
+    @Test
+    fun aPlayingVideoEntersPictureInPictureOnLeaving() {
+        // The app's video items carry the video flag (MediaItemConfiguration.toMediaItem).
+        val video = MediaMetadata.Builder().setExtras(bundleOf("MEDIA_METADATA_IS_VIDEO" to true)).build()
+        open("urn:srf:video:weather-report-evening", video)
+        awaitMain { player.isPlaying || player.playerError != null }
+        assertTrue("${player.playbackState} ${player.playWhenReady} ${player.playerError}", player.isPlaying)
+        compose.waitForIdle()
+        assertTrue(activity.pipParams.any { it.isAutoEnterEnabled })
+        assertTrue(activity.pipParams.any { it.sourceRectHint?.isEmpty == false })
+
+        state.pause()
+        compose.waitForIdle()
+        assertFalse(activity.pipParams.last { it.sourceRectHint == null }.isAutoEnterEnabled)
+    }
+
+    private fun open(urn: String, metadata: MediaMetadata = MediaMetadata.EMPTY) {
         // Set on the player: PlayerState.setMediaItem compares the items' parsed URNs.
-        player.setMediaItem(SRGMediaItem(urn))
+        player.setMediaItem(SRGMediaItem(urn) { setMediaMetadata(metadata) })
         player.prepare()
         player.play()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            VideoModal(state, showDragHandle = false, onDismiss = { dismissed = true }, trackingService = tracking, cmsHost = "cms.invalid")
+        activity = Robolectric.buildActivity(PipActivity::class.java).setup().get()
+        activity.setContent {
+            // The app's theme provides the settings sheet's colours.
+            CompositionLocalProvider(LocalPlayerSettingsColors provides PlayerSettingsColorsDefaults.colors()) {
+                VideoModal(state, showDragHandle = false, onDismiss = { dismissed = true }, trackingService = tracking, cmsHost = "cms.invalid")
+            }
+        }
+    }
+
+    /** Records the picture-in-picture parameters the player sets. */
+    class PipActivity : ComponentActivity() {
+        val pipParams = mutableListOf<PictureInPictureParams>()
+
+        override fun setPictureInPictureParams(params: PictureInPictureParams) {
+            pipParams += params
+            super.setPictureInPictureParams(params)
         }
     }
 

@@ -1,0 +1,83 @@
+package ch.srf.meteo
+
+import android.app.Service
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.media3.common.Player
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import ch.alririo.pillarbox.core.business.SRGMediaItem
+import launcher.Launcher
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.util.concurrent.TimeUnit
+
+/**
+ * The audio player in the program's main scaffold: an item played through the app's audio session
+ * shows in the mini player above the bottom bar; tapping it opens the full-size player.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityAudioTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var server: ApiServer
+    private lateinit var services: List<ServiceController<out Service>>
+
+    @Before
+    fun startHost() {
+        server = ApiServer.start()
+        server.pointAppHere()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Launcher.installProviders(context)
+        services = Launcher.bindServices(context)
+        Launcher.online(context)
+    }
+
+    @After
+    fun stopHost() {
+        services.forEach { it.destroy() }
+        server.close()
+    }
+
+    @Test
+    fun theMiniPlayerShowsThePlayingItemAndOpensTheFullSizePlayer() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = controller.get().mainViewModel
+        val session = awaitMain { viewModel.mediaSession.value }
+        session.setMediaItem(SRGMediaItem("urn:srf:audio:weather-report-morning"))
+        session.prepare()
+        awaitMain { session.takeIf { it.playbackState == Player.STATE_READY } }
+
+        compose.onNodeWithText("Wetterbericht am Morgen").performClick()
+        compose.waitForIdle()
+        assertTrue(viewModel.isMaxiPlayerVisible.value)
+        // The full-size player names the item in its now-playing area and its list, over the mini player.
+        assertTrue(compose.onAllNodesWithText("Wetterbericht am Morgen").fetchSemanticsNodes().size >= 3)
+        session.clearMediaItems()
+        controller.pause().stop().destroy()
+    }
+
+    /** Runs the main looper until [value] gives a result (at most ten seconds). */
+    private fun <T> awaitMain(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        return value() ?: throw AssertionError("timed out")
+    }
+}
