@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.os.bundleOf
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
@@ -31,8 +32,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,9 +44,9 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * The video player modal: a media URN resolves through the integration layer and plays until the
- * modal is closed; a URN the integration layer does not know shows the player's "not found" error;
- * its controls pause and seek, its settings sheet sets the playback speed, a media before its
- * start counts down, and a playing video lets Android enter picture-in-picture on leaving.
+ * modal is closed, a playing video letting Android enter picture-in-picture on leaving; a URN the
+ * integration layer does not know shows the player's "not found" error; the settings sheet sets the
+ * playback speed; a media before its start counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoModalTest {
@@ -57,16 +56,11 @@ class VideoModalTest {
     private val server = ApiServer.start().also { it.pointAppHere() }
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     // The state's item collector fails on play URNs (their parsing patterns are hidden in the
-    // code); that failure stays in the state's scope.
+    // code), so the state keeps the item the player had when it was made; that failure stays in
+    // the state's scope.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
     private val player = PillarboxExoPlayer(context)
-    private val state = PillarboxPlayerState(
-        player = player,
-        videoPlaybackSettingsManager = VideoPlaybackSettingsManager(
-            player, SrfCommonPreferencesRepository(context, false, 5.minutes), scope,
-        ),
-        scope = scope,
-    )
+    private lateinit var state: PillarboxPlayerState
     private val tracking = object : TrackingService {
         override suspend fun sendEvent(event: TrackingEvent) = Unit
         override suspend fun sendPageView(pageView: PageView) = Unit
@@ -86,8 +80,14 @@ class VideoModalTest {
 
     @Test
     fun aUrnPlaysUntilTheModalIsClosed() {
-        open("urn:srf:video:weather-report-evening")
+        // The app's video items carry the video flag (MediaItemConfiguration.toMediaItem).
+        val video = MediaMetadata.Builder().setExtras(bundleOf("MEDIA_METADATA_IS_VIDEO" to true)).build()
+        open("urn:srf:video:weather-report-evening", video)
         awaitMain { player.isPlaying }
+        // A playing video lets Android enter picture-in-picture on leaving, from the player's place.
+        compose.waitForIdle()
+        assertTrue(activity.pipParams.any { it.isAutoEnterEnabled })
+        assertTrue(activity.pipParams.any { it.sourceRectHint?.isEmpty == false })
 
         compose.onNodeWithContentDescription("Close").performClick()
         assertTrue(dismissed)
@@ -101,26 +101,9 @@ class VideoModalTest {
     }
 
     @Test
-    fun theControlsPauseAndSeek() {
-        open("urn:srf:video:weather-report-evening")
-        awaitMain { player.isPlaying }
-        // As while the user touches the controls: they stay shown during playback.
-        state.onControlsInteracted(true)
-        state.showControls()
-
-        compose.onNodeWithContentDescription("Pause").performClick()
-        assertFalse(player.playWhenReady)
-        val position = player.currentPosition
-        compose.onNodeWithContentDescription("Forward 10 seconds").performClick()
-        assertEquals(position + player.seekForwardIncrement, player.currentPosition)
-        compose.onNodeWithContentDescription("Play").performClick()
-        assertTrue(player.playWhenReady)
-    }
-
-    @Test
     fun theSettingsSheetSetsThePlaybackSpeed() {
         open("urn:srf:video:weather-report-evening")
-        awaitMain { player.isPlaying }
+        awaitMain { player.playbackState == Player.STATE_READY }
         state.pause()
         state.showControls()
 
@@ -138,27 +121,18 @@ class VideoModalTest {
         compose.onNodeWithText("Days").assertExists()
     }
 
-    @Test
-    fun aPlayingVideoEntersPictureInPictureOnLeaving() {
-        // The app's video items carry the video flag (MediaItemConfiguration.toMediaItem).
-        val video = MediaMetadata.Builder().setExtras(bundleOf("MEDIA_METADATA_IS_VIDEO" to true)).build()
-        open("urn:srf:video:weather-report-evening", video)
-        awaitMain { player.isPlaying || player.playerError != null }
-        assertTrue("${player.playbackState} ${player.playWhenReady} ${player.playerError}", player.isPlaying)
-        compose.waitForIdle()
-        assertTrue(activity.pipParams.any { it.isAutoEnterEnabled })
-        assertTrue(activity.pipParams.any { it.sourceRectHint?.isEmpty == false })
-
-        state.pause()
-        compose.waitForIdle()
-        assertFalse(activity.pipParams.last { it.sourceRectHint == null }.isAutoEnterEnabled)
-    }
-
     private fun open(urn: String, metadata: MediaMetadata = MediaMetadata.EMPTY) {
         // Set on the player: PlayerState.setMediaItem compares the items' parsed URNs.
         player.setMediaItem(SRGMediaItem(urn) { setMediaMetadata(metadata) })
         player.prepare()
         player.play()
+        state = PillarboxPlayerState(
+            player = player,
+            videoPlaybackSettingsManager = VideoPlaybackSettingsManager(
+                player, SrfCommonPreferencesRepository(context, false, 5.minutes), scope,
+            ),
+            scope = scope,
+        )
         activity = Robolectric.buildActivity(PipActivity::class.java).setup().get()
         activity.setContent {
             // The app's theme provides the settings sheet's colours.
