@@ -1,12 +1,21 @@
 package ch.srf.android.player
 
+import android.app.PictureInPictureParams
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
@@ -35,7 +44,9 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * The video player modal: a media URN resolves through the integration layer and plays until the
- * modal is closed; a URN the integration layer does not know shows the player's "not found" error.
+ * modal is closed, a playing video letting Android enter picture-in-picture on leaving; a URN the
+ * integration layer does not know shows the player's "not found" error; the settings sheet sets the
+ * playback speed; a media before its start counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoModalTest {
@@ -45,16 +56,11 @@ class VideoModalTest {
     private val server = ApiServer.start().also { it.pointAppHere() }
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     // The state's item collector fails on play URNs (their parsing patterns are hidden in the
-    // code); that failure stays in the state's scope.
+    // code), so the state keeps the item the player had when it was made; that failure stays in
+    // the state's scope.
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
     private val player = PillarboxExoPlayer(context)
-    private val state = PillarboxPlayerState(
-        player = player,
-        videoPlaybackSettingsManager = VideoPlaybackSettingsManager(
-            player, SrfCommonPreferencesRepository(context, false, 5.minutes), scope,
-        ),
-        scope = scope,
-    )
+    private lateinit var state: PillarboxPlayerState
     private val tracking = object : TrackingService {
         override suspend fun sendEvent(event: TrackingEvent) = Unit
         override suspend fun sendPageView(pageView: PageView) = Unit
@@ -63,6 +69,7 @@ class VideoModalTest {
         override val error = emptyFlow<Any>()
     }
     private var dismissed = false
+    private lateinit var activity: PipActivity
 
     @After
     fun tearDown() {
@@ -73,8 +80,14 @@ class VideoModalTest {
 
     @Test
     fun aUrnPlaysUntilTheModalIsClosed() {
-        open("urn:srf:video:weather-report-evening")
+        // The app's video items carry the video flag (MediaItemConfiguration.toMediaItem).
+        val video = MediaMetadata.Builder().setExtras(bundleOf("MEDIA_METADATA_IS_VIDEO" to true)).build()
+        open("urn:srf:video:weather-report-evening", video)
         awaitMain { player.isPlaying }
+        // A playing video lets Android enter picture-in-picture on leaving, from the player's place.
+        compose.waitForIdle()
+        assertTrue(activity.pipParams.any { it.isAutoEnterEnabled })
+        assertTrue(activity.pipParams.any { it.sourceRectHint?.isEmpty == false })
 
         compose.onNodeWithContentDescription("Close").performClick()
         assertTrue(dismissed)
@@ -87,13 +100,55 @@ class VideoModalTest {
         compose.onNodeWithText("Video not found").assertExists()
     }
 
-    private fun open(urn: String) {
+    @Test
+    fun theSettingsSheetSetsThePlaybackSpeed() {
+        open("urn:srf:video:weather-report-evening")
+        awaitMain { player.playbackState == Player.STATE_READY }
+        state.pause()
+        state.showControls()
+
+        compose.onNodeWithContentDescription("Playback settings").performClick()
+        // The slider gives the nearest quarter.
+        compose.onNode(hasContentDescription("Playback speed") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(1.4f) }
+        awaitMain { player.playbackParameters.speed == 1.5f }
+    }
+
+    @Test
+    fun aMediaBeforeItsStartCountsDown() {
+        open("urn:srf:video:livestream:weather-2099")
+        awaitMain { state.status == PlayerStatus.COUNTDOWN }
+        compose.onNodeWithText("Days").assertExists()
+    }
+
+    private fun open(urn: String, metadata: MediaMetadata = MediaMetadata.EMPTY) {
         // Set on the player: PlayerState.setMediaItem compares the items' parsed URNs.
-        player.setMediaItem(SRGMediaItem(urn))
+        player.setMediaItem(SRGMediaItem(urn) { setMediaMetadata(metadata) })
         player.prepare()
         player.play()
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            VideoModal(state, showDragHandle = false, onDismiss = { dismissed = true }, trackingService = tracking, cmsHost = "cms.invalid")
+        state = PillarboxPlayerState(
+            player = player,
+            videoPlaybackSettingsManager = VideoPlaybackSettingsManager(
+                player, SrfCommonPreferencesRepository(context, false, 5.minutes), scope,
+            ),
+            scope = scope,
+        )
+        activity = Robolectric.buildActivity(PipActivity::class.java).setup().get()
+        activity.setContent {
+            // The app's theme provides the settings sheet's colours.
+            CompositionLocalProvider(LocalPlayerSettingsColors provides PlayerSettingsColorsDefaults.colors()) {
+                VideoModal(state, showDragHandle = false, onDismiss = { dismissed = true }, trackingService = tracking, cmsHost = "cms.invalid")
+            }
+        }
+    }
+
+    /** Records the picture-in-picture parameters the player sets. */
+    class PipActivity : ComponentActivity() {
+        val pipParams = mutableListOf<PictureInPictureParams>()
+
+        override fun setPictureInPictureParams(params: PictureInPictureParams) {
+            pipParams += params
+            super.setPictureInPictureParams(params)
         }
     }
 
