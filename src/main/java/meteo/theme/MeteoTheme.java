@@ -12,11 +12,16 @@ import androidx.compose.runtime.StaticProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.ColorKt;
 
+import ch.srf.android.audioplayer.compose.AudioPlayerColors;
+import ch.srf.android.audioplayer.compose.AudioPlayerColorsDefaults;
+import ch.srf.android.audioplayer.compose.AudioPlayerColorsKt;
 import ch.srf.android.player.PlayerSettingsColors;
 import ch.srf.android.player.PlayerSettingsColorsKt;
 import ch.srf.android.teaser.ui.TeaserColors;
 import ch.srf.android.teaser.ui.TeaserColorsDefaults;
 import ch.srf.android.teaser.ui.TeaserColorsKt;
+import ch.srf.android.ui.gallery.GalleryColors;
+import ch.srf.android.ui.gallery.GalleryColorsKt;
 import ch.srf.android.ui.nointernet.NoInternetBannerColors;
 import ch.srf.android.ui.nointernet.NoInternetContent;
 import app.windowsize.WindowSizeClassProviderKt;
@@ -226,7 +231,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
-            /* Not built yet: WelcomeOnboardingColors and AudioPlayerColors are missing from the tree, and nothing built reads them yet.
+            /* Not built yet: WelcomeOnboardingColors is missing from the tree in every form, and nothing reads it.
             WelcomeOnboardingColors welcomeOnboardingColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744607213);
@@ -262,13 +267,14 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
+            */
             AudioPlayerColors audioPlayerColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744603635);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1815434, -1, -1, "ch.srf.meteo.theme.audioPlayerDarkColors (MeteoTheme.kt:197)");
                 }
-                audioPlayerColors = AudioPlayerComposablesKt.defaultColors(ColorKt.Color(4294901501L), ColorKt.Color(4294967295L), ColorKt.Color(4284922879L), ColorKt.Color(4287137145L), ColorKt.Color(4284922879L), ColorKt.Color(4287745791L), ColorKt.Color(4278206578L), ColorKt.Color(4284922879L), ColorKt.Color(4278790985L), ColorKt.Color(167772160), 16);
+                audioPlayerColors = AudioPlayerColorsDefaults.INSTANCE.colors(ColorKt.Color(4294901501L), ColorKt.Color(4294967295L), ColorKt.Color(4284922879L), ColorKt.Color(4287137145L), ColorKt.Color(4284922879L), ColorKt.Color(4287745791L), ColorKt.Color(4278206578L), ColorKt.Color(4284922879L), ColorKt.Color(4278790985L), ColorKt.Color(167772160), composerImpl, 0, 0, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -277,13 +283,13 @@ public abstract class MeteoTheme {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1815434, -1, -1, "ch.srf.meteo.theme.audioPlayerLightColors (MeteoTheme.kt:190)");
                 }
-                audioPlayerColors = AudioPlayerComposablesKt.defaultColors(0L, ColorKt.Color(4279045131L), 0L, 0L, 0L, 0L, ColorKt.Color(4292532946L), ColorKt.Color(4279925445L), 0L, 0L, 1661);
+                // 829 sets bits 0, 2-5, 8 and 9: the arguments passed as 0L keep their defaults.
+                audioPlayerColors = AudioPlayerColorsDefaults.INSTANCE.colors(0L, ColorKt.Color(4279045131L), 0L, 0L, 0L, 0L, ColorKt.Color(4292532946L), ColorKt.Color(4279925445L), 0L, 0L, composerImpl, 0, 0, 829);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
             }
             composerImpl.endReplaceGroup();
-            */
             AppTextStyles appTextStyles;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744600633);
@@ -342,7 +348,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
-            /* Not built yet: RadioButtonColors and BackgroundColors are missing from the tree, and nothing reads them.
+            /* Not built yet: RadioButtonColors and BackgroundColors are missing from the tree in every form, and nothing reads them.
             RadioButtonColors radioButtonColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744595091);
@@ -420,24 +426,22 @@ public abstract class MeteoTheme {
             ProvidedValue<Boolean> firstFlagProvided = LocalFirstFlag.provides(Boolean.valueOf(firstFlag));
             ProvidedValue<Boolean> secondFlagProvided = LocalSecondFlag.provides(Boolean.valueOf(secondFlag));
             ProvidedValue<TeaserColors> teaserProvided = TeaserColorsKt.getLocalTeaserColors().provides(teaserColorsDefaults);
-            /* Not built yet: WelcomeOnboardingColors (OnboardingDefaults), ButtonColors, GalleryColors
-               (GalleryContent), AudioPlayerColors (PlayerLocals),
-               RadioButtonColors and BackgroundColors wait for their classes (see README).
+            /* Not built yet: WelcomeOnboardingColors, ButtonColors (ButtonColorsLocal), RadioButtonColors and
+               BackgroundColors are missing from the tree in every form (see above and README).
             r0_2 onboardingProvided = OnboardingDefaults.LocalDefaults.a(welcomeOnboardingColors);
             r0_2 buttonProvided = ButtonColorsLocal.LocalButtonColors.a(buttonColors);
+            */
             // Gallery colors do not depend on darkTheme; both themes get the same three values.
-            y_2 galleryLocal = GalleryContent.content;
             long color0D0C0B = ColorKt.Color(4279045131L);
             long colorFFFFFF = ColorKt.Color(4294967295L);
             long color18FEFEFD = ColorKt.Color(419364605);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1815434, -1, -1, "ch.srf.android.ui.gallery.GalleryColorsDefaults.colors (GalleryColors.kt:30)");
             }
-            GalleryColors galleryColors = new GalleryColors(color0D0C0B, colorFFFFFF, color18FEFEFD);
+            GalleryColors galleryColors = MeteoThemeColors.galleryColors(color0D0C0B, colorFFFFFF, color18FEFEFD);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            */
             final ColorScheme scheme = colorScheme;
             Function2<Composer, Integer, Unit> themeContent = (c, contentChanged) -> {
                 if (c.shouldExecute((contentChanged & 3) != 2, contentChanged & 1)) {
@@ -459,7 +463,8 @@ public abstract class MeteoTheme {
             CompositionLocalKt.CompositionLocalProvider(new ProvidedValue<?>[]{teaserProvided, noInternetProvided, firstFlagProvided, secondFlagProvided,
                     PlayerSettingsColorsKt.getLocalPlayerSettingsColors().provides(playerSettingsColors), AppTextStylesKt.getLocalAppTextStyles().provides(appTextStyles),
                     AppColorsKt.getLocalAppColors().provides(darkTheme ? AppColorsKt.getDarkAppColors() : AppColorsKt.getLightAppColors()),
-                    SwitchColorsKt.getLocalMeteoSwitchColors().provides(switchColors),
+                    SwitchColorsKt.getLocalMeteoSwitchColors().provides(switchColors), GalleryColorsKt.getLocalGalleryColors().provides(galleryColors),
+                    AudioPlayerColorsKt.getLocalAudioPlayerColors().provides(audioPlayerColors),
                     WarningCompositionLocals.LocalWarningColors.provides(WarningColorsKt.createWarningColors()), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1226228022, true, themeContent, composerImpl, 54), composerImpl, 56);
             if (ComposerKt.isTraceInProgress()) {

@@ -12,6 +12,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import ch.srf.android.player.PlayerSettingsColors
 import ch.srf.android.player.PlayerSettingsColorsDefaults
+import ch.srf.android.ui.gallery.GalleryColors
 import ch.srf.android.ui.nointernet.NoInternetBannerColors
 
 // The Kotlin calls MeteoTheme.java makes: functions taking Color have mangled JVM names, so these
@@ -34,6 +35,9 @@ fun lightScheme(
     primary = color(primary), onPrimary = color(onPrimary), secondary = color(secondary), onSecondary = color(onSecondary),
     surface = color(surface), onSurface = color(onSurface), outlineVariant = color(outlineVariant),
 )
+
+fun galleryColors(background: Long, onBackground: Long, buttonContainer: Long) =
+    GalleryColors(color(background), color(onBackground), color(buttonContainer))
 
 fun noInternetBannerColors(background: Long, content: Long, secondary: Long) =
     NoInternetBannerColors(color(background), color(content), color(secondary))

@@ -89,6 +89,7 @@ object AudioPlayerColorsDefaults {
      * widget colors have no default, so callers must pass them.
      */
     @Composable
+    @JvmName("colors")
     fun colors(
         background: Color = Color(0xFF6B6960),
         neutral: Color,
