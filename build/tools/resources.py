@@ -152,9 +152,13 @@ for name, _, pkg, rtxt in libs:
         if len(parts) < 3:
             continue
         kind, typ, field = parts[0], parts[1], parts[2]
-        if (typ, field) not in final:
+        key = (typ, field)
+        if key not in final and typ == "styleable" and field.endswith("_android_lStar"):
+            # android:lStar went from the staged res: its index reads the library's own lStar
+            key = (typ, field[:-len("_android_lStar")] + "_lStar")
+        if key not in final:
             continue
-        fkind, value = final[(typ, field)]
+        fkind, value = final[key]
         jtype = "int[]" if fkind == "int[]" else "int"
         types.setdefault(typ, []).append(f"    public static final {jtype} {field} = {value};")
     out = os.path.join(gen, *pkg.split("."), "R.java")

@@ -512,9 +512,38 @@ public final class ApiServer implements AutoCloseable {
 
     // ---------------------------------------------------------------- the older app version's routes
 
-    /** Search, the names of a location and a place's forecast in the older API's form. */
-    private JsonElement old(String[] p, Map<String, String> q) {
+    /**
+     * Search, the names of a location, a place's forecast, a warning region's warnings, the list of
+     * other apps and the map layer files (weather map list, radar frame lists, frame images) in the
+     * older API's form.
+     */
+    private Object old(String[] p, Map<String, String> q) {
         if (p.length == 1 && p[0].equals("geolocationNames")) return oldForm(search(q));
+        if (p.length == 3 && p[0].equals("warning") && p[1].equals("id")) {
+            for (JsonElement e : places()) {
+                JsonObject place = e.getAsJsonObject();
+                if (place.get("alarm_region_id").getAsString().equals(p[2])) return warnings(place.get("id").getAsString());
+            }
+            return null;
+        }
+        if (p.length == 1 && p[0].equals("apps.json")) {
+            JsonArray apps = data.getAsJsonArray("externalapps").deepCopy();
+            for (JsonElement e : apps) {
+                JsonObject app = e.getAsJsonObject();
+                for (String icon : new String[] {"normal_icon_url", "retina_icon_url"}) app.addProperty(icon, url(app.get(icon).getAsString()));
+            }
+            return apps;
+        }
+        if (p.length == 2 && p[0].equals("static") && p[1].equals("weatherMaps.json")) {
+            JsonObject maps = new JsonObject();
+            maps.add("weatherMaps", data.getAsJsonArray("weathermaps"));
+            return maps;
+        }
+        if (p.length >= 3 && p[0].equals("static") && p[1].equals("map")) {
+            String file = p[p.length - 1];
+            if (file.endsWith(".png") || file.endsWith(".jpg")) return PNG;
+            if (file.endsWith("MERCATOR.json")) return mercator(file.substring(0, file.length() - 5), !file.startsWith("RADAR"));
+        }
         if (p.length == 3 && p[0].equals("geolocationNames") && p[1].equals("fromLocationId")) {
             JsonObject place = place(p[2]);
             if (place == null) return null;
@@ -538,6 +567,27 @@ public final class ApiServer implements AutoCloseable {
             return answer;
         }
         return null;
+    }
+
+    /**
+     * A radar layer's frame list: the frames image's name and one frame each 5 minutes, the past hour
+     * up to the last full 5 minutes for the measured radar, the next hour from then for a forecast.
+     */
+    private static JsonObject mercator(String name, boolean forecast) {
+        ZonedDateTime now = ZonedDateTime.now(ZoneId.of("Europe/Zurich")).withSecond(0).withNano(0);
+        now = now.withMinute(now.getMinute() / 5 * 5);
+        JsonArray frames = new JsonArray();
+        for (int i = 0; i <= 12; i++) {
+            JsonObject frame = new JsonObject();
+            frame.addProperty("type", forecast ? "forecast" : "radar");
+            frame.addProperty("timestamp", now.plusMinutes(forecast ? 5L * i : -5L * (12 - i))
+                    .format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            frames.add(frame);
+        }
+        JsonObject mercator = new JsonObject();
+        mercator.addProperty("filename", name + ".png");
+        mercator.add("frames", frames);
+        return mercator;
     }
 
     /** The older API names the time and symbol of an interval otherwise and gives sun times as hhmm. */
@@ -859,6 +909,43 @@ public final class ApiServer implements AutoCloseable {
         return parts.length < 2 ? urn : parts[parts.length - 2] + ":" + parts[parts.length - 1];
     }
 
+    /**
+     * A landing page's article teasers as the older app pages them (GET /landingpage/{id}/teasers/{amount}/{offset}):
+     * content id, title, kicker, the 480w image and the web view link.
+     */
+    private JsonObject oldTeasers(String urn, int amount, int offset) {
+        JsonObject page = data.getAsJsonObject("teasers").getAsJsonObject(urn);
+        if (page == null) return null;
+        JsonArray all = new JsonArray();
+        for (JsonElement c : page.getAsJsonArray("collections")) {
+            for (JsonElement t : c.getAsJsonObject().getAsJsonArray("teasers")) {
+                JsonObject article = t.getAsJsonObject().getAsJsonObject("article");
+                if (article == null) continue;
+                JsonObject teaser = new JsonObject();
+                String articleUrn = article.get("urn").getAsString();
+                teaser.addProperty("contentId", Long.parseLong(articleUrn.substring(articleUrn.lastIndexOf(':') + 1)));
+                teaser.add("title", article.get("title"));
+                teaser.add("kicker", article.get("kicker"));
+                if (article.has("image")) {
+                    JsonObject variations = new JsonObject();
+                    variations.add("480w", article.getAsJsonObject("image").get("id"));
+                    JsonObject image = new JsonObject();
+                    image.add("variations", variations);
+                    teaser.add("image", image);
+                }
+                JsonObject links = new JsonObject();
+                links.add("webview", article.get("url"));
+                teaser.add("representationLinks", links);
+                all.add(teaser);
+            }
+        }
+        JsonArray teasers = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + amount); i++) teasers.add(all.get(i));
+        JsonObject answer = new JsonObject();
+        answer.add("teasers", teasers);
+        return withHost(answer).getAsJsonObject();
+    }
+
     private JsonElement withHost(JsonElement e) {
         return JsonParser.parseString(gson.toJson(e).replace("{host}", host()));
     }
@@ -866,6 +953,9 @@ public final class ApiServer implements AutoCloseable {
     // ------------------------------------------------------------------------------- CMS host
 
     private Object cms(String[] p) {
+        if (p.length == 5 && p[0].equals("landingpage") && p[2].equals("teasers")) {
+            return oldTeasers("urn:srf:landingpage:" + p[1], Integer.parseInt(p[3]), Integer.parseInt(p[4]));
+        }
         if (p.length == 3 && p[2].equals("webview") && (p[0].equals("article") || p[0].equals("landingpage"))) {
             JsonObject pages = data.getAsJsonObject("pages").getAsJsonObject(p[0]);
             JsonObject page = pages.getAsJsonObject(p[1]);

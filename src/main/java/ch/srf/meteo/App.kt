@@ -1,6 +1,7 @@
 package ch.srf.meteo
 
 import android.app.Application
+import android.net.ConnectivityManager
 import ch.srf.android.Srf
 import ch.srf.meteo.data.remote.SrfWeatherRepository
 import ch.srf.meteo.di.AppComponent
@@ -8,6 +9,7 @@ import ch.srf.meteo.di.AppModule
 import ch.srf.meteo.di.DaggerAppComponent
 import ch.srf.meteo.onboarding.OnBoardingPrefs
 import ch.srf.meteo.push.PushNotificationManager
+import ch.srf.meteo.receivers.OnlineStateReceiver
 import ch.srf.meteo.util.AppLifecycleObserver
 import com.urbanairship.Autopilot
 
@@ -34,6 +36,8 @@ open class App : Application() {
         // library's set-up and the push SDK's take-off (done already if its provider ran)
         Srf.setup(this).withBuildConfig(BuildConfig::class.java).build()
         Autopilot.automaticTakeOff(this)
+        // the older screens (search, forecast map) reload when the bus reports the device online
+        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(OnlineStateReceiver())
     }
 
     companion object {

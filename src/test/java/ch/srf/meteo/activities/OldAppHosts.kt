@@ -4,6 +4,11 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
+import ch.srf.meteo.App
+import ch.srf.meteo.data.location.GeoLocation
+import ch.srf.meteo.data.location.Location
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import de.obvovan.lib.kompost.prefs.BasePrefs
 import java.time.Duration
 import org.json.JSONObject
@@ -32,4 +37,13 @@ internal fun idleUntil(done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return false
+}
+
+/** Bern among the favourites, as the search screen adds it. */
+internal fun addBernToFavourites() {
+    val bern = GeoLocation("8001", 46.948, 7.4474, "BER", 101, "Bern Mittelland", "Bern", listOf(
+        Location(locId = 8001, locType = "city", langCode = Location.LANG_CODE_DE, translationType = Location.TRANSLATION_TYPE_ORIG,
+            locName = "Bern", district = "Bern-Mittelland", country = "Schweiz", province = "BE", locHeight = 540, ch = true)))
+    Completable.fromAction { App.getAppComponent().srfWeatherRepository.addToFavorite(bern) }
+        .subscribeOn(Schedulers.io()).blockingAwait()
 }

@@ -6,13 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import androidx.recyclerview.widget.RecyclerView
 import ch.srf.meteo.App
+import androidx.recyclerview.widget.RecyclerView
 import ch.srf.meteo.R
-import ch.srf.meteo.data.location.GeoLocation
-import ch.srf.meteo.data.location.Location
-import io.reactivex.Completable
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,11 +30,7 @@ class OldHomeTest {
         try {
             pointOldAppAt(server)
             // Bern among the favourites, as the widget's configuration screen lists them
-            val bern = GeoLocation("8001", 46.948, 7.4474, "BER", 101, "Bern Mittelland", "Bern", listOf(
-                Location(locId = 8001, locType = "city", langCode = Location.LANG_CODE_DE, translationType = Location.TRANSLATION_TYPE_ORIG,
-                    locName = "Bern", district = "Bern-Mittelland", country = "Schweiz", province = "BE", locHeight = 540, ch = true)))
-            Completable.fromAction { App.getAppComponent().srfWeatherRepository.addToFavorite(bern) }
-                .subscribeOn(Schedulers.io()).blockingAwait()
+            addBernToFavourites()
             // the intent Home.getAppWidgetPendingIntent builds
             val intent = Intent(ApplicationProvider.getApplicationContext(), Home::class.java)
                 .putExtra(Home.EXTRAS_WEATHER_LOCATION_ID, "8001").putExtra(Home.EXTRAS_APP_WIDGET_ID, 7)

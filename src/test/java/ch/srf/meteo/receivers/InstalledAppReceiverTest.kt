@@ -1,10 +1,12 @@
 package ch.srf.meteo.receivers
 
 import android.app.Application
+import android.net.ConnectivityManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import ch.srf.meteo.data.DeviceOnlineEvent
 import ch.srf.meteo.events.ExternalAppChangedEvent
 import com.squareup.otto.Subscribe
 import de.obvovan.lib.backend.util.BusProvider
@@ -24,6 +26,11 @@ class InstalledAppReceiverTest {
         received += event.packageName
     }
 
+    @Subscribe
+    fun onDeviceOnline(event: DeviceOnlineEvent) {
+        received += "online"
+    }
+
     @Test
     fun packageAddedBroadcastPostsTheAppOnTheBus() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -40,5 +47,23 @@ class InstalledAppReceiverTest {
             BusProvider.getBus().unregister(this)
         }
         assertEquals(listOf("com.example.radio"), received)
+    }
+
+    @Test
+    fun networkReturnPostsDeviceOnlineOnceOnTheBus() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // the callback the application registered at its start
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val callback = shadowOf(connectivity).networkCallbacks.single { it is OnlineStateReceiver }
+        BusProvider.getBus().register(this)
+        try {
+            // a first network comes back, then a second one joins: only the first posts
+            callback.onAvailable(connectivity.activeNetwork!!)
+            callback.onAvailable(connectivity.activeNetwork!!)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            BusProvider.getBus().unregister(this)
+        }
+        assertEquals(listOf("online"), received)
     }
 }

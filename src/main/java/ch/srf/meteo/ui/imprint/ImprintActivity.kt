@@ -25,7 +25,7 @@ class ImprintActivity : BaseActivity() {
     }
 
     @Subscribe
-    override fun onShowExternalApps(event: ShowExternalAppsEvent) {
+    public override fun onShowExternalApps(event: ShowExternalAppsEvent) {
         super.onShowExternalApps(event)
     }
 

@@ -168,7 +168,7 @@ class WarningCenterActivity : BaseActivity(), WarningCenterContract.View {
     }
 
     @Subscribe
-    override fun onShowExternalApps(event: ShowExternalAppsEvent) {
+    public override fun onShowExternalApps(event: ShowExternalAppsEvent) {
         super.onShowExternalApps(event)
     }
 

@@ -46,7 +46,7 @@ class ReportActivity : BaseActivity() {
 
 
     @Subscribe
-    override fun onShowExternalApps(_e: ShowExternalAppsEvent) {
+    public override fun onShowExternalApps(_e: ShowExternalAppsEvent) {
         super.onShowExternalApps(_e)
     }
 

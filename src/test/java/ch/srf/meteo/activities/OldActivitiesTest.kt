@@ -1,0 +1,120 @@
+package ch.srf.meteo.activities
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import android.widget.VideoView
+import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
+import ch.srf.meteo.App
+import ch.srf.meteo.activities.widgetconfiguration.DailyWidgetConfigureActivity
+import ch.srf.meteo.activities.widgetconfiguration.RadarWidgetConfigurationActivity
+import ch.srf.meteo.activities.widgetconfiguration.WeeklyWidgetConfigureActivity
+import ch.srf.meteo.data.DrawerItem
+import ch.srf.meteo.enums.EMapType
+import ch.srf.meteo.enums.EWeatherLayerType
+import ch.srf.meteo.ui.imprint.ImprintActivity
+import ch.srf.meteo.ui.warningcenter.WarningCenterActivity
+import ch.srf.meteo.ui.web.ReportActivity
+import ch.srf.meteo.ui.web.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Each older screen, started by the intent its own starter builds, opens and shows its content:
+ * what it loads from the replacement server (a place's forecast, warnings, teasers, radar frames,
+ * a page) or, for screens without server data, its own texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the unused package name makes it one): the older app keeps its bus
+// subscribers and data manager in statics, which must not carry over from another test class.
+@Config(application = App::class, shadows = [ShadowCrashlytics::class], instrumentedPackages = ["oldapp.sandbox.activities"])
+class OldActivitiesTest {
+
+    private class Screen(val start: () -> Intent?, val shows: (Activity, List<String>) -> Boolean)
+
+    @Test
+    fun eachOlderScreenOpensByItsIntentAndShowsItsData() {
+        val server = ApiServer.start()
+        try {
+            pointOldAppAt(server)
+            addBernToFavourites()
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            // the screen the starters are called from
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            fun started(start: (Activity) -> Unit): Intent? = start(host).let { shadowOf(host).nextStartedActivity }
+            fun requested(path: String): (Activity, List<String>) -> Boolean = { _, _ -> server.requests().any { it.contains(path) } }
+            fun showing(text: String): (Activity, List<String>) -> Boolean = { _, texts -> texts.any { it.contains(text) } }
+            val pageOnServer: (Activity, List<String>) -> Boolean = { activity, _ ->
+                views(activity).filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl?.startsWith(server.url("/")) == true }
+            }
+            val widget = { cls: Class<*> -> Intent(context, cls).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7) }
+            val screens = linkedMapOf(
+                "splash" to Screen({ Intent(context, SplashActivity::class.java) }) { activity, _ ->
+                    shadowOf(activity).nextStartedActivity?.component?.className == Home::class.java.name
+                },
+                "home" to Screen({ started { Home.showInstance(it) } }, showing("Sonnig im Süden")),
+                "search" to Screen({ started { SearchActivity.showInstance(it, false) } }) { activity, _ ->
+                    activity.findViewById<View>(ch.srf.meteo.R.id.searchview_et)?.isShown == true
+                },
+                "favourites" to Screen({ started { FavoritesGridActivity.showInstance(it) } }, showing("Bern")),
+                "radar map" to Screen({ started { ForecastMapActivity.showInstance(it, DrawerItem.RADAR, EMapType.RADAR) } },
+                    requested("GET /meteo/static/map/layer/radar/mobile/FORECASTMERCATOR.json")),
+                "forecast map" to Screen({ started { ForecastMapActivity.showInstance(it, DrawerItem.FORECAST_SWISS, EMapType.FORECAST) } },
+                    requested("GET /meteo/static/map/layer/prognose-schweiz/")),
+                "legend" to Screen({ started { LegendActivity.showInstance(it, EWeatherLayerType.RADAR, null) } }, showing("maps forecast radar info")),
+                "settings" to Screen({ started { SettingsActivity.showInstance(it, DrawerItem.SETTINGS) } }, showing("Bern")),
+                "about us" to Screen({ started { AboutUsActivity.showInstance(it) } }, showing("Nebel im Mittelland")),
+                "weather report" to Screen({ started { WeatherReportActivity.showInstance(it) } }, pageOnServer),
+                "warning center" to Screen({ started { WarningCenterActivity.showInstance(it) } }, showing("Sturmböen")),
+                "imprint" to Screen({ ImprintActivity.createIntent(context) }, showing("imprint title")),
+                "report" to Screen({ ReportActivity.createStartIntent(context, server.url("/article/501/webview"), "Report") }, pageOnServer),
+                "web view" to Screen({ WebViewActivity.createStartIntent(context, server.url("/article/501/webview"), "Web") }, pageOnServer),
+                "video" to Screen({ VideoActivity.newIntent(context, server.url("/media/video.mp4"), null, "Video") }) { activity, _ ->
+                    views(activity).filterIsInstance<VideoView>().any { shadowOf(it).videoURIString == server.url("/media/video.mp4") }
+                },
+                "daily widget configuration" to Screen({ widget(DailyWidgetConfigureActivity::class.java) }, showing("Bern")),
+                "weekly widget configuration" to Screen({ widget(WeeklyWidgetConfigureActivity::class.java) }, showing("Bern")),
+                "radar widget configuration" to Screen({ widget(RadarWidgetConfigurationActivity::class.java) }, showing("Bern")),
+            )
+            val failed = mutableListOf<String>()
+            for ((name, screen) in screens) {
+                try {
+                    val intent = screen.start()!!
+                    @Suppress("UNCHECKED_CAST")
+                    val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                    val activity = Robolectric.buildActivity(cls, intent).setup().get()
+                    if (!idleUntil { screen.shows(activity, texts(activity)) }) failed += "$name shows ${texts(activity)}"
+                } catch (e: Exception) {
+                    failed += "$name: ${generateSequence<Throwable>(e) { it.cause }.last().stackTraceToString().take(1500)}"
+                }
+            }
+            assertEquals(server.requests().toString(), emptyList<String>(), failed)
+        } finally {
+            server.close()
+        }
+    }
+
+    private fun views(activity: Activity): List<View> {
+        val views = mutableListOf<View>()
+        fun collect(v: View) {
+            views += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return views
+    }
+
+    private fun texts(activity: Activity): List<String> =
+        views(activity).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+}
