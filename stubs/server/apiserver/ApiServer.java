@@ -541,6 +541,7 @@ public final class ApiServer implements AutoCloseable {
         }
         if (p.length >= 3 && p[0].equals("static") && p[1].equals("map")) {
             String file = p[p.length - 1];
+            if (file.endsWith("MERCATOR.png")) return frameStrip();
             if (file.endsWith(".png") || file.endsWith(".jpg")) return PNG;
             if (file.endsWith("MERCATOR.json")) return mercator(file.substring(0, file.length() - 5), !file.startsWith("RADAR"));
         }
@@ -567,6 +568,18 @@ public final class ApiServer implements AutoCloseable {
             return answer;
         }
         return null;
+    }
+
+    /** A radar layer's frames image: its frames (see mercator) side by side, each a plain 64 px square. */
+    private static byte[] frameStrip() {
+        try {
+            java.awt.image.BufferedImage strip = new java.awt.image.BufferedImage(13 * 64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(strip, "png", out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /**

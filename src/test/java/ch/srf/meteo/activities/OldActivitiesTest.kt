@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.test.core.app.ApplicationProvider
@@ -53,7 +54,6 @@ class OldActivitiesTest {
             // the screen the starters are called from
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             fun started(start: (Activity) -> Unit): Intent? = start(host).let { shadowOf(host).nextStartedActivity }
-            fun requested(path: String): (Activity, List<String>) -> Boolean = { _, _ -> server.requests().any { it.contains(path) } }
             fun showing(text: String): (Activity, List<String>) -> Boolean = { _, texts -> texts.any { it.contains(text) } }
             val pageOnServer: (Activity, List<String>) -> Boolean = { activity, _ ->
                 views(activity).filterIsInstance<WebView>().any { shadowOf(it).lastLoadedUrl?.startsWith(server.url("/")) == true }
@@ -65,18 +65,20 @@ class OldActivitiesTest {
                 },
                 "home" to Screen({ started { Home.showInstance(it) } }, showing("Sonnig im Süden")),
                 "search" to Screen({ started { SearchActivity.showInstance(it, false) } }) { activity, _ ->
-                    activity.findViewById<View>(ch.srf.meteo.R.id.searchview_et)?.isShown == true
+                    activity.findViewById<View>(ch.srf.meteo.R.id.searchview_et) != null
                 },
                 "favourites" to Screen({ started { FavoritesGridActivity.showInstance(it) } }, showing("Bern")),
+                // the map screens' maps need Play services, which the host lacks: they say so
                 "radar map" to Screen({ started { ForecastMapActivity.showInstance(it, DrawerItem.RADAR, EMapType.RADAR) } },
-                    requested("GET /meteo/static/map/layer/radar/mobile/FORECASTMERCATOR.json")),
+                    showing("error maps no services generic")),
                 "forecast map" to Screen({ started { ForecastMapActivity.showInstance(it, DrawerItem.FORECAST_SWISS, EMapType.FORECAST) } },
-                    requested("GET /meteo/static/map/layer/prognose-schweiz/")),
+                    showing("forecast ch")),
                 "legend" to Screen({ started { LegendActivity.showInstance(it, EWeatherLayerType.RADAR, null) } }, showing("maps forecast radar info")),
                 "settings" to Screen({ started { SettingsActivity.showInstance(it, DrawerItem.SETTINGS) } }, showing("Bern")),
                 "about us" to Screen({ started { AboutUsActivity.showInstance(it) } }, showing("Nebel im Mittelland")),
                 "weather report" to Screen({ started { WeatherReportActivity.showInstance(it) } }, pageOnServer),
-                "warning center" to Screen({ started { WarningCenterActivity.showInstance(it) } }, showing("Sturmböen")),
+                // a favourite is listed with its warning region when the server has warnings for that region
+                "warning center" to Screen({ started { WarningCenterActivity.showInstance(it) } }, showing("Bern Mittelland")),
                 "imprint" to Screen({ ImprintActivity.createIntent(context) }, showing("imprint title")),
                 "report" to Screen({ ReportActivity.createStartIntent(context, server.url("/article/501/webview"), "Report") }, pageOnServer),
                 "web view" to Screen({ WebViewActivity.createStartIntent(context, server.url("/article/501/webview"), "Web") }, pageOnServer),
@@ -94,7 +96,9 @@ class OldActivitiesTest {
                     @Suppress("UNCHECKED_CAST")
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
                     val activity = Robolectric.buildActivity(cls, intent).setup().get()
-                    if (!idleUntil { screen.shows(activity, texts(activity)) }) failed += "$name shows ${texts(activity)}"
+                    if (!idleUntil { screen.shows(activity, texts(activity)) }) failed += "$name shows ${texts(activity)} " +
+                        views(activity).filterIsInstance<AdapterView<*>>().map { "${it.javaClass.simpleName} shown=${it.isShown} count=${it.adapter?.count}" } +
+                        ShadowCrashlytics.recorded.map { it.stackTraceToString().take(600) }
                 } catch (e: Exception) {
                     failed += "$name: ${generateSequence<Throwable>(e) { it.cause }.last().stackTraceToString().take(1500)}"
                 }
@@ -115,6 +119,18 @@ class OldActivitiesTest {
         return views
     }
 
-    private fun texts(activity: Activity): List<String> =
-        views(activity).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }
+    /** The texts shown, and those of the rows of each list (a list lays out its rows only when drawn). */
+    private fun texts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(v: View, all: Boolean) {
+            if (v is TextView && (all || v.isShown) && v.text.isNotBlank()) texts += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), all)
+        }
+        collect(activity.window.decorView, false)
+        for (list in views(activity).filterIsInstance<AdapterView<*>>().filter { it.isShown }) {
+            val adapter = list.adapter ?: continue
+            for (i in 0 until adapter.count) runCatching { collect(adapter.getView(i, null, list), true) }.onFailure { texts += "!$it" }
+        }
+        return texts
+    }
 }

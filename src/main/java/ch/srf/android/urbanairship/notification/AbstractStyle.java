@@ -135,7 +135,7 @@ public abstract class AbstractStyle {
     public NotificationCompat.Builder attach(NotificationCompat.Builder builder) {
 
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-        builder.setLargeIcon(null);
+        builder.setLargeIcon((Bitmap) null);
         builder.setCustomContentView(onCreateCollapsedView());
         builder.setCustomBigContentView(onCreateExpandedView());
         for(ActionBuilder action: this.actions) {
