@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
 import ch.srf.android.Srf;
+import ch.srf.android.core.activity.command.SendMail;
 import ch.srf.android.core.activity.command.TextShare;
+import ch.srf.android.core.util.StringResource;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PopupActivityTest {
 
-    @Test
-    public void popupActivityRunsAShareCommand() {
+    private PopupActivity popup() {
         Application app = RuntimeEnvironment.getApplication();
         Srf.setup(app).build();
         Intent intent = new Intent(app, PopupActivity.class)
                 .putExtra("param.core.contentFragment", Fragment.class.getName())
                 .putExtra("param.core.title", "Popup");
-        PopupActivity activity = Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void popupActivityRunsAShareCommand() {
+        PopupActivity activity = popup();
 
         assertTrue(new TextShare().withText("Forecast for %s", "Bern").withTitle("Share").launch(activity));
 
@@ -38,5 +47,20 @@ public class PopupActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Forecast for Bern", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void mailWithAnAttachmentGoesToThePlainAddressAsSendMultiple() {
+        PopupActivity activity = popup();
+        Uri log = Uri.parse("content://logs/1");
+
+        assertTrue(new SendMail().address(Uri.parse("mailto:meteo@example.org")).subject(new StringResource("Feedback"))
+                .attachments(Collections.singletonList(log)).choosable(true).launch(activity));
+
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertEquals("meteo@example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("Feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(log, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
     }
 }
