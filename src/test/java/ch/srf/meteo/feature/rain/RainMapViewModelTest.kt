@@ -19,6 +19,19 @@ import ch.srf.android.tracking.service.NavigationEvent
 import ch.srf.android.tracking.service.TrackingEvent
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.meteo.R
+import app.weather.AlarmRegion
+import app.weather.AlarmRegionId
+import app.weather.AlarmRegionName
+import app.weather.Coordinates
+import app.weather.Latitude
+import app.weather.LocationId
+import app.weather.LocationName
+import app.weather.Longitude
+import app.weather.SearchItem
+import app.weather.WeatherLocation
+import ch.srf.meteo.feature.common.map.toFeatureCollection
+import java.time.Instant
+import org.maplibre.geojson.Point
 import ch.srf.meteo.feature.common.formatTime
 import ch.srf.meteo.navigation.cache
 import kotlinx.coroutines.flow.emptyFlow
@@ -88,6 +101,7 @@ class RainMapViewModelTest {
     }
     private lateinit var useCase: MapLocationUseCase
     private lateinit var viewModel: RainMapViewModel
+    private lateinit var repository: OfflineFirstWeatherLocationRepository
 
     @Before
     fun setUp() {
@@ -107,7 +121,7 @@ class RainMapViewModelTest {
             .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
             .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
             .build()
-        val repository = OfflineFirstWeatherLocationRepository(
+        repository = OfflineFirstWeatherLocationRepository(
             Clock.systemUTC(),
             db.weatherLocationDao(),
             CurrentLocationSource(db.weatherLocationDao(), preferences),
@@ -207,6 +221,29 @@ class RainMapViewModelTest {
             compose.waitUntil(5_000) { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() }
         }
         activity.finish()
+    }
+
+    @Test
+    fun aFavouriteInTheDatabaseIsAMarkerOfTheRainMap() {
+        runBlocking {
+            repository.add(
+                SearchItem(
+                    LocationId("8001"), LocationName("Bern"),
+                    AlarmRegion(AlarmRegionId(101), AlarmRegionName("Region 101")), null, null,
+                    Coordinates(Latitude(46.9), Longitude(7.4)), Instant.now(), null,
+                )
+            )
+            repository.updateAll()
+        }
+
+        val content = shownState() as RainMapContent
+
+        // What the screen hands to RainMap, and the map's "favorites" source is set to.
+        val markers = content.favorites.filterIsInstance<WeatherLocation>()
+        assertEquals(listOf("8001"), markers.map { it.id.value })
+        val point = markers.toFeatureCollection().features()!!.single().geometry() as Point
+        assertEquals(7.4, point.longitude(), 1e-9)
+        assertEquals(46.9, point.latitude(), 1e-9)
     }
 
     @Test
