@@ -79,11 +79,9 @@ class MiniAudioPlayerTest {
             }
         }
 
-        compose.onNodeWithContentDescription("Play").performClick()
-        assertTrue(player.playWhenReady)
-        compose.onNodeWithContentDescription("Pause").performClick()
-        assertFalse(player.playWhenReady)
-
+        // While playing, each frame can run the served media on to its end (Robolectric's audio
+        // track takes the data at once): the title and the skip are checked while paused, and the
+        // playlist repeats so the Pause control stays.
         compose.onNodeWithText("Wetterbericht am Morgen").performClick()
         assertTrue(opened)
 
@@ -91,6 +89,12 @@ class MiniAudioPlayerTest {
         compose.waitForIdle()
         assertEquals(1, player.currentMediaItemIndex)
         assertEquals(listOf(TrackingEvent.Mapp(MappEventData("Audioplayer", "skip_forward"))), events)
+
+        player.repeatMode = Player.REPEAT_MODE_ALL
+        compose.onNodeWithContentDescription("Play").performClick()
+        assertTrue(player.playWhenReady)
+        compose.onNodeWithContentDescription("Pause").performClick()
+        assertFalse(player.playWhenReady)
     }
 
     /** Runs the main looper until [done] holds (at most ten seconds). */
