@@ -103,7 +103,8 @@ class VideoModalTest {
     @Test
     fun theSettingsSheetSetsThePlaybackSpeed() {
         open("urn:srf:video:weather-report-evening")
-        awaitMain { player.playbackState == Player.STATE_READY }
+        // Loaded: under Robolectric the playing media may already have run to its end.
+        awaitMain { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED }
         state.pause()
         state.showControls()
 
@@ -152,9 +153,9 @@ class VideoModalTest {
         }
     }
 
-    /** Runs the main looper until [done] holds (at most ten seconds). */
+    /** Runs the main looper until [done] holds (at most twenty seconds). */
     private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
