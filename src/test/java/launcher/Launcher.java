@@ -37,26 +37,13 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 
-    /** The replacement web API server (stubs/server); the app's base URL settings point at it. */
-    private apiserver.ApiServer server;
-
-    @org.junit.Before
-    public void startServer() throws java.io.IOException {
-        server = apiserver.ApiServer.start();
-        server.pointAppHere();
-    }
-
-    @org.junit.After
-    public void stopServer() {
-        server.close();
-    }
+    /** The replacement web API server and what Android does at the process start (providers, services, network). */
+    @org.junit.Rule
+    public final StartHost host = new StartHost();
 
     @Test
     public void launch() throws Exception {
         android.content.Context context = ApplicationProvider.getApplicationContext();
-        installProviders(context);
-        bindServices(context);
-        online(context);
         String uri = System.getProperty("launch.uri", "");
         Intent intent;
         if (uri.isEmpty()) {

@@ -1,27 +1,20 @@
 package ch.srf.meteo
 
-import android.app.Service
-import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.media3.common.Player
-import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
-import launcher.Launcher
-import org.junit.After
+import launcher.StartHost
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import java.util.concurrent.TimeUnit
 
 /**
@@ -33,24 +26,8 @@ class MainActivityAudioTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var server: ApiServer
-    private lateinit var services: List<ServiceController<out Service>>
-
-    @Before
-    fun startHost() {
-        server = ApiServer.start()
-        server.pointAppHere()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        Launcher.installProviders(context)
-        services = Launcher.bindServices(context)
-        Launcher.online(context)
-    }
-
-    @After
-    fun stopHost() {
-        services.forEach { it.destroy() }
-        server.close()
-    }
+    @get:Rule
+    val host = StartHost()
 
     @Test
     fun theMiniPlayerShowsThePlayingItemAndOpensTheFullSizePlayer() {

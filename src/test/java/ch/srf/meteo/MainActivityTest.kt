@@ -1,7 +1,5 @@
 package ch.srf.meteo
 
-import android.app.Service
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
@@ -18,18 +16,14 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.unit.dp
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
-import launcher.Launcher
-import org.junit.After
+import launcher.StartHost
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 
 /**
@@ -43,24 +37,8 @@ class MainActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var server: ApiServer
-    private lateinit var services: List<ServiceController<out Service>>
-
-    @Before
-    fun startHost() {
-        server = ApiServer.start()
-        server.pointAppHere()
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        Launcher.installProviders(context)
-        services = Launcher.bindServices(context)
-        Launcher.online(context)
-    }
-
-    @After
-    fun stopHost() {
-        services.forEach { it.destroy() }
-        server.close()
-    }
+    @get:Rule
+    val host = StartHost()
 
     /** The bottom-bar (or rail) item of a tab; its screen's title may carry the same text. */
     private fun tab(label: String) = compose.onNode(hasText(label) and isSelectable())

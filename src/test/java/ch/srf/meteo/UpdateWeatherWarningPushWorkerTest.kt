@@ -5,35 +5,19 @@ import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
-import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import app.weather.AlarmRegionId
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
-import ch.srf.android.network.ErrorReporter
-import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.location.CurrentLocationProvider
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
+import ch.srf.meteo.data.testConfigManager
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
@@ -44,34 +28,23 @@ import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.urbanairship.UAirship
 import com.urbanairship.provider.UrbanAirshipProvider
 import featuretoggles.FeatureToggles
-import java.io.File
 import java.lang.reflect.Proxy
-import java.time.Clock
 import java.time.Duration
 import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import ch.srf.meteo.data.warning.PushTag
 import tags.PushTagFormatter
 
@@ -79,41 +52,12 @@ import tags.PushTagFormatter
 @RunWith(RobolectricTestRunner::class)
 class UpdateWeatherWarningPushWorkerTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "warning_push_test.pb").apply { delete() }
-        }
-    )
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val repository = OfflineFirstWeatherLocationRepository(
-        Clock.systemUTC(),
-        db.weatherLocationDao(),
-        CurrentLocationSource(db.weatherLocationDao(), preferences),
-        reporter,
-        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-    )
+    @get:Rule
+    val apiServer = ApiServerRule()
+    private val fixture = LocationStoreFixture("warning_push_test.pb")
+    private val context = fixture.context
+    private val preferences = fixture.preferences
+    private val repository = fixture.repository
     private lateinit var airship: UAirship
 
     @Before
@@ -122,18 +66,12 @@ class UpdateWeatherWarningPushWorkerTest {
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
         airship = UAirship.shared()
         airship.channel.editTags().addTag("old").apply()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
     }
 
     @After
     fun tearDown() {
         UAirship.land()
-        scope.cancel()
-        db.close()
+        fixture.close()
     }
 
     /** The device's location service answering with [location] (null: it reports an error). */
@@ -146,10 +84,8 @@ class UpdateWeatherWarningPushWorkerTest {
                 else -> null
             }
         } as FusedLocationProviderClient
-        val config = AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }), SrfEnvironment.PROD)
-        return CurrentLocationProvider(config, client, scope, context)
+        val config = AppConfig(testConfigManager(), SrfEnvironment.PROD)
+        return CurrentLocationProvider(config, client, fixture.scope, context)
     }
 
     private fun runWorker(location: Location?): ListenableWorker.Result {
@@ -167,7 +103,7 @@ class UpdateWeatherWarningPushWorkerTest {
             })
             .build()
         // The location service answers on the main thread, which the test drives.
-        val result = scope.async { worker.doWork() }
+        val result = fixture.scope.async { worker.doWork() }
         while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         return runBlocking { result.await() }
     }
@@ -185,7 +121,7 @@ class UpdateWeatherWarningPushWorkerTest {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         // A favourite taking every warning push.
         runBlocking {
-            db.weatherLocationDao().upsert(
+            fixture.db.weatherLocationDao().upsert(
                 LocationEntity(
                     "8003", 103, "Lugano", "Lugano", null, null, "CH", Instant.now(), Instant.now(), true,
                     WarningsPush.ALL, 0, LocationCoordinates(46.0, 8.95),

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import apiserver.ApiServer
 import app.meteo.MeteoSerializer
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
@@ -27,10 +28,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import org.junit.rules.ExternalResource
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The data tests' shared set-up (Robolectric tests). */
+
+/**
+ * The replacement server (stubs/server) of one test, the app's base URL settings pointed at it: a
+ * rule, started when the test is made (before the test's later fields build their clients on
+ * those settings) and closed after the test.
+ */
+class ApiServerRule : ExternalResource() {
+    val server: ApiServer = ApiServer.start().also { it.pointAppHere() }
+
+    override fun after() = server.close()
+}
 
 /** The app's remote config on a fresh FirebaseApp of a test project; its errors go to [reported]. */
 fun testConfigManager(reported: MutableList<Throwable> = mutableListOf()): MeteoFirebaseConfigManager {
@@ -54,22 +67,22 @@ fun forecastApiRetrofit(): Retrofit = Retrofit.Builder()
 
 /**
  * An in-memory database and the app preferences (in a fresh file named [preferencesFile]); the
- * offline-first repository over them and the forecast API. [close] after each test.
+ * offline-first repository over them and the forecast API (built when first used). [close] after each test.
  */
 class LocationStoreFixture(preferencesFile: String) {
     val context: Context = ApplicationProvider.getApplicationContext()
     val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    val scope = CoroutineScope(Dispatchers.IO + Job())
     val preferences = DataStoreMeteoAppPreferencesProvider(
         DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
             File(context.filesDir, preferencesFile).apply { delete() }
         }
     )
     val currentLocation = CurrentLocationSource(db.weatherLocationDao(), preferences)
+    val reporter = NetworkListener { }
 
     val repository: OfflineFirstWeatherLocationRepository by lazy {
         val retrofit = forecastApiRetrofit()
-        val reporter = NetworkListener { }
         OfflineFirstWeatherLocationRepository(
             Clock.systemUTC(),
             db.weatherLocationDao(),

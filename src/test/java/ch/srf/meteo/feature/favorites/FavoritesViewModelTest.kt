@@ -1,15 +1,8 @@
 package ch.srf.meteo.feature.favorites
 
-import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
 import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
 import app.weather.AlarmRegionName
@@ -19,18 +12,11 @@ import app.weather.LocationId
 import app.weather.LocationName
 import app.weather.Longitude
 import app.weather.SearchItem
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.warning.PushTag
+import org.junit.Rule
 import push.PushTagUpdate
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
@@ -39,68 +25,31 @@ import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
-import java.io.File
-import java.time.Clock
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The favourites screen's view model over Room and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesViewModelTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "favorites_test.pb").apply { delete() }
-        }
-    )
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val repository = OfflineFirstWeatherLocationRepository(
-        Clock.systemUTC(),
-        db.weatherLocationDao(),
-        CurrentLocationSource(db.weatherLocationDao(), preferences),
-        reporter,
-        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-    )
+    @get:Rule
+    val apiServer = ApiServerRule()
+    private val fixture = LocationStoreFixture("favorites_test.pb")
+    private val preferences = fixture.preferences
+    private val repository = fixture.repository
     private lateinit var viewModel: FavoritesViewModel
 
     @Before
@@ -112,7 +61,7 @@ class FavoritesViewModelTest {
         }
         viewModel = FavoritesViewModel(
             FavoriteLocationItem(repository),
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            NetworkMonitor(fixture.context.getSystemService(ConnectivityManager::class.java)!!, fixture.scope),
             FavoritesLocationHolder(repository),
             FavoritesStore(repository),
             LocationRefHolder(repository),
@@ -123,10 +72,7 @@ class FavoritesViewModelTest {
     }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        db.close()
-    }
+    fun tearDown() = fixture.close()
 
     private suspend fun favorite(id: String, name: String, region: Int) = repository.add(
         SearchItem(
@@ -147,7 +93,7 @@ class FavoritesViewModelTest {
         return (viewModel.uiState.value as Content).favoriteLocations.map { it.name.value }
     }
 
-    private fun storedIds() = runBlocking { db.weatherLocationDao().favoriteIds() }
+    private fun storedIds() = runBlocking { fixture.db.weatherLocationDao().favoriteIds() }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -172,10 +118,10 @@ class FavoritesViewModelTest {
 
     @Test
     fun removingAFavouriteDropsItAndSwitchesItsPushesOff() = runBlocking {
-        db.weatherLocationDao().setPushSetting(ch.srf.meteo.data.source.db.SetPushSetting("8001", WarningsPush.ALL))
+        fixture.db.weatherLocationDao().setPushSetting(ch.srf.meteo.data.source.db.SetPushSetting("8001", WarningsPush.ALL))
         viewModel.onRemoveFavoriteClick("8001", AlarmRegionId(101))
         assertEquals(listOf("8002"), storedIds())
-        assertEquals(WarningsPush.OFF, db.weatherLocationDao().observeLocation("8001").first()!!.location.warningsPush)
+        assertEquals(WarningsPush.OFF, fixture.db.weatherLocationDao().observeLocation("8001").first()!!.location.warningsPush)
     }
 
     @Test

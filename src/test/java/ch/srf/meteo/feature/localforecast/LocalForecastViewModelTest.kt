@@ -1,40 +1,23 @@
 package ch.srf.meteo.feature.localforecast
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import ch.srf.android.data.source.config.InfoAlertConfig
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.NavigationEvent
 import ch.srf.android.tracking.service.TrackingEvent
 import ch.srf.android.tracking.service.TrackingService
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.source.config.ConfigProviders
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
-import java.io.File
 import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
@@ -44,23 +27,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import usecase.GetLocalForecastWeatherLocation
 import usecase.UpdateWeatherLocation
 
@@ -68,62 +47,29 @@ import usecase.UpdateWeatherLocation
 @RunWith(RobolectricTestRunner::class)
 class LocalForecastViewModelTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "local_forecast_test.pb").apply { delete() }
-        }
-    )
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val repository = OfflineFirstWeatherLocationRepository(
-        Clock.systemUTC(),
-        db.weatherLocationDao(),
-        CurrentLocationSource(db.weatherLocationDao(), preferences),
-        reporter,
-        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-    )
+    @get:Rule
+    val apiServer = ApiServerRule()
+    private val fixture = LocationStoreFixture("local_forecast_test.pb")
+    private val preferences = fixture.preferences
+    private val repository = fixture.repository
     private val config = object : ConfigProviders {
         override val cmsHost = "www.weather.example"
         override val infoAlertConfig: InfoAlertConfig? = null
     }
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        db.close()
-    }
+    fun tearDown() = fixture.close()
 
     private fun viewModel(vararg args: Pair<String, String>): LocalForecastViewModel {
         return LocalForecastViewModel(
             SavedStateHandle(mapOf(*args)),
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
+            NetworkMonitor(fixture.context.getSystemService(ConnectivityManager::class.java)!!, fixture.scope),
             GetLocalForecastWeatherLocation(repository, Clock.systemDefaultZone()),
             UpdateWeatherLocation(repository),
             LocationRefHolder(repository),
             FavoritesStore(repository),
             UpdatePushTag(repository, preferences),
-            reporter,
+            fixture.reporter,
             config,
             AnimationsWeatherIconPreferences(preferences),
             preferences,
@@ -173,12 +119,12 @@ class LocalForecastViewModelTest {
         assertFalse(location.isFavorite)
 
         viewModel.onFavoriteToggle(location)
-        idleUntil { runBlocking { db.weatherLocationDao().favoriteIds() } == listOf("8002") }
-        assertEquals(listOf("8002"), runBlocking { db.weatherLocationDao().favoriteIds() })
+        idleUntil { runBlocking { fixture.db.weatherLocationDao().favoriteIds() } == listOf("8002") }
+        assertEquals(listOf("8002"), runBlocking { fixture.db.weatherLocationDao().favoriteIds() })
 
         viewModel.onFavoriteToggle(location.copy(isFavorite = true))
-        idleUntil { runBlocking { db.weatherLocationDao().favoriteIds() }.isEmpty() }
-        assertEquals(emptyList<String>(), runBlocking { db.weatherLocationDao().favoriteIds() })
+        idleUntil { runBlocking { fixture.db.weatherLocationDao().favoriteIds() }.isEmpty() }
+        assertEquals(emptyList<String>(), runBlocking { fixture.db.weatherLocationDao().favoriteIds() })
     }
 
     @Test

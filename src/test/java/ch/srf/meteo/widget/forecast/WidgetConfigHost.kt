@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import apiserver.ApiServer
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
 import app.weather.AlarmRegionName
@@ -34,19 +35,22 @@ import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The launcher's part for the widget configure tests: the program's WorkManager (its own worker
- * map, work run at once), Bern stored as a place, a widget placed through Robolectric's
- * AppWidgetManager and configured in its activity; and reading the drawn widget.
+ * The launcher's part for the widget configure tests, a rule: the replacement server (stubs/server)
+ * with the app's base URL settings pointed at it, closed after the test; the program's WorkManager
+ * (its own worker map, work run at once), Bern stored as a place, a widget placed through
+ * Robolectric's AppWidgetManager and configured in its activity; and reading the drawn widget.
  */
-class WidgetConfigHost(private val compose: ComposeTestRule) {
+class WidgetConfigHost(private val compose: ComposeTestRule) : ExternalResource() {
     val app = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
     val manager: AppWidgetManager = AppWidgetManager.getInstance(app)
+    private val server = ApiServer.start().also { it.pointAppHere() }
 
-    init {
+    override fun before() {
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app,
             Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build(),
@@ -62,6 +66,8 @@ class WidgetConfigHost(private val compose: ComposeTestRule) {
             repository.updateData("8001", Instant.now())
         }
     }
+
+    override fun after() = server.close()
 
     /** Places a widget of [receiver], starts its configure activity and picks Bern there. */
     fun configure(receiver: Class<*>, activityClass: Class<out Activity>, appWidgetId: Int): GlanceId {

@@ -4,10 +4,8 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.glance.appwidget.state.getAppWidgetState
-import apiserver.ApiServer
 import ch.srf.meteo.widget.forecast.WidgetConfigHost
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,14 +25,12 @@ import org.robolectric.annotation.GraphicsMode
 class DailyForecastWidgetConfigTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val server = ApiServer.start().also { it.pointAppHere() }
 
-    @After
-    fun tearDown() = server.close()
+    @get:Rule
+    val host = WidgetConfigHost(compose)
 
     @Test
     fun pickedPlaceIsStoredAndTheWidgetShowsItsDays() {
-        val host = WidgetConfigHost(compose)
         val widget = host.configure(DailyForecastWidgetReceiver::class.java, DailyForecastWidgetConfigActivity::class.java, 61)
         val store = { runBlocking { getAppWidgetState(host.app, DailyForecastWidgetStateDefinition, widget) } }
         assertEquals("8001", store().geoLocationId)

@@ -2,11 +2,9 @@ package ch.srf.meteo.widget.forecast.hourlyforecast
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.glance.appwidget.state.getAppWidgetState
-import apiserver.ApiServer
 import ch.srf.meteo.R
 import ch.srf.meteo.widget.forecast.WidgetConfigHost
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,14 +20,12 @@ import org.robolectric.annotation.GraphicsMode
 class HourlyForecastWidgetConfigTest {
     @get:Rule
     val compose = createEmptyComposeRule()
-    private val server = ApiServer.start().also { it.pointAppHere() }
 
-    @After
-    fun tearDown() = server.close()
+    @get:Rule
+    val host = WidgetConfigHost(compose)
 
     @Test
     fun pickedPlaceIsStoredAndTheWidgetShowsItsComingHours() {
-        val host = WidgetConfigHost(compose)
         val widget = host.configure(HourlyForecastWidgetReceiver::class.java, HourlyForecastWidgetConfigActivity::class.java, 62)
         val store = { runBlocking { getAppWidgetState(host.app, HourlyForecastWidgetStateDefinition, widget) } }
         assertEquals("8001", store().geoLocationId)
