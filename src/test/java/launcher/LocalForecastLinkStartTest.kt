@@ -7,9 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.srf.meteo.MainActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,23 +24,19 @@ class LocalForecastLinkStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = ApiServer.start().also { it.pointAppHere() }
+    @get:Rule
+    val host = StartHost()
 
-    @After
-    fun stop() = server.close()
+    private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
     fun aLocalForecastLinkShowsThePlacesForecastFromTheServer() {
-        Launcher.installProviders(context)
-        Launcher.bindServices(context)
-        Launcher.online(context)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("meteoapp://home/localforecast/8003")).setClass(context, MainActivity::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup()
 
         compose.waitUntil(20_000) { compose.onAllNodesWithTag("day_selector").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Lugano").fetchSemanticsNodes().isNotEmpty() }
-        assertTrue(server.requests().any { it.startsWith("GET /meteoapi/forecastpoint/8003") })
+        assertTrue(host.server().requests().any { it.startsWith("GET /meteoapi/forecastpoint/8003") })
         activity.pause().stop().destroy()
     }
 }

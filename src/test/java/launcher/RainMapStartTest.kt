@@ -7,10 +7,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.srf.meteo.MainActivity
 import ch.srf.meteo.R
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +21,11 @@ class RainMapStartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = ApiServer.start().also { it.pointAppHere() }
+    // What Android does when the process starts (as the start command does), without the online network.
+    @get:Rule
+    val host = StartHost(false)
 
-    @After
-    fun stop() = server.close()
+    private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -35,9 +33,6 @@ class RainMapStartTest {
 
     @Test
     fun theMapsTabListsTheTeasersAndItsRainTeaserOpensTheRainMap() {
-        // What Android does when the process starts (as the start command does).
-        Launcher.installProviders(context)
-        Launcher.bindServices(context)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup()
 
         compose.waitUntil(15_000) { shown("Karten") }
@@ -49,7 +44,7 @@ class RainMapStartTest {
         compose.onAllNodesWithContentDescription(rainTeaser)[0].performClick()
         // The rain map replaces the catalogue and asks the replacement server for its map groups.
         compose.waitUntil(15_000) { !shown("Prognose Schweiz") && described(rainTeaser) }
-        compose.waitUntil(15_000) { server.requests().any { it.startsWith("GET /meteomap-api/mapgroups") } }
+        compose.waitUntil(15_000) { host.server().requests().any { it.startsWith("GET /meteomap-api/mapgroups") } }
         activity.pause().stop().destroy()
     }
 }

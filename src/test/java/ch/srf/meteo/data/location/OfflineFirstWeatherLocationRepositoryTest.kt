@@ -5,8 +5,8 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import apiserver.ApiServer
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.data.testConfigManager
@@ -23,10 +23,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,18 +35,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class OfflineFirstWeatherLocationRepositoryTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
+    @get:Rule
+    val apiServer = ApiServerRule()
 
     private val fixture = LocationStoreFixture("offline_first_test.pb")
     private val repository = fixture.repository
@@ -69,7 +58,7 @@ class OfflineFirstWeatherLocationRepositoryTest {
     fun serverErrorLeavesTheCachedForecastInPlace() = runBlocking {
         withTimeout(20_000) { repository.get("8003").filterNotNull().first() }
 
-        server.failNext(1)
+        apiServer.server.failNext(1)
         assertEquals(UpdateLocationResult.FAILURE, repository.updateData("8003", Instant.now()))
 
         val cached = withTimeout(20_000) { repository.get("8003").filterNotNull().first() }

@@ -1,34 +1,32 @@
 package ch.srf.meteo.data.remote
 
-import apiserver.ApiServer
 import ch.srf.android.network.MeteoContentType
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.SrfNss
 import ch.srf.android.network.UrnResource
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.map.usecase.GetMapData
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 
 /** The rain map's layers and timeline through GetMapData and the map API client, from the replacement server. */
 class MapApiServerTest {
 
-    private val server = ApiServer.start().also { it.pointAppHere() }
+    @get:Rule
+    val apiServer = ApiServerRule()
     private val reported = mutableListOf<Throwable>()
     private val getMapData = GetMapData(
         ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java),
         NetworkListener { reported += it },
     )
-
-    @After
-    fun stop() = server.close()
 
     private fun group(id: String) = UrnResource.Srf(SrfNss.Meteo(MeteoContentType.MAPGROUP, id))
 

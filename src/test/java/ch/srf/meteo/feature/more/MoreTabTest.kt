@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
-import apiserver.ApiServer
 import ch.srf.android.network.UrnResource
 import ch.srf.android.network.toUrnResource
 import ch.srf.android.webview.CmsHost
@@ -18,6 +17,7 @@ import ch.srf.android.webview.WebViewVariant
 import ch.srf.android.webview.toDecodedString
 import ch.srf.android.webview.webViewUrl
 import ch.srf.meteo.MainActivity
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.feature.ScreenTestHost as host
 import java.net.URI
 import org.junit.After
@@ -38,7 +38,8 @@ class MoreTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val server = ApiServer.start().also { it.pointAppHere() }
+    @get:Rule
+    val apiServer = ApiServerRule()
 
     @Before
     fun setUp() {
@@ -49,7 +50,6 @@ class MoreTabTest {
     @After
     fun tearDown() {
         host.close()
-        server.close()
     }
 
     @Test

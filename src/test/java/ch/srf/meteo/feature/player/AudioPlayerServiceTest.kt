@@ -8,11 +8,12 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
+import ch.srf.meteo.data.ApiServerRule
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +28,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerServiceTest {
-    private val server = ApiServer.start().also { it.pointAppHere() }
+    @get:Rule
+    val apiServer = ApiServerRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val serviceController = Robolectric.buildService(AudioPlayerService::class.java).create()
     private val service = serviceController.get()
@@ -35,7 +37,6 @@ class AudioPlayerServiceTest {
     @After
     fun tearDown() {
         serviceController.destroy()
-        server.close()
     }
 
     @Test
@@ -47,7 +48,7 @@ class AudioPlayerServiceTest {
         awaitMain { controller.takeIf { it.isPlaying } }
         awaitMain { shadowOf(service).lastForegroundNotification }
         assertFalse(shadowOf(service).isForegroundStopped)
-        assertTrue(server.requests().any { it.contains("mediaComposition/byUrn/urn:srf:audio:weather-report-morning") })
+        assertTrue(apiServer.server.requests().any { it.contains("mediaComposition/byUrn/urn:srf:audio:weather-report-morning") })
 
         controller.pause()
         awaitMain { controller.takeIf { !it.isPlaying } }

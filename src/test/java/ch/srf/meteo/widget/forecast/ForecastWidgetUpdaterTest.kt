@@ -13,11 +13,11 @@ import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.text.Text
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
-import app.meteo.MeteoSerializer
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
 import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.forecastApiRetrofit
 import ch.srf.meteo.data.location.ErrorResult
 import ch.srf.meteo.data.location.RestForecastRepository
 import ch.srf.meteo.data.location.RestGeoLocationRepository
@@ -32,35 +32,22 @@ import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastStateDefi
 import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
 import java.time.Clock
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The forecast widget updaters write the fetched days of each widget's place into its stored state. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastWidgetUpdaterTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
+    @get:Rule
+    val apiServer = ApiServerRule()
 
     /** The widget the updaters redraw; none of its kind is placed here. */
     private object ProbeWidget : GlanceAppWidget() {
@@ -72,10 +59,7 @@ class ForecastWidgetUpdaterTest {
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
+    private val retrofit = forecastApiRetrofit()
     private val reporter = NetworkListener { }
     private val geo = RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java))
     private val fetch = FetchWeatherLocation(
@@ -144,7 +128,7 @@ class ForecastWidgetUpdaterTest {
         updateAppWidgetState(context, DailyForecastWidgetStateDefinition, widget) {
             it.toBuilder().setGeoLocationId("8003").build()
         }
-        server.failNext(1)
+        apiServer.server.failNext(1)
 
         val result = UpdateDailyForecastWidget(context, geo, fetch)(ProbeWidget, listOf(widget), ErrorResult(Exception()))
 
@@ -154,9 +138,9 @@ class ForecastWidgetUpdaterTest {
 
     @Test
     fun noPlacedWidgetsMeansNoFetch() = runBlocking {
-        val before = server.requests().size
+        val before = apiServer.server.requests().size
 
         assertSame(NoUpdate, UpdateDailyForecastWidget(context, geo, fetch)(ProbeWidget, emptyList(), ErrorResult(Exception())))
-        assertEquals(before, server.requests().size)
+        assertEquals(before, apiServer.server.requests().size)
     }
 }

@@ -14,14 +14,14 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import apiserver.ApiServer
 import ch.srf.meteo.HiltMeteoApplication
 import ch.srf.meteo.R
+import ch.srf.meteo.data.ApiServerRule
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,11 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /** A placed rainfall widget, updated by its worker through the application's worker map, shows the server's rain map. */
 @RunWith(RobolectricTestRunner::class)
 class RainfallWidgetTest {
-    private val server = ApiServer.start().also { it.pointAppHere() }
+    @get:Rule
+    val apiServer = ApiServerRule()
     private val app = ApplicationProvider.getApplicationContext<HiltMeteoApplication>()
-
-    @After
-    fun tearDown() = server.close()
 
     @Test
     fun widgetShowsTheRainMapOfTheServersLayerAndItsLabel() {

@@ -6,23 +6,20 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import app.weather.Coordinates
 import app.weather.Latitude
 import app.weather.Longitude
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.testConfigManager
 import ch.srf.meteo.data.location.CoordinatesSuccess
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
 import ch.srf.meteo.widget.ForecastUpdateDone
 import ch.srf.meteo.widget.NoUpdate
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import android.os.Looper
 import java.io.File
 import java.time.Duration
@@ -31,11 +28,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,30 +41,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpdateRainfallWidgetTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
+    @get:Rule
+    val apiServer = ApiServerRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun updater(): UpdateRainfallWidget {
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val config = AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }), SrfEnvironment.PROD)
+        val config = AppConfig(testConfigManager(), SrfEnvironment.PROD)
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
         return UpdateRainfallWidget(GetRainMapTeaserImage(mapsApi, config, NetworkListener { }), context)
     }
@@ -110,7 +89,7 @@ class UpdateRainfallWidgetTest {
     @Test
     fun withoutTheMapGroupTheWidgetsShowTheErrorAndAskForARetry() {
         val updater = updater()
-        server.failNext(1)
+        apiServer.server.failNext(1)
 
         assertSame(ForecastUpdateDone, drivingMainThread { updater.invoke(widgets, CoordinatesSuccess(Coordinates(Latitude(46.95), Longitude(7.44)))) })
         assertSame(RainfallError.INSTANCE, state())

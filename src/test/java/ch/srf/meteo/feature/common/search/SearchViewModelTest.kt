@@ -1,44 +1,24 @@
 package ch.srf.meteo.feature.common.search
 
-import android.content.Context
 import android.net.ConnectivityManager
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.LocationPermissionResult
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.AddLocationInfo
 import ch.srf.meteo.feature.common.location.ClickedLocationFavoriteStatus
 import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
-import java.io.File
 import java.time.Clock
 import java.time.Instant
 import java.util.concurrent.Executors
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.delay
@@ -49,57 +29,27 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** The location search over Room and the replacement server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
 
-    companion object {
-        private lateinit var server: ApiServer
+    @get:Rule
+    val apiServer = ApiServerRule()
 
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val fixture = LocationStoreFixture("search_test.pb")
+    private val context = fixture.context
     private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "search_test.pb").apply { delete() }
-        }
-    )
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val repository = OfflineFirstWeatherLocationRepository(
-        Clock.systemUTC(),
-        db.weatherLocationDao(),
-        CurrentLocationSource(db.weatherLocationDao(), preferences),
-        reporter,
-        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-    )
+    private val scope = fixture.scope
+    private val preferences = fixture.preferences
+    private val repository = fixture.repository
     private val locationEvents = LocationEventHolder()
     private lateinit var viewModel: SearchViewModel
 
@@ -130,8 +80,7 @@ class SearchViewModelTest {
         // No state change is left unsent for the tests that follow.
         Snapshot.sendApplyNotifications()
         Dispatchers.resetMain()
-        scope.cancel()
-        db.close()
+        fixture.close()
         main.close()
     }
 
@@ -160,7 +109,7 @@ class SearchViewModelTest {
     fun theStarFavoursAPlaceAndUnfavoursAFavouredOne() = runBlocking {
         locationEvents.onPermissionResult(LocationPermissionResult.Granted)
         val lugano = repository.remote.search("Lugano").single()
-        val dao = db.weatherLocationDao()
+        val dao = fixture.db.weatherLocationDao()
 
         viewModel.onStarClick(lugano)
         withTimeout(20_000) { while (dao.favoriteIds() != listOf("8003")) delay(50) }
@@ -171,7 +120,7 @@ class SearchViewModelTest {
 
     @Test
     fun aFailedSearchGivesTheErrorState() = runBlocking {
-        server.failNext(1)
+        apiServer.server.failNext(1)
         type("Zermatt")
         // Times out unless the failed request turns into the error state.
         withTimeout(20_000) { viewModel.uiState.first { it is SearchErrorState && it.isSearching } }

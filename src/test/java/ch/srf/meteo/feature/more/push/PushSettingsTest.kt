@@ -1,26 +1,11 @@
 package ch.srf.meteo.feature.more.push
 
-import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.AppFeatures
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.warning.PushTag
@@ -34,13 +19,9 @@ import ch.srf.meteo.feature.more.push.location.GetPushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.PushLocationSettingsViewModel
 import ch.srf.meteo.feature.more.push.location.PushLocationUiState
 import featuretoggles.FeatureToggles
-import java.io.File
 import app.weather.AlarmRegionId
-import java.time.Clock
 import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -51,48 +32,30 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import push.PushTagUpdate
 import tags.PushTagFormatter
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Push settings of the device location: what is switched is stored and read back as state. */
 @RunWith(RobolectricTestRunner::class)
 class PushSettingsTest {
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "push_settings_test.pb").apply { delete() }
-        }
-    )
+    @get:Rule
+    val apiServer = ApiServerRule()
+
+    private val fixture = LocationStoreFixture("push_settings_test.pb")
+    private val context = fixture.context
+    private val db = fixture.db
+    private val scope = fixture.scope
+    private val preferences = fixture.preferences
     private val network = NetworkMonitor(context.getSystemService(ConnectivityManager::class.java), scope)
 
-    private fun repository(): OfflineFirstWeatherLocationRepository {
-        // no request is made on these paths
-        val retrofit = Retrofit.Builder().baseUrl("http://localhost/")
-            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi)).build()
-        val reporter = NetworkListener { }
-        return OfflineFirstWeatherLocationRepository(
-            Clock.systemUTC(), db.weatherLocationDao(),
-            CurrentLocationSource(db.weatherLocationDao(), preferences), reporter,
-            RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        )
-    }
-
     @After
-    fun tearDown() {
-        scope.cancel()
-        db.close()
-    }
+    fun tearDown() = fixture.close()
 
     private fun <T> awaitState(state: StateFlow<T>, matches: (T) -> Boolean): T {
         val collector = scope.launch(Dispatchers.Unconfined) { state.collect { } }
@@ -107,7 +70,7 @@ class PushSettingsTest {
 
     @Test
     fun deviceLocationPushChosenIsStoredAndShownInThePushSettings() {
-        val repository = repository()
+        val repository = fixture.repository
         val updatePushTag = UpdatePushTag(repository, preferences)
         val viewModel = PushSettingsViewModel(
             network, LocationRefHolder(repository), FeatureToggles(setOf(AppFeatures.locationPushes)), preferences,
@@ -132,7 +95,7 @@ class PushSettingsTest {
 
     @Test
     fun warningTagsFollowAFavouritesPushSettingAndPushOffRemovesThem() = runBlocking {
-        val repository = repository()
+        val repository = fixture.repository
         db.weatherLocationDao().upsert(
             LocationEntity(
                 "8001", 5, "Bern", "Bern", null, null, "CH", Instant.now(), Instant.now(), true,
@@ -155,7 +118,7 @@ class PushSettingsTest {
 
     @Test
     fun pushPerPlaceSwitchesTheLowTagOnAndOff() {
-        val repository = repository()
+        val repository = fixture.repository
         val permissions = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Granted) }
         val viewModel = PushLocationSettingsViewModel(
             SavedStateHandle(mapOf("locationId" to "UserLocation")),
@@ -181,7 +144,7 @@ class PushSettingsTest {
 
     @Test
     fun allPushLocationsStartWithTheDeviceLocationAndLeaveOutFavouritesWithoutPushInfo() = runBlocking {
-        val repository = repository()
+        val repository = fixture.repository
         val dao = db.weatherLocationDao()
         dao.upsert(
             LocationEntity(
