@@ -28,11 +28,10 @@ public class AirshipChannel {
         return new TagEditor(this);
     }
 
-    synchronized void applyTagEdits(boolean clear, Set<String> add, Set<String> remove) {
+    synchronized void applyTagEdits(boolean clear, Set<String> add) {
         if (clear) {
             tags.clear();
         }
-        tags.removeAll(remove);
         tags.addAll(add);
     }
 }

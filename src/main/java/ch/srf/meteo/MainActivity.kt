@@ -3,7 +3,6 @@ package ch.srf.meteo
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
@@ -11,14 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.currentComposer
-import androidx.lifecycle.ViewModelProvider
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.navigation.NavController
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
-import dagger.hilt.EntryPoints
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.internal.GeneratedComponentManager
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.util.shareUri
@@ -29,7 +24,7 @@ import ch.srf.android.util.shareUri
  * MainActivityLaunchAction, IntentDataConsumer, ResourceActionHandler): it sets the main content
  * and routes the links of its launch and new intents into the navigation graph.
  */
-class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
+class MainActivity : HiltComponentActivity() {
 
     /** Set by the DI component before onCreate (the activity's members injection). */
     lateinit var trackingService: TrackingService
@@ -41,22 +36,6 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     lateinit var videoPlayer: Player
 
     val mainViewModel: MainViewModel by viewModels()
-
-    /**
-     * The activity component: the application component with this activity's retained component.
-     * Hilt's view-model factory (the activity's own and hiltViewModel()'s in each destination)
-     * takes the view-model keys and the view-model component builder from it.
-     */
-    private val activityComponent by lazy {
-        val appComponent = EntryPoints.get(application, AppComponent::class.java)
-        FeatureEnabledMapProvider(appComponent, ScopedComponent(appComponent))
-    }
-
-    override fun generatedComponent(): Any = activityComponent
-
-    /** View models come from the DI component's factories, as for the app's other entry points. */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = HiltViewModelFactory.createInternal(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The members the DI component injects into the activity before it is created.

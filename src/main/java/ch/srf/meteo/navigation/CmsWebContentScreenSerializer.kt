@@ -16,15 +16,24 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
+/** Serializer of [CmsWebContentScreen]. */
+object CmsWebContentScreenSerializer :
+    CmsWebContentElementsSerializer<CmsWebContentScreen>("ch.srf.meteo.navigation.CmsWebContentScreen", ::CmsWebContentScreen, { it })
+
 /**
- * Serializer of [CmsWebContentScreen] in the form the serialization plugin writes (the build runs no plugin):
- * elements by index, a bit mask of the elements read, defaults for optional ones.
+ * Serializer of a route with the elements of [CmsWebContentScreen] ([Map] has them too), in the form
+ * the serialization plugin writes (the build runs no plugin): elements by index, a bit mask of the
+ * elements read, defaults for optional ones. [create] builds the route, [elements] reads it back.
  */
 @OptIn(InternalSerializationApi::class)
-object CmsWebContentScreenSerializer : GeneratedSerializer<CmsWebContentScreen> {
+abstract class CmsWebContentElementsSerializer<T>(
+    serialName: String,
+    private val create: (String, Boolean, Boolean, String?, Boolean) -> T,
+    private val elements: (T) -> CmsWebContentScreen,
+) : GeneratedSerializer<T> {
 
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("ch.srf.meteo.navigation.CmsWebContentScreen", this, 5).apply {
+        PluginGeneratedSerialDescriptor(serialName, this, 5).apply {
             addElement("cmsUrn", false)
             addElement("isLightVariant", true)
             addElement("isPullToRefreshEnabled", true)
@@ -35,7 +44,7 @@ object CmsWebContentScreenSerializer : GeneratedSerializer<CmsWebContentScreen> 
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(String.serializer(), Boolean.serializer(), Boolean.serializer(), String.serializer().nullable, Boolean.serializer())
 
-    override fun deserialize(decoder: Decoder): CmsWebContentScreen {
+    override fun deserialize(decoder: Decoder): T {
         val desc = descriptor
         val composite = decoder.beginStructure(desc)
         var seenFields = 0
@@ -74,17 +83,18 @@ object CmsWebContentScreenSerializer : GeneratedSerializer<CmsWebContentScreen> 
         composite.endStructure(desc)
         // Required elements: a missing one throws, as the plugin's serializers do.
         if (seenFields and 1 != 1) throwMissingFieldException(seenFields, 1, desc)
-        return CmsWebContentScreen(cmsUrn!!, isLightVariant!!, isPullToRefreshEnabled!!, title, isSharingEnabled!!)
+        return create(cmsUrn!!, isLightVariant!!, isPullToRefreshEnabled!!, title, isSharingEnabled!!)
     }
 
-    override fun serialize(encoder: Encoder, value: CmsWebContentScreen) {
+    override fun serialize(encoder: Encoder, value: T) {
+        val screen = elements(value)
         val desc = descriptor
         val composite = encoder.beginStructure(desc)
-        composite.encodeStringElement(desc, 0, value.cmsUrn)
-        if (composite.shouldEncodeElementDefault(desc, 1) || value.isLightVariant != false) composite.encodeBooleanElement(desc, 1, value.isLightVariant)
-        if (composite.shouldEncodeElementDefault(desc, 2) || value.isPullToRefreshEnabled != true) composite.encodeBooleanElement(desc, 2, value.isPullToRefreshEnabled)
-        if (composite.shouldEncodeElementDefault(desc, 3) || value.title != null) composite.encodeNullableSerializableElement(desc, 3, String.serializer(), value.title)
-        if (composite.shouldEncodeElementDefault(desc, 4) || value.isSharingEnabled != true) composite.encodeBooleanElement(desc, 4, value.isSharingEnabled)
+        composite.encodeStringElement(desc, 0, screen.cmsUrn)
+        if (composite.shouldEncodeElementDefault(desc, 1) || screen.isLightVariant != false) composite.encodeBooleanElement(desc, 1, screen.isLightVariant)
+        if (composite.shouldEncodeElementDefault(desc, 2) || screen.isPullToRefreshEnabled != true) composite.encodeBooleanElement(desc, 2, screen.isPullToRefreshEnabled)
+        if (composite.shouldEncodeElementDefault(desc, 3) || screen.title != null) composite.encodeNullableSerializableElement(desc, 3, String.serializer(), screen.title)
+        if (composite.shouldEncodeElementDefault(desc, 4) || screen.isSharingEnabled != true) composite.encodeBooleanElement(desc, 4, screen.isSharingEnabled)
         composite.endStructure(desc)
     }
 }

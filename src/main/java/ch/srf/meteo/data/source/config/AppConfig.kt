@@ -133,25 +133,15 @@ class AppConfig(
     val impressumUrn: UrnResource.Srf
         get() = srfUrn("impressumUrn")
 
-    /** Same parsing and failure rules as backgroundUrn. */
+    /** Same parsing and failure rules as backgroundUrn (a URN of another kind fails the cast). */
     private fun srfUrn(key: String): UrnResource.Srf = EnvironmentConfigLookup
         .getConfigValue(repository.firebaseConfig, key, srfEnvironment)
         .asString()
         .let { URI(it) }
         .let { uri ->
             require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
-            when (val nss = parseNss(uri.schemeSpecificPart)) {
-                is SrfNss.Cms, is SrfNss.Meteo -> UrnResource.Srf(nss)
-                is SwissTxtNss.Results, is SwissTxtNss.Live, is SwissTxtNss.Special -> UrnResource.SwissTxt(nss)
-                is PlayNss.PlayLivestreamNss,
-                is PlayNss.PlayVideoNss,
-                is PlayNss.PlayAudioNss,
-                is PlayNss.SwissTxtPlayVideoNss,
-                is PlayNss.SwissTxtPlayAudioNss,
-                    -> UrnResource.Play(nss)
-            }
+            UrnResource.Srf(parseNss(uri.schemeSpecificPart) as SrfNss)
         }
-        .let { it as UrnResource.Srf }
 
     // URN of the first configured map group of type precip
     public val precipMapUrn: UrnResource.Srf?

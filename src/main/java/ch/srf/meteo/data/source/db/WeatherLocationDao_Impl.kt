@@ -24,6 +24,7 @@ import ch.srf.meteo.data.source.db.location.WeatherData
 import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.warning.WarningEntity
 import ch.srf.meteo.data.warning.WarningsPush
+import java.time.OffsetDateTime
 import javax.`annotation`.processing.Generated
 import kotlinx.coroutines.flow.Flow
 
@@ -327,31 +328,20 @@ public class WeatherLocationDao_Impl(
     }
   }
 
-  internal fun loadThreeHourForecasts(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<ThreeHourForecastEntity>>) {
-    fetchByKeys(_connection, "three_hour_forecast", "location_id", _map.keys.toList()) { _stmt ->
-      val _item = ThreeHourForecastEntity(
-          _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")).toInt(),
-          _stmt.getText(getColumnIndexOrThrow(_stmt, "location_id")),
-          DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "date_time")))!!,
-          _stmt.getLong(getColumnIndexOrThrow(_stmt, "symbol_code")).toInt(),
-          _stmt.getDouble(getColumnIndexOrThrow(_stmt, "sun_min_percentage")).toFloat(),
-          _stmt.getLong(getColumnIndexOrThrow(_stmt, "rainfall_probability")).toInt(),
-          _stmt.getDouble(getColumnIndexOrThrow(_stmt, "rainfall_total")).toFloat(),
-          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_speed")).toInt(),
-          _stmt.getLong(getColumnIndexOrThrow(_stmt, "gust_wind_speed")).toInt(),
-          _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_direction")).toInt(),
-          _stmt.getLong(getColumnIndexOrThrow(_stmt, "temperature")).toInt(),
-          nullableInt(_stmt, "felt_temperature"),
-          nullableInt(_stmt, "fresh_snow"))
-      _map[_item.locationId]?.add(_item)
-    }
-  }
+  internal fun loadThreeHourForecasts(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<ThreeHourForecastEntity>>) =
+      loadTimedForecasts(_connection, "three_hour_forecast", _map, ::ThreeHourForecastEntity)
 
-  internal fun loadHourForecasts(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<HourForecastEntity>>) {
-    fetchByKeys(_connection, "hour_forecast", "location_id", _map.keys.toList()) { _stmt ->
-      val _item = HourForecastEntity(
+  internal fun loadHourForecasts(_connection: SQLiteConnection, _map: ArrayMap<String, ArrayList<HourForecastEntity>>) =
+      loadTimedForecasts(_connection, "hour_forecast", _map, ::HourForecastEntity)
+
+  /** Hour and three-hour rows have the same columns; [create] makes the entity of [table]'s row. */
+  private fun <T> loadTimedForecasts(_connection: SQLiteConnection, table: String, _map: ArrayMap<String, ArrayList<T>>,
+      create: (Int, String, OffsetDateTime, Int, Float, Int, Float, Int, Int, Int, Int, Int?, Int?) -> T) {
+    fetchByKeys(_connection, table, "location_id", _map.keys.toList()) { _stmt ->
+      val _locationId = _stmt.getText(getColumnIndexOrThrow(_stmt, "location_id"))
+      _map[_locationId]?.add(create(
           _stmt.getLong(getColumnIndexOrThrow(_stmt, "id")).toInt(),
-          _stmt.getText(getColumnIndexOrThrow(_stmt, "location_id")),
+          _locationId,
           DbConverters.parseOffsetDateTime(_stmt.getText(getColumnIndexOrThrow(_stmt, "date_time")))!!,
           _stmt.getLong(getColumnIndexOrThrow(_stmt, "symbol_code")).toInt(),
           _stmt.getDouble(getColumnIndexOrThrow(_stmt, "sun_min_percentage")).toFloat(),
@@ -362,8 +352,7 @@ public class WeatherLocationDao_Impl(
           _stmt.getLong(getColumnIndexOrThrow(_stmt, "wind_direction")).toInt(),
           _stmt.getLong(getColumnIndexOrThrow(_stmt, "temperature")).toInt(),
           nullableInt(_stmt, "felt_temperature"),
-          nullableInt(_stmt, "fresh_snow"))
-      _map[_item.locationId]?.add(_item)
+          nullableInt(_stmt, "fresh_snow")))
     }
   }
 

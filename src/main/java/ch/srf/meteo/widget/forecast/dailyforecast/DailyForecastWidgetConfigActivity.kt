@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import ch.srf.meteo.widget.forecast.ForecastViewModel
-import ch.srf.meteo.widget.forecast.HiltWidgetConfigActivity
+import ch.srf.meteo.HiltComponentActivity
 import ch.srf.meteo.widget.forecast.enqueueWidgetUpdate
 import ch.srf.meteo.widget.forecast.saveWidgetState
 import com.google.android.glance.appwidget.configuration.rememberAppWidgetConfigurationState
@@ -23,7 +23,7 @@ import meteo.theme.MeteoTheme
  */
 @Suppress("RestrictedApi")
 @AndroidEntryPoint
-class DailyForecastWidgetConfigActivity : HiltWidgetConfigActivity() {
+class DailyForecastWidgetConfigActivity : HiltComponentActivity() {
 
     private val widgetViewModel: ForecastViewModel by viewModels()
 

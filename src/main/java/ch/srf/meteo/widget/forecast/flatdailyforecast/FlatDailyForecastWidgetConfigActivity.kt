@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import ch.srf.meteo.widget.forecast.ForecastViewModel
-import ch.srf.meteo.widget.forecast.HiltWidgetConfigActivity
+import ch.srf.meteo.HiltComponentActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FlatDailyForecastWidgetConfigActivity : HiltWidgetConfigActivity() {
+class FlatDailyForecastWidgetConfigActivity : HiltComponentActivity() {
 
   /**
    * Created lazily on first access and kept across configuration changes.

@@ -12,14 +12,14 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import ch.srf.meteo.proto.gen.HourlyForecastWidgetStore
 import ch.srf.meteo.widget.forecast.ForecastViewModel
-import ch.srf.meteo.widget.forecast.HiltWidgetConfigActivity
+import ch.srf.meteo.HiltComponentActivity
 import com.google.android.glance.appwidget.configuration.AppWidgetConfigurationState
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HourlyForecastWidgetConfigActivity : HiltWidgetConfigActivity() {
+class HourlyForecastWidgetConfigActivity : HiltComponentActivity() {
     private val viewModel: ForecastViewModel by viewModels<ForecastViewModel>()
 
     @OptIn(ExperimentalMaterial3Api::class)
