@@ -146,10 +146,24 @@ object ScreenTestHost {
         preferences: DataStoreMeteoAppPreferencesProvider,
         scope: CoroutineScope,
     ): MainViewModel {
-        val context = app
         initFirebase()
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
         bindAudioService()
+        return buildMainViewModel(repository, preferences, scope)
+    }
+
+    /**
+     * The main view model as [mainViewModel] builds it, without its set-up (the default FirebaseApp,
+     * the push SDK's provider and the audio session service are the caller's).
+     */
+    fun buildMainViewModel(
+        repository: OfflineFirstWeatherLocationRepository,
+        preferences: DataStoreMeteoAppPreferencesProvider,
+        scope: CoroutineScope,
+        consentManager: ConsentManager = ConsentManager(app, scope),
+        config: AppConfig = AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter { override fun report(throwable: Throwable) {} }), CommonPreferences.SrfEnvironment.PROD),
+    ): MainViewModel {
+        val context = app
         val listener = NetworkListener { }
         val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "screen_test_auth.pb") }
         return MainViewModel(
@@ -160,8 +174,8 @@ object ScreenTestHost {
                 LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet()),
             ),
             PushTagUpdater(UAirship.shared(), PushLocationPlaceholder()),
-            ConsentManager(context, scope),
-            AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter { override fun report(throwable: Throwable) {} }), CommonPreferences.SrfEnvironment.PROD),
+            consentManager,
+            config,
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
             context,
             SrfCommonPreferencesRepository(context, false, kotlin.time.Duration.parse("10s")),

@@ -1,45 +1,14 @@
 package ch.srf.meteo.feature.background
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.test.core.app.ApplicationProvider
-import ch.alririo.pillarbox.player.PillarboxExoPlayer
-import ch.srf.android.authentication.features.GetAllAuthCredentials
-import ch.srf.android.authentication.features.Logout
-import ch.srf.android.authentication.features.OpenProfile
-import ch.srf.android.authentication.features.SynchronizeAccessTokens
-import ch.srf.android.authentication.store.AuthDataStoreFactory
-import ch.srf.android.consentmanagement.ConsentManager
-import ch.srf.android.data.autoreload.GetAutoReloadTimeout
-import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
-import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
-import ch.srf.android.network.ErrorReporter
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.SrfEnvironment
-import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.android.player.VideoPlaybackSettingsManager
-import ch.srf.android.tracking.devevent.DevEventRepository
-import ch.srf.android.tracking.devevent.PostDevEvent
 import ch.srf.android.webview.CmsHost
-import ch.srf.android.webview.LogOpenLinkEvent
 import ch.srf.meteo.appinfo.GetAppId
-import ch.srf.meteo.appinfo.GetAppInfo
-import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import de.talvario.sdk.android.Talvario
-import de.talvario.sdk.android.cidaasnative.view.TalvarioNative
-import java.io.File
-import java.time.Clock
-import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,11 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ch.srf.meteo.feature.ScreenTestHost
+import ch.srf.meteo.feature.WebContentViewModelParts
 
 /** The background tab's state: the configured landing page on the CMS host, then its content once the app info is read. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundViewModelTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @After
@@ -61,36 +31,15 @@ class BackgroundViewModelTest {
 
     @Test
     fun backgroundShowsTheConfiguredLandingPageThenItsContent() {
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val reporter = object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
+        ScreenTestHost.initFirebase()
+        val parts = WebContentViewModelParts(scope, "background_auth_test.pb")
+        val config = parts.config
+        val viewModel = with(parts) {
+            BackgroundViewModel(
+                config, networkMonitor, appInfo, networkListener, player, autoReloadTimeout, clock, logout, credentials, openProfile,
+                synchronizeAccessTokens, videoPlaybackSettings, SrfEnvironment.Prod, logOpenLinkEvent,
+            )
         }
-        val config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
-        val commonPreferences = SrfCommonPreferencesRepository(context, false, 10.seconds)
-        val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "background_auth_test.pb") }
-        val talvario = Talvario.getInstance(context)
-        val credentials = GetAllAuthCredentials(store, talvario)
-        val player = PillarboxExoPlayer(context)
-        val viewModel = BackgroundViewModel(
-            config,
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
-            GetAppInfo(GetAppId(commonPreferences), ConsentManager(context, scope)),
-            NetworkListener { },
-            player,
-            GetAutoReloadTimeout(flowOf(30L), commonPreferences, false),
-            Clock.systemUTC(),
-            Logout(TalvarioNative.getInstance(context), talvario, store, credentials, "app://redirect", "https://login.invalid", reporter),
-            credentials,
-            OpenProfile("https://profile.invalid/me"),
-            SynchronizeAccessTokens(store, talvario, reporter, "app://redirect", "https://login.invalid"),
-            VideoPlaybackSettingsManager(player, commonPreferences, scope),
-            SrfEnvironment.Prod,
-            LogOpenLinkEvent(PostDevEvent(object : DevEventRepository { override fun logEvent(devEvent: ch.srf.android.tracking.devevent.DevEvent) {} })),
-        )
 
         val loading = viewModel.uiState.value
         assertTrue(loading is LoadingState)
@@ -108,6 +57,6 @@ class BackgroundViewModelTest {
         collector.cancel()
         val content = viewModel.uiState.value as ContentState
         assertEquals(config.backgroundUrn, content.urn)
-        assertEquals(runBlocking { GetAppId(commonPreferences)() }, content.appInfo.uuid)
+        assertEquals(runBlocking { GetAppId(parts.commonPreferences)() }, content.appInfo.uuid)
     }
 }

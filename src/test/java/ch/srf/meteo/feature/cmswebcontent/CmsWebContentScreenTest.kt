@@ -22,36 +22,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.meteo.MeteoSerializer
 import app.meteo.api.ForecastApi
 import app.meteo.api.WarningApi
-import ch.alririo.pillarbox.player.PillarboxExoPlayer
-import ch.srf.android.authentication.features.GetAllAuthCredentials
-import ch.srf.android.authentication.features.LoginWithBrowser
-import ch.srf.android.authentication.features.Logout
-import ch.srf.android.authentication.features.OpenProfile
-import ch.srf.android.authentication.features.SynchronizeAccessTokens
-import ch.srf.android.authentication.store.AuthDataStoreFactory
-import ch.srf.android.consentmanagement.ConsentManager
-import ch.srf.android.data.autoreload.GetAutoReloadTimeout
-import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
-import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.SrfEnvironment
-import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.android.onboarding.usecase.UpdateWelcomeOnboardingAppStats
-import ch.srf.android.player.VideoPlaybackSettingsManager
-import ch.srf.android.push.PushPermission
-import ch.srf.android.tracking.devevent.DevEventRepository
-import ch.srf.android.tracking.devevent.PostDevEvent
-import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.tracking.service.NavigationEvent
 import ch.srf.android.tracking.service.TrackingDataProvider
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
-import ch.srf.android.webview.LogOpenLinkEvent
 import ch.srf.meteo.MainViewModel
-import ch.srf.meteo.appinfo.GetAppId
-import ch.srf.meteo.appinfo.GetAppInfo
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 import ch.srf.meteo.data.location.RestForecastRepository
 import ch.srf.meteo.data.location.RestGeoLocationRepository
@@ -59,35 +34,19 @@ import ch.srf.meteo.data.location.WarningsRepository
 import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
-import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
 import ch.srf.meteo.data.source.db.CurrentLocationSource
 import ch.srf.meteo.data.source.db.MeteoDatabase
-import ch.srf.meteo.feature.common.location.LocationRefHolder
-import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
-import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
-import ch.srf.meteo.feature.more.push.PushTagUpdater
-import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
 import ch.srf.meteo.feature.player.AudioPlayerService
 import ch.srf.meteo.navigation.cache
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.urbanairship.UAirship
 import com.urbanairship.provider.UrbanAirshipProvider
-import de.talvario.sdk.android.Talvario
-import de.talvario.sdk.android.cidaasnative.view.TalvarioNative
-import featuretoggles.FeatureToggles
 import java.io.File
 import meteo.theme.MeteoTheme
 import java.time.Clock
-import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -100,6 +59,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.feature.ScreenTestHost
+import ch.srf.meteo.feature.WebContentViewModelParts
 
 /** The CMS screen of the graph: an article by its URN in the app's web view, its title in the top bar, its links handled. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,16 +72,6 @@ class CmsWebContentScreenTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).allowMainThreadQueries().build()
     private val activities = mutableListOf<ActivityController<ComponentActivity>>()
-    private val reporter = object : ErrorReporter {
-        override fun report(throwable: Throwable) {}
-    }
-    private val tracking = object : TrackingService {
-        override suspend fun sendEvent(event: TrackingEvent) {}
-        override suspend fun sendPageView(pageView: PageView) {}
-        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
-        override val debug = emptyFlow<Any>()
-        override val error = emptyFlow<Any>()
-    }
 
     @After
     fun tearDown() {
@@ -152,11 +103,7 @@ class CmsWebContentScreenTest {
     }
 
     private fun showArticle(): Pair<ComponentActivity, WebView> {
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
+        ScreenTestHost.initFirebase()
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
         // The audio session is not part of these pages: the main view model gets no session.
         shadowOf(context as android.app.Application).declareComponentUnbindable(ComponentName(context, AudioPlayerService::class.java))
@@ -165,7 +112,7 @@ class CmsWebContentScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         activity.setContent {
             MeteoTheme {
-                CompositionLocalProvider(cache provides NavHostController(activity), LocalTrackingService provides tracking) {
+                CompositionLocalProvider(cache provides NavHostController(activity), LocalTrackingService provides ScreenTestHost.tracking) {
                     CmsWebContentScreen(true, mainViewModel, {}, viewModel)
                 }
             }
@@ -186,37 +133,21 @@ class CmsWebContentScreenTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
-        val commonPreferences = SrfCommonPreferencesRepository(context, false, 10.seconds)
-        val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "cms_screen_auth_test.pb") }
-        val talvario = Talvario.getInstance(context)
-        val credentials = GetAllAuthCredentials(store, talvario)
-        val player = PillarboxExoPlayer(context)
-        return CmsWebContentViewModel2(
-            SavedStateHandle(mapOf("cmsUrn" to "urn:srf:article:19414435")),
-            config,
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
-            GetAppInfo(GetAppId(commonPreferences), ConsentManager(context, scope)),
-            NetworkListener { },
-            player,
-            GetAutoReloadTimeout(flowOf(30L), commonPreferences, false),
-            Clock.systemUTC(),
-            Logout(TalvarioNative.getInstance(context), talvario, store, credentials, "app://redirect", "https://login.invalid", reporter),
-            credentials,
-            OpenProfile("https://profile.invalid/me"),
-            SynchronizeAccessTokens(store, talvario, reporter, "app://redirect", "https://login.invalid"),
-            VideoPlaybackSettingsManager(player, commonPreferences, scope),
-            object : TrackingDataProvider {
-                override fun isMappEnabled() = emptyFlow<Boolean?>()
-                override fun isUdpEnabled() = emptyFlow<Boolean>()
-                override suspend fun getLoginState() = null
-                override suspend fun getUserSettingsInfo() = throw UnsupportedOperationException()
-                override suspend fun getBaseInfo() = throw UnsupportedOperationException()
-            },
-            config,
-            LogOpenLinkEvent(PostDevEvent(object : DevEventRepository { override fun logEvent(devEvent: ch.srf.android.tracking.devevent.DevEvent) {} })),
-            SrfEnvironment.Prod,
-        )
+        return with(WebContentViewModelParts(scope, "cms_screen_auth_test.pb")) {
+            CmsWebContentViewModel2(
+                SavedStateHandle(mapOf("cmsUrn" to "urn:srf:article:19414435")),
+                config, networkMonitor, appInfo, networkListener, player, autoReloadTimeout, clock, logout, credentials, openProfile,
+                synchronizeAccessTokens, videoPlaybackSettings,
+                object : TrackingDataProvider {
+                    override fun isMappEnabled() = emptyFlow<Boolean?>()
+                    override fun isUdpEnabled() = emptyFlow<Boolean>()
+                    override suspend fun getLoginState() = null
+                    override suspend fun getUserSettingsInfo() = throw UnsupportedOperationException()
+                    override suspend fun getBaseInfo() = throw UnsupportedOperationException()
+                },
+                config, logOpenLinkEvent, SrfEnvironment.Prod,
+            )
+        }
     }
 
     private fun mainViewModel(): MainViewModel {
@@ -236,26 +167,7 @@ class CmsWebContentScreenTest {
             WarningsRepository(retrofit.create(WarningApi::class.java), listener),
             RestForecastRepository(retrofit.create(ForecastApi::class.java), listener),
         )
-        val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "cms_screen_main_auth_test.pb") }
-        return MainViewModel(
-            AnimationsWeatherIconPreferences(preferences),
-            AnimationsRainMapPreferences(preferences),
-            UpdateWelcomeOnboardingAppStats(preferences),
-            GetWeatherWarningPushTags(
-                LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet()),
-            ),
-            PushTagUpdater(UAirship.shared(), PushLocationPlaceholder()),
-            ConsentManager(context, scope),
-            AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD),
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
-            context,
-            SrfCommonPreferencesRepository(context, false, 10.seconds),
-            LoginWithBrowser(Talvario.getInstance(context), "app://redirect", "https://login.invalid", store, listener),
-            LogOpenLinkEvent(PostDevEvent(object : DevEventRepository {
-                override fun logEvent(devEvent: ch.srf.android.tracking.devevent.DevEvent) {}
-            })),
-            PushPermission(),
-        )
+        return ScreenTestHost.buildMainViewModel(repository, preferences, scope)
     }
 
     private fun findWebView(view: android.view.View): WebView? = when (view) {

@@ -2,14 +2,9 @@ package ch.srf.meteo.feature.favorites
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
 import app.weather.AlarmRegionName
@@ -19,42 +14,20 @@ import app.weather.LocationId
 import app.weather.LocationName
 import app.weather.Longitude
 import app.weather.SearchItem
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
-import ch.srf.meteo.data.warning.PushTag
-import push.PushTagUpdate
-import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
-import java.io.File
-import java.time.Clock
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import androidx.compose.ui.geometry.Offset
@@ -66,56 +39,28 @@ import androidx.lifecycle.SavedStateHandle
 import ch.srf.meteo.feature.ScreenTestHost
 import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.data.LocationStoreFixture
 
 /** The favourites screen as the graph calls it, over Room and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesScreenTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
-
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val server = ApiServer.start().also { it.pointAppHere() }
+    private val locationStore = LocationStoreFixture("favorites_screen_test.pb")
+    private val db = locationStore.db
+    private val preferences = locationStore.preferences
+    private val repository = locationStore.repository
     private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "favorites_screen_test.pb").apply { delete() }
-        }
-    )
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val repository = OfflineFirstWeatherLocationRepository(
-        Clock.systemUTC(),
-        db.weatherLocationDao(),
-        CurrentLocationSource(db.weatherLocationDao(), preferences),
-        reporter,
-        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-    )
 
     @After
     fun tearDown() {
         ScreenTestHost.close()
         scope.cancel()
+        server.close()
         // The in-memory database stays open: the view model's last order write may still be running.
     }
 

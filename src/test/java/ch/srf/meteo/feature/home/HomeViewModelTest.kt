@@ -1,6 +1,5 @@
 package ch.srf.meteo.feature.home
 
-import android.content.ComponentName
 import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -21,9 +20,6 @@ import ch.srf.meteo.feature.common.location.AddLocationInfo
 import ch.srf.meteo.feature.common.search.SearchViewModel
 import ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreenKt
 import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
-import android.content.Intent
-import androidx.media3.session.MediaSessionService
-import ch.srf.meteo.feature.player.AudioPlayerService
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
@@ -33,25 +29,9 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
-import ch.srf.android.authentication.features.LoginWithBrowser
-import ch.srf.android.authentication.store.AuthDataStoreFactory
-import ch.srf.android.network.NetworkListener
-import ch.srf.android.onboarding.usecase.UpdateWelcomeOnboardingAppStats
-import ch.srf.android.push.PushPermission
-import ch.srf.android.tracking.devevent.DevEventRepository
-import ch.srf.android.tracking.devevent.PostDevEvent
-import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
-import ch.srf.android.webview.LogOpenLinkEvent
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.data.preferences.InitialHomePageSetting
-import ch.srf.meteo.feature.more.animations.AnimationsRainMapPreferences
-import ch.srf.meteo.feature.more.push.GetWeatherWarningPushTags
-import ch.srf.meteo.feature.more.push.PushTagUpdater
-import ch.srf.meteo.feature.more.push.location.PushLocationPlaceholder
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute
 import ch.srf.meteo.navigation.HomeRoute
@@ -63,10 +43,7 @@ import ch.srf.android.network.UrnResource
 import androidx.compose.ui.test.performScrollTo
 import ch.srf.meteo.navigation.LocalForecast
 import ch.srf.meteo.navigation.cache as LocalNavController
-import com.urbanairship.UAirship
 import com.urbanairship.provider.UrbanAirshipProvider
-import de.talvario.sdk.android.Talvario
-import kotlinx.coroutines.flow.emptyFlow
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -79,14 +56,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
-import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
 import app.weather.AlarmRegionName
@@ -114,23 +87,13 @@ import ch.srf.android.teaser.di.AronApiModule
 import ch.srf.android.teaser.image.IlResolver
 import ch.srf.android.teaser.image.RokkaResolver
 import ch.srf.android.teaser.uc.DefaultGetTeaserGroups
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
 import ch.srf.meteo.data.map.usecase.GetMapData
 import ch.srf.meteo.data.map.usecase.MapLocationUseCase
 import ch.srf.meteo.data.mapteaser.MapTeaserConfig
-import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.common.favorites.AlertableHandled
 import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
 import ch.srf.meteo.feature.common.location.LocationRefHolder
@@ -142,11 +105,8 @@ import ch.srf.meteo.feature.more.push.UpdatePushTag
 import ch.srf.meteo.feature.rain.BitmapPreloader
 import ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.usercentrics.sdk.Usercentrics
 import featuretoggles.FeatureToggles
-import java.io.File
 import java.time.Clock
 import java.time.Instant
 import java.time.OffsetDateTime
@@ -173,8 +133,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.data.LocationStoreFixture
+import ch.srf.meteo.data.testConfigManager
+import ch.srf.meteo.feature.ScreenTestHost
 
 /** The home view model over Room, the data store and the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -184,42 +145,19 @@ class HomeViewModelTest {
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val locationStore = LocationStoreFixture("home_view_model_test.pb")
     private val reporter = object : ErrorReporter {
         override fun report(throwable: Throwable) {}
     }
-    private lateinit var repository: OfflineFirstWeatherLocationRepository
+    private val repository get() = locationStore.repository
     private lateinit var viewModel: HomeViewModel
-    private lateinit var preferences: DataStoreMeteoAppPreferencesProvider
+    private val preferences = locationStore.preferences
 
     @Before
     fun setUp() {
         server = ApiServer.start()
         server.pointAppHere()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        preferences = DataStoreMeteoAppPreferencesProvider(
-            DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-                File(context.filesDir, "home_view_model_test.pb").apply { delete() }
-            }
-        )
-        val retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-            .build()
-        repository = OfflineFirstWeatherLocationRepository(
-            Clock.systemUTC(),
-            db.weatherLocationDao(),
-            CurrentLocationSource(db.weatherLocationDao(), preferences),
-            reporter,
-            RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        )
-        config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
+        config = AppConfig(testConfigManager(), CommonPreferences.SrfEnvironment.PROD)
         val commonPreferences = SrfCommonPreferencesRepository(context, false, 10.minutes)
         val player = PillarboxExoPlayer(context)
         locationEvents = LocationEventHolder().apply { onPermissionResult(LocationPermissionResult.Undecided) }
@@ -278,14 +216,12 @@ class HomeViewModelTest {
     @After
     fun tearDown() {
         scope.cancel()
-        db.close()
+        locationStore.close()
         server.close()
-        audioService?.destroy()
-        UAirship.land()
+        ScreenTestHost.close()
     }
 
     private lateinit var config: AppConfig
-    private var audioService: org.robolectric.android.controller.ServiceController<AudioPlayerService>? = null
     private lateinit var locationEvents: LocationEventHolder
     private lateinit var consentManager: ConsentManager
 
@@ -424,7 +360,7 @@ class HomeViewModelTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             // In the program's theme, as MainActivity shows it.
             MeteoTheme {
-                CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
+                CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides ScreenTestHost.tracking) {
                     HomeScreen({}, main, null, SavedStateHandle(), viewModel)
                 }
             }
@@ -456,25 +392,8 @@ class HomeViewModelTest {
     private fun mainViewModel(): MainViewModel {
         Robolectric.setupContentProvider(UrbanAirshipProvider::class.java, "ch.srf.meteo.urbanairship.provider")
         // The main view model connects to the app's audio session service.
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().also { audioService = it }.get()
-        shadowOf(context as android.app.Application).setComponentNameAndServiceForBindService(
-            ComponentName(context, AudioPlayerService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE)),
-        )
-        val listener = NetworkListener { }
-        val store = AuthDataStoreFactory.create(scope) { File(context.filesDir, "home_auth_test.pb") }
-        return MainViewModel(
-            AnimationsWeatherIconPreferences(preferences), AnimationsRainMapPreferences(preferences),
-            UpdateWelcomeOnboardingAppStats(preferences),
-            GetWeatherWarningPushTags(LocationRefHolder(repository), LocationRefHolder(repository), preferences, FeatureToggles(emptySet())),
-            PushTagUpdater(UAirship.shared(), PushLocationPlaceholder()), consentManager, config,
-            NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope), context,
-            SrfCommonPreferencesRepository(context, false, 10.minutes),
-            LoginWithBrowser(Talvario.getInstance(context), "app://redirect", "https://login.invalid", store, listener),
-            LogOpenLinkEvent(PostDevEvent(object : DevEventRepository {
-                override fun logEvent(devEvent: ch.srf.android.tracking.devevent.DevEvent) {}
-            })),
-            PushPermission(),
-        )
+        ScreenTestHost.bindAudioService()
+        return ScreenTestHost.buildMainViewModel(repository, preferences, scope, consentManager, config)
     }
 
     @Test
@@ -509,14 +428,6 @@ class HomeViewModelTest {
         assertEquals("8002", navController.currentBackStackEntry!!.toRoute<LocalForecast>().locationId)
     }
 
-    private val tracking = object : TrackingService {
-        override suspend fun sendEvent(event: TrackingEvent) = Unit
-        override suspend fun sendPageView(pageView: PageView) = Unit
-        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) = Unit
-        override val debug = emptyFlow<Any>()
-        override val error = emptyFlow<Any>()
-    }
-
     /** A controller over the home graph's routes, on the home route. */
     private fun homeNavController() = NavHostController(context).apply {
         navigatorProvider.addNavigator(ComposeNavigator())
@@ -548,7 +459,7 @@ class HomeViewModelTest {
         val navController = homeNavController().apply { navigate(HomeLocationSearchRoute.INSTANCE) }
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             CompositionLocalProvider(
-                LocalNavController provides navController, LocalTrackingService provides tracking, LocalViewModelStoreOwner provides owner,
+                LocalNavController provides navController, LocalTrackingService provides ScreenTestHost.tracking, LocalViewModelStoreOwner provides owner,
             ) {
                 HomeLocationSearchScreenKt.HomeLocationSearchScreen(search, currentComposer, 0)
             }

@@ -18,35 +18,18 @@ import ch.srf.meteo.navigation.cache
 import org.junit.Rule
 import org.robolectric.Robolectric
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.datastore.core.DataStoreFactory
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
-import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
 import ch.srf.meteo.data.map.usecase.GetMapData
 import ch.srf.meteo.data.map.usecase.MapLocationUseCase
-import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.common.rain.GetCurrentRainLayers
 import ch.srf.meteo.feature.rain.BitmapPreloader
@@ -58,16 +41,12 @@ import kotlin.time.Duration.Companion.minutes
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.io.File
 import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,9 +55,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.data.LocationStoreFixture
+import ch.srf.meteo.data.testConfigManager
+import ch.srf.meteo.feature.ScreenTestHost
 
 /** The maps tab's view model over the replacement server's rain map group. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +65,7 @@ class MapsViewModelTest {
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val locationStore = LocationStoreFixture("maps_view_model_test.pb")
     private val reporter = object : ErrorReporter {
         override fun report(throwable: Throwable) {}
     }
@@ -98,30 +77,8 @@ class MapsViewModelTest {
     fun setUp() {
         server = ApiServer.start()
         server.pointAppHere()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val preferences = DataStoreMeteoAppPreferencesProvider(
-            DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-                File(context.filesDir, "maps_view_model_test.pb").apply { delete() }
-            }
-        )
-        val retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-            .build()
-        val repository = OfflineFirstWeatherLocationRepository(
-            Clock.systemUTC(),
-            db.weatherLocationDao(),
-            CurrentLocationSource(db.weatherLocationDao(), preferences),
-            reporter,
-            RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        )
-        val config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
+        val preferences = locationStore.preferences
+        val config = AppConfig(testConfigManager(), CommonPreferences.SrfEnvironment.PROD)
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
         val clock = Clock.fixed(fullHour.toInstant(), fullHour.zone)
         viewModel = MapsViewModel(
@@ -134,14 +91,14 @@ class MapsViewModelTest {
             BitmapPreloader(context),
             GetAutoReloadTimeout(flowOf(600L), SrfCommonPreferencesRepository(context, false, 10.minutes), false),
             reporter,
-            repository,
+            locationStore.repository,
         )
     }
 
     @After
     fun tearDown() {
         scope.cancel()
-        db.close()
+        locationStore.close()
         server.close()
     }
 

@@ -13,11 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.navigation.compose.rememberNavController
-import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
 import ch.srf.meteo.R
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
@@ -34,43 +30,23 @@ import java.time.Instant
 import org.maplibre.geojson.Point
 import ch.srf.meteo.feature.common.formatTime
 import ch.srf.meteo.navigation.cache
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Rule
 import org.robolectric.Robolectric
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
 import ch.srf.meteo.data.map.usecase.GetMapData
 import ch.srf.meteo.data.map.usecase.MapLocationUseCase
-import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.io.File
-import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,8 +62,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.data.LocationStoreFixture
+import ch.srf.meteo.data.testConfigManager
+import ch.srf.meteo.feature.ScreenTestHost
 
 /** The rain map's view model over the replacement server's rain map group. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,42 +72,20 @@ class RainMapViewModelTest {
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val locationStore = LocationStoreFixture("rain_map_view_model_test.pb")
     private val reporter = object : ErrorReporter {
         override fun report(throwable: Throwable) {}
     }
     private lateinit var useCase: MapLocationUseCase
     private lateinit var viewModel: RainMapViewModel
-    private lateinit var repository: OfflineFirstWeatherLocationRepository
+    private val repository get() = locationStore.repository
 
     @Before
     fun setUp() {
         server = ApiServer.start()
         server.pointAppHere()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val preferences = DataStoreMeteoAppPreferencesProvider(
-            DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-                File(context.filesDir, "rain_map_view_model_test.pb").apply { delete() }
-            }
-        )
-        val retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-            .build()
-        repository = OfflineFirstWeatherLocationRepository(
-            Clock.systemUTC(),
-            db.weatherLocationDao(),
-            CurrentLocationSource(db.weatherLocationDao(), preferences),
-            reporter,
-            RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        )
-        val config = AppConfig(MeteoFirebaseConfigManager(reporter), CommonPreferences.SrfEnvironment.PROD)
+        val preferences = locationStore.preferences
+        val config = AppConfig(testConfigManager(), CommonPreferences.SrfEnvironment.PROD)
         // The device is online: its network is validated.
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -152,7 +107,7 @@ class RainMapViewModelTest {
     @After
     fun tearDown() {
         scope.cancel()
-        db.close()
+        locationStore.close()
         server.close()
     }
 
@@ -186,14 +141,6 @@ class RainMapViewModelTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val tracking = object : TrackingService {
-        override suspend fun sendEvent(event: TrackingEvent) {}
-        override suspend fun sendPageView(pageView: PageView) {}
-        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
-        override val debug = emptyFlow<Any>()
-        override val error = emptyFlow<Any>()
-    }
-
     @OptIn(ExperimentalMaterial3Api::class)
     @Test
     fun theScreenPlaysTheServersFramesOneAfterTheOtherAndItsSheetShowsTheLegend() {
@@ -201,7 +148,7 @@ class RainMapViewModelTest {
         val showDialog = mutableStateOf(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            CompositionLocalProvider(cache provides rememberNavController(), LocalTrackingService provides tracking) {
+            CompositionLocalProvider(cache provides rememberNavController(), LocalTrackingService provides ScreenTestHost.tracking) {
                 RainMapScreenContent(false, viewModel, viewModel.uiState.collectAsState(), showDialog, rememberModalBottomSheetState(), {})
             }
         }
