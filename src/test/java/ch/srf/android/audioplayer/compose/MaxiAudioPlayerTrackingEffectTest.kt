@@ -2,14 +2,10 @@ package ch.srf.android.audioplayer.compose
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.MediaItem
-import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.MappEventData
-import ch.srf.android.tracking.service.NavigationEvent
 import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,16 +14,8 @@ import org.robolectric.RobolectricTestRunner
 /** What opening the full-size player tracks: a playlist as such, else its one media, if any. */
 @RunWith(RobolectricTestRunner::class)
 class MaxiAudioPlayerTrackingEffectTest {
-    private val events = mutableListOf<TrackingEvent>()
-    private val tracking = object : TrackingService {
-        override suspend fun sendEvent(event: TrackingEvent) {
-            events += event
-        }
-        override suspend fun sendPageView(pageView: PageView) = Unit
-        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) = Unit
-        override val debug = emptyFlow<Any>()
-        override val error = emptyFlow<Any>()
-    }
+    private val tracking = RecordingTrackingService()
+    private val events = tracking.events
     private val scope = CoroutineScope(Dispatchers.Unconfined)
     private val items = listOf(MediaItem.Builder().setMediaId("urn:srf:audio:a").build())
 

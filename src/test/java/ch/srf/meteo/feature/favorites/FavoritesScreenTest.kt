@@ -2,7 +2,6 @@ package ch.srf.meteo.feature.favorites
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import app.weather.AlarmRegion
@@ -51,8 +50,6 @@ class FavoritesScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ApiServer.start().also { it.pointAppHere() }
     private val locationStore = LocationStoreFixture("favorites_screen_test.pb")
-    private val db = locationStore.db
-    private val preferences = locationStore.preferences
     private val repository = locationStore.repository
     private val scope = CoroutineScope(Dispatchers.IO + Job())
 
@@ -84,11 +81,11 @@ class FavoritesScreenTest {
             FavoritesLocationHolder(repository),
             FavoritesStore(repository),
             LocationRefHolder(repository),
-            UpdatePushTag(repository, preferences),
+            UpdatePushTag(repository, locationStore.preferences),
             FavoriteLocationItem(repository),
-            AnimationsWeatherIconPreferences(preferences),
+            AnimationsWeatherIconPreferences(locationStore.preferences),
         )
-        val mainViewModel = ScreenTestHost.mainViewModel(repository, preferences, scope)
+        val mainViewModel = ScreenTestHost.mainViewModel(repository, locationStore.preferences, scope)
         ScreenTestHost.show { FavoritesScreen(mainViewModel, SavedStateHandle(), ScreenTestHost.pushGranted, viewModel) }
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Zürich").fetchSemanticsNodes().isNotEmpty() }
     }
@@ -106,10 +103,10 @@ class FavoritesScreenTest {
             up()
         }
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { db.weatherLocationDao().favoriteIds() } != listOf("8002", "8001") && System.currentTimeMillis() < end) {
+        while (runBlocking { locationStore.db.weatherLocationDao().favoriteIds() } != listOf("8002", "8001") && System.currentTimeMillis() < end) {
             compose.waitForIdle()
             Thread.sleep(20)
         }
-        assertEquals(listOf("8002", "8001"), runBlocking { db.weatherLocationDao().favoriteIds() })
+        assertEquals(listOf("8002", "8001"), runBlocking { locationStore.db.weatherLocationDao().favoriteIds() })
     }
 }

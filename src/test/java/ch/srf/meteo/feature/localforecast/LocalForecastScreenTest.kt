@@ -57,8 +57,6 @@ class LocalForecastScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ApiServer.start().also { it.pointAppHere() }
     private val locationStore = LocationStoreFixture("local_forecast_screen_test.pb")
-    private val db = locationStore.db
-    private val preferences = locationStore.preferences
     private val repository = locationStore.repository
     private val scope = CoroutineScope(Dispatchers.IO + Job())
     private val reporter = NetworkListener { }
@@ -78,21 +76,21 @@ class LocalForecastScreenTest {
         UpdateWeatherLocation(repository),
         LocationRefHolder(repository),
         FavoritesStore(repository),
-        UpdatePushTag(repository, preferences),
+        UpdatePushTag(repository, locationStore.preferences),
         reporter,
         object : ConfigProviders {
             override val cmsHost = "www.weather.example"
             override val infoAlertConfig: InfoAlertConfig? = null
         },
-        AnimationsWeatherIconPreferences(preferences),
-        preferences,
+        AnimationsWeatherIconPreferences(locationStore.preferences),
+        locationStore.preferences,
     )
 
     @Test
     fun placeShowsItsDaysAndTheHoursFromTheChosenHour() {
         val day = LocalDate.now().plusDays(1)
         val viewModel = viewModel("locationId" to "8001", "initialHour" to day.atTime(13, 0).toString())
-        val mainViewModel = ScreenTestHost.mainViewModel(repository, preferences, scope)
+        val mainViewModel = ScreenTestHost.mainViewModel(repository, locationStore.preferences, scope)
         ScreenTestHost.show { LocalForecastScreen({}, ScreenTestHost.pushGranted, mainViewModel, viewModel) }
 
         compose.waitUntil(15_000) { compose.onAllNodesWithTag("day_selector").fetchSemanticsNodes().isNotEmpty() }
@@ -107,13 +105,13 @@ class LocalForecastScreenTest {
     @Test
     fun theStarMakesThePlaceAFavouriteAndItsSheetTurnsThePlacesPushesOn() {
         val viewModel = viewModel("locationId" to "8001")
-        val mainViewModel = ScreenTestHost.mainViewModel(repository, preferences, scope)
+        val mainViewModel = ScreenTestHost.mainViewModel(repository, locationStore.preferences, scope)
         ScreenTestHost.show { LocalForecastScreen({}, ScreenTestHost.pushGranted, mainViewModel, viewModel) }
         compose.waitUntil(15_000) { compose.onAllNodesWithTag("day_selector").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithContentDescription(context.getString(ch.srf.meteo.R.string.home_toggle_favorite)).performClick()
 
-        compose.waitUntil(10_000) { runBlocking { db.weatherLocationDao().favoriteIds() } == listOf("8001") }
+        compose.waitUntil(10_000) { runBlocking { locationStore.db.weatherLocationDao().favoriteIds() } == listOf("8001") }
         // Bern has a warning region, so the sheet offering its warning pushes opens.
         compose.waitUntil(10_000) {
             compose.onAllNodesWithText(context.getString(ch.srf.meteo.R.string.favorite_add_value, "Bern")).fetchSemanticsNodes().isNotEmpty()
@@ -122,7 +120,7 @@ class LocalForecastScreenTest {
         compose.waitForIdle()
         compose.onNodeWithText(context.getString(ch.srf.meteo.R.string.favorite_add_cancel)).performClick()
         compose.waitUntil(10_000) {
-            runBlocking { db.weatherLocationDao().observeLocation("8001").first() }?.location?.warningsPush == WarningsPush.MEDIUM_AND_HIGH
+            runBlocking { locationStore.db.weatherLocationDao().observeLocation("8001").first() }?.location?.warningsPush == WarningsPush.MEDIUM_AND_HIGH
         }
     }
 }

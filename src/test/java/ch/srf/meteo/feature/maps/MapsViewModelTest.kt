@@ -57,7 +57,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.testConfigManager
-import ch.srf.meteo.feature.ScreenTestHost
 
 /** The maps tab's view model over the replacement server's rain map group. */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import ch.srf.android.location.LocationEventHolder
@@ -57,8 +56,6 @@ class FavoriteSearchScreenTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val server = ApiServer.start().also { it.pointAppHere() }
     private val locationStore = LocationStoreFixture("favorite_search_screen_test.pb")
-    private val db = locationStore.db
-    private val preferences = locationStore.preferences
     private val repository = locationStore.repository
     private val scope = CoroutineScope(Dispatchers.IO + Job())
 
@@ -76,7 +73,7 @@ class FavoriteSearchScreenTest {
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java), scope),
             FavoritesLocationHolder(repository),
             FavoritesLocationHolder(repository),
-            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(preferences)),
+            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(locationStore.preferences)),
             FavoritesStore(repository),
             FavoritesStore(repository),
             Clock.systemUTC(),
@@ -101,10 +98,10 @@ class FavoriteSearchScreenTest {
         ).performClick()
 
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { db.weatherLocationDao().favoriteIds() } != listOf("8003") && System.currentTimeMillis() < end) {
+        while (runBlocking { locationStore.db.weatherLocationDao().favoriteIds() } != listOf("8003") && System.currentTimeMillis() < end) {
             compose.waitForIdle()
             Thread.sleep(20)
         }
-        assertEquals(listOf("8003"), runBlocking { db.weatherLocationDao().favoriteIds() })
+        assertEquals(listOf("8003"), runBlocking { locationStore.db.weatherLocationDao().favoriteIds() })
     }
 }
