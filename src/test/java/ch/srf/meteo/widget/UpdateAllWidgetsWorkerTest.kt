@@ -6,11 +6,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import androidx.datastore.core.DataStoreFactory
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -20,28 +18,12 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
-import ch.srf.android.network.ErrorReporter
-import ch.srf.android.network.NetworkListener
 import ch.srf.meteo.data.location.CurrentLocationProvider
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.location.uc.FetchWeatherLocation
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
-import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetReceiver
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetStateDefinition
 import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
@@ -50,11 +32,7 @@ import ch.srf.meteo.widget.forecast.hourlyforecast.UpdateHourlyForecastWidget
 import ch.srf.meteo.widget.rainfall.UpdateRainfallWidget
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import java.io.File
 import java.lang.reflect.Proxy
-import java.time.Clock
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,8 +49,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.data.LocationStoreFixture
+import ch.srf.meteo.data.testConfigManager
 
 /** The application's 15-minute widget work refreshes the placed widgets from the replacement server. */
 // Real text measuring (the widget draws its texts into bitmaps).
@@ -94,36 +72,20 @@ class UpdateAllWidgetsWorkerTest {
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val locationStore = LocationStoreFixture("all_widgets_test.pb")
     private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val geo = RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java))
-    private val fetch = FetchWeatherLocation(
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        Clock.systemUTC(),
-    )
+    private val sources = ServedForecastSources()
+    private val reporter = sources.reporter
+    private val geo = sources.geo
+    private val fetch = sources.fetch
 
     @After
     fun tearDown() {
         scope.cancel()
-        db.close()
+        locationStore.close()
     }
 
-    private fun config(): AppConfig {
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        return AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }), SrfEnvironment.PROD)
-    }
+    private fun config() = AppConfig(testConfigManager(), SrfEnvironment.PROD)
 
     /** The device's location service, answering with Bern. */
     private fun coordinates(config: AppConfig): GetCurrentOrCachedCoordinates {
@@ -131,21 +93,7 @@ class UpdateAllWidgetsWorkerTest {
         val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
             if (method.name == "getCurrentLocation") Tasks.forResult(location) else null
         } as FusedLocationProviderClient
-        val preferences = DataStoreMeteoAppPreferencesProvider(
-            DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-                File(context.filesDir, "all_widgets_test.pb").apply { delete() }
-            }
-        )
-        val repository = OfflineFirstWeatherLocationRepository(
-            Clock.systemUTC(),
-            db.weatherLocationDao(),
-            CurrentLocationSource(db.weatherLocationDao(), preferences),
-            reporter,
-            geo,
-            WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-            RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        )
-        return GetCurrentOrCachedCoordinates(CurrentLocationProvider(config, client, scope, context), repository)
+        return GetCurrentOrCachedCoordinates(CurrentLocationProvider(config, client, scope, context), locationStore.repository)
     }
 
     @Test

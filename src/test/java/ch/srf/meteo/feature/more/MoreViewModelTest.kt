@@ -7,13 +7,9 @@ import ch.srf.android.data.autoreload.GetAutoReloadTimeout
 import ch.srf.android.data.autoreload.SetDevAutoReloadTimeout
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.android.tracking.service.TrackingDataProvider
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import reporting.Reporter
 import settings.SettingsSection
 import uimode.UiModeConfig
+import ch.srf.meteo.data.testConfigManager
 
 @RunWith(RobolectricTestRunner::class)
 class MoreViewModelTest {
@@ -43,14 +40,7 @@ class MoreViewModelTest {
     @Test
     fun moreListsTheSettingsTheAboutEntriesAndTheAppInfo() {
         val context: Context = ApplicationProvider.getApplicationContext()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val config = AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }), SrfEnvironment.PROD)
+        val config = AppConfig(testConfigManager(), SrfEnvironment.PROD)
         val commonPreferences = SrfCommonPreferencesRepository(context, false, 10.seconds)
         // Set up as the app's DI sets it up.
         val section = SettingsSection()

@@ -14,23 +14,13 @@ import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.text.Text
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
-import ch.srf.android.network.NetworkListener
 import ch.srf.meteo.data.location.ErrorResult
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.location.uc.FetchWeatherLocation
-import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.widget.ForecastUpdateDone
 import ch.srf.meteo.widget.NoUpdate
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetStateDefinition
 import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
 import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastStateDefinition
 import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
-import java.time.Clock
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,8 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.widget.ServedForecastSources
 
 /** The forecast widget updaters write the fetched days of each widget's place into its stored state. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,17 +61,9 @@ class ForecastWidgetUpdaterTest {
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val geo = RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java))
-    private val fetch = FetchWeatherLocation(
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        Clock.systemUTC(),
-    )
+    private val sources = ServedForecastSources()
+    private val geo = sources.geo
+    private val fetch = sources.fetch
 
     private fun placedWidget(appWidgetId: Int): GlanceId {
         val manager = AppWidgetManager.getInstance(context)

@@ -11,18 +11,14 @@ import app.weather.Coordinates
 import app.weather.Latitude
 import app.weather.Longitude
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.NetworkListener
 import ch.srf.meteo.data.location.CoordinatesSuccess
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
 import ch.srf.meteo.widget.ForecastUpdateDone
 import ch.srf.meteo.widget.NoUpdate
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import android.os.Looper
 import java.io.File
 import java.time.Duration
@@ -40,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ch.srf.meteo.data.testConfigManager
 
 /** The rainfall widgets' state: the rain map teaser of the replacement server's precipitation group. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,14 +58,7 @@ class UpdateRainfallWidgetTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun updater(): UpdateRainfallWidget {
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val config = AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }), SrfEnvironment.PROD)
+        val config = AppConfig(testConfigManager(), SrfEnvironment.PROD)
         val mapsApi = ApiClient(baseUrl = System.getProperty(ApiClient.baseUrlKey)).createService(MeteoMapsApi::class.java)
         return UpdateRainfallWidget(GetRainMapTeaserImage(mapsApi, config, NetworkListener { }), context)
     }

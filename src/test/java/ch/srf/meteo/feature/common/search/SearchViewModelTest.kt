@@ -3,33 +3,17 @@ package ch.srf.meteo.feature.common.search
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.datastore.core.DataStoreFactory
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.LocationPermissionResult
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.meteo.api.GeoApi
-import ch.srf.meteo.data.preferences.DataStoreMeteoAppPreferencesProvider
-import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
-import ch.srf.meteo.data.source.db.CurrentLocationSource
-import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.AddLocationInfo
 import ch.srf.meteo.feature.common.location.ClickedLocationFavoriteStatus
 import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
-import java.io.File
 import java.time.Clock
 import java.time.Instant
 import java.util.concurrent.Executors
@@ -56,8 +40,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.data.LocationStoreFixture
 
 /** The location search over Room and the replacement server. */
 @OptIn(ExperimentalCoroutinesApi::class)
@@ -79,27 +62,9 @@ class SearchViewModelTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private val db = Room.inMemoryDatabaseBuilder(context, MeteoDatabase::class.java).build()
+    private val locationStore = LocationStoreFixture("search_test.pb")
     private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val preferences = DataStoreMeteoAppPreferencesProvider(
-        DataStoreFactory.create(MeteoAppPreferencesSerializer, scope = scope) {
-            File(context.filesDir, "search_test.pb").apply { delete() }
-        }
-    )
-    private val retrofit = Retrofit.Builder()
-        .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-        .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-        .build()
-    private val reporter = NetworkListener { }
-    private val repository = OfflineFirstWeatherLocationRepository(
-        Clock.systemUTC(),
-        db.weatherLocationDao(),
-        CurrentLocationSource(db.weatherLocationDao(), preferences),
-        reporter,
-        RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java)),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-    )
+    private val repository = locationStore.repository
     private val locationEvents = LocationEventHolder()
     private lateinit var viewModel: SearchViewModel
 
@@ -115,7 +80,7 @@ class SearchViewModelTest {
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java), scope),
             FavoritesLocationHolder(repository),
             FavoritesLocationHolder(repository),
-            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(preferences)),
+            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(locationStore.preferences)),
             FavoritesStore(repository),
             FavoritesStore(repository),
             Clock.systemUTC(),
@@ -131,7 +96,7 @@ class SearchViewModelTest {
         Snapshot.sendApplyNotifications()
         Dispatchers.resetMain()
         scope.cancel()
-        db.close()
+        locationStore.close()
         main.close()
     }
 
@@ -160,7 +125,7 @@ class SearchViewModelTest {
     fun theStarFavoursAPlaceAndUnfavoursAFavouredOne() = runBlocking {
         locationEvents.onPermissionResult(LocationPermissionResult.Granted)
         val lugano = repository.remote.search("Lugano").single()
-        val dao = db.weatherLocationDao()
+        val dao = locationStore.db.weatherLocationDao()
 
         viewModel.onStarClick(lugano)
         withTimeout(20_000) { while (dao.favoriteIds() != listOf("8003")) delay(50) }

@@ -5,17 +5,12 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import app.meteo.MeteoSerializer
 import app.meteo.api.ArticleApi
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
-import ch.srf.android.network.ErrorReporter
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.source.config.AppConfig
-import ch.srf.meteo.data.source.config.MeteoFirebaseConfigManager
 import ch.srf.meteo.data.weatherforecast.MeteoWeatherForecastRepository
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.time.LocalDate
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import ch.srf.meteo.data.testConfigManager
+import ch.srf.meteo.data.forecastApiRetrofit
 
 /** The weather report article, fetched by the screen's view model from the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,18 +41,8 @@ class WeatherForecastViewModelTest {
         server = ApiServer.start()
         server.pointAppHere()
         val context: Context = ApplicationProvider.getApplicationContext()
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("test").build(),
-        )
-        val config = AppConfig(MeteoFirebaseConfigManager(object : ErrorReporter {
-            override fun report(throwable: Throwable) {}
-        }), SrfEnvironment.PROD)
-        val articleApi = Retrofit.Builder()
-            .baseUrl(System.getProperty("ch.srf.meteo.data.meteo.baseUrl"))
-            .addConverterFactory(MoshiConverterFactory.create(MeteoSerializer.moshi))
-            .build().create(ArticleApi::class.java)
+        val config = AppConfig(testConfigManager(), SrfEnvironment.PROD)
+        val articleApi = forecastApiRetrofit().create(ArticleApi::class.java)
         viewModel = WeatherForecastViewModel(
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java)!!, scope),
             config,
