@@ -16,19 +16,11 @@ import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
 import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
-import ch.srf.meteo.data.forecastApiRetrofit
 import ch.srf.meteo.data.location.CurrentLocationProvider
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.location.uc.FetchWeatherLocation
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
-import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
 import ch.srf.meteo.data.source.config.AppConfig
@@ -42,7 +34,6 @@ import ch.srf.meteo.widget.rainfall.UpdateRainfallWidget
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
-import java.time.Clock
 import java.time.Duration
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
@@ -67,14 +58,10 @@ class UpdateAllWidgetsWorkerTest {
     private val fixture = LocationStoreFixture("all_widgets_test.pb")
     private val context = fixture.context
     private val scope = fixture.scope
-    private val retrofit = forecastApiRetrofit()
-    private val reporter = fixture.reporter
-    private val geo = RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java))
-    private val fetch = FetchWeatherLocation(
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        Clock.systemUTC(),
-    )
+    private val sources = ServedForecastSources()
+    private val reporter = sources.reporter
+    private val geo = sources.geo
+    private val fetch = sources.fetch
 
     @After
     fun tearDown() = fixture.close()

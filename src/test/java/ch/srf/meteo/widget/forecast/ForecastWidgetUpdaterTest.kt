@@ -13,24 +13,15 @@ import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.text.Text
 import androidx.test.core.app.ApplicationProvider
-import app.meteo.api.ForecastApi
-import app.meteo.api.WarningApi
-import ch.srf.android.network.NetworkListener
 import ch.srf.meteo.data.ApiServerRule
-import ch.srf.meteo.data.forecastApiRetrofit
 import ch.srf.meteo.data.location.ErrorResult
-import ch.srf.meteo.data.location.RestForecastRepository
-import ch.srf.meteo.data.location.RestGeoLocationRepository
-import ch.srf.meteo.data.location.WarningsRepository
-import ch.srf.meteo.data.location.uc.FetchWeatherLocation
-import ch.srf.meteo.data.meteo.api.GeoApi
 import ch.srf.meteo.widget.ForecastUpdateDone
 import ch.srf.meteo.widget.NoUpdate
+import ch.srf.meteo.widget.ServedForecastSources
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetStateDefinition
 import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
 import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastStateDefinition
 import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
-import java.time.Clock
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,14 +50,9 @@ class ForecastWidgetUpdaterTest {
     }
 
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val retrofit = forecastApiRetrofit()
-    private val reporter = NetworkListener { }
-    private val geo = RestGeoLocationRepository(reporter, retrofit.create(GeoApi::class.java))
-    private val fetch = FetchWeatherLocation(
-        RestForecastRepository(retrofit.create(ForecastApi::class.java), reporter),
-        WarningsRepository(retrofit.create(WarningApi::class.java), reporter),
-        Clock.systemUTC(),
-    )
+    private val sources = ServedForecastSources()
+    private val geo = sources.geo
+    private val fetch = sources.fetch
 
     private fun placedWidget(appWidgetId: Int): GlanceId {
         val manager = AppWidgetManager.getInstance(context)
