@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -18,6 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.feature.ScreenTestHost
 
@@ -27,8 +28,10 @@ import ch.srf.meteo.feature.ScreenTestHost
  */
 @RunWith(RobolectricTestRunner::class)
 class MainViewModelAudioTest {
+    @get:Rule
+    val apiServer = ApiServerRule()
+
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val server = ApiServer.start().also { it.pointAppHere() }
     private val locationStore = LocationStoreFixture("main_view_model_audio_test.pb")
     private val viewModels = ViewModelStore()
 
@@ -36,7 +39,6 @@ class MainViewModelAudioTest {
     fun tearDown() {
         viewModels.clear()
         ScreenTestHost.close()
-        server.close()
         scope.cancel()
         locationStore.close()
     }

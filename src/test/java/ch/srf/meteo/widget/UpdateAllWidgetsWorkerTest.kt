@@ -9,7 +9,6 @@ import android.os.Looper
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
-import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -17,13 +16,15 @@ import androidx.work.WorkerParameters
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
-import apiserver.ApiServer
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.location.CurrentLocationProvider
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
 import ch.srf.meteo.data.meteomap.infrastructure.ApiClient
 import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.data.testConfigManager
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetReceiver
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetStateDefinition
 import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
@@ -34,23 +35,16 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.tasks.Tasks
 import java.lang.reflect.Proxy
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import ch.srf.meteo.data.LocationStoreFixture
-import ch.srf.meteo.data.testConfigManager
 
 /** The application's 15-minute widget work refreshes the placed widgets from the replacement server. */
 // Real text measuring (the widget draws its texts into bitmaps).
@@ -58,32 +52,19 @@ import ch.srf.meteo.data.testConfigManager
 @RunWith(RobolectricTestRunner::class)
 class UpdateAllWidgetsWorkerTest {
 
-    companion object {
-        private lateinit var server: ApiServer
+    @get:Rule
+    val apiServer = ApiServerRule()
 
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val locationStore = LocationStoreFixture("all_widgets_test.pb")
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val fixture = LocationStoreFixture("all_widgets_test.pb")
+    private val context = fixture.context
+    private val scope = fixture.scope
     private val sources = ServedForecastSources()
     private val reporter = sources.reporter
     private val geo = sources.geo
     private val fetch = sources.fetch
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        locationStore.close()
-    }
+    fun tearDown() = fixture.close()
 
     private fun config() = AppConfig(testConfigManager(), SrfEnvironment.PROD)
 
@@ -93,7 +74,7 @@ class UpdateAllWidgetsWorkerTest {
         val client = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { _, method, _ ->
             if (method.name == "getCurrentLocation") Tasks.forResult(location) else null
         } as FusedLocationProviderClient
-        return GetCurrentOrCachedCoordinates(CurrentLocationProvider(config, client, scope, context), locationStore.repository)
+        return GetCurrentOrCachedCoordinates(CurrentLocationProvider(config, client, scope, context), fixture.repository)
     }
 
     @Test

@@ -3,7 +3,6 @@ package ch.srf.meteo.feature.favorites
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import app.weather.AlarmRegion
 import app.weather.AlarmRegionId
 import app.weather.AlarmRegionName
@@ -20,9 +19,6 @@ import ch.srf.meteo.feature.common.location.LocationRefHolder
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
 import java.time.Instant
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -38,6 +34,7 @@ import androidx.lifecycle.SavedStateHandle
 import ch.srf.meteo.feature.ScreenTestHost
 import org.junit.Rule
 import org.robolectric.RobolectricTestRunner
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
 
 /** The favourites screen as the graph calls it, over Room and the replacement server. */
@@ -47,17 +44,18 @@ class FavoritesScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val apiServer = ApiServerRule()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = ApiServer.start().also { it.pointAppHere() }
     private val locationStore = LocationStoreFixture("favorites_screen_test.pb")
     private val repository = locationStore.repository
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val scope = locationStore.scope
 
     @After
     fun tearDown() {
         ScreenTestHost.close()
         scope.cancel()
-        server.close()
         // The in-memory database stays open: the view model's last order write may still be running.
     }
 

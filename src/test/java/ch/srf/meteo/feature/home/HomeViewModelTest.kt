@@ -112,8 +112,6 @@ import java.time.OffsetDateTime
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -143,8 +141,8 @@ class HomeViewModelTest {
     val compose = createEmptyComposeRule()
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
     private val locationStore = LocationStoreFixture("home_view_model_test.pb")
+    private val scope = locationStore.scope
     private val reporter = object : ErrorReporter {
         override fun report(throwable: Throwable) {}
     }
@@ -214,7 +212,6 @@ class HomeViewModelTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
         locationStore.close()
         server.close()
         ScreenTestHost.close()

@@ -18,9 +18,7 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.srf.android.data.source.config.InfoAlertConfig
-import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.meteo.data.source.config.ConfigProviders
 import ch.srf.meteo.data.warning.WarningsPush
@@ -32,10 +30,6 @@ import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import ch.srf.meteo.feature.more.push.UpdatePushTag
 import java.time.Clock
 import java.time.LocalDate
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import usecase.GetLocalForecastWeatherLocation
 import usecase.UpdateWeatherLocation
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
 
 /** The local forecast screen, as the graph calls it, with its view model over the replacement server. */
@@ -54,19 +49,19 @@ class LocalForecastScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val apiServer = ApiServerRule()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = ApiServer.start().also { it.pointAppHere() }
     private val locationStore = LocationStoreFixture("local_forecast_screen_test.pb")
     private val repository = locationStore.repository
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val reporter = NetworkListener { }
+    private val scope = locationStore.scope
+    private val reporter = locationStore.reporter
 
     @After
     fun tearDown() {
         ScreenTestHost.close()
-        scope.cancel()
         locationStore.close()
-        server.close()
     }
 
     private fun viewModel(vararg args: Pair<String, String>) = LocalForecastViewModel(

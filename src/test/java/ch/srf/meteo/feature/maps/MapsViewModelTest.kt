@@ -44,8 +44,6 @@ import java.time.temporal.ChronoUnit
 import java.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,8 +61,8 @@ import ch.srf.meteo.data.testConfigManager
 class MapsViewModelTest {
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
     private val locationStore = LocationStoreFixture("maps_view_model_test.pb")
+    private val scope = locationStore.scope
     private val reporter = object : ErrorReporter {
         override fun report(throwable: Throwable) {}
     }
@@ -96,7 +94,6 @@ class MapsViewModelTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
         locationStore.close()
         server.close()
     }

@@ -10,6 +10,7 @@ import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvi
 import ch.srf.android.network.monitor.NetworkMonitor
 import ch.srf.android.tracking.service.TrackingDataProvider
 import ch.srf.meteo.data.source.config.AppConfig
+import ch.srf.meteo.data.testConfigManager
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import reporting.Reporter
 import settings.SettingsSection
 import uimode.UiModeConfig
-import ch.srf.meteo.data.testConfigManager
 
 @RunWith(RobolectricTestRunner::class)
 class MoreViewModelTest {

@@ -49,8 +49,6 @@ import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,8 +69,8 @@ import ch.srf.meteo.feature.ScreenTestHost
 class RainMapViewModelTest {
     private lateinit var server: ApiServer
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
     private val locationStore = LocationStoreFixture("rain_map_view_model_test.pb")
+    private val scope = locationStore.scope
     private val reporter = object : ErrorReporter {
         override fun report(throwable: Throwable) {}
     }
@@ -106,7 +104,6 @@ class RainMapViewModelTest {
 
     @After
     fun tearDown() {
-        scope.cancel()
         locationStore.close()
         server.close()
     }

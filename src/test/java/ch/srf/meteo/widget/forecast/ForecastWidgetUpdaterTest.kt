@@ -13,43 +13,32 @@ import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.glance.appwidget.state.updateAppWidgetState
 import androidx.glance.text.Text
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.location.ErrorResult
 import ch.srf.meteo.widget.ForecastUpdateDone
 import ch.srf.meteo.widget.NoUpdate
+import ch.srf.meteo.widget.ServedForecastSources
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidgetStateDefinition
 import ch.srf.meteo.widget.forecast.dailyforecast.UpdateDailyForecastWidget
 import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastStateDefinition
 import ch.srf.meteo.widget.forecast.flatdailyforecast.UpdateFlatDailyForecastWidget
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ch.srf.meteo.widget.ServedForecastSources
 
 /** The forecast widget updaters write the fetched days of each widget's place into its stored state. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastWidgetUpdaterTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
+    @get:Rule
+    val apiServer = ApiServerRule()
 
     /** The widget the updaters redraw; none of its kind is placed here. */
     private object ProbeWidget : GlanceAppWidget() {
@@ -125,7 +114,7 @@ class ForecastWidgetUpdaterTest {
         updateAppWidgetState(context, DailyForecastWidgetStateDefinition, widget) {
             it.toBuilder().setGeoLocationId("8003").build()
         }
-        server.failNext(1)
+        apiServer.server.failNext(1)
 
         val result = UpdateDailyForecastWidget(context, geo, fetch)(ProbeWidget, listOf(widget), ErrorResult(Exception()))
 
@@ -135,9 +124,9 @@ class ForecastWidgetUpdaterTest {
 
     @Test
     fun noPlacedWidgetsMeansNoFetch() = runBlocking {
-        val before = server.requests().size
+        val before = apiServer.server.requests().size
 
         assertSame(NoUpdate, UpdateDailyForecastWidget(context, geo, fetch)(ProbeWidget, emptyList(), ErrorResult(Exception())))
-        assertEquals(before, server.requests().size)
+        assertEquals(before, apiServer.server.requests().size)
     }
 }

@@ -6,12 +6,13 @@ import android.content.ComponentName
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import app.weather.Coordinates
 import app.weather.Latitude
 import app.weather.Longitude
 import ch.srf.android.data.commonpreferences.proto.gen.CommonPreferences.SrfEnvironment
 import ch.srf.android.network.NetworkListener
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.testConfigManager
 import ch.srf.meteo.data.location.CoordinatesSuccess
 import ch.srf.meteo.data.map.usecase.GetRainMapTeaserImage
 import ch.srf.meteo.data.meteomap.api.MeteoMapsApi
@@ -27,33 +28,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ch.srf.meteo.data.testConfigManager
 
 /** The rainfall widgets' state: the rain map teaser of the replacement server's precipitation group. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateRainfallWidgetTest {
 
-    companion object {
-        private lateinit var server: ApiServer
-
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
+    @get:Rule
+    val apiServer = ApiServerRule()
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -100,7 +89,7 @@ class UpdateRainfallWidgetTest {
     @Test
     fun withoutTheMapGroupTheWidgetsShowTheErrorAndAskForARetry() {
         val updater = updater()
-        server.failNext(1)
+        apiServer.server.failNext(1)
 
         assertSame(ForecastUpdateDone, drivingMainThread { updater.invoke(widgets, CoordinatesSuccess(Coordinates(Latitude(46.95), Longitude(7.44)))) })
         assertSame(RainfallError.INSTANCE, state())

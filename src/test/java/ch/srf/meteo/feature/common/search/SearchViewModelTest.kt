@@ -1,14 +1,13 @@
 package ch.srf.meteo.feature.common.search
 
-import android.content.Context
 import android.net.ConnectivityManager
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.viewModelScope
-import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.LocationPermissionResult
 import ch.srf.android.network.monitor.NetworkMonitor
+import ch.srf.meteo.data.ApiServerRule
+import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.feature.common.favorites.FavoritesLocationHolder
 import ch.srf.meteo.feature.common.favorites.FavoritesStore
 import ch.srf.meteo.feature.common.location.AddLocationInfo
@@ -17,12 +16,9 @@ import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
 import java.time.Clock
 import java.time.Instant
 import java.util.concurrent.Executors
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.delay
@@ -33,38 +29,27 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ch.srf.meteo.data.LocationStoreFixture
 
 /** The location search over Room and the replacement server. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
 
-    companion object {
-        private lateinit var server: ApiServer
+    @get:Rule
+    val apiServer = ApiServerRule()
 
-        @BeforeClass @JvmStatic
-        fun start() {
-            server = ApiServer.start()
-            server.pointAppHere()
-        }
-
-        @AfterClass @JvmStatic
-        fun stop() = server.close()
-    }
-
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val fixture = LocationStoreFixture("search_test.pb")
+    private val context = fixture.context
     private val main = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private val locationStore = LocationStoreFixture("search_test.pb")
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
-    private val repository = locationStore.repository
+    private val scope = fixture.scope
+    private val preferences = fixture.preferences
+    private val repository = fixture.repository
     private val locationEvents = LocationEventHolder()
     private lateinit var viewModel: SearchViewModel
 
@@ -80,7 +65,7 @@ class SearchViewModelTest {
             NetworkMonitor(context.getSystemService(ConnectivityManager::class.java), scope),
             FavoritesLocationHolder(repository),
             FavoritesLocationHolder(repository),
-            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(locationStore.preferences)),
+            AddLocationInfo(repository, scope, locationEvents, AnimationsPreferencesSnapshot(preferences)),
             FavoritesStore(repository),
             FavoritesStore(repository),
             Clock.systemUTC(),
@@ -95,8 +80,7 @@ class SearchViewModelTest {
         // No state change is left unsent for the tests that follow.
         Snapshot.sendApplyNotifications()
         Dispatchers.resetMain()
-        scope.cancel()
-        locationStore.close()
+        fixture.close()
         main.close()
     }
 
@@ -125,7 +109,7 @@ class SearchViewModelTest {
     fun theStarFavoursAPlaceAndUnfavoursAFavouredOne() = runBlocking {
         locationEvents.onPermissionResult(LocationPermissionResult.Granted)
         val lugano = repository.remote.search("Lugano").single()
-        val dao = locationStore.db.weatherLocationDao()
+        val dao = fixture.db.weatherLocationDao()
 
         viewModel.onStarClick(lugano)
         withTimeout(20_000) { while (dao.favoriteIds() != listOf("8003")) delay(50) }
@@ -136,7 +120,7 @@ class SearchViewModelTest {
 
     @Test
     fun aFailedSearchGivesTheErrorState() = runBlocking {
-        server.failNext(1)
+        apiServer.server.failNext(1)
         type("Zermatt")
         // Times out unless the failed request turns into the error state.
         withTimeout(20_000) { viewModel.uiState.first { it is SearchErrorState && it.isSearching } }

@@ -22,7 +22,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
-import apiserver.ApiServer
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.LocationPermissionResult
 import ch.srf.android.network.monitor.NetworkMonitor
@@ -33,10 +32,6 @@ import ch.srf.meteo.feature.common.location.AddLocationInfo
 import ch.srf.meteo.feature.common.search.SearchViewModel
 import ch.srf.meteo.feature.more.animations.AnimationsPreferencesSnapshot
 import java.time.Clock
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +39,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
 
 /** The favourites search screen as the graph calls it, over Room and the replacement server. */
@@ -53,17 +49,17 @@ class FavoriteSearchScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val apiServer = ApiServerRule()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = ApiServer.start().also { it.pointAppHere() }
     private val locationStore = LocationStoreFixture("favorite_search_screen_test.pb")
     private val repository = locationStore.repository
-    private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private val scope = locationStore.scope
 
     @After
     fun tearDown() {
-        scope.cancel()
         locationStore.close()
-        server.close()
     }
 
     @Test
