@@ -92,6 +92,15 @@ public final class ApiServer implements AutoCloseable {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.get().server));
         ApiServer server = new ApiServer(http, https, loadData());
+        // Requests are answered side by side: a player reads a long media file only as it plays,
+        // while it asks for the media's subtitles.
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "ApiServer");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        https.setExecutor(pool);
         http.start();
         https.start();
         return server;
@@ -259,6 +268,14 @@ public final class ApiServer implements AutoCloseable {
                     return;
                 }
                 answer = null;
+            } else if (path.startsWith(MEDIA) && p.length == 2 && p[1].endsWith(".vtt")) {
+                JsonObject media = byUrn(data.getAsJsonArray("media"), decode(p[1].substring(0, p[1].length() - 4)));
+                String vtt = media == null ? null : webVtt(media, query.get("locale"));
+                if (vtt != null) {
+                    send(exchange, 200, "text/vtt; charset=utf-8", vtt.getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                answer = null;
             } else if (path.startsWith(OLD) && exchange.getRequestMethod().equals("HEAD") && p.length == 3) {
                 seo(exchange, p[1] + "/" + p[2]);
                 return;
@@ -302,6 +319,20 @@ public final class ApiServer implements AutoCloseable {
         chapter.addProperty("mediaType", media.get("mediaType").getAsString());
         chapter.addProperty("duration", media.get("duration").getAsInt() * 1000L);
         chapter.add("resourceList", resources);
+        if (media.has("subtitles")) {
+            // Its subtitle files, one a language, as the integration layer lists them.
+            JsonArray subtitles = new JsonArray();
+            for (JsonElement e : media.getAsJsonArray("subtitles")) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject subtitle = new JsonObject();
+                subtitle.addProperty("locale", s.get("locale").getAsString());
+                subtitle.addProperty("language", s.get("language").getAsString());
+                subtitle.addProperty("format", "VTT");
+                subtitle.addProperty("url", MEDIA + urn + ".vtt?locale=" + s.get("locale").getAsString());
+                subtitles.add(subtitle);
+            }
+            chapter.add("subtitleList", subtitles);
+        }
         if (media.has("validFrom")) {
             // Not yet available: the composition says so, as the integration layer does.
             chapter.addProperty("blockReason", "STARTDATE");
@@ -313,6 +344,19 @@ public final class ApiServer implements AutoCloseable {
         composition.addProperty("chapterUrn", urn);
         composition.add("chapterList", chapters);
         return composition;
+    }
+
+    /** A WebVTT file of the media's subtitle in the locale: its text as one cue over the whole media. */
+    private static String webVtt(JsonObject media, String locale) {
+        if (!media.has("subtitles")) return null;
+        for (JsonElement e : media.getAsJsonArray("subtitles")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!s.get("locale").getAsString().equals(locale)) continue;
+            int seconds = media.get("duration").getAsInt();
+            return String.format(Locale.ROOT, "WEBVTT\n\n00:00:00.000 --> %02d:%02d:%02d.000\n%s\n",
+                    seconds / 3600, seconds / 60 % 60, seconds % 60, s.get("text").getAsString());
+        }
+        return null;
     }
 
     /** A WAV file of silence, 8 kHz mono 16-bit, lasting the given seconds. */

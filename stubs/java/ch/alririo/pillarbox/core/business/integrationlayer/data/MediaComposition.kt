@@ -11,6 +11,9 @@ fun String.isValidMediaUrn(): Boolean = MEDIA_URN.matches(this)
 
 class Resource(val url: String, val mimeType: String?)
 
+/** A subtitle file of a chapter: its [locale] ("de"), [language] name, [format] ("VTT") and [url]. */
+class Subtitle(val locale: String?, val language: String?, val format: String, val url: String)
+
 class Chapter(
     val urn: String,
     val title: String?,
@@ -18,6 +21,7 @@ class Chapter(
     val blockReason: String?,
     val validFrom: String?,
     val resourceList: List<Resource>,
+    val subtitleList: List<Subtitle> = emptyList(),
 )
 
 class MediaComposition(val chapterUrn: String, val listChapter: List<Chapter>) {
@@ -31,6 +35,7 @@ class MediaComposition(val chapterUrn: String, val listChapter: List<Chapter>) {
             val list = (0 until (chapters?.length() ?: 0)).map { i ->
                 val c = chapters!!.getJSONObject(i)
                 val resources = c.optJSONArray("resourceList")
+                val subtitles = c.optJSONArray("subtitleList")
                 Chapter(
                     urn = c.optString("urn"),
                     title = c.optString("title").ifEmpty { null },
@@ -40,6 +45,15 @@ class MediaComposition(val chapterUrn: String, val listChapter: List<Chapter>) {
                     resourceList = (0 until (resources?.length() ?: 0)).map { r ->
                         val o = resources!!.getJSONObject(r)
                         Resource(o.getString("url"), o.optString("mimeType").ifEmpty { null })
+                    },
+                    subtitleList = (0 until (subtitles?.length() ?: 0)).map { t ->
+                        val o = subtitles!!.getJSONObject(t)
+                        Subtitle(
+                            o.optString("locale").ifEmpty { null },
+                            o.optString("language").ifEmpty { null },
+                            o.getString("format"),
+                            o.getString("url"),
+                        )
                     },
                 )
             }

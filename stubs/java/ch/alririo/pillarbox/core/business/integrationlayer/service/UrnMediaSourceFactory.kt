@@ -1,9 +1,11 @@
 // Stand-in for the Pillarbox player SDK (not served): resolves a media URN item through the
-// integration layer (its media composition) and plays the first resource with Media3.
+// integration layer (its media composition) and plays the first resource with Media3, with the
+// chapter's VTT subtitles side-loaded as text tracks.
 package ch.alririo.pillarbox.core.business.integrationlayer.service
 
 import android.content.Context
 import androidx.media3.common.MediaItem
+import androidx.media3.common.MimeTypes
 import androidx.media3.common.Timeline
 import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultDataSource
@@ -96,9 +98,17 @@ private class UrnMediaSource(
             if (mediaItem.mediaMetadata.artworkUri == null) {
                 chapter.imageUrl?.let { metadata.setArtworkUri(android.net.Uri.parse(it)) }
             }
+            val subtitles = chapter.subtitleList.filter { it.format == "VTT" }.map {
+                MediaItem.SubtitleConfiguration.Builder(android.net.Uri.parse(URL(compositionUrl, it.url).toString()))
+                    .setMimeType(MimeTypes.TEXT_VTT)
+                    .setLanguage(it.locale)
+                    .setLabel(it.language)
+                    .build()
+            }
             return mediaItem.buildUpon()
                 .setUri(URL(compositionUrl, resource.url).toString())
                 .setMimeType(resource.mimeType)
+                .setSubtitleConfigurations(subtitles)
                 .setMediaMetadata(metadata.build())
                 .build()
         } finally {
