@@ -92,15 +92,6 @@ public final class ApiServer implements AutoCloseable {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(Tls.get().server));
         ApiServer server = new ApiServer(http, https, loadData());
-        // Requests are answered side by side: a player reads a long media file only as it plays,
-        // while it asks for the media's subtitles.
-        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "ApiServer");
-            t.setDaemon(true);
-            return t;
-        });
-        http.setExecutor(pool);
-        https.setExecutor(pool);
         http.start();
         https.start();
         return server;
