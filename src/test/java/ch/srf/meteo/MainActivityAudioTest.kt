@@ -1,6 +1,5 @@
 package ch.srf.meteo
 
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -14,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /**
  * The audio player in the program's main scaffold: an item played through the app's audio session
@@ -45,16 +42,5 @@ class MainActivityAudioTest {
         assertTrue(compose.onAllNodesWithText("Wetterbericht am Morgen").fetchSemanticsNodes().size >= 3)
         session.clearMediaItems()
         controller.pause().stop().destroy()
-    }
-
-    /** Runs the main looper until [value] gives a result (at most ten seconds). */
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        return value() ?: throw AssertionError("timed out")
     }
 }

@@ -1,12 +1,10 @@
 package ch.srf.meteo
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import ch.alririo.pillarbox.core.business.SRGMediaItem
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -16,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
@@ -57,16 +54,5 @@ class MainViewModelAudioTest {
         awaitMain { controller.currentMediaItem?.localConfiguration?.uri?.path?.takeIf { it.endsWith(".wav") } }
         awaitMain { viewModel.audioPlayerOptions.value.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(urn), viewModel.audioPlayerOptions.value.map { it.mediaId })
-    }
-
-    /** Runs the main looper until [value] gives a result (at most ten seconds). */
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        return value() ?: throw AssertionError("timed out")
     }
 }

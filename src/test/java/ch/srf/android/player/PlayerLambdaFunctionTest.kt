@@ -3,7 +3,6 @@ package ch.srf.android.player
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
@@ -12,6 +11,7 @@ import ch.alririo.pillarbox.core.business.SRGMediaItem
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
+import ch.srf.meteo.awaitMain
 import ch.srf.meteo.feature.player.AudioPlayerService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.minutes
 
 /**
@@ -72,16 +71,5 @@ class PlayerLambdaFunctionTest {
         assertEquals(urn, session.currentMediaItem?.mediaId)
         assertEquals(0, videoPlayer.mediaItemCount)
         session.release()
-    }
-
-    /** Runs the main looper until [value] gives a result (at most ten seconds). */
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        return value() ?: throw AssertionError("timed out")
     }
 }

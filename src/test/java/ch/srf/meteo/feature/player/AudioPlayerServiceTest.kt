@@ -3,12 +3,12 @@ package ch.srf.meteo.feature.player
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import androidx.media3.session.MediaController
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionToken
 import androidx.test.core.app.ApplicationProvider
 import ch.alririo.pillarbox.core.business.SRGMediaItem
+import ch.srf.meteo.awaitMain
 import ch.srf.meteo.data.ApiServerRule
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /**
  * Audio plays in the background through the app's media session service: a media URN resolves
@@ -64,16 +63,5 @@ class AudioPlayerServiceTest {
         )
         val future = MediaController.Builder(app, SessionToken(app, component)).buildAsync()
         return awaitMain { future.takeIf { it.isDone }?.get() }
-    }
-
-    /** Runs the main looper until [value] gives a result (at most ten seconds). */
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        return value() ?: throw AssertionError("timed out")
     }
 }
