@@ -1,6 +1,5 @@
 package ch.srf.android.player
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,8 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.minutes
 
 /** The chapter strip under the video: tapping a chapter seeks to its start and plays. */
@@ -76,14 +73,4 @@ class ChaptersTest {
 
     private fun chapter(id: String, start: Long, end: Long, title: String) =
         Chapter(id, start, end, MediaMetadata.Builder().setTitle(title).build())
-
-    /** Runs the main looper until [done] holds (at most ten seconds). */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
 }
