@@ -11,16 +11,12 @@ import apiserver.ApiServer
 import ch.alririo.pillarbox.core.business.SRGMediaItem
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
-import ch.srf.android.tracking.pageview.PageView
-import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
+import ch.srf.android.tracking.service.RecordingTrackingService
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -41,13 +37,7 @@ class VideoModalHost {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
     val player = PillarboxExoPlayer(context)
     lateinit var state: PillarboxPlayerState
-    private val tracking = object : TrackingService {
-        override suspend fun sendEvent(event: TrackingEvent) = Unit
-        override suspend fun sendPageView(pageView: PageView) = Unit
-        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) = Unit
-        override val debug = emptyFlow<Any>()
-        override val error = emptyFlow<Any>()
-    }
+    private val tracking = RecordingTrackingService()
     var dismissed = false
     lateinit var activity: PipActivity
 

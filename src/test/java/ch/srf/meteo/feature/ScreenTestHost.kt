@@ -11,11 +11,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
-import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
+import ch.srf.android.tracking.service.RecordingTrackingService
 import android.content.Intent
 import android.net.ConnectivityManager
 import androidx.media3.session.MediaSessionService
@@ -55,7 +52,6 @@ import ch.srf.meteo.navigation.cache
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.urbanairship.provider.UrbanAirshipProvider
-import kotlinx.coroutines.flow.emptyFlow
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
@@ -123,13 +119,7 @@ object ScreenTestHost {
         }
     }
 
-    val tracking = object : TrackingService {
-        override suspend fun sendEvent(event: TrackingEvent) {}
-        override suspend fun sendPageView(pageView: PageView) {}
-        override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
-        override val debug = emptyFlow<Any>()
-        override val error = emptyFlow<Any>()
-    }
+    val tracking = RecordingTrackingService()
 
     val pushGranted = object : PushPermissionsState {
         override val result = PushPermissionResult.Granted

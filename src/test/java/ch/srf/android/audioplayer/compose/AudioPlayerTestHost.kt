@@ -11,30 +11,13 @@ import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
-import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
-import kotlinx.coroutines.flow.emptyFlow
+import ch.srf.android.tracking.service.RecordingTrackingService
 import media.LocalMediaSession
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
-
-/** A tracking service that keeps the events it is sent in [events]. */
-class RecordingTrackingService : TrackingService {
-    val events = mutableListOf<TrackingEvent>()
-
-    override suspend fun sendEvent(event: TrackingEvent) {
-        events += event
-    }
-    override suspend fun sendPageView(pageView: PageView) = Unit
-    override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) = Unit
-    override val debug = emptyFlow<Any>()
-    override val error = emptyFlow<Any>()
-}
 
 /**
  * The audio players' set-up: the replacement server the app is pointed at, a player on it, and the

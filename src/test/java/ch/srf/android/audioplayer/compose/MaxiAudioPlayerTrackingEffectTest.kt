@@ -3,6 +3,7 @@ package ch.srf.android.audioplayer.compose
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.MediaItem
 import ch.srf.android.tracking.service.MappEventData
+import ch.srf.android.tracking.service.RecordingTrackingService
 import ch.srf.android.tracking.service.TrackingEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -20,11 +20,8 @@ import ch.srf.android.player.VideoPlaybackSettingsManager
 import ch.srf.android.player.rememberPlayerState
 import ch.srf.android.tracking.metadata.AppMetaData
 import ch.srf.android.tracking.metadata.AppType
-import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
+import ch.srf.android.tracking.service.RecordingTrackingService
 import ch.srf.android.webview.AppInfo
 import ch.srf.android.webview.CmsHost
 import ch.srf.android.webview.SrfWebViewState
@@ -41,7 +38,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.emptyFlow
 import meteo.theme.MeteoTheme
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,13 +74,7 @@ class MeteoCmsWebContentTest {
         val player = PillarboxExoPlayer(context)
         val settings = VideoPlaybackSettingsManager(player, SrfCommonPreferencesRepository(context, false, 10.seconds), scope)
         val info = AppInfo(UUID(0, 1), "meteo", AppMetaData(AppType.METEO, "Meteo", "1.0", 1), false, "")
-        val tracking = object : TrackingService {
-            override suspend fun sendEvent(event: TrackingEvent) {}
-            override suspend fun sendPageView(pageView: PageView) {}
-            override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
-            override val debug = emptyFlow<Any>()
-            override val error = emptyFlow<Any>()
-        }
+        val tracking = RecordingTrackingService()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         activity.setContent {
             MeteoTheme {

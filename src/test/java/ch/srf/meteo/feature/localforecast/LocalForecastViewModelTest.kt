@@ -7,10 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import ch.srf.android.data.source.config.InfoAlertConfig
 import ch.srf.android.network.monitor.NetworkMonitor
-import ch.srf.android.tracking.pageview.PageView
-import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.android.tracking.service.TrackingEvent
-import ch.srf.android.tracking.service.TrackingService
+import ch.srf.android.tracking.service.RecordingTrackingService
 import ch.srf.meteo.data.ApiServerRule
 import ch.srf.meteo.data.LocationStoreFixture
 import ch.srf.meteo.data.source.config.ConfigProviders
@@ -21,7 +18,6 @@ import ch.srf.meteo.feature.more.push.UpdatePushTag
 import java.time.Clock
 import java.time.LocalDate
 import java.time.ZoneId
-import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -155,19 +151,12 @@ class LocalForecastViewModelTest {
     fun sharingSendsThePlacesLinkAndTracksTheShare() {
         val content = viewModel("locationId" to "8001").shownState() as Content
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val tracked = mutableListOf<TrackingEvent>()
-        val tracking = object : TrackingService {
-            override suspend fun sendEvent(event: TrackingEvent) { tracked += event }
-            override suspend fun sendPageView(pageView: PageView) {}
-            override suspend fun sendNavigationEvent(navigationEvent: NavigationEvent) {}
-            override val debug = emptyFlow<Any>()
-            override val error = emptyFlow<Any>()
-        }
+        val tracking = RecordingTrackingService()
 
         ShareAction(CoroutineScope(Dispatchers.Unconfined), activity, content, tracking).invoke()
 
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("https://www.weather.example/meteo/wetter/Bern/8001", shared.getStringExtra(Intent.EXTRA_TEXT))
-        assertEquals(1, tracked.size)
+        assertEquals(1, tracking.events.size)
     }
 }
