@@ -25,8 +25,7 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * Opens the video modal as the app does, on a media URN the replacement server resolves, in an
- * activity that records the picture-in-picture parameters. The video tests share it; a test that
- * uses the modal's own controls has a class of its own (each class runs in its own JVM).
+ * activity that records the picture-in-picture parameters; [close] after each test.
  */
 class VideoModalHost {
     private val server = ApiServer.start().also { it.pointAppHere() }
@@ -66,6 +65,10 @@ class VideoModalHost {
         player.release()
         scope.cancel()
         server.close()
+        // Runs what is still posted to the main looper, which Robolectric drops after the test: a
+        // state write posts Compose's snapshot notifier (on AndroidUiDispatcher.Main, one per JVM),
+        // and a dropped post leaves that dispatcher waiting for it, so later tests never get idle.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Records the picture-in-picture parameters the player sets. */

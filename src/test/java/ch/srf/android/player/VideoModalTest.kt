@@ -12,6 +12,8 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.Player
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
  * The video player modal: a media URN resolves through the integration layer and plays until the
  * modal is closed, a playing video letting Android enter picture-in-picture on leaving; a URN the
  * integration layer does not know shows the player's "not found" error; the settings sheet sets the
- * playback speed; a media before its start counts down.
+ * playback speed and chooses a subtitle; a media before its start counts down; on a paused video
+ * (its media time stands still) the modal's own slider seeks and its Play button plays.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoModalTest {
@@ -73,9 +76,40 @@ class VideoModalTest {
     }
 
     @Test
+    fun theSettingsSheetChoosesASubtitle() {
+        host.open("urn:srf:video:weather-report-evening", play = false)
+        awaitMain { host.state.subtitles.isNotEmpty() }
+        assertNull(host.state.subtitle)
+        host.state.showControls()
+
+        compose.onNodeWithContentDescription("Playback settings").performClick()
+        compose.onNodeWithText("Deutsch").performClick()
+        awaitMain { host.state.subtitle?.format?.label == "Deutsch" }
+    }
+
+    @Test
     fun aMediaBeforeItsStartCountsDown() {
         host.open("urn:srf:video:livestream:weather-2099")
         awaitMain { host.state.status == PlayerStatus.COUNTDOWN }
         compose.onNodeWithText("Days").assertExists()
+    }
+
+    @Test
+    fun whilePausedTheSliderSeeksAndPlayPlays() {
+        val seeks = mutableListOf<Long>()
+        player.addListener(object : Player.Listener {
+            override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) seeks += newPosition.positionMs
+            }
+        })
+        host.open("urn:srf:video:weather-report-evening", play = false)
+        awaitMain { player.playbackState == Player.STATE_READY }
+        host.state.showControls()
+
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(30_000f) }
+        assertEquals(listOf(30_000L), seeks)
+        compose.onNodeWithContentDescription("Play").performClick()
+        assertTrue(player.playWhenReady)
     }
 }
