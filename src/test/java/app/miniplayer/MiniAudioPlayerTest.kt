@@ -8,6 +8,7 @@ import androidx.media3.common.Player
 import ch.alririo.pillarbox.core.business.SRGMediaItem
 import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.audioplayer.compose.MiniAudioPlayer
+import ch.srf.android.player.awaitMain
 import ch.srf.android.tracking.service.MappEventData
 import ch.srf.android.tracking.service.TrackingEvent
 import org.junit.After
@@ -57,6 +58,8 @@ class MiniAudioPlayerTest {
         player.repeatMode = Player.REPEAT_MODE_ALL
         compose.onNodeWithContentDescription("Play").performClick()
         assertTrue(player.playWhenReady)
+        // Pause shows once the next item is loaded and plays.
+        awaitMain { player.isPlaying }
         compose.onNodeWithContentDescription("Pause").performClick()
         assertFalse(player.playWhenReady)
     }
