@@ -50,13 +50,13 @@ class MiniAudioPlayerTest {
         compose.onNodeWithText("Wetterbericht am Morgen").performClick()
         assertTrue(opened)
 
-        compose.onNodeWithContentDescription("Next").performClick()
+        compose.onNodeWithContentDescription("Nächster Beitrag").performClick()
         compose.waitForIdle()
         assertEquals(1, player.currentMediaItemIndex)
         assertEquals(listOf(TrackingEvent.Mapp(MappEventData("Audioplayer", "skip_forward"))), host.tracking.events)
 
         player.repeatMode = Player.REPEAT_MODE_ALL
-        compose.onNodeWithContentDescription("Play").performClick()
+        compose.onNodeWithContentDescription("Abspielen").performClick()
         assertTrue(player.playWhenReady)
         // Pause shows once the next item is loaded and plays.
         awaitMain { player.isPlaying }

@@ -55,7 +55,7 @@ class MeteoThemeTest {
             }
         }
         compose.mainClock.advanceTimeBy(1000)
-        compose.onNodeWithText("No internet connection").assertExists()
+        compose.onNodeWithText("Keine Internetverbindung").assertExists()
     }
 
     /** The colour the audio player's live label is drawn in: the theme's audio player colours. */

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -47,8 +49,8 @@ class MainActivityTest {
     fun theAppStartsOnTheHomeTab() {
         ActivityScenario.launch(MainActivity::class.java).use {
             tab("Startseite").assertIsSelected()
-            // The home screen's title.
-            compose.onNodeWithText("Weather").assertExists()
+            // The home screen's title, beside its search (a teaser section of the home carries the same text).
+            compose.onNode(hasText("Wetter") and hasAnySibling(hasContentDescription("Ort suchen"))).assertExists()
         }
     }
 
@@ -90,7 +92,7 @@ class MainActivityTest {
             // The place's local forecast, in the home tab above the home screen (whose title
             // it replaces).
             tab("Startseite").assertIsSelected()
-            compose.onNodeWithText("Weather").assertDoesNotExist()
+            compose.onNodeWithText("Wetter").assertDoesNotExist()
         }
     }
 
@@ -118,7 +120,7 @@ class MainActivityTest {
         // The weather report (from the server), in the home tab above the home screen.
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Wetterbericht").fetchSemanticsNodes().isNotEmpty() }
         tab("Startseite").assertIsSelected()
-        compose.onNodeWithText("Weather").assertDoesNotExist()
+        compose.onNodeWithText("Wetter").assertDoesNotExist()
         controller.pause().stop().destroy()
     }
 

@@ -49,7 +49,7 @@ class VideoModalTest {
         assertTrue(host.activity.pipParams.any { it.isAutoEnterEnabled })
         assertTrue(host.activity.pipParams.any { it.sourceRectHint?.isEmpty == false })
 
-        compose.onNodeWithContentDescription("Close").performClick()
+        compose.onNodeWithContentDescription("Schliessen").performClick()
         assertTrue(host.dismissed)
     }
 
@@ -57,7 +57,7 @@ class VideoModalTest {
     fun anUnknownUrnShowsTheNotFoundError() {
         host.open("urn:srf:video:unknown")
         awaitMain { host.state.status == PlayerStatus.ERROR }
-        compose.onNodeWithText("Video not found").assertExists()
+        compose.onNodeWithText("Video nicht gefunden").assertExists()
     }
 
     @Test
@@ -68,9 +68,9 @@ class VideoModalTest {
         host.state.pause()
         host.state.showControls()
 
-        compose.onNodeWithContentDescription("Playback settings").performClick()
+        compose.onNodeWithContentDescription("Wiedergabeeinstellungen").performClick()
         // The slider gives the nearest quarter.
-        compose.onNode(hasContentDescription("Playback speed") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+        compose.onNode(hasContentDescription("Wiedergabegeschwindigkeit") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(1.4f) }
         awaitMain { player.playbackParameters.speed == 1.5f }
     }
@@ -82,7 +82,7 @@ class VideoModalTest {
         assertNull(host.state.subtitle)
         host.state.showControls()
 
-        compose.onNodeWithContentDescription("Playback settings").performClick()
+        compose.onNodeWithContentDescription("Wiedergabeeinstellungen").performClick()
         compose.onNodeWithText("Deutsch").performClick()
         awaitMain { host.state.subtitle?.format?.label == "Deutsch" }
     }
@@ -91,7 +91,7 @@ class VideoModalTest {
     fun aMediaBeforeItsStartCountsDown() {
         host.open("urn:srf:video:livestream:weather-2099")
         awaitMain { host.state.status == PlayerStatus.COUNTDOWN }
-        compose.onNodeWithText("Days").assertExists()
+        compose.onNodeWithText("Tage").assertExists()
     }
 
     @Test
@@ -109,7 +109,7 @@ class VideoModalTest {
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(30_000f) }
         assertEquals(listOf(30_000L), seeks)
-        compose.onNodeWithContentDescription("Play").performClick()
+        compose.onNodeWithContentDescription("Abspielen").performClick()
         assertTrue(player.playWhenReady)
     }
 }

@@ -85,10 +85,10 @@ class SrfWebViewTest {
         client.onPageStarted(webView, shadowOf(webView).lastLoadedUrl, null)
         client.onReceivedHttpError(webView, mainFrameRequest(), android.webkit.WebResourceResponse("text/html", "utf-8", 503, "Unavailable", emptyMap(), null))
 
-        compose.onNodeWithText("Something went wrong").assertExists()
+        compose.onNodeWithText("Etwas ist schiefgelaufen").assertExists()
         compose.onNodeWithText("503: Unavailable").assertExists()
         val events = eventsOf(state)
-        compose.onNodeWithText("Reload").performClick()
+        compose.onNodeWithText("Neu laden").performClick()
         compose.waitForIdle()
         assertEquals(listOf(WebViewEvent.Reload), events)
     }

@@ -50,7 +50,7 @@ class MaxiAudioPlayerTest {
 
         // The current item's area and the list of the player's items both name it.
         compose.onAllNodesWithText("Wetterbericht am Morgen").assertCountEquals(2)
-        compose.onNodeWithContentDescription("Play").performClick()
+        compose.onNodeWithContentDescription("Abspielen").performClick()
         assertTrue(host.player.playWhenReady)
 
         compose.waitForIdle()
@@ -59,7 +59,7 @@ class MaxiAudioPlayerTest {
             host.tracking.events,
         )
 
-        compose.onNodeWithContentDescription("Close").performClick()
+        compose.onNodeWithContentDescription("Schliessen").performClick()
         assertTrue(dismissed)
     }
 }

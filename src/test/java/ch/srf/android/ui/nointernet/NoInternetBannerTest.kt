@@ -27,6 +27,6 @@ class NoInternetBannerTest {
         }
         compose.mainClock.advanceTimeBy(1000)
 
-        compose.onNodeWithText("No internet connection").assertExists()
+        compose.onNodeWithText("Keine Internetverbindung").assertExists()
     }
 }
