@@ -11,7 +11,7 @@ import ch.srf.meteo.data.mapteaser.model.MapTeaser
 import ch.srf.meteo.feature.common.location.ClickedLocation
 import ch.srf.meteo.feature.common.location.ClickedLocationFavoriteStatus
 import ch.srf.meteo.feature.home.HomeWeatherLocation
-import ch.srf.meteo.navigation.HomeRoute
+import ch.srf.meteo.navigation.Home
 import ch.srf.meteo.navigation.LocalForecast
 import ch.srf.meteo.navigation.Map
 import ch.srf.meteo.navigation.WeatherForecast
@@ -76,14 +76,14 @@ class FavoriteActionHandler(
                         ?.set("addedFavoriteLocationId", location.locationId.value)
                     navController.popBackStack()
                 } else {
-                    // Any other status opens the forecast, clearing entries above HomeRoute but
-                    // keeping it. launchSingleTop stops a second forecast being stacked on an
-                    // identical top entry.
+                    // Any other status opens the forecast, clearing entries above Home (the home
+                    // graph's start) but keeping it. launchSingleTop stops a second forecast being
+                    // stacked on an identical top entry.
                     navController.navigate(
                         LocalForecast(location.locationId.value, null),
                         navOptions {
                             launchSingleTop = true
-                            popUpTo<HomeRoute>()
+                            popUpTo<Home>()
                         },
                     )
                 }

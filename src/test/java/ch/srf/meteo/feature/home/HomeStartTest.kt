@@ -8,7 +8,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -27,6 +30,7 @@ import app.weather.SearchItem
 import ch.srf.meteo.AppComponent
 import ch.srf.meteo.HiltMeteoApplication
 import ch.srf.meteo.MainActivity
+import ch.srf.meteo.awaitMain
 import ch.srf.meteo.data.preferences.InitialHomePageSetting
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
@@ -56,7 +60,7 @@ class HomeStartTest {
     fun stopServices() = services.forEach { it.destroy() }
 
     /** Starts the program as Android does: the manifest's providers, the media session service to bind, the launcher activity. */
-    private fun start(link: String? = null, beforeStart: suspend (AppComponent) -> Unit = {}) {
+    private fun start(link: String? = null, beforeStart: suspend (AppComponent) -> Unit = {}): MainActivity {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
@@ -70,7 +74,7 @@ class HomeStartTest {
         }
         // A link opens through an ACTION_VIEW intent, as Android hands it to the activity.
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(app, MainActivity::class.java) }
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     @Test
@@ -94,15 +98,24 @@ class HomeStartTest {
     }
 
     @Test
-    fun homesSearchButtonOpensTheLocationSearch() {
-        start()
+    fun aPlaceOpenedThroughHomesSearchGoesBackToHome() {
+        val activity = start()
         val search = app.getString(R.string.home_search)
         compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithContentDescription(search).performClick()
-
-        // The search screen, with its view model from the program's DI.
+        // The search screen, with its view model from the program's DI, finds the place on the server.
         compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasTestTag("search_input")).performTextInput("Zer")
+        // The search waits for the typing to stop (on the main looper's clock).
+        awaitMain { compose.onAllNodesWithText("Zermatt").fetchSemanticsNodes().firstOrNull() }
+        compose.onNodeWithText("Zermatt").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("day_selector").fetchSemanticsNodes().isNotEmpty() }
+
+        // Back leaves the forecast for home; the search screen is not returned to.
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasTestTag("search_input")).assertDoesNotExist()
     }
 
     @Test
