@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.SavedStateHandle
@@ -28,7 +29,15 @@ import ch.srf.android.teaser.model.Teaser
 import ch.srf.meteo.data.headline.HeadlineItem
 import ch.srf.meteo.data.mapteaser.model.MapTeaser
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
+import ch.srf.meteo.feature.common.ScrollPageProgress
+import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
+import ch.srf.meteo.feature.common.favorites.Silent
+import ch.srf.meteo.feature.home.locations.LocationActionCallback
 import ch.srf.meteo.feature.home.locations.PagerContent
+import app.util3.AddedFavoriteBottomSheet
+import app.weather.WeatherLocationInfo
+import push.PushTagUpdate
+import java.time.LocalDateTime
 import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 import kotlinx.coroutines.CoroutineScope
 import java.util.Date
@@ -55,7 +64,7 @@ internal fun HomeScreenBody(
     onPullToRefresh: () -> Unit,
     isTablet: Boolean,
     scrollState: ScrollState?,
-    onArbitraryPageReached: (id: String) -> Unit,
+    onArbitraryPageReached: (page: Int) -> Unit,
     rainMapTeaserData: HomeSectionState,
     mapTeasers: HomeMapTeasers?,
     isRefreshing: Boolean,
@@ -63,15 +72,15 @@ internal fun HomeScreenBody(
     onMapTeaserClick: (MapTeaser) -> Unit,
     locations: HomeLocations?,
     onTodayClick: (LocationId) -> Unit,
-    onDateTimeClick: @Composable (() -> Unit),
+    onDateTimeClick: (WeatherLocationInfo, LocalDateTime?) -> Unit,
     onAddFavoriteClick: () -> Unit,
-    onTagUpdate: (String) -> Unit,
+    onTagUpdate: (PushTagUpdate) -> Unit,
     onFavoriteAddedDialogDismiss: () -> Unit,
     context: Context,
     coroutineScope: CoroutineScope,
     onLocationPermissionsClick: () -> Unit,
     savedStateHandle: SavedStateHandle,
-    onAddedFavoriteLocationIdChanged: (String?) -> Unit,
+    onAddedFavoriteLocationIdChanged: (String) -> Unit,
     daysPreviewSetting: DaysPreviewSetting,
     snackbarHostState: SnackbarHostState,
     teaserData: HomeDialogState,
@@ -84,6 +93,7 @@ internal fun HomeScreenBody(
     padding: PaddingValues,
     onUploadClick: () -> Unit,
     onDiscoverMoreClick: () -> Unit,
+    onFavoriteToggle: (WeatherLocationInfo, Boolean) -> Unit,
 ) {
     savedStateHandle.HandleSavedStateWithFavoriteAdded(onAddedFavoriteLocationIdChanged)
     Box(modifier = Modifier.padding(padding).fillMaxSize()) {
@@ -91,16 +101,35 @@ internal fun HomeScreenBody(
         // The location push onboarding's permission rationales while it runs.
         if (isOnboardingVisible) LocationPushOnboardingScreen(onDisableLocationPushOnboarding)
         PullToRefreshBox(isRefreshing = isRefreshing, onRefresh = onPullToRefresh) {
-            Column(modifier = Modifier.fillMaxSize().verticalScroll(scrollState ?: rememberScrollState())) {
+            val scroll = scrollState ?: rememberScrollState()
+            // Each screen height scrolled down is tracked as a page reached.
+            ScrollPageProgress(scroll, onArbitraryPageReached)
+            Column(modifier = Modifier.fillMaxSize().verticalScroll(scroll)) {
                 if (locations != null) {
                     val favorites = ArrayList(locations.favoriteLocations.filterIsInstance<HomeWeatherLocation>())
                     // The current location's page, one page a place, the add page.
                     val pagerState = rememberPagerState(initialPage = locations.initialPage) { favorites.size + 2 }
+                    // A favourite just added (its id handed back through the saved state) shows its page.
+                    val added = when (val status = locations.addedFavoriteStatus) {
+                        is AlertableUnhandled -> status.locationId
+                        is Silent -> status.locationId
+                        else -> null
+                    }
+                    LaunchedEffect(added) {
+                        val index = favorites.indexOfFirst { it.id == added }
+                        if (index >= 0) pagerState.animateScrollToPage(index + 1)
+                    }
                     HorizontalPager(pagerState) { page ->
                         PagerContent(
-                            pagerState, locations.currentLocation, onLocationPermissionsClick, onTodayClick, { _, _ -> },
+                            pagerState, locations.currentLocation, onLocationPermissionsClick, onTodayClick, onFavoriteToggle,
                             locations.daysPreviewSetting, favorites, onAddFavoriteClick,
                         )(this, page)
+                    }
+                    // The added favourite's sheet offers its warning pushes while its alert is unhandled.
+                    (locations.addedFavoriteStatus as? AlertableUnhandled)?.let { status ->
+                        AddedFavoriteBottomSheet(
+                            status.locationName.value, LocationActionCallback({ onTagUpdate(it as PushTagUpdate) }, status, 0), onFavoriteAddedDialogDismiss,
+                        )
                     }
                 }
                 // The rain map tile and the map teasers, then the links.

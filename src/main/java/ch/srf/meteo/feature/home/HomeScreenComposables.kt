@@ -28,8 +28,11 @@ import meteo.theme.MeteoTheme
 import app.windowsize.configurationLocal as LocalWindowSizeClass
 import app.windowsize.isNotCompact
 
+import java.time.LocalDateTime
 import java.util.Date
 import app.weather.LocationId
+import app.weather.WeatherLocationInfo
+import push.PushTagUpdate
 
 /**
  * Stateless entry for the home screen: all state and callbacks come from the caller. Arguments
@@ -57,25 +60,27 @@ fun HomeScreenContent(
     onSearchClick: () -> Unit,
     onPullToRefresh: () -> Unit,
     onTodayClick: (LocationId) -> Unit,
-    onDateTimeClick: @Composable (() -> Unit),
+    onDateTimeClick: (WeatherLocationInfo, LocalDateTime?) -> Unit,
     onAddFavoriteClick: () -> Unit,
     onFavoriteAddedDialogDismiss: () -> Unit,
     onRainTeaserClick: () -> Unit,
     onMapTeaserClick: (MapTeaser) -> Unit,
     onHeadlineTeaserClick: (HeadlineItem) -> Unit,
-    onTagUpdate: (String) -> Unit,
+    onTagUpdate: (PushTagUpdate) -> Unit,
     onArticleTeaserClick: (Teaser.Article) -> Unit,
     onAudioTeaserClick: (Teaser.Audio) -> Unit,
     onVideoTeaserClick: (Teaser.Video) -> Unit,
     onInfoAlertClose: (InfoAlert) -> Unit,
     onLocationPermissionsClick: () -> Unit,
-    onArbitraryPageReached: (id: String) -> Unit,
+    onArbitraryPageReached: (page: Int) -> Unit,
     onUploadClick: () -> Unit,
     onDiscoverMoreClick: () -> Unit,
     savedStateHandle: SavedStateHandle,
-    onAddedFavoriteLocationIdChanged: (String?) -> Unit,
+    onAddedFavoriteLocationIdChanged: (String) -> Unit,
     scrollState: ScrollState?,
-    mediaSession: PillarboxMediaController?
+    mediaSession: PillarboxMediaController?,
+    // Not in the first commit's call: the pages' star (PagerContent's onFavoriteToggle).
+    onFavoriteToggle: (WeatherLocationInfo, Boolean) -> Unit,
 ) {
     // Remembered so the same host survives recomposition. A new instance on each pass would drop a
     // snackbar that is currently showing.
@@ -136,7 +141,8 @@ fun HomeScreenContent(
                 mediaSession,
                 padding,
                 onUploadClick,
-                onDiscoverMoreClick
+                onDiscoverMoreClick,
+                onFavoriteToggle,
             )
         }
     )

@@ -3,7 +3,9 @@
 package ch.srf.meteo.feature.home
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalContext
@@ -12,6 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import ch.srf.android.location.rememberLocationPermissionsState
+import ch.srf.android.player.VideoModal
+import ch.srf.android.player.rememberPlayerState
 import ch.srf.android.push.rememberPushPermissionState
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.MainViewModel
@@ -35,6 +39,7 @@ import androidx.compose.foundation.rememberScrollState
 import ch.srf.meteo.navigation.RainMapRoute
 import ch.srf.meteo.navigation.navigateToUrn
 import ch.srf.meteo.feature.favorites.FavoriteActionHandler
+import ch.srf.meteo.feature.favorites.FavoriteDateHandler
 import ch.srf.meteo.feature.favorites.NavigateAction
 import kotlinx.coroutines.launch
 
@@ -86,9 +91,10 @@ internal fun HomeScreen(
     CompositionLocalProvider(
         LocalMapStyleUrl provides mapStyleUrl
     ) {
-        // The compiled content lambda (HomeScreenContent.java) waits outside the build (its
-        // handlers of the favourites, player and expiry parts are not built): the built content
-        // composable gets the view model's state here, and the handlers the built routes have.
+        // The compiled content lambda (HomeScreenContent.java) waits outside the build (its expiry
+        // effect is not built): the built content composable gets the view model's state here and
+        // the lambda's handlers; a tapped video teaser plays in the home's player state, shown in
+        // the video modal.
         val locations by viewModel.maybeHomeLocations.collectAsStateWithLifecycle()
         val daysPreview by viewModel.appPreferences.collectAsStateWithLifecycle()
         val infoAlert by viewModel.infoAlert.collectAsStateWithLifecycle()
@@ -104,6 +110,9 @@ internal fun HomeScreen(
         // Reselecting the home tab scrolls the content back to the top.
         val scrollState = rememberScrollState()
         BottomNavigationScrollReselection(mainViewModel, scrollState)
+        val videoModalVisible = rememberSaveable { mutableStateOf(false) }
+        val playerState = rememberPlayerState(viewModel.videoPlayer, viewModel.videoPlaybackSettingsManager, true, accessibilityManager = viewModel.accessibilityManager)
+        val onLocationPermissionsClick = remember(context, locationPermission) { HomeActionHandler(context, locationPermission, 2) }
         HomeScreenContent(
             isTablet, isRefreshing, !isTablet, viewModel.preferredEnvironment, daysPreview ?: PreferenceDefaults.defaultDaysPreview,
             infoAlert, locations, rainLayers, mapTeasers, content, onboardingId,
@@ -115,27 +124,39 @@ internal fun HomeScreen(
             onSearchClick = { navController.navigate(HomeLocationSearchRoute.INSTANCE) },
             onPullToRefresh = HomeScreen_pullToRefresh(viewModel),
             onTodayClick = { navController.navigate(LocalForecast(it.value, null)) },
-            onDateTimeClick = {},
+            onDateTimeClick = remember(navController) { FavoriteDateHandler(navController, 1) },
             onAddFavoriteClick = { navController.navigate(HomeFavoriteSearchRoute.INSTANCE) },
-            onFavoriteAddedDialogDismiss = {},
+            onFavoriteAddedDialogDismiss = viewModel::onFavoriteAddedDialogDismiss,
             onRainTeaserClick = { navController.navigate(RainMapRoute.INSTANCE) },
             onMapTeaserClick = FavoriteActionHandler(navController, 3),
             onHeadlineTeaserClick = FavoriteActionHandler(navController, 4),
-            onTagUpdate = {},
+            onTagUpdate = remember(viewModel, context, pushPermission) { HomeEffectHandler(viewModel, context, pushPermission) },
             onArticleTeaserClick = { navController.navigateToUrn(it.urn) },
             onAudioTeaserClick = remember(viewModel, mediaSession) { HomeActionHandler3(viewModel, mediaSession) },
-            onVideoTeaserClick = {},
+            onVideoTeaserClick = remember(playerState, viewModel, videoModalVisible) { HomeEffectHandler(playerState, viewModel, videoModalVisible) },
             onInfoAlertClose = HomeActionHandler3(onRequiredAppUpdateDismissed, viewModel, 2),
-            onLocationPermissionsClick = {},
-            onArbitraryPageReached = {},
+            onLocationPermissionsClick = { onLocationPermissionsClick.invoke() },
+            onArbitraryPageReached = remember(scope, service) { HomeTrackingHandler(scope, service, 4) },
             // The link box: the image upload form (its page by the config's URN, titled by the
             // link, light, as the More tab opens it), and the background tab.
             onUploadClick = { navController.navigateToUrn(viewModel.config.imageUploadFormUrn, context.getString(R.string.home_info_uploader_title), false) },
             onDiscoverMoreClick = NavigateAction(navController, 5),
             savedStateHandle = savedStateHandle,
-            onAddedFavoriteLocationIdChanged = {},
+            onAddedFavoriteLocationIdChanged = viewModel::onAddedFavoriteLocationIdChanged,
             scrollState = scrollState,
             mediaSession = mediaSession.value,
+            onFavoriteToggle = viewModel::onFavoriteToggle,
         )
+        if (videoModalVisible.value) {
+            CollectTracking(
+                contentId = MeteoContentId.VIDEO_PLAYER,
+                level1 = navLevel,
+                onPageView = remember(scope, service) { HomeTrackingHandler(scope, service, 0) },
+                onEvent = remember(scope, service) { HomeTrackingHandler(scope, service, 1) },
+            )
+            // Closing clears the player and hides the modal.
+            val onVideoModalDismiss = remember(playerState, videoModalVisible) { HomeActionHandler(playerState, videoModalVisible, 1) }
+            VideoModal(playerState, allowFullscreen = true, onDismiss = { onVideoModalDismiss.invoke() }, trackingService = service, cmsHost = viewModel.config.cmsHost)
+        }
     }
 }

@@ -18,7 +18,10 @@ import ch.srf.meteo.data.preferences.PreferenceDefaults
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.data.preferences.InitialHomePageSetting
 import ch.srf.meteo.feature.common.favorites.FavoritesMarker
+import app.weather.LocationId
 import app.weather.WeatherLocation
+import app.weather.WeatherLocationInfo
+import push.PushTagUpdate
 import ch.srf.meteo.data.source.config.AppConfig
 import ch.srf.meteo.feature.common.favorites.FavoriteAlertController
 import ch.srf.meteo.feature.common.location.LocationRefHolder
@@ -38,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -70,11 +74,11 @@ internal class HomeViewModel @Inject constructor(
     getActiveOnboarding: GetActiveOnboarding,
     private val bitmapPreloader: BitmapPreloader,
     private val autoReloadTimeout: GetAutoReloadTimeout,
-    private val videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
+    val videoPlaybackSettingsManager: VideoPlaybackSettingsManager,
     private val srfAppConfig: AppConfig,
     val srfEnvironment: SrfEnvironment,
-    private val videoPlayer: PillarboxExoPlayer,
-    private val accessibilityManager: AccessibilityManager,
+    val videoPlayer: PillarboxExoPlayer,
+    val accessibilityManager: AccessibilityManager,
     infoAppConfig: AppConfig,
 ) : ViewModel() {
     val favoriteAlert = FavoriteAlertController()
@@ -214,6 +218,25 @@ internal class HomeViewModel @Inject constructor(
     /** The location push onboarding ends (its rationale dismissed, or the permissions settled). */
     fun disableLocationPushOnboarding() {
         viewModelScope.launch { preferencesRepository.setLocationPushOnboardingInProgress(false) }
+    }
+
+    // Written from their callers (the home content's handlers), as the favourites' view model does.
+
+    /** A place's push tag switched (the added favourite's sheet): stored for the place. */
+    fun onTagUpdate(pushTagUpdate: PushTagUpdate) {
+        viewModelScope.launch { updatePushTag(pushTagUpdate) }
+    }
+
+    /** A favourite just added elsewhere: its alert shows when the place has a warning region. */
+    fun onAddedFavoriteLocationIdChanged(locationId: String) {
+        viewModelScope.launch { favoriteAlert.selectLocation(LocationId(locationId), locationRepository.favorites.first()) }
+    }
+
+    fun onFavoriteAddedDialogDismiss() = favoriteAlert.dismissAlert()
+
+    /** A place's star on its home page: switched off, the place is no favourite any more. */
+    fun onFavoriteToggle(location: WeatherLocationInfo, favorite: Boolean) {
+        if (!favorite) viewModelScope.launch { locationRepository.unFavorite(location.id.value, location.pushInfo) }
     }
 
     /**

@@ -1,6 +1,7 @@
 package ch.srf.meteo.feature.home.locations
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -20,10 +21,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.weather.DayForecast
 import app.weather.LocationId
+import ch.srf.meteo.R
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.feature.home.Available
 import ch.srf.meteo.feature.home.HomeAction
@@ -74,7 +77,10 @@ private fun DayRow(day: DayForecast) {
     }
 }
 
-/** The pager's first page: the current location's page once it is [Available], else empty. */
+/**
+ * The pager's first page: the current location's page once it is [Available], else a text whose
+ * tap calls [onRefresh] (the pager asks for the location permission with it).
+ */
 @Composable
 internal fun CurrentLocationPage(
     state: HomeAction,
@@ -92,5 +98,9 @@ internal fun CurrentLocationPage(
             placeholder = onRefresh,
             modifier = modifier,
         )
+    } else {
+        Box(modifier.fillMaxWidth().clickable(onClick = onRefresh), contentAlignment = Alignment.Center) {
+            Text(stringResource(R.string.push_location_permission_button))
+        }
     }
 }

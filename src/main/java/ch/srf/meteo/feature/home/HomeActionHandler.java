@@ -4,6 +4,7 @@ import android.content.Context;
 
 import kotlin.Unit;
 
+import app.location.LocationPermissionLauncher;
 import ch.srf.android.data.source.config.InfoAlert;
 import ch.srf.android.location.LocationPermissionHolder;
 import ch.srf.android.player.PillarboxPlayerState;
@@ -37,7 +38,7 @@ public final class HomeActionHandler implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             // Every variant other than 0 and 1 takes this path.
             default:
-                da.a_2.u((Context) this.receiver, (LocationPermissionHolder) this.argument);
+                LocationPermissionLauncher.launch((Context) this.receiver, (LocationPermissionHolder) this.argument);
                 return kotlin.Unit.INSTANCE;
         }
     }

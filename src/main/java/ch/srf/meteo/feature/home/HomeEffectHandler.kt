@@ -6,10 +6,10 @@ import ch.srf.android.player.PillarboxPlayerState
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.teaser.model.Teaser
 import push.PushTagUpdate
-import app.bridge.AppUtils
+import app.bridge.handlePushPermission
 
 /** Handles home screen callbacks that need the view model; kind selects the callback. */
-class HomeEffectHandler private constructor(
+internal class HomeEffectHandler private constructor(
     private val kind: Int,
     private val viewModel: HomeViewModel,
     private val first: Any,
@@ -41,7 +41,7 @@ class HomeEffectHandler private constructor(
                 val payload = value as PushTagUpdate
                 // The view model gets the tag update before the push permission is handled.
                 viewModel.onTagUpdate(payload)
-                AppUtils.handlePushPermission(context, pushPermissionState)
+                handlePushPermission(context, pushPermissionState)
             }
 
             else -> {
