@@ -18,7 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.SavedStateHandle
@@ -31,7 +31,6 @@ import ch.srf.meteo.data.mapteaser.model.MapTeaser
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
 import ch.srf.meteo.feature.common.ScrollPageProgress
 import ch.srf.meteo.feature.common.favorites.AlertableUnhandled
-import ch.srf.meteo.feature.common.favorites.Silent
 import ch.srf.meteo.feature.home.locations.LocationActionCallback
 import ch.srf.meteo.feature.home.locations.PagerContent
 import app.util3.AddedFavoriteBottomSheet
@@ -107,18 +106,10 @@ internal fun HomeScreenBody(
             Column(modifier = Modifier.fillMaxSize().verticalScroll(scroll)) {
                 if (locations != null) {
                     val favorites = ArrayList(locations.favoriteLocations.filterIsInstance<HomeWeatherLocation>())
-                    // The current location's page, one page a place, the add page.
-                    val pagerState = rememberPagerState(initialPage = locations.initialPage) { favorites.size + 2 }
-                    // A favourite just added (its id handed back through the saved state) shows its page.
-                    val added = when (val status = locations.addedFavoriteStatus) {
-                        is AlertableUnhandled -> status.locationId
-                        is Silent -> status.locationId
-                        else -> null
-                    }
-                    LaunchedEffect(added) {
-                        val index = favorites.indexOfFirst { it.id == added }
-                        if (index >= 0) pagerState.animateScrollToPage(index + 1)
-                    }
+                    // The current location's page, one page a place, the add page. A new initial page
+                    // (home set to open on the favourites, as adding one without the location
+                    // permission does) makes a new pager state.
+                    val pagerState = key(locations.initialPage) { rememberPagerState(initialPage = locations.initialPage) { favorites.size + 2 } }
                     HorizontalPager(pagerState) { page ->
                         PagerContent(
                             pagerState, locations.currentLocation, onLocationPermissionsClick, onTodayClick, onFavoriteToggle,

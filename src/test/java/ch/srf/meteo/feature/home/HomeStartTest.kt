@@ -11,7 +11,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.hasTestTag
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
@@ -24,13 +33,16 @@ import app.weather.LocationId
 import app.weather.LocationName
 import app.weather.Longitude
 import app.weather.SearchItem
+import ch.srf.android.location.locationPermissions
 import ch.srf.meteo.AppComponent
 import ch.srf.meteo.HiltMeteoApplication
 import ch.srf.meteo.MainActivity
+import ch.srf.meteo.awaitMain
 import ch.srf.meteo.data.preferences.InitialHomePageSetting
 import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -56,7 +68,7 @@ class HomeStartTest {
     fun stopServices() = services.forEach { it.destroy() }
 
     /** Starts the program as Android does: the manifest's providers, the media session service to bind, the launcher activity. */
-    private fun start(link: String? = null, beforeStart: suspend (AppComponent) -> Unit = {}) {
+    private fun start(link: String? = null, beforeStart: suspend (AppComponent) -> Unit = {}): MainActivity {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
@@ -70,7 +82,7 @@ class HomeStartTest {
         }
         // A link opens through an ACTION_VIEW intent, as Android hands it to the activity.
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(app, MainActivity::class.java) }
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     @Test
@@ -91,6 +103,39 @@ class HomeStartTest {
         }
 
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Bern").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun withoutALocationTheCurrentLocationsPageAsksForThePermission() {
+        val activity = start()
+        val text = app.getString(R.string.push_location_permission_button)
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText(text).performClick()
+
+        assertEquals(locationPermissions, shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+    }
+
+    @Test
+    fun aPlaceFavouredByTheSearchsStarShowsItsPageOnHome() {
+        // The search asks the server only while the device is online.
+        launcher.Launcher.online(app)
+        val activity = start()
+        val search = app.getString(R.string.home_search)
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(search).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("search_input").performTextInput("Lug")
+        // The search and the favouring wait on the main looper's clock (the typing's debounce, the preferences).
+        awaitMain { compose.onAllNodesWithText("Lugano").fetchSemanticsNodes().firstOrNull() }
+        compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasTestTag("search_items"))).performClick()
+        val database = (app.generatedComponent() as AppComponent).buildLocationRepository().database
+        awaitMain { runBlocking { database.favoriteIds() }.takeIf { it == listOf("8003") } }
+        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
+
+        // Home now opens on the favourites: the pager shows the place's page.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Lugano").assertIsDisplayed() }.isSuccess }
     }
 
     @Test
