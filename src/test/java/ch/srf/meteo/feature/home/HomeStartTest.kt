@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -136,6 +138,10 @@ class HomeStartTest {
         // Home now opens on the favourites: the pager shows the place's page.
         compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isEmpty() }
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Lugano").assertIsDisplayed() }.isSuccess }
+
+        // Its star unfavours it.
+        compose.onNode(isToggleable() and hasAnyAncestor(hasText("Lugano"))).performClick()
+        awaitMain { runBlocking { database.favoriteIds() }.takeIf { it.isEmpty() } }
     }
 
     @Test
