@@ -28,7 +28,8 @@ import java.util.List;
 /**
  * The start command: does what Android does to start the app, under Robolectric, and no more.
  * It starts the launcher activity of the manifest (or opens the deep link given as
- * -Dlaunch.uri through an ACTION_VIEW intent), lets the main looper run, taps each text given
+ * -Dlaunch.uri through an ACTION_VIEW intent), lets the main looper run, goes on to the activity
+ * it started if it finished (as DeepLinkActivity does), taps each text given
  * in -Dlaunch.tap (separated by '|') in turn, then prints the texts on screen and saves a
  * screenshot of the window to -Dlaunch.png (default target/launch.png). The replacement web API
  * server runs meanwhile.
@@ -59,9 +60,8 @@ public class Launcher {
         }
         Class<? extends Activity> activityClass =
                 Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        ActivityController<? extends Activity> controller = follow(Robolectric.buildActivity(activityClass, intent).setup());
         Activity activity = controller.get();
-        idle();
         String taps = System.getProperty("launch.tap", "");
         for (String text : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
             View view = find(activity.getWindow().getDecorView(), text);
@@ -84,6 +84,25 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png);
+        // the app closes (its older screens' loading spinners would keep the main looper busy)
+        controller.pause().stop().destroy();
+    }
+
+    /**
+     * Lets the main looper run, then, while the activity has finished, goes on to the last activity
+     * it started (the top one of a stack it started), as Android shows it; returns the one shown.
+     */
+    public static ActivityController<? extends Activity> follow(ActivityController<? extends Activity> controller) throws Exception {
+        idle();
+        while (controller.get().isFinishing()) {
+            Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            controller = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            idle();
+        }
+        return controller;
     }
 
     /** Creates the content providers of the manifest, as Android does when the process starts. */

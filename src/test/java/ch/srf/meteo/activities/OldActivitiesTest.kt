@@ -12,7 +12,6 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import ch.srf.meteo.App
 import ch.srf.meteo.activities.widgetconfiguration.DailyWidgetConfigureActivity
 import ch.srf.meteo.activities.widgetconfiguration.RadarWidgetConfigurationActivity
 import ch.srf.meteo.activities.widgetconfiguration.WeeklyWidgetConfigureActivity
@@ -23,13 +22,13 @@ import ch.srf.meteo.ui.imprint.ImprintActivity
 import ch.srf.meteo.ui.warningcenter.WarningCenterActivity
 import ch.srf.meteo.ui.web.ReportActivity
 import ch.srf.meteo.ui.web.WebViewActivity
+import launcher.Launcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Each older screen, started by the intent its own starter builds, opens and shows its content:
@@ -37,15 +36,14 @@ import org.robolectric.annotation.Config
  * a page) or, for screens without server data, its own texts.
  */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (the unused package name makes it one): the older app keeps its bus
-// subscribers and data manager in statics, which must not carry over from another test class.
-@Config(application = App::class, shadows = [ShadowCrashlytics::class], instrumentedPackages = ["oldapp.sandbox.activities"])
 class OldActivitiesTest {
 
     private class Screen(val start: () -> Intent?, val shows: (Activity, List<String>) -> Boolean)
 
     @Test
     fun eachOlderScreenOpensByItsIntentAndShowsItsData() {
+        // the process start: the manifest's content providers (FirebaseApp), as Android creates them
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
         val server = ApiServer.start()
         try {
             pointOldAppAt(server)
@@ -97,8 +95,7 @@ class OldActivitiesTest {
                     val cls = Class.forName(intent.component!!.className) as Class<Activity>
                     val activity = Robolectric.buildActivity(cls, intent).setup().get()
                     if (!idleUntil { screen.shows(activity, texts(activity)) }) failed += "$name shows ${texts(activity)} " +
-                        views(activity).filterIsInstance<AdapterView<*>>().map { "${it.javaClass.simpleName} shown=${it.isShown} count=${it.adapter?.count}" } +
-                        ShadowCrashlytics.recorded.map { it.stackTraceToString().take(600) }
+                        views(activity).filterIsInstance<AdapterView<*>>().map { "${it.javaClass.simpleName} shown=${it.isShown} count=${it.adapter?.count}" }
                 } catch (e: Exception) {
                     failed += "$name: ${generateSequence<Throwable>(e) { it.cause }.last().stackTraceToString().take(1500)}"
                 }

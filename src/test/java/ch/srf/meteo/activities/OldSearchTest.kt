@@ -8,25 +8,22 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import ch.srf.meteo.App
 import ch.srf.meteo.R
+import launcher.Launcher
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The older search screen: typing a name lists the places the server finds for it. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (the unused package name makes it one): the older app keeps its bus
-// subscribers and data manager (with the first app's preferences) in statics, which must not
-// carry over from another test class.
-@Config(application = App::class, shadows = [ShadowCrashlytics::class], instrumentedPackages = ["oldapp.sandbox.search"])
 class OldSearchTest {
 
     @Test
     fun searchScreenFindsAPlaceOnTheServer() {
+        // the process start: the manifest's content providers (FirebaseApp), as Android creates them
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
         val server = ApiServer.start()
         try {
             pointOldAppAt(server)

@@ -10,32 +10,28 @@ import android.widget.TextView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
-import ch.srf.meteo.App
 import ch.srf.meteo.R
-import ch.srf.meteo.activities.ShadowCrashlytics
 import ch.srf.meteo.activities.idleUntil
 import ch.srf.meteo.activities.pointOldAppAt
 import ch.srf.meteo.persistent.LocationWidgetDataSourceImpl
 import ch.srf.meteo.persistent.LocationWidgetEntity
 import ch.srf.meteo.persistent.PersistentDataBase
+import launcher.Launcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The older daily forecast widget: an update broadcast fills its RemoteViews with the place's forecast. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (the unused package name makes it one): the older app keeps its bus
-// subscribers and data manager (with the first app's preferences) in statics, which must not
-// carry over from another test class.
-@Config(application = App::class, shadows = [ShadowCrashlytics::class], instrumentedPackages = ["oldapp.sandbox.gridwidget"])
 class OldGridWidgetTest {
 
     @Test
     fun updateBroadcastFillsTheDailyGridFromTheServer() {
+        // the process start: the manifest's content providers (FirebaseApp), as Android creates them
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
         val server = ApiServer.start()
         try {
             pointOldAppAt(server)
