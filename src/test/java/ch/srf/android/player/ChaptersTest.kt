@@ -13,6 +13,7 @@ import ch.alririo.pillarbox.core.business.SRGMediaItem
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import ch.alririo.pillarbox.player.asset.timeRange.Chapter
 import ch.srf.android.data.commonpreferences.SrfCommonPreferencesRepository
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -35,7 +36,9 @@ class ChaptersTest {
 
     private val server = ApiServer.start().also { it.pointAppHere() }
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    // As in VideoModalHost: the state's URN reads fail on the hidden URN patterns; with Crashlytics
+    // registered an uncaught one would end the JVM (no default handler outside Android).
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
     private val player = PillarboxExoPlayer(context)
 
     @After
