@@ -90,6 +90,18 @@ class HomeStartTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
+    /** Taps home's search icon and types [query] until [place] is listed. */
+    private fun searchFromHome(query: String, place: String) {
+        val search = app.getString(R.string.home_search)
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(search).performClick()
+        // The search screen, with its view model from the program's DI, finds the place on the server.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("search_input").performTextInput(query)
+        // The search waits for the typing to stop (on the main looper's clock).
+        awaitMain { compose.onAllNodesWithText(place).fetchSemanticsNodes().firstOrNull() }
+    }
+
     @Test
     fun theAppStartsOnHomeShowingAStoredPlace() {
         start { component ->
@@ -126,13 +138,8 @@ class HomeStartTest {
         // The search asks the server only while the device is online.
         launcher.Launcher.online(app)
         val activity = start()
-        val search = app.getString(R.string.home_search)
-        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription(search).performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithTag("search_input").performTextInput("Lug")
-        // The search and the favouring wait on the main looper's clock (the typing's debounce, the preferences).
-        awaitMain { compose.onAllNodesWithText("Lugano").fetchSemanticsNodes().firstOrNull() }
+        searchFromHome("Lug", "Lugano")
+        // The favouring waits on the main looper's clock too (the preferences).
         compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasTestTag("search_items"))).performClick()
         val database = (app.generatedComponent() as AppComponent).buildLocationRepository().database
         awaitMain { runBlocking { database.favoriteIds() }.takeIf { it == listOf("8003") } }
@@ -150,21 +157,13 @@ class HomeStartTest {
     @Test
     fun aPlaceOpenedThroughHomesSearchGoesBackToHome() {
         val activity = start()
-        val search = app.getString(R.string.home_search)
-        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
-
-        compose.onNodeWithContentDescription(search).performClick()
-        // The search screen, with its view model from the program's DI, finds the place on the server.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(hasTestTag("search_input")).performTextInput("Zer")
-        // The search waits for the typing to stop (on the main looper's clock).
-        awaitMain { compose.onAllNodesWithText("Zermatt").fetchSemanticsNodes().firstOrNull() }
+        searchFromHome("Zer", "Zermatt")
         compose.onNodeWithText("Zermatt").performClick()
         compose.waitUntil(20_000) { compose.onAllNodesWithTag("day_selector").fetchSemanticsNodes().isNotEmpty() }
 
         // Back leaves the forecast for home; the search screen is not returned to.
         activity.onBackPressedDispatcher.onBackPressed()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(search).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription(app.getString(R.string.home_search)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasTestTag("search_input")).assertDoesNotExist()
     }
 
