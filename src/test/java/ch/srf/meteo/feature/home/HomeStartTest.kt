@@ -137,17 +137,20 @@ class HomeStartTest {
     fun aPlaceFavouredByTheSearchsStarShowsItsPageOnHome() {
         // The search asks the server only while the device is online.
         launcher.Launcher.online(app)
-        val activity = start()
+        start()
         searchFromHome("Lug", "Lugano")
-        // The favouring waits on the main looper's clock too (the preferences).
         compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(hasTestTag("search_items"))).performClick()
-        val database = (app.generatedComponent() as AppComponent).buildLocationRepository().database
-        awaitMain { runBlocking { database.favoriteIds() }.takeIf { it == listOf("8003") } }
-        compose.runOnUiThread { activity.onBackPressedDispatcher.onBackPressed() }
 
-        // Home now opens on the favourites: the pager shows the place's page.
-        compose.waitUntil(10_000) { compose.onAllNodes(hasTestTag("search_input")).fetchSemanticsNodes().isEmpty() }
+        // The search hands the newly favoured place back to home, which offers its warnings (Lugano has a warning region).
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(app.getString(R.string.favorite_add_value, "Lugano")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasTestTag("search_input")).assertDoesNotExist()
+        val database = (app.generatedComponent() as AppComponent).buildLocationRepository().database
+        assertEquals(listOf("8003"), runBlocking { database.favoriteIds() })
+
+        // Home now opens on the favourites: the pager shows the place's page, its days named in German.
         compose.waitUntil(20_000) { runCatching { compose.onNodeWithText("Lugano").assertIsDisplayed() }.isSuccess }
+        val page = compose.onNode(hasText("Lugano") and hasClickAction()).fetchSemanticsNode().config[SemanticsProperties.Text].map { it.text }
+        assertTrue(page.toString(), page.any { it in listOf("Mo", "Di", "Mi", "Do", "Fr", "Sa", "So") })
 
         // Its star unfavours it.
         compose.onNode(isToggleable() and hasAnyAncestor(hasText("Lugano"))).performClick()

@@ -145,8 +145,10 @@ class SearchViewModel(
             }
             return
         }
+        // Once stored, the place is reported as newly favoured, so the search hands it back.
         viewModelScope.launch {
             locationProvider(searchItem.copy(favoredAt = Instant.now(clock)))
+            clickedLocation.value = ClickedLocation(searchItem.id, ClickedLocationFavoriteStatus.NewlyFavored)
         }
     }
 }

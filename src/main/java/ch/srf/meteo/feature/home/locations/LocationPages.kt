@@ -28,11 +28,10 @@ import app.weather.DayForecast
 import app.weather.LocationId
 import ch.srf.meteo.R
 import ch.srf.meteo.data.preferences.DaysPreviewSetting
+import ch.srf.meteo.feature.common.germanShortDayName
 import ch.srf.meteo.feature.home.Available
 import ch.srf.meteo.feature.home.HomeAction
 import ch.srf.meteo.feature.home.HomeWeatherLocation
-import java.time.format.TextStyle
-import java.util.Locale
 
 // Written from their caller PagerContent (the home pager); the first commit lacks them.
 
@@ -72,7 +71,7 @@ internal fun LocationPage(
 @Composable
 private fun DayRow(day: DayForecast) {
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-        Text(day.dateTime.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()), modifier = Modifier.weight(1f))
+        Text(germanShortDayName(day.dateTime.dayOfWeek), modifier = Modifier.weight(1f))
         Text("${day.temperaturePrediction.min}° / ${day.temperaturePrediction.max}°")
     }
 }
