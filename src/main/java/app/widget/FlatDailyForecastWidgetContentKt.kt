@@ -62,7 +62,7 @@ fun RowScope.FlatDailyForecastElement(column: FlatDailyForecastColumn, geoLocati
     canvas.drawBitmap(daybitmap, ((newBitmapWidth - daybitmap.width) / 2f).toFloat(), 0f, paint)
     // 8dp is converted with the system display density, so at density 2.75 the overlap is 22 px.
     canvas.drawBitmap(iconDrawable, ((newBitmapWidth - iconDrawable.width) / 2f).toFloat(), (daybitmap.height).toFloat() - 8 * Resources.getSystem().displayMetrics.density, paint)
-    canvas.drawBitmap(temperaturebitmap, ((newBitmapWidth - temperaturebitmap.width) / 2f).toFloat(), (daybitmap.height + iconDrawable.height).toFloat() - 8 * Resources.getSystem().displayMetrics.density, paint)
+    canvas.drawBitmap(temperaturebitmap, ((newBitmapWidth - temperaturebitmap.width) / 2f).toFloat(), (daybitmap.height + iconDrawable.height).toFloat() - 16 * Resources.getSystem().displayMetrics.density, paint)
 
     Box(
         modifier = GlanceModifier
