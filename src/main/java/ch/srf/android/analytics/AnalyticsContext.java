@@ -64,6 +64,10 @@ public class AnalyticsContext implements ContextAware, EventBus.Consumer, Applic
         levels.clear();
         contextLabels.clear();
 
+        if (context != null) {
+            Application app = (Application) context.getApplicationContext();
+            app.unregisterActivityLifecycleCallbacks(this);
+        }
         context = null;
     }
 
