@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -60,11 +62,13 @@ fun <T> WithNullabilityPlaceholder(
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         // The placeholder and the content each fade on their own, so both can be briefly visible
         // during a cross-fade.
+        val lastValue = remember { mutableStateOf(value) }
+        if (value != null) lastValue.value = value
         AnimatedVisibility(visible = value == null, enter = fadeIn(), exit = fadeOut()) {
             placeholder()
         }
         AnimatedVisibility(visible = value != null, enter = fadeIn(), exit = fadeOut()) {
-            content(value!!)
+            lastValue.value?.let { content(it) }
         }
     }
 
