@@ -36,9 +36,14 @@ class LoginWithBrowser(
           // for it, and cancelling the caller does not cancel it.
           CoroutineScope(Dispatchers.IO).launch {
             authDataStore.updateData {
-              // Always appends, so logging in again with the same sub stores a second item; the
-              // access token is not stored.
+              // Replaces any item with the same sub and client id; the access token is not stored.
               return@updateData it.toBuilder()
+                .clearAuthenticationItem()
+                .addAllAuthenticationItem(
+                  it.authenticationItemList.filterNot { item ->
+                    item.sub == result.sub && item.clientId == clientId
+                  }
+                )
                 .addAuthenticationItem(
                   AuthenticationItem.newBuilder()
                     .setSub(result.sub)
