@@ -48,15 +48,12 @@ internal class Logout(
 
         // Remove auth items of the clients the user logged out of
         authDataStore.updateData {
-            // Rebuilt from the credentials read before the loop, keeping only clientId and sub for
-            // each item.
+            // Rebuilt from the stored items, keeping the whole item of each client that stays
+            // signed in.
             val updatedStore: AuthStore = it.toBuilder().clearAuthenticationItem()
                 .run {
-                    val updatedTokens = allTokens.filter {  !clientIds.contains(it.clientId) }
-                    val updatedAuthItems = updatedTokens.map {
-                        AuthenticationItem.newBuilder()
-                            .setClientId(it.clientId)
-                            .setSub(it.sub).build()
+                    val updatedAuthItems: List<AuthenticationItem> = it.authenticationItemList.filter { item ->
+                        !clientIds.contains(item.clientId)
                     }
                     addAllAuthenticationItem(updatedAuthItems)
                         .build()
