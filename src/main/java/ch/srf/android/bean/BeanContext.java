@@ -141,8 +141,10 @@ public class BeanContext {
 	
 	private Map<String, BeanDefinition> parseXml(int resourceId){
 		XmlResourceParser parser = this.context.getResources().getXml(resourceId);
+		try {
 		return Functions.checkedException(() -> {
 			Map<String, BeanDefinition> definitions = new HashMap<String, BeanDefinition>();
+			beanDefinition = definitions;
 			BeanDefinition definition = null;
 			// Definitions are flat: method, factory-method and factory tags count only between a
 			// bean's start and end tag. A later bean with the same name replaces the earlier one.
@@ -216,6 +218,9 @@ public class BeanContext {
 			}
 			return definitions;
 		}, "error parsing config");
+		} finally {
+			parser.close();
+		}
 	}
 	
 	public boolean hasBean(String name){
