@@ -99,12 +99,14 @@ public class BeanContextApplication extends SrfApplication implements BeanContex
     }
 
     protected void fireBeanContextLoaded() {
+        // Copies the listeners before posting, so one added meanwhile is served only by addBeanContextAware.
+        // Iterating over a copy also lets a listener add or remove listeners inside setBeanContext.
+        final List<BeanContextAware> listeners = new ArrayList<BeanContextAware>(this.listeners);
         handler.post(() -> {
-            // Iterates over a copy so a listener may add or remove listeners inside setBeanContext
-            // without breaking the loop.
-            List<BeanContextAware> listeners = new ArrayList<BeanContextAware>(BeanContextApplication.this.listeners);
             for (BeanContextAware listener : listeners) {
-                listener.setBeanContext(beanContext);
+                if (BeanContextApplication.this.listeners.contains(listener)) {
+                    listener.setBeanContext(beanContext);
+                }
             }
             new EventBus(BeanContextApplication.this).push("event.core.application.beanContextLoaded", beanContext);
         });
@@ -131,8 +133,7 @@ public class BeanContextApplication extends SrfApplication implements BeanContex
 
         LayoutInflaterBuilder.registerDefaults();
 
-        // Assigned on the background thread, before the listeners are notified on the main thread.
-        this.beanContext = beanContext;
+        // Assigned on the main thread by the loader, before the listeners are notified.
         profiler.stop().out("application bean context loaded");
         return beanContext;
     }
@@ -151,7 +152,8 @@ public class BeanContextApplication extends SrfApplication implements BeanContex
 
         @Override
         protected void onPostExecute(BeanContext beanContext) {
-            // The result is dropped when isTerminated() reports true.
+            BeanContextApplication.this.beanContext = beanContext;
+            // The result is not passed on when isTerminated() reports true.
             if (!isTerminated()) {
                 onBeanContextLoaded(beanContext);
             }
