@@ -200,7 +200,7 @@ public class RecyclerSwipeAction extends ItemTouchHelper.Callback {
 			Rect iconBounds = new Rect();
 			// For a 48x48 icon, a right edge of 1000 and an offset of 270, the icon starts at 1000
 			// - 270 - 24 = 706.
-			iconBounds.left = background.right - left - iconHeight / 2;
+			iconBounds.left = background.right - left - iconWidth / 2;
 			// Centers the icon vertically inside the background.
 			iconBounds.top = background.top + top - iconHeight / 2;
 			iconBounds.right = iconBounds.left + iconWidth;
