@@ -49,7 +49,12 @@ public class PopupActivity extends SrfActivity<Serializable> {
 		}
 
 		// The content comes from the intent, so one activity serves every popup screen.
-		setContentFragmentFromIntent(getIntent());
+		// After recreation the fragment manager restores the fragment, so only the title is set.
+		if (savedInstanceState == null) {
+			setContentFragmentFromIntent(getIntent());
+		} else {
+			setTitle(getIntent().getStringExtra("param.core.title"));
+		}
 	}
 
 	@Override
