@@ -83,8 +83,6 @@ public class ChooseOrCaptureFile extends ActivityCommand {
 		contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
 		contentIntent.setType("*/*");
 
-		extraIntents = ArrayUtils.add(extraIntents, contentIntent);
-
 		Intent intent = new Intent(Intent.ACTION_CHOOSER);
 		intent.putExtra(Intent.EXTRA_INTENT, contentIntent);
 		intent.putExtra(Intent.EXTRA_TITLE, new StringResource(R.string.file_chooser_title).compile(context));
