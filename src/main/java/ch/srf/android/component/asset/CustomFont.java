@@ -119,8 +119,8 @@ public class CustomFont {
 	}
 
 	/**
-	 * An existing file is reused without checking its contents. Returns null only when the folder
-	 * cannot be created. Copy errors are logged, and the File is still returned.
+	 * An existing file is reused without checking its contents. Returns null when the folder
+	 * cannot be created or the copy fails. Copy errors are logged, and the partial file is removed.
 	 */
 	public File createTempFontFile(Context context) {
 		final String cacheFolder = getCacheFolder(context);
@@ -152,6 +152,8 @@ public class CustomFont {
 
 			} catch (Exception e) {
 				LogHelper.log(this, LogHelper.ERROR, "load font from raw", e);
+				file.delete();
+				return null;
 
 			} finally {
 				if (inputStream != null) {
@@ -187,6 +189,9 @@ public class CustomFont {
 		final File file = createTempFontFile(context);
 		if (file == null && LogHelper.isEnabled(LogHelper.WARN)) {
 			LogHelper.log(this, LogHelper.WARN, "failed to create font temp file for custom font: {0}", this);
+		}
+		if (file == null) {
+			return null;
 		}
 		return createTypeface(context, file);
 	}
