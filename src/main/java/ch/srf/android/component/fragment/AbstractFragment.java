@@ -57,8 +57,8 @@ public abstract class AbstractFragment<Dto extends Serializable> extends Fragmen
 
     public AbstractFragment() {
         this.actionManager = new ActionManager();
-        // Attached once at construction. onStart attaches again and onStop detaches.
-        this.eventBus = new EventBus(this).attach();
+        // Attached in onStart and detached in onStop.
+        this.eventBus = new EventBus(this);
         setHasOptionsMenu(true);
     }
 
