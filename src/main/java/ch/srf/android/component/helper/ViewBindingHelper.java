@@ -130,6 +130,9 @@ public class ViewBindingHelper implements Disposeable {
 
     @Nullable
     public ImageView bindImageView(@Nullable ImageView imageView, @Nullable String url, @DrawableRes int placeHolderResId, boolean centerCrop, int roundedCornersRadius) {
+        if (imageView == null) {
+            return null;
+        }
         GlideHelper builder = new GlideHelper().with(imageView.getContext());
         if (url == null) {
             if (imageView.getVisibility() != View.GONE) {
@@ -230,6 +233,9 @@ public class ViewBindingHelper implements Disposeable {
 
     @Nullable
     public View bindOnClickListener(@Nullable View view, View.OnClickListener listener) {
+        if (view == null) {
+            return null;
+        }
         view.setOnClickListener(listener);
         return view;
     }
