@@ -64,6 +64,9 @@ public class AppBarLayoutStateChangedDetector implements AppBarLayout.OnOffsetCh
             View view = appBarLayout.getChildAt(i);
             if (AppUtil.isFlag(((AppBarLayout.LayoutParams) view.getLayoutParams()).getScrollFlags(), AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL)) {
                 offset += view.getHeight();
+                if (AppUtil.isFlag(((AppBarLayout.LayoutParams) view.getLayoutParams()).getScrollFlags(), AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)) {
+                    offset -= view.getMinimumHeight();
+                }
             }
         }
         return offset;
