@@ -100,7 +100,8 @@ public class MediaCapture {
                 LogHelper.log(this, LogHelper.WARN, "out of memory - retry after gc");
                 System.gc();
                 try {
-                    result = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), null, null));
+                    String retryImageId = MediaStore.Images.Media.insertImage(activity.getContentResolver(), file.getAbsolutePath(), null, null);
+                    result = retryImageId != null ? Uri.parse(retryImageId) : fileProviderUri;
                 } catch (FileNotFoundException e1) {
                     LogHelper.log(this, LogHelper.ERROR, "file not found", e1);
                 } catch (OutOfMemoryError e1) {
