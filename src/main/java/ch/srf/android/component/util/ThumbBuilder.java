@@ -12,6 +12,7 @@ import ch.srf.android.core.helper.LogHelper;
 import ch.srf.android.core.util.AppUtil;
 import ch.srf.android.core.util.Functions;
 
+import java.io.InputStream;
 import java.util.Objects;
 
 /**
@@ -138,7 +139,7 @@ public class ThumbBuilder {
         // cropped.
         Bitmap thumb = ThumbnailUtils.extractThumbnail(bitmap, (int)Math.round(size * 1.0d), (int)Math.round(size * heightFactor));
 
-        if (recyle) {
+        if (recyle && thumb != bitmap) {
             bitmap.recycle();
         }
 
@@ -153,16 +154,21 @@ public class ThumbBuilder {
             // RuntimeException.
             switch(type) {
                 case TYPE_IMAGE:
-                    bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+                    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     break;
 
                 case TYPE_VIDEO:
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
-                    retriever.setDataSource(context, uri);
-                    bitmap = retriever.getFrameAtTime();
-                    retriever.release();
+                    try {
+                        retriever.setDataSource(context, uri);
+                        bitmap = retriever.getFrameAtTime();
+                    } finally {
+                        retriever.release();
+                    }
 
                     break;
 
