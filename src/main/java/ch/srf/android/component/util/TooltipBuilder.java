@@ -220,6 +220,7 @@ public class TooltipBuilder {
         ViewTooltip instance;
         ViewTooltip.TooltipView tooltipView;
         boolean visible;
+        boolean showOnBuild = true;
         int position;
 
         /**
@@ -227,6 +228,13 @@ public class TooltipBuilder {
          */
         @Override
         public void build(TooltipBuilder builder, Context context, int position) {
+            if (instance != null) {
+                // A repeated build replaces the previous tooltip without firing its callbacks.
+                instance.onDisplay(null);
+                instance.onHide(null);
+                destroy();
+            }
+
             this.builder = builder;
             this.position = position;
 
@@ -317,22 +325,27 @@ public class TooltipBuilder {
             }
 
             if (builder.closeCallback != null) {
-                instance.onHide(tooltip -> builder.closeCallback.call(tooltipManager));
+                instance.onHide(tooltip -> {
+                    visible = false;
+                    builder.closeCallback.call(tooltipManager);
+                });
             }
 
-            // Shows immediately, so the tooltip counts as visible right after build.
-            this.tooltipView = instance.text(resources.getString(builder.textResId)).show();
-            visible = true;
+            // Shows immediately unless a hidden tooltip is rebuilt, so a shown tooltip counts as
+            // visible right after build.
+            instance.text(resources.getString(builder.textResId));
+            this.tooltipView = showOnBuild ? instance.show() : null;
+            visible = showOnBuild;
         }
 
         @Override
         public void setVisible(boolean visible, boolean animated) {
             // Acts only on an actual change, and not at all after destroy() has nulled the
             // instance.
-            if (instance != null && tooltipView != null && this.visible != visible) {
+            if (instance != null && this.visible != visible) {
                 this.visible = visible;
 
-                if (visible && tooltipView.getParent() == null) {
+                if (visible && (tooltipView == null || tooltipView.getParent() == null)) {
                     // Replaces the user's open callback for this one show with a callback that
                     // only restores the original. A programmatic re-show therefore does not notify
                     // the client.
@@ -378,6 +391,7 @@ public class TooltipBuilder {
         @Override
         public void onConfigurationChanged(Context context) {
             if (instance != null) {
+                showOnBuild = visible;
                 // Listeners are cleared first so that tearing down the old view does not fire the
                 // close callback.
                 instance.onDisplay(null);
@@ -386,6 +400,7 @@ public class TooltipBuilder {
                 // Rebuilds with the new context but the same builder, which keeps its old view
                 // reference.
                 build(builder, context, position);
+                showOnBuild = true;
             }
         }
 
