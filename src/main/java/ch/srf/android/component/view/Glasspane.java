@@ -122,6 +122,7 @@ public class Glasspane extends FrameLayout {
    */
   public void setBlockNonAllowed(boolean blockNonAllowedAction) {
     if (blockNonAllowedAction) {
+      interceptors.remove(blockUnknownInterceptor);
       blockUnknownInterceptor = new BlockUnknownInterceptor();
       interceptors.add(0, blockUnknownInterceptor);
     } else {
