@@ -58,7 +58,7 @@ public class ImageView extends AppCompatImageView {
     }, "failed to get attribute: srcRef", LogHelper.WARN);
     aspectRatioWidth = (Float) Functions.uncheckedException(() -> a.getFloat(R.styleable.View_aspectRatioWidth, 0), "failed to get attribute: aspectRatioWidth", LogHelper.WARN, Float.class);
     aspectRatioHeight = (Float) Functions.uncheckedException(()-> a.getFloat(R.styleable.View_aspectRatioHeight, 0),"failed to get attribute: aspectRatioHeight", LogHelper.WARN, Float.class);
-    overlayColor = (Integer) Functions.uncheckedException(() -> a.getColor(R.styleable.View_overlayColor, -1),"failed to get attribute: overlayColor", LogHelper.WARN, Integer.class);
+    overlayColor = (Integer) Functions.uncheckedException(() -> a.getColor(R.styleable.View_overlayColor, 0),"failed to get attribute: overlayColor", LogHelper.WARN, Integer.class);
     // The dimension is converted to pixels and truncated to int.
     minHeight = (Integer) Functions.uncheckedException(() -> (int) a.getDimension(R.styleable.View_minHeight, 0),"failed to get attribute: minHeight", LogHelper.WARN, Integer.class);
     a.recycle();
@@ -109,7 +109,7 @@ public class ImageView extends AppCompatImageView {
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    if (overlayColor != -1) {
+    if (overlayColor != 0) {
       Paint paint = new Paint();
       paint.setColor(overlayColor);
       // The overlay covers the whole view, padding included, and is drawn on top of the image.
