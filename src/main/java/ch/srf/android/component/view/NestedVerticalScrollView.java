@@ -31,6 +31,7 @@ public class NestedVerticalScrollView extends NestedScrollView {
     // horizontal children keep the gesture.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
       downPoint = new Pair<>(event.getX(), event.getY());
+      scrollingEnabled = true;
     } else if (1 == event.getAction()) {
       downPoint = null;
       scrollingEnabled = true;
