@@ -128,6 +128,7 @@ public class UriActionDelegate implements ContextAware {
             } catch (InterruptedException e) {
                 // An interruption ends the whole search, and the remaining handlers are not asked.
                 LogHelper.log(this, LogHelper.INFO, "uri handling interrupted", e);
+                Thread.currentThread().interrupt();
                 return false;
             }
         }
