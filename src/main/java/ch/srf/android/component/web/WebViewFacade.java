@@ -1221,6 +1221,7 @@ public class WebViewFacade implements PropertyChangeListener, Disposeable {
       this.url = url;
       this.isStarted = true;
       this.isError = false;
+      this.progress = 0;
 
       // A timeout of -1 disables the timer. Any other value, including 0, schedules it.
       if (timeoutMilliseconds != -1) {
@@ -1274,6 +1275,7 @@ public class WebViewFacade implements PropertyChangeListener, Disposeable {
       // that stalls is left running.
       if (webViewFacade != null && progress < 50) {
         webViewFacade.onError(Error.timeout(this.url));
+        stop();
       }
     }
 
