@@ -100,8 +100,8 @@ public class DeeplinkUriActionHandler extends AbstractUriActionHandler {
 
             // Callbacks run in registration order until one returns false. That false sends the
             // URI to the default handle, even though earlier callbacks already ran. A list that
-            // exists but is empty counts as handled.
-            handled = true;
+            // exists but is empty falls back to the default handle.
+            handled = iterator.hasNext();
             while(handled && iterator.hasNext()) {
 
                 //noinspection unchecked,rawtypes
