@@ -18,7 +18,7 @@ public abstract class JSFunction<T> implements ValueCallback<String> {
 	 * Doubled quotes are MessageFormat escapes for one literal quote. {0} is the existence test,
 	 * {1} the name and {2} the joined arguments. An undefined function only logs a warning.
 	 */
-	private static final String JS_EXEC_PATTERN = "javascript:{0} && typeof {1} === ''function'' ? (typeof console === ''object'' && console.log(''Call function: {1}({2})'')) & {1}({2}) : typeof console === ''object'' && console.warn(''Try to call an undefined function: {1}({2})'');";
+	private static final String JS_EXEC_PATTERN = "javascript:{0} && typeof {1} === ''function'' ? ((typeof console === ''object'' && console.log(''Call function: {1}({2})'')), {1}({2})) : typeof console === ''object'' && console.warn(''Try to call an undefined function: {1}({2})'');";
 
 	private String functionName;
 	private Object[] args;
