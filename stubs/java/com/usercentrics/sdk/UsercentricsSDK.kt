@@ -61,13 +61,19 @@ data class UsercentricsOptions(
 
 class UsercentricsDomains
 
+/** A registered event listener; dispose() removes it. */
+class UsercentricsDisposableEvent<T> internal constructor(private val remove: () -> Unit) {
+    fun dispose() = remove()
+}
+
 /** Consent-updated events. */
 object UsercentricsEvent {
     private val listeners = mutableListOf<(UpdatedConsentPayload) -> Unit>()
 
     @Synchronized
-    fun onConsentUpdated(callback: (UpdatedConsentPayload) -> Unit) {
+    fun onConsentUpdated(callback: (UpdatedConsentPayload) -> Unit): UsercentricsDisposableEvent<UpdatedConsentPayload> {
         listeners += callback
+        return UsercentricsDisposableEvent { synchronized(this) { listeners -= callback } }
     }
 
     internal fun consentUpdated(payload: UpdatedConsentPayload) = synchronized(this) { listeners.toList() }.forEach { it(payload) }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import com.usercentrics.sdk.UpdatedConsentPayload;
+import com.usercentrics.sdk.UsercentricsDisposableEvent;
 import com.usercentrics.sdk.Usercentrics;
 import com.usercentrics.sdk.UsercentricsEvent;
 import com.usercentrics.sdk.UsercentricsReadyStatus;
@@ -14,6 +15,7 @@ import java.util.List;
 import kotlin.collections.EmptyList;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.channels.ChannelsKt;
 import kotlinx.coroutines.channels.ProducerScope;
 
@@ -49,7 +51,12 @@ implements Function1<Object, Unit> {
                 // Once the ready status arrives, a kind 2 instance on the same producer receives
                 // all later consent updates.
                 ConsentStatusCallback updateCallback = new ConsentStatusCallback(producer, 2);
-                UsercentricsEvent.INSTANCE.onConsentUpdated(updateCallback);
+                final UsercentricsDisposableEvent<UpdatedConsentPayload> updateListener =
+                        UsercentricsEvent.INSTANCE.onConsentUpdated(updateCallback);
+                JobKt.getJob(producer.getCoroutineContext()).invokeOnCompletion(cause -> {
+                    updateListener.dispose();
+                    return Unit.INSTANCE;
+                });
                 return unit;
             }
             case 1: {
