@@ -54,9 +54,9 @@ public class AccessibilityContext extends View.AccessibilityDelegate
      */
     public AccessibilityContext()
     {
-        addToDict("(?i)live", R.string.dict_accessibility_live);
-        addToDict("(?i)tiebreak", R.string.dict_accessibility_tiebreak);
-        addToDict("(?i)lead", R.string.dict_accessibility_lead);
+        addToDict("(?i)\\blive\\b", R.string.dict_accessibility_live);
+        addToDict("(?i)\\btiebreak\\b", R.string.dict_accessibility_tiebreak);
+        addToDict("(?i)\\blead\\b", R.string.dict_accessibility_lead);
     }
 
     /**
