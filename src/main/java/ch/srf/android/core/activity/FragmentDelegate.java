@@ -243,7 +243,9 @@ public class FragmentDelegate<T extends Fragment> implements OnBackPressListener
 		// Points the entry at the fragment the manager restored into its container instead of
 		// building a second instance.
 		if (currentEntry instanceof SimpleFragmentEntry) {
-			((SimpleFragmentEntry<T>) currentEntry).setFragment(findFragmentById(currentEntry.getContainerId()));
+			final T restored = findFragmentById(currentEntry.getContainerId());
+			((SimpleFragmentEntry<T>) currentEntry).setFragment(restored);
+			currentEntry.setAdded(hideFragments && restored != null);
 		}
 	}
 
