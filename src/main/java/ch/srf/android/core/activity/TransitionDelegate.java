@@ -24,14 +24,15 @@ public class TransitionDelegate implements LifeCycle {
     }
 
     public void setNextTransition(int enterAnim, int exitAnim) {
-        // Once this is set, onApplyAnimation returns early, so onStart and onStop never replace
-        // the transition set here.
+        // Once this is set, the next onApplyAnimation call returns early, so the following onStart
+        // or onStop does not replace the transition set here.
         skipNextTransition = true;
         activity.overridePendingTransition(enterAnim, exitAnim);
     }
 
     private void onApplyAnimation() {
         if (skipNextTransition) {
+            skipNextTransition = false;
             return;
         }
         Intent i = activity.getIntent();
@@ -40,7 +41,7 @@ public class TransitionDelegate implements LifeCycle {
         int out = i.getIntExtra(reverse ? Constants.Params.EXIT_ANIM_REVERSE : Constants.Params.EXIT_ANIM, -1);
         // -1 means the extra was not given. 0 is passed on and means no animation.
         if (in != -1 || out != -1) {
-            activity.overridePendingTransition(in, out);
+            activity.overridePendingTransition(in == -1 ? 0 : in, out == -1 ? 0 : out);
         }
     }
 
