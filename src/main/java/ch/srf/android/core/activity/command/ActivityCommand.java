@@ -316,8 +316,7 @@ public abstract class ActivityCommand {
             }
         } else if (ifNeeded) {
             if (this.activityRunner != null) {
-                this.activityRunner.startActivity(intent, forResult, true);
-                return false;
+                return this.activityRunner.startActivity(intent, forResult, true);
             } else if (activity != null) {
                 // Returns the platform result, which is false when no new activity had to be
                 // started.
