@@ -34,7 +34,7 @@ public class OpenSrfSportApp extends ActivityCommand {
     protected Intent buildIntent(Context ctx) {
         Intent i = SrfApp.getSportApp(ctx).getIntent();
         // Arguments are inserted by position into URI_PATTERN, without encoding.
-        i.setData(Uri.parse(MessageFormat.format(URI_PATTERN, eventId, sportKey, contestKey)));
+        i.setData(Uri.parse(MessageFormat.format(URI_PATTERN, eventId, sportKey != null ? sportKey : "", contestKey != null ? contestKey : "")));
         return i;
     }
 
