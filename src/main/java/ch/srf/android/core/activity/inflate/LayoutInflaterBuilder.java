@@ -365,7 +365,8 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
 
 		@Override
 		public int getStyleAttribute() {
-			return getAttributeIntValue("http://schemas.android.com/apk/res-auto", "style", 0);
+			String val = getAttrVal("", "style");
+			return val != null && val.startsWith("@") ? Integer.parseInt(val.substring(1)) : 0;
 		}
 
 		@Override
@@ -459,7 +460,7 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
 	private static Map<String, ClassEntry> classes = new HashMap<>();
 
 	/**
-	 * getDefault always returns this one instance and overwrites its layoutInflater on every call.
+	 * Holds the default appearance entries. getDefault returns a new builder sharing these entries.
 	 */
 	private static final LayoutInflaterBuilder defaultBuilder = new LayoutInflaterBuilder();
 
@@ -502,11 +503,17 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
 	}
 
 	public static LayoutInflaterBuilder getDefault(Context context) {
-		return defaultBuilder.from(context);
+		return newDefault().from(context);
 	}
 
 	public static LayoutInflaterBuilder getDefault(LayoutInflater layoutInflater) {
-		return defaultBuilder.from(layoutInflater);
+		return newDefault().from(layoutInflater);
+	}
+
+	private static LayoutInflaterBuilder newDefault() {
+		LayoutInflaterBuilder builder = new LayoutInflaterBuilder();
+		builder.entries = defaultBuilder.entries;
+		return builder;
 	}
 
 	public LayoutInflaterBuilder from(Context context) {
@@ -782,14 +789,16 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
 
 	@Override
 	public final View onCreateView(String name, Context context, AttributeSet attrs) {
-		// Asks the wrapped inflater's factory first, and its result becomes the reference view.
+		// Asks the wrapped inflater's factory first, if it has one, and its result becomes the reference view.
 		// Using the original inflater rather than the clone keeps the call from coming back into
 		// this builder.
-		return createView(name, context, attrs, layoutInflater.getFactory().onCreateView(name, context, attrs));
+		LayoutInflater.Factory factory = layoutInflater.getFactory();
+		return createView(name, context, attrs, factory != null ? factory.onCreateView(name, context, attrs) : null);
 	}
 
 	@Override
 	public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-		return createView(name, context, attrs, layoutInflater.getFactory2().onCreateView(parent, name, context, attrs));
+		LayoutInflater.Factory2 factory2 = layoutInflater.getFactory2();
+		return createView(name, context, attrs, factory2 != null ? factory2.onCreateView(parent, name, context, attrs) : null);
 	}
 }
