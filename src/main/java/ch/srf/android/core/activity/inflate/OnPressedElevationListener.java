@@ -125,6 +125,7 @@ class OnPressedElevationListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onUp(view, motionEvent);
                 break;
         }
