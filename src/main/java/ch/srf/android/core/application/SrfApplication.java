@@ -70,8 +70,8 @@ public class SrfApplication extends Application
      */
     @Override
     public void onActivityResumed(Activity activity) {
-        // Only resume updates the current activity. Pause, stop and destroy leave it pointing at
-        // the last resumed one.
+        // Only resume sets the current activity. Pause and stop leave it pointing at the last
+        // resumed one; destroying that activity clears it.
         setActivity(activity);
     }
 
@@ -79,7 +79,11 @@ public class SrfApplication extends Application
     public void onActivityCreated(Activity activity, Bundle bundle) {}
 
     @Override
-    public void onActivityDestroyed(Activity activity) {}
+    public void onActivityDestroyed(Activity activity) {
+        if (currentActivity == activity) {
+            setActivity(null);
+        }
+    }
 
     @Override
     public void onActivityPaused(Activity activity) {}
