@@ -125,8 +125,12 @@ public abstract class Entity implements Serializable, Cloneable, PropertyChangeL
 
     @Override
     public Object clone() {
-        // Object.clone copies fields shallowly. The clone shares the tags map and the change
-        // support with this entity, and that support still reports this entity as its source.
-        return Functions.checkedException(() -> super.clone());
+        // Object.clone copies fields shallowly. The clone gets its own tags map (values are the
+        // same references) and its own change support that reports the clone as its source.
+        Entity clone = (Entity) Functions.checkedException(() -> super.clone());
+        clone.propertyChangeSupport = new java.beans.PropertyChangeSupport(clone);
+        clone.propertyChangeSupport.addPropertyChangeListener(clone);
+        clone.tags = new HashMap<String, Object>(tags);
+        return clone;
     }
 }
