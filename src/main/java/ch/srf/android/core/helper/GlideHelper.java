@@ -109,6 +109,9 @@ public class GlideHelper {
         // The memory cache is skipped by default on API 19 and below. Callers can change this with
         // skipMemoryCache.
         skipMemoryCache(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT);
+
+        // Disk caching is off by default. Callers can change this with diskCacheStrategy.
+        diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
     public GlideHelper with(final Context context) {
@@ -176,7 +179,7 @@ public class GlideHelper {
 
     public GlideHelper crossFade(final int animInId, final int animOutId) {
         this.drawableTransitionOptions = this.drawableTransitionOptions.transition(animInId);
-        return crossFade(animOutId);
+        return this;
     }
 
     public GlideHelper crossFade(final int duration) {
@@ -274,8 +277,6 @@ public class GlideHelper {
                 }
             }
 
-            // apply default options
-            this.requestOptions = this.requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
             final RequestBuilder<?> optionsBuilder = requestBuilder.apply(this.requestOptions);
 
             // When both an image view and a target are set, each gets a load from the same
