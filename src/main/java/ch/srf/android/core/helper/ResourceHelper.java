@@ -2,6 +2,7 @@ package ch.srf.android.core.helper;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -54,7 +55,7 @@ public class ResourceHelper extends AbstractHelper {
     private static Map<String, Class> resourceClasses = new HashMap<String, Class>();
 	
 	/**
-	 * Static, so all instances share it. The key is "type/id", and each entry remembers the
+	 * Static, so all instances share it. The key is "type/id/locale/uiMode", and each entry remembers the
 	 * orientation it was read in.
 	 */
 	private static Map<String, ResourceEntry> cachedResources = new HashMap<>();
@@ -238,11 +239,11 @@ public class ResourceHelper extends AbstractHelper {
         }
 
         // Without params the converted text is returned, with "{0}" still in it. With params,
-        // MessageFormat also treats single quotes as quoting characters.
+        // single quotes are doubled first, so MessageFormat keeps them as plain text.
         String s = (re != null) ? re.value : "";
 
         if (params != null && params.length != 0)
-            s = MessageFormat.format(s, params);
+            s = MessageFormat.format(s.replace("'", "''"), params);
 
         return s;
     }
@@ -443,18 +444,27 @@ public class ResourceHelper extends AbstractHelper {
 	}
 
 	/**
-	 * Put the item to the cache; the key is built from the resource type and the resource id.
+	 * Put the item to the cache; the key is built from the resource type, the resource id and the
+	 * current locale and ui mode.
 	 */
 	private <T> ResourceEntry<T> putToCache(String resourceType, int key, ResourceEntry<T> item) {
-        cachedResources.put(resourceType + "/" + key, item);
+        cachedResources.put(resourceType + "/" + key + "/" + configKey(), item);
         return item;
+    }
+
+	private String configKey() {
+        Resources res = getContext().getResources();
+        if (res == null)
+            return "";
+        Configuration conf = res.getConfiguration();
+        return conf.locale + "/" + conf.uiMode;
     }
 
 	@SuppressWarnings("unchecked")
 	private <T> ResourceEntry<T> getFromCache(String resourceType, int key) {
         // An entry read in another orientation counts as a miss. It stays in the map until the
         // next put overwrites it.
-        ResourceEntry<T> item = cachedResources.get(resourceType + "/" + key);
+        ResourceEntry<T> item = cachedResources.get(resourceType + "/" + key + "/" + configKey());
 
         // check if orientation is still same
         if (item != null && item.orientation != AppUtil.getOrientation(getContext()))
