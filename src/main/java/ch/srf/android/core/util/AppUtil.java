@@ -134,7 +134,7 @@ public class AppUtil {
 
     @SuppressWarnings("deprecation")
     public static boolean isHiddenSystemUI(Activity activity) {
-        return !AppUtil.isFlag(activity.getWindow().getDecorView().getSystemUiVisibility(), View.SYSTEM_UI_FLAG_VISIBLE);
+        return AppUtil.isFlag(activity.getWindow().getDecorView().getSystemUiVisibility(), View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     public static int getToolBarHeight(AppCompatActivity activity) {
