@@ -39,7 +39,11 @@ public class Dispatcher {
         if(cancel) {
             cancel();
         }
-        dispatch();
+        if (timeout != -1) {
+            handler.postDelayed(runnable, timeout);
+        } else {
+            handler.post(runnable);
+        }
     }
 
     /**
