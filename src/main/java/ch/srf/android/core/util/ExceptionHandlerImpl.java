@@ -69,7 +69,7 @@ public class ExceptionHandlerImpl implements ExceptionHandler {
             // Walks the cause chain, and the tested list stops cause cycles. The message must
             // match exactly, so an exception with a null message never matches.
             while(subEx != null && !tested.contains(subEx)) {
-                if(subEx.getClass().isAssignableFrom(type) && message.equals(subEx.getMessage())) {
+                if(type.isAssignableFrom(subEx.getClass()) && message.equals(subEx.getMessage())) {
                     return true;
                 }
                 tested.add(subEx);
