@@ -20,15 +20,21 @@ public class FileUtil {
     public static void copyFromTo(File src, File dest) throws IOException {
         if (!src.isDirectory()) {
             InputStream is = new FileInputStream(src);
-            OutputStream os = new FileOutputStream(dest);
-            byte[] buffer = new byte[1024];
-            int length;
-            // read returns -1 at the end of the stream, which ends the loop.
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
+            try {
+                OutputStream os = new FileOutputStream(dest);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    // read returns -1 at the end of the stream, which ends the loop.
+                    while ((length = is.read(buffer)) > 0) {
+                        os.write(buffer, 0, length);
+                    }
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            os.close();
         } else {
             if (!dest.exists())
                 dest.mkdirs();
