@@ -39,7 +39,7 @@ public class Functions {
     }
 
     public static <T> T uncheckedException(Fn<T> fn, int level, Class<?> expectedReturnType) {
-        return uncheckedException(fn, null, expectedReturnType);
+        return uncheckedException(fn, null, level, expectedReturnType);
     }
 
     public static <T> T uncheckedException(Fn<T> fn, String msg) {
@@ -59,15 +59,15 @@ public class Functions {
     }
 
     /**
-     * Catches every Throwable, including Errors, logs it and returns the default value for
-     * expectedReturnType.
+     * Catches every Throwable, including Errors, logs it and returns nullValue, or the default
+     * value for expectedReturnType when nullValue is null.
      */
     public static <T> T uncheckedException(Fn<T> fn, String msg, int level, Class<?> expectedReturnType, T nullValue) {
         try {
             return fn.call();
         } catch (Throwable e) {
             logFailure(e, msg, level);
-            return Functions.<T>getNullReturnValue(expectedReturnType);
+            return nullValue != null ? nullValue : Functions.<T>getNullReturnValue(expectedReturnType);
         }
     }
 
