@@ -142,15 +142,15 @@ public class NetworkUtil {
 
                 if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                     networkType = NetworkType.WIFI;
-                    // The RSSI is bucketed into 5 levels. Levels below 2 leave the quality
+                    // The RSSI is bucketed into 5 levels (0..4). Level 0 leaves the quality
                     // UNKNOWN.
                     int signal = WifiManager.calculateSignalLevel(((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getRssi(), 5);
 
                     switch (signal) {
-                        case 2 : quality = ConnectionQuality.POOR; break;
-                        case 3 : quality = ConnectionQuality.MODERATE; break;
-                        case 4 : quality = ConnectionQuality.GOOD; break;
-                        case 5 : quality = ConnectionQuality.EXCELLENT; break;
+                        case 1 : quality = ConnectionQuality.POOR; break;
+                        case 2 : quality = ConnectionQuality.MODERATE; break;
+                        case 3 : quality = ConnectionQuality.GOOD; break;
+                        case 4 : quality = ConnectionQuality.EXCELLENT; break;
                     }
                 } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
                     switch (info.getSubtype()) {
