@@ -256,7 +256,8 @@ public class Profiler {
              * not when the record is written.
              */
             public Record(Profiler instance, long startTime) {
-                this.instance = instance;
+                this.instance = new Profiler(instance.tag, instance.configuration)
+                        .at(instance.logLevel).msg(instance.message).args(instance.args).limit(instance.limit);
                 this.duration = System.currentTimeMillis() - startTime;
                 this.networkTypeAndConnectionQuality = NetworkUtil.getNetworkTypeAndConnectionQuality();
             }
