@@ -52,6 +52,7 @@ public class Toaster extends AbstractHelper {
         }
 
         void hideToast() {
+            executor.removeCallbacksAndMessages(null);
             if (toast != null) {
                 toast.cancel();
                 toast = null;
