@@ -86,7 +86,7 @@ public class XmlAttribute<T> {
                 case "drawable":
                     return (T) (resId != 0 ? context.getDrawable(resId) : null);
                 case "dimension":
-                    return (T) (Integer) (resId != 0 ? context.getResources().getDimensionPixelSize(resId) : parseDimension(raw));
+                    return (T) (resId != 0 ? (Integer) context.getResources().getDimensionPixelSize(resId) : parseDimension(raw));
                 default:
                     return (T) (resId != 0 ? context.getResources().getString(resId) : raw);
             }
