@@ -25,6 +25,8 @@ public class UrlReader extends AbstractProcessableReader<URL>
 
     private boolean useCache;
 
+    private CookieManager redirectCookieManager;
+
     public UrlReader(String url)
     {
         // Defaults to a 5000 ms timeout with caching enabled.
@@ -35,7 +37,7 @@ public class UrlReader extends AbstractProcessableReader<URL>
     {
         // Without caching, a random uuid parameter makes the URL unique; it is built once here, so
         // repeated reads on one instance reuse the same uuid.
-        super(Functions.checkedException(() -> useCache ? new URL(url) : new URL(url + "?uuid=" + UUID.randomUUID()))
+        super(Functions.checkedException(() -> useCache ? new URL(url) : new URL(url + (url.contains("?") ? "&" : "?") + "uuid=" + UUID.randomUUID()))
         );
 
         this.timeout = timeoutMillis;
@@ -45,9 +47,10 @@ public class UrlReader extends AbstractProcessableReader<URL>
     @Override
     protected InputStream openInputStream(URL url) throws IOException
     {
-        // Installs a new CookieManager as the process-wide default handler on every open,
-        // replacing whatever handler was set before.
-        CookieManager cookieManager = new CookieManager();
+        // Installs a new CookieManager as the process-wide default handler on every open (a followed
+        // redirect reuses the manager of the redirecting request), replacing whatever handler was set before.
+        CookieManager cookieManager = redirectCookieManager != null ? redirectCookieManager : new CookieManager();
+        redirectCookieManager = null;
         CookieHandler.setDefault(cookieManager);
 
         LogHelper.log(this, LogHelper.INFO, "> GET: {0}", url);
@@ -78,7 +81,9 @@ public class UrlReader extends AbstractProcessableReader<URL>
             // branch.
             if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_CREATED || code == HttpURLConnection.HTTP_NOT_AUTHORITATIVE)
             {
-                return connection.getInputStream();
+                InputStream stream = connection.getInputStream();
+                connection = null;
+                return stream;
             }
             else if (code == HttpURLConnection.HTTP_USE_PROXY ||
                     code == HttpURLConnection.HTTP_MOVED_PERM ||
@@ -96,9 +101,12 @@ public class UrlReader extends AbstractProcessableReader<URL>
                             cookieManager.getCookieStore().add(null, HttpCookie.parse(cookie).get(0));
                         }
                     }
+                    redirectCookieManager = cookieManager;
                     return this.openInputStream(new URL(url, newUrl));
                 }
-                return connection.getInputStream();
+                InputStream stream = connection.getInputStream();
+                connection = null;
+                return stream;
             }
             else
             {
