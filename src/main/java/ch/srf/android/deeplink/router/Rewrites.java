@@ -80,7 +80,7 @@ public class Rewrites
                                 g = UrlEncodeDecode.encode(g);
                             }
                             // Every occurrence of the placeholder {i} is replaced.
-                            urlString = urlString.replaceAll("\\{" + i + "\\}", g);
+                            urlString = urlString.replace("{" + i + "}", g != null ? g : "");
                         }
                     }
                 }
