@@ -55,8 +55,8 @@ public class RouterFactoryDefault implements RouterFactory {
         router.getParser().setSchemaParams("home", LegacyParams.getDeeplinkResolver());
         router.getParser().setSchemaParams("acknowledgement", LegacyParams.getDeeplinkResolver());
         router.getParser().setSchemaParams("eyewitness", LegacyParams.getDeeplinkResolver());
-        router.getParser().setSchemaParams("sportcontest", LegacyParams.getDeeplinkResolver());
-        router.getParser().setSchemaParams("sportevent", LegacyParams.getDeeplinkResolver());
+        router.getParser().setSchemaParams("sportcontest", LegacyParams.getSportContestParamResolver());
+        router.getParser().setSchemaParams("sportevent", LegacyParams.getSportEventParamResolver());
         router.getParser().setSchemaParams("megaevent", LegacyParams.getDeeplinkResolver());
 
         router.getParser().setSchema("webview", Webview.class);
@@ -89,7 +89,11 @@ public class RouterFactoryDefault implements RouterFactory {
             }
             String startTime = p.getQueryParameter("startTime");
             if (startTime != null) {
-                params.put("position", String.valueOf((long) (Double.parseDouble(startTime) * 1000)));
+                try {
+                    params.put("position", String.valueOf((long) (Double.parseDouble(startTime) * 1000)));
+                } catch (NumberFormatException e) {
+                    // ignore an unreadable start time and play from the default position
+                }
             }
             return params;
         });
