@@ -25,7 +25,7 @@ public class SchemaParser {
     public static SchemaParser createFor(SchemaParser parser) {
         SchemaParser inherit = new SchemaParser();
         inherit.setUriSchemas(parser.getUriSchemas());
-        inherit.setSchemas(parser.getSchemas());
+        inherit.setSchemas(new HashMap<>(parser.getSchemas()));
         inherit.setSchemaParams(parser.getSchemaParams());
         return inherit;
     }
