@@ -23,6 +23,7 @@ import com.j256.ormlite.field.DatabaseField;
 
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.Arrays;
 import java.util.Objects;
 
 import org.apache.commons.io.IOUtils;
@@ -80,7 +81,7 @@ public final class ExternalApp extends Entity
     @Expose(serialize = false, deserialize = false)
     private Drawable drawable;
 
-    // Set by getInstalledText. getContentDescription reads this stored value.
+    // Set by getInstalledText.
     @Expose(serialize = false, deserialize = false)
     private String installedText;
 
@@ -185,7 +186,7 @@ public final class ExternalApp extends Entity
         if (!Objects.equals(getPlaystoreUrl(), app.getPlaystoreUrl())) return false;
         if (!Objects.equals(getTracking(), app.getTracking())) return false;
         if (!Objects.equals(getPackageId(), app.getPackageId())) return false;
-        if (!Objects.equals(getImageData(), app.getImageData())) return false;
+        if (!Arrays.equals(getImageData(), app.getImageData())) return false;
         if (!Objects.equals(getInstalledText(), app.getInstalledText())) return false;
         return true;
     }
@@ -201,14 +202,14 @@ public final class ExternalApp extends Entity
             getPlaystoreUrl(),
             getTracking(),
             getPackageId(),
-            getImageData(),
+            Arrays.hashCode(getImageData()),
             getInstalledText()
         );
     }
 
-    // Uses the label stored by the last getInstalledText call.
+    // Uses the current label from getInstalledText.
     public String getContentDescription(final Context context) {
-        return name + " " + context.getString(R.string.dict_app) + " " + installedText;
+        return name + " " + context.getString(R.string.dict_app) + " " + getInstalledText();
     }
 
     // Runs after Gson reads the object. It derives packageId, stores the install label and
