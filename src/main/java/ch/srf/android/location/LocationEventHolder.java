@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  */
 public final class LocationEventHolder {
     public final MutableSharedFlow<LocationPermissionResult> events =
-            SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
+            SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
     public final SharedFlow<LocationPermissionResult> eventFlow = FlowKt.asSharedFlow(events);
 
     /** Takes each permission result; the last one stays for late collectors. */
