@@ -113,7 +113,8 @@ fun MediaItemConfiguration.toMediaItem(): MediaItem {
 }
 
 val MediaItem.livestreamStartMs: Long?
-    get() = this.mediaMetadata.extras?.getLong(MEDIA_METADATA_LIVESTREAM_START)
+    get() = this.mediaMetadata.extras?.takeIf { it.containsKey(MEDIA_METADATA_LIVESTREAM_START) }
+        ?.getLong(MEDIA_METADATA_LIVESTREAM_START)
 
 /**
  * Items without extras have no video flag, so they count as audio.
