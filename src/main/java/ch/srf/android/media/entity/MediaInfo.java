@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MediaInfo implements Serializable {
-    private final transient Map<String, Object> tags = new HashMap<>();
+    private transient Map<String, Object> tags = new HashMap<>();
     private String title;
     private String description;
     private String imageUrl;
@@ -20,11 +20,14 @@ public class MediaInfo implements Serializable {
     private SrfTvChannel channel;
 
     public void setTag(String key, Object value) {
+        if (tags == null) {
+            tags = new HashMap<>();
+        }
         tags.put(key, value);
     }
 
     public Object getTag(String key) {
-        return tags.get(key);
+        return tags == null ? null : tags.get(key);
     }
 
     public String getTitle() {
