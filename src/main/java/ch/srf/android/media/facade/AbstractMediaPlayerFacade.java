@@ -184,6 +184,7 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
     @Override
     public void stopService(boolean stopOngoingNotification) {
         serviceRunning = false;
+        releaseMediaSession();
     }
 
     @Override
@@ -217,6 +218,7 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
         if (component != null) {
             if (!serviceRunning || force) {
                 onUnbind(component);
+                releaseMediaSession();
             }
             component = null;
         }
@@ -304,6 +306,9 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
                 onPlay(component, mediaUrn, initialPosition, false);
             }
             setState(STATE_STARTING);
+            if (resume) {
+                followPlayer();
+            }
         }
         return new Defer<>().done(state);
     }
@@ -385,6 +390,13 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
             }
         } else if (!player.getPlayWhenReady() && state == STATE_STARTED) {
             setState(STATE_PAUSED);
+        }
+    }
+
+    private void releaseMediaSession() {
+        if (mediaSession != null) {
+            mediaSession.release();
+            mediaSession = null;
         }
     }
 
