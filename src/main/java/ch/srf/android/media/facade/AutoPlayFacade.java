@@ -342,7 +342,7 @@ public class AutoPlayFacade extends AbstractLifeCycleHelper {
     static class Dispatcher extends Thread {
         int time;
         int offset;
-        boolean cancelled;
+        volatile boolean cancelled;
         Handler handler;
         Runnable next;
         Runnable current;
@@ -354,8 +354,12 @@ public class AutoPlayFacade extends AbstractLifeCycleHelper {
         }
 
         public void cancel() {
-            // The loop reads this flag every poll; any pending event is dropped.
-            cancelled = true;
+            // The loop reads this flag every poll; any pending or posted event is dropped.
+            synchronized (this) {
+                cancelled = true;
+                next = null;
+                handler.removeCallbacksAndMessages(null);
+            }
         }
 
         public void setEvent(Runnable event) {
@@ -372,14 +376,14 @@ public class AutoPlayFacade extends AbstractLifeCycleHelper {
             Functions.uncheckedException(() -> {
                 while (!cancelled) {
                     sleep(10);
-                    if (next == null) {
-                        continue;
-                    }
-                    if (time > 0) {
-                        time -= 10;
-                        continue;
-                    }
                     synchronized (this) {
+                        if (cancelled || next == null) {
+                            continue;
+                        }
+                        if (time > 0) {
+                            time -= 10;
+                            continue;
+                        }
                         if (LogHelper.isEnabled(LogHelper.VERBOSE)) {
                             LogHelper.log(this, LogHelper.VERBOSE, "call autoplay");
                         }
