@@ -137,6 +137,7 @@ public class MediaPlayerAnimatorDefault implements MediaPlayerAnimator {
     private void run(Anim anim, int delay) {
         // Only one animation is tracked; starting a new one stops the previous one.
         if (current != null) {
+            handler.removeCallbacks(current);
             current.stop();
         }
         current = anim;
@@ -185,6 +186,9 @@ public class MediaPlayerAnimatorDefault implements MediaPlayerAnimator {
 
         void stop() {
             view.clearAnimation();
+            if (animator != null) {
+                animator.cancel();
+            }
         }
 
         @Override
