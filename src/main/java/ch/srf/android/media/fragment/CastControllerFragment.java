@@ -80,6 +80,7 @@ public class CastControllerFragment extends Fragment implements SeekBar.OnSeekBa
     private boolean isLive;
     private long duration;
     private boolean isSeekAllowed;
+    private boolean liveStateChecked;
     private int trackedProgress;
     /**
      * True while the user drags or when seeking is not allowed. Remote progress updates then leave
@@ -137,9 +138,10 @@ public class CastControllerFragment extends Fragment implements SeekBar.OnSeekBa
     protected void checkLiveState() {
         // Views are updated only when the live flag, duration or seek permission differ from the
         // cached values. This check runs on every progress tick.
-        if (isLive == remoteController.isLive() && duration == remoteController.getDuration() && isSeekAllowed == remoteController.isSeekAllowed()) {
+        if (liveStateChecked && isLive == remoteController.isLive() && duration == remoteController.getDuration() && isSeekAllowed == remoteController.isSeekAllowed()) {
             return;
         }
+        liveStateChecked = true;
         isLive = remoteController.isLive();
         duration = remoteController.getDuration();
         isSeekAllowed = remoteController.isSeekAllowed();
@@ -206,9 +208,15 @@ public class CastControllerFragment extends Fragment implements SeekBar.OnSeekBa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (remoteController == null) {
+            // Recreated by the system without its controller: nothing to control, so it removes itself.
+            disposeOnResume = true;
+            return null;
+        }
         final ResourceHelper resourceHelper = ContextUtil.getResourceHelper(requireContext());
         final ViewGroup view = (ViewGroup) inflater.inflate(R.layout.srflib_fragment_media_player_cast, container, false);
         viewHolder = new ViewHolder(view);
+        liveStateChecked = false;
         viewHolder.glasspane.setBlockNonAllowed(true);
         // init default states
         if (viewHolder.seekBar != null) {
@@ -284,14 +292,14 @@ public class CastControllerFragment extends Fragment implements SeekBar.OnSeekBa
         // Remote updates would move the thumb under the finger. trackedProgress is reset so that a
         // touch without a drag does not seek.
         ignoreProgressChange = true;
-        trackedProgress = 0;
+        trackedProgress = -1;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // 0 means no drag was recorded. Example: a duration of 600,000 ms at progress 25 seeks to
+        // -1 means no drag was recorded. Example: a duration of 600,000 ms at progress 25 seeks to
         // 150,000 ms.
-        if (trackedProgress != 0) {
+        if (trackedProgress >= 0) {
             final long position = (long) (remoteController.getDuration() * (trackedProgress / 100D));
             // Progress updates resume only when the seek completes or is aborted, so the bar does
             // not jump back in the meantime.
