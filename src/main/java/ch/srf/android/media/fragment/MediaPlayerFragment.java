@@ -411,6 +411,8 @@ public class MediaPlayerFragment extends AbstractFragment<MediaPlayerFragment.Me
         // A delegate class given in the arguments replaces the one created from XML.
         if (getArguments() != null && getArguments().getString("ch.srf.android.media.VIEW_DELEGATE_CLASS") != null) {
             viewDelegate = createViewDelegate(getArguments().getString("ch.srf.android.media.VIEW_DELEGATE_CLASS"));
+        } else if (viewDelegate == null) {
+            viewDelegate = createViewDelegate(null);
         }
         // The view event is published at most once per onCreate, on the first onStarted.
         mediaViewEvent = new PendingEvent<>(MediaViewEvent.class);
@@ -801,6 +803,7 @@ public class MediaPlayerFragment extends AbstractFragment<MediaPlayerFragment.Me
         // Both stored values default to the current fields. The dialog is posted 800 ms after
         // onStart only while the stored dialog flag is true.
         Srf.Configuration.getPreferenceStore().receive("BackgroundPlaybackEnabled", Boolean.class, isBackgroundPlaybackEnabled()).then(backgroundPlaybackEnabled -> {
+            this.backgroundPlaybackEnabled = backgroundPlaybackEnabled;
             Srf.Configuration.getPreferenceStore().receive("DialogBackgroundPlaybackEnabled", Boolean.class, backgroundPlaybackDialogEnabled).then(backgroundPlaybackDialogEnabled -> {
                 if (backgroundPlaybackDialogEnabled) {
                     handler.postDelayed(this::onShowBackgroundPlaybackDialog, 800);
