@@ -158,6 +158,7 @@ public class RemoteControlReceiver extends BroadcastReceiver {
         }
 
         public void leave() {
+            handler.removeCallbacksAndMessages(null);
             Functions.uncheckedException(() -> mediaSessionCompat.setCallback(null), "no current media session available");
         }
     }
