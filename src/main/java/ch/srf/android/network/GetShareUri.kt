@@ -26,7 +26,11 @@ suspend fun UrnResource.Play.getShareUri(cmsHost: String): Uri = withContext(Dis
         // Redirects are not followed so the Location header of the first response stays readable.
         connection?.instanceFollowRedirects = false
         // Reading a header field sends the request; a null connection yields null here.
-        val redirectUrl = connection?.getHeaderField("Location")
+        val redirectUrl = try {
+            connection?.getHeaderField("Location")
+        } finally {
+            connection?.disconnect()
+        }
 
         // The Location value is treated as a host-relative path and prefixed with cmsHost.
         redirectUrl?.let { "https://$cmsHost$it".toUri() }
