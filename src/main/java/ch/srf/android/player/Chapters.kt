@@ -173,7 +173,7 @@ private fun LazyListState.ScrollToChapterAtPosition(
 ) {
     // Derived state, so only a change of chapter index reaches the effect below, not every
     // position update.
-    val selectedChapterIndex by remember {
+    val selectedChapterIndex by remember(chapters) {
         derivedStateOf {
             chapters.findAtPosition(playerState.position)
         }
