@@ -42,13 +42,13 @@ class FloatProgression(start: Float, endInclusive: Float, val step: Float) : Ite
 
   /**
    * Calculates the final element of a bounded arithmetic progression by adding [step] to [start]
-   * while the value stays less than or equal to the specified [end] value.
+   * while the value has not passed the specified [end] value.
    */
   private fun getProgressionLastElement(start: Float, end: Float, step: Float): Float {
     var accumulator = start
 
     // Repeated addition can round the sum just above end, leaving last one step short of end.
-    while(accumulator <= end) {
+    while(if (step > 0) accumulator <= end else accumulator >= end) {
       accumulator += step
     }
     // The loop stops one step past end, so one step is taken back. Example: 0, 1, step 0.25 gives
