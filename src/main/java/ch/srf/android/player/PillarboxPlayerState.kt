@@ -274,15 +274,15 @@ class PillarboxPlayerState(
             snapshotFlow { topControlsVisible },
             snapshotFlow { bottomControlsVisible },
             snapshotFlow { userIsInteractingWithControls },
-            snapshotFlow { permanentControls },
-        ) { playerStatus, centerVisible, topVisible, bottomVisible, isInteracting, isPermanent ->
+            snapshotFlow { permanentControls to isPlaying },
+        ) { playerStatus, centerVisible, topVisible, bottomVisible, isInteracting, (isPermanent, playing) ->
             if ((playerStatus == PlayerStatus.ENDED || playerStatus == PlayerStatus.COUNTDOWN) && showControlsAtEnd ||
                 isPermanent
             ) {
                 // Forced visible while ended or counting down (when showControlsAtEnd is set) or
                 // while controls are permanent.
                 emit(true)
-            } else if (isPlaying && !isInteracting && (centerVisible || topVisible || bottomVisible)) {
+            } else if (playing && !isInteracting && (centerVisible || topVisible || bottomVisible)) {
                 delay(3.toDuration(DurationUnit.SECONDS))
                 emit(false)
             }
