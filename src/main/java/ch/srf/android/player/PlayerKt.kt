@@ -376,7 +376,7 @@ fun PlayerProgress(
                 modifier = Modifier
                     .height(2.dp)
                     .fillMaxWidth(),
-                trackColor = Color.Black,
+                trackColor = Color.Transparent,
                 strokeCap = StrokeCap.Butt,
                 gapSize = 0.dp,
                 drawStopIndicator = {}
