@@ -30,12 +30,12 @@ fun PosterImage(
         .size(Size.ORIGINAL)
         .build()
 
-    // Crop fills the square box set below; aspectRatio only selects the placeholder.
+    // Crop fills the box shaped below by aspectRatio, which also selects the placeholder.
     AsyncImage(
         model = model,
         contentDescription = stringResource(PlayerResources.string.poster_image),
         modifier = modifier
-            .aspectRatio(1f),
+            .aspectRatio(aspectRatio.value),
         contentScale = ContentScale.Crop
     )
 }
