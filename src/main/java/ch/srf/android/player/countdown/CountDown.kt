@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
@@ -63,7 +64,8 @@ fun CountDown(
       val now = remember { mutableStateOf(ZonedDateTime.now()) }
       // Becomes negative once the start has passed. The derived values below clamp it with max(…,
       // 0) so the display stops at zeros instead of showing negative numbers.
-      val duration = remember { derivedStateOf { Duration.between(now.value, liveStreamStart) } }
+      val start = rememberUpdatedState(liveStreamStart)
+      val duration = remember { derivedStateOf { Duration.between(now.value, start.value) } }
       val days = remember { derivedStateOf { max(duration.value.toDays(), 0L) } }
       val hours =
         remember { derivedStateOf { max(duration.value.minusDays(days.value).toHours(), 0L) } }
@@ -91,9 +93,9 @@ fun CountDown(
         }
 
       // Refresh the current time until the start is reached, then notify once.
-      LaunchedEffect(Unit) {
+      LaunchedEffect(liveStreamStart) {
         // Polls every 200 ms so a new second appears at most 200 ms late. The loop ends on the
-        // first negative reading, so onReachedZero runs once per entry into composition, and at
+        // first negative reading, so onReachedZero runs once per start time while composed, and at
         // once if the start is already past.
         while (!duration.value.isNegative) {
           delay(200)
