@@ -40,7 +40,7 @@ private fun CardWithSlot(
 	// last, inside the fill.
 	Box(
 		modifier = modifier.then(
-			modifier
+			Modifier
 				.clip(RoundedCornerShape(2))
 				.background(color, RectangleShape)
 				.padding(horizontal = paddingH, vertical = paddingV)
