@@ -15,9 +15,9 @@ import ch.srf.android.util.getActivity
 
 @Composable
 fun registerPipRect(context: Context, aspectRatio: AspectRatio?): (LayoutCoordinates) -> Unit {
-    // Keyed on Unit, so only the first aspectRatio is applied; a null value leaves the params
+    // Keyed on aspectRatio, so each new value is applied; a null value leaves the params
     // untouched.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(aspectRatio) {
         if (aspectRatio != null) {
             context.getActivity()?.setPictureInPictureParams(
                 PictureInPictureParams.Builder().apply {
