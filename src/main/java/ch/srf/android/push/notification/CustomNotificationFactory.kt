@@ -3,6 +3,7 @@ package ch.srf.android.push.notification
 import android.content.Context
 import android.os.Build
 import ch.srf.android.push.R
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import com.urbanairship.AirshipConfigOptions
@@ -19,6 +20,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okio.ByteString
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import java.io.IOException
 import java.nio.charset.StandardCharsets
 
 class CustomNotificationFactory(
@@ -65,7 +67,7 @@ class CustomNotificationFactory(
         context: Context, builder: NotificationCompat.Builder
     ) {
         // BigTextStyle is the fallback. It stays if the style extra is missing, is not
-        // big_picture, has no URL, or the image load times out.
+        // big_picture, has no URL, or the image load fails or times out.
         builder.setStyle(
             NotificationCompat.BigTextStyle()
         )
@@ -74,9 +76,15 @@ class CustomNotificationFactory(
             val moshi: Moshi = Moshi.Builder().build()
             val jsonAdapter = moshi.adapter<PushStyle>()
 
-            // A style JSON with no "type", or with a null "type", makes the adapter throw here
-            // rather than return null.
-            val style = jsonAdapter.fromJson(airshipStyle)
+            // A style JSON with no "type", a null or unknown "type", or malformed JSON makes the
+            // adapter throw here; such a style is taken as none, so the text style stays.
+            val style = try {
+                jsonAdapter.fromJson(airshipStyle)
+            } catch (e: JsonDataException) {
+                null
+            } catch (e: IOException) {
+                null
+            }
             if(style != null && style.type == PushStyleType.BIG_PICTURE && style.bigPicture != null){
                 setBigPictureStyle(style.bigPicture, context, builder)
             }
@@ -108,7 +116,8 @@ class CustomNotificationFactory(
                     )
                 }
                 val result = loader.execute(requestBuilder.build())
-                val bitmap: Bitmap? = ((result as SuccessResult).drawable as BitmapDrawable).bitmap
+                val bitmap: Bitmap? = ((result as? SuccessResult)?.drawable as? BitmapDrawable)?.bitmap
+                    ?: return@withTimeoutOrNull null
                 builder.setLargeIcon(bitmap)
                 val bigPictureStyle =
                     NotificationCompat.BigPictureStyle()
