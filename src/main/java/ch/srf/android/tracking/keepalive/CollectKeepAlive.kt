@@ -38,7 +38,7 @@ fun CollectKeepAlive(
                     // Each keepAlive value becomes viewForegroundSec.
                     TrackingEvent.NativeKeepAlive(contentId, elapsedTime = it)
                 }
-                .onEach(onEvent)
+                .onEach { latestOnEvent.value(it) }
                 .launchIn(this)
         }
     }
