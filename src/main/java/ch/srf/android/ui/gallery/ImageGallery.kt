@@ -124,7 +124,7 @@ fun GalleryHeader(
         // and 5.
         if (count > 1) {
             Text(
-                text = stringResource(R.string.image_gallery_counter, currentIndex + 1, count),
+                text = stringResource(R.string.image_gallery_counter, currentIndex.mod(count) + 1, count),
                 style = MaterialTheme.typography.titleLarge,
                 color = LocalGalleryColors.current.onBackground,
                 modifier = Modifier
