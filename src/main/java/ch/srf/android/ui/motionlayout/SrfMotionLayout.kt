@@ -21,7 +21,7 @@ fun SrfMotionLayout(
 
     // Read and decoded as UTF-8 once per resource id, not on every recomposition.
     val motionScene = remember(resource) {
-        String(context.resources.openRawResource(resource).readBytes())
+        String(context.resources.openRawResource(resource).use { it.readBytes() })
     }
 
     val motionSceneContent = MotionScene(content = motionScene)
