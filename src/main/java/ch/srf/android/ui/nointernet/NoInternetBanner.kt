@@ -39,6 +39,7 @@ val bannerContent: @Composable (AnimatedVisibilityScope.() -> Unit) = {
 internal fun AnimatedNoInternetBanner(visible: Boolean, modifier: Modifier = Modifier) {
   AnimatedVisibility(
       visible = visible,
+      modifier = modifier,
       enter = fadeIn(),
       exit = fadeOut(),
       content = bannerContent,
