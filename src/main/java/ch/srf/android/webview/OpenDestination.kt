@@ -26,7 +26,7 @@ fun Context.openDestination(destination: Uri) {
     } else {
         val launchIntent = CustomTabsIntent.Builder().build()
         // The fallback launch intent carries the destination as its data.
-        val intent = launchIntent.intent.apply { data = destination }
+        val intent = launchIntent.intent.apply { data = destination; addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
         startActivity(intent, launchIntent.startAnimationBundle)
     }
 }
