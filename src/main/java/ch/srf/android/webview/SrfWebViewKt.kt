@@ -131,13 +131,23 @@ fun SrfWebView(
   val currentGalleryPosition by rememberUpdatedState(galleryPosition)
   val currentAuthenticationItems by rememberUpdatedState(authenticationItems)
   // Keyed only on the bridge. The current* values are read through rememberUpdatedState, so a new
-  // argument does not restart this effect. updateState gets the values current at launch. Teaser
-  // changes keep flowing through snapshotFlow.
+  // argument does not restart this effect. updateState runs again whenever one of its values
+  // changes. Teaser changes keep flowing through snapshotFlow.
   LaunchedEffect(webViewJsBridge) {
     snapshotFlow { currentTeaserContent }
       .mapToOutgoingEvent()
       .onEach { webViewJsBridge.sendEvent(it) }
       .launchIn(this)
+  }
+  LaunchedEffect(
+    webViewJsBridge,
+    pullToRefreshEnabled,
+    mode,
+    galleryPosition,
+    location,
+    locations,
+    authenticationItems,
+  ) {
     webViewJsBridge.updateState(
       isAutoplayMedia = currentPullToRefreshEnabled,
       viewMode = currentMode,
