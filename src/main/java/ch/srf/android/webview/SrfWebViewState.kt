@@ -13,6 +13,7 @@ import ch.srf.android.network.SrfEnvironment
 import ch.srf.android.network.SwissTxtNss
 import ch.srf.android.webview.bridge.event.IncomingEvent
 import ch.srf.android.webview.bridge.event.toWebViewEvent
+import java.net.MalformedURLException
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -95,6 +97,7 @@ class SrfWebViewState(
     init {
         if (status is WebViewStatus.Dirty) {
             scope.launch {
+                _action.subscriptionCount.first { it > 0 }
                 reload()
             }
         }
@@ -124,13 +127,14 @@ class SrfWebViewState(
             currentUrl != webViewResource.webViewUrl.toDecodedString()
         ) {
             // Status is set to Finished with the new URL before the resource is copied. If no URN
-            // can be read from the URL, the old URN is kept; a malformed URL makes the URL
-            // constructor throw.
+            // can be read from the URL, the old URN is kept; a URL the constructor rejects also
+            // keeps the old URN.
             webViewResource = when (val resource = webViewResource) {
                 is WebViewResource.SwissTxt -> {
                     currentUrl?.let {
                         status = WebViewStatus.Finished(currentUrl)
-                        resource.copy(urn = URL(currentUrl).swissTxtUrn ?: resource.urn)
+                        val parsed = try { URL(currentUrl) } catch (e: MalformedURLException) { null }
+                        resource.copy(urn = parsed?.swissTxtUrn ?: resource.urn)
                     } ?: resource
                 }
 
