@@ -27,14 +27,14 @@ private fun main() {
  * "#/results/tennis/atp-tour?tournament=atp500" they are "tennis", "atp-tour" and
  * "?tournament=atp500".
  */
-private val resultsRegex = "http[s+]://.*/srf/webview.html#/results/([^/]*)/([^/?]*)/?(.*)"
+private val resultsRegex = "https?://.*/srf/webview.html#/results/([^/]*)/([^/?]*)/?(.*)"
     .let(String::toRegex)
 
 /**
  * Groups are the sport key, the event id and the rest. For "#/live/football/1815208/ticker" they
  * are "football", "1815208" and "ticker".
  */
-private val liveRegex = "http[s+]://.*/srf/webview.html#/live/([^/]*)/([^/]*)/?(.*)"
+private val liveRegex = "https?://.*/srf/webview.html#/live/([^/]*)/([^/]*)/?(.*)"
     .let(String::toRegex)
 
 /**
