@@ -31,7 +31,7 @@ internal fun WebMessagePortCompat.getMessageData(): Flow<String?> = callbackFlow
             }
         }
     this@getMessageData.setWebMessageCallback(callback)
-    awaitClose { }
+    awaitClose { this@getMessageData.close() }
 }
 
 @Composable
