@@ -55,7 +55,7 @@ internal class WebViewJsBridge(
             )
         }
         .catch { error.emit(it) }
-        .shareIn(scope, SharingStarted.Eagerly)
+        .shareIn(scope, SharingStarted.Eagerly, replay = 1)
 
     override val event: Flow<IncomingEvent> = ports
         .flatMapLatest { it.native.getMessageData() }
