@@ -25,6 +25,7 @@ import java.net.MalformedURLException
 import java.net.URI
 import java.net.URL
 import java.time.OffsetDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import kotlin.time.Duration.Companion.seconds
@@ -406,7 +407,7 @@ private val Uri.isSrfHost
 private fun parseOffsetTimestamp(timestamp: String) =
     listOf(
         DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssX"),
-        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS"),
+        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSSSSS").withZone(ZoneOffset.UTC),
     )
         .firstNotNullOfOrNull { formatter ->
             try {
