@@ -39,6 +39,11 @@ public class WidgetLandingpageProvider extends AppWidgetProvider {
      */
     private SparseArray<RemoteViews> widgetRemoteViews = new SparseArray<>();
 
+    /**
+     * Extra of the alarm intent holding the widget ids in the same form as the intent data.
+     */
+    private static final String EXTRA_WIDGET_IDS = "widget_ids";
+
 
     public WidgetLandingpageProvider() {
         super();
@@ -108,9 +113,11 @@ public class WidgetLandingpageProvider extends AppWidgetProvider {
     private PendingIntent createArticleClickIntent(final Context context) {
 
         Intent articleIntent = new Intent(Intent.ACTION_VIEW);
+        // A mutable template must not be implicit (Android 14 refuses it), so it stays in this app.
+        articleIntent.setPackage(context.getPackageName());
         final PendingIntent pi = TaskStackBuilder.create(context)
                 .addNextIntentWithParentStack(articleIntent)
-                .getPendingIntent(0, IntentUtil.combineWithImmutable(PendingIntent.FLAG_UPDATE_CURRENT));
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return pi;
     }
 
@@ -151,7 +158,8 @@ public class WidgetLandingpageProvider extends AppWidgetProvider {
                     // Ids arrive as "12" from a refresh button or "12,15," from the alarm; split
                     // drops the trailing empty entry, giving ["12", "15"]. With no widgets the
                     // part is "", and parseInt("") throws into the catch below.
-                    final String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
+                    final String schemeSpecificPart = intent.hasExtra(EXTRA_WIDGET_IDS)
+                            ? intent.getStringExtra(EXTRA_WIDGET_IDS) : intent.getData().getSchemeSpecificPart();
                     final String[] split = schemeSpecificPart.split(",");
                     appWidgetIds = new int[split.length];
                     for(int i=0; i<split.length; i++) {
@@ -196,7 +204,7 @@ public class WidgetLandingpageProvider extends AppWidgetProvider {
         }
 
         /**
-         * The data lists all current widget ids of this provider, each followed by a comma.
+         * The extra lists all current widget ids of this provider, each followed by a comma.
          */
         private Intent createUpdateIntent(Context context) {
             final Intent intent = new Intent(context, WidgetLandingpageProvider.class);
@@ -208,7 +216,9 @@ public class WidgetLandingpageProvider extends AppWidgetProvider {
                 builder.append(i)
                         .append(",");
             }
-            intent.setData(Uri.fromParts(ContentResolver.SCHEME_CONTENT, builder.toString(), null));
+            // The data stays the same whatever the ids, so the alarm's PendingIntent always matches.
+            intent.setData(Uri.fromParts(ContentResolver.SCHEME_CONTENT, "", null));
+            intent.putExtra(EXTRA_WIDGET_IDS, builder.toString());
             // The action makes onReceive treat the alarm as a list refresh for those ids.
             intent.setAction(Events.ACTION_UPDATE_COLLECTION);
             return intent;
