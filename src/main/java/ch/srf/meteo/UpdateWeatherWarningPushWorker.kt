@@ -3,6 +3,7 @@ package ch.srf.meteo
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.hilt.work.WorkerAssistedFactory
@@ -41,7 +42,8 @@ class UpdateWeatherWarningPushWorker(
         }
 
         // Tags depend on the current location, which needs background location access
-        if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        val locationPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Manifest.permission.ACCESS_BACKGROUND_LOCATION else Manifest.permission.ACCESS_COARSE_LOCATION
+        if (ContextCompat.checkSelfPermission(applicationContext, locationPermission) != PackageManager.PERMISSION_GRANTED) {
             logger.error("User location permission not granted.")
             // A missing permission also ends in success rather than failure, so the run is not
             // retried until the next scheduled one.
