@@ -241,11 +241,12 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
 	 * @return the package name taken from the Play Store url
 	 */
 	private String refreshExternalAppButtonStatus(Button _appOpen, final ExternalApp _app) {
-		// The package name is taken as the text between the first and second "=" of the Play Store
-		// URL. For example "...details?id=com.example.app" gives "com.example.app". A URL without
-		// "=" throws here.
+		// The package name is taken as the text after the first "=" of the Play Store URL, up to
+		// the next "=" or "&". For example "...details?id=com.example.app&hl=en" gives
+		// "com.example.app". A URL without "=" throws here.
 		String[] _urlParts = _app.getPlaystore_url().split("=");
-		if (Utils.isAppInstalled(_urlParts[1], getPackageManager())) {
+		String _packageName = _urlParts[1].split("&")[0];
+		if (Utils.isAppInstalled(_packageName, getPackageManager())) {
 			_appOpen.setText(R.string.extapp_open);
 			_appOpen.setTextColor(ResourcesCompat.getColor(getResources(), R.color.lightBlue, null));
 			_appOpen.setContentDescription(getString(R.string.extapp_open));
@@ -254,7 +255,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
 			_appOpen.setTextColor(ResourcesCompat.getColor(getResources(), R.color.white, null));
 			_appOpen.setContentDescription(getString(R.string.extapp_download));
 		}
-		return _urlParts[1];
+		return _packageName;
 	}
 
 	/**
