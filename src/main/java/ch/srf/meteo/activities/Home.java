@@ -248,6 +248,12 @@ public final class Home extends BaseActivity implements HomeFragment.OnWeatherWa
     @Override
     protected void onNewIntent(final Intent _intent) {
         super.onNewIntent(_intent);
+        // initViews replaces the container, so an open search is closed first to keep its back
+        // stack entry and state in step.
+        if (mIsSearchShown) {
+            showActionbar(true);
+            hideSearch();
+        }
         initViews(_intent);
         // Only closes search when it is open. hideSearch pops the back stack, which would
         // otherwise remove something else.
@@ -528,5 +534,11 @@ public final class Home extends BaseActivity implements HomeFragment.OnWeatherWa
         // startLocationOnBoarding reads.
         outState.putBoolean(KEY_WAITING_FOR_PERMISSION, isWaitingForBackgroundPermission);
         super.onSaveInstanceState(outState, persistentState);
+    }
+
+    @Override
+    public void onSaveInstanceState(final Bundle outState) {
+        outState.putBoolean(KEY_WAITING_FOR_PERMISSION, isWaitingForBackgroundPermission);
+        super.onSaveInstanceState(outState);
     }
 }
