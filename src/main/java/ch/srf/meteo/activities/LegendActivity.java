@@ -73,7 +73,9 @@ public final class LegendActivity extends BaseActivity {
 
 
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, f).commit();
+        if (_savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, f).commit();
+        }
     }
     //endregion
 
