@@ -3,6 +3,7 @@ package ch.srf.meteo.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -53,6 +54,10 @@ public final class LocalForecastActivity extends BaseActivity {
      * throws IllegalStateException.
      */
     private boolean mAfterOnSaveInstance;
+    /**
+     * True when a lookup result was kept but not shown; onResume shows it then.
+     */
+    private boolean mPendingShow;
     private int mSelectedDayId;
     private String mGeoLocationId;
 
@@ -163,7 +168,7 @@ public final class LocalForecastActivity extends BaseActivity {
                                 mWeatherLocation = _location;
                                 // data type 2 marks a favorite location
                                 this.showForecastDetail(_location, _location.getDataType() == 2);
-                            })
+                            }, _error -> Log.e(TAG, "Location lookup failed", _error))
             );
         }
     }
@@ -179,15 +184,26 @@ public final class LocalForecastActivity extends BaseActivity {
         this.handleIntent(null);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAfterOnSaveInstance = false;
+        if (mPendingShow && mWeatherLocation != null) {
+            this.showForecastDetail(mWeatherLocation, mWeatherLocation.getDataType() == 2);
+        }
+    }
+
     private void showForecastDetail(@NonNull final WeatherLocation _location, boolean isFavorite) {
         // Stored even when display is skipped below.
         mWeatherLocation = _location;
 
-        // Skipped once state is saved, or while mIsActive is false. The location is then only
-        // kept, not shown.
+        // Skipped once state is saved, or while mIsActive is false. The location is then
+        // kept and shown in onResume.
         if (mAfterOnSaveInstance || !mIsActive) {
+            mPendingShow = true;
             return;
         }
+        mPendingShow = false;
 
         // Title with a content description that includes the prefix, if there is one
         final String prefix = mWeatherLocation.getPrefix(this);
