@@ -30,7 +30,7 @@ class OpenSystemSettingsActivity : Activity() {
 
         @SuppressLint("UnspecifiedImmutableFlag")
         fun getPendingIntent(context: Context, type: EOpenSettingsType): PendingIntent {
-            return PendingIntent.getActivity(context, 0, Intent(context, OpenSystemSettingsActivity::class.java).apply {
+            return PendingIntent.getActivity(context, type.ordinal, Intent(context, OpenSystemSettingsActivity::class.java).apply {
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 putExtra(EXTRA_SETTINGS_TYPE, type as Parcelable)
             }, PendingIntent.FLAG_UPDATE_CURRENT)
