@@ -121,7 +121,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
         // Wraps the whole title in one span with the custom font and the 18 size dimension.
         // INCLUSIVE_INCLUSIVE keeps text inserted at either end inside the span.
         final Typeface tf = Srf.Configuration.getAssets().getCustomFont("ALRIRIOTypeText-Regular").getTypeface(getBaseContext());
-        String styledTitle = _title.toString();
+        String styledTitle = _title != null ? _title.toString() : "";
         SpannableString ss = new SpannableString(styledTitle);
         ss.setSpan(new TextStyleSpan(tf, getResources().getDimension(R.dimen.textsize_18)), 0, styledTitle.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         super.setTitle(ss);
@@ -165,7 +165,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnTouchList
 
     @Override
     protected void onDestroy() {
-        mAnalytics.cancelPendingCalls();
+        if (mAnalytics != null) {
+            mAnalytics.cancelPendingCalls();
+        }
         super.onDestroy();
     }
 
