@@ -109,6 +109,7 @@ public class FavoriteGridAdapter extends BaseDynamicGridAdapter {
 
         if (getItem(_position) instanceof AddFavoriteItem) {
             changeVisibility(false, holder);
+            _convertView.setContentDescription(null);
 
         } else if (getItem(_position) instanceof WeatherDaysForcast) {
 
