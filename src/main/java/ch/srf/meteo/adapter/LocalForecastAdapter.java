@@ -342,7 +342,7 @@ public final class LocalForecastAdapter extends BaseExpandableListAdapter implem
             mChildHolderWind.mTextViewDay2.setText(nextDayStrings[1]);
             // With no following day, or a following day without hours, both next-day labels are
             // blanked. The tag records this state so it can be read later.
-            if (nextForecastDay == null || nextForecastDay.getHours() == null) {
+            if (nextForecastDay == null || !isExpandable(nextForecastDay)) {
                 mChildHolderWind.mTextViewDay2.setVisibility(View.INVISIBLE);
                 mChildHolderWind.mTextViewDay2.setText("");
                 mChildHolderTemperature.mTextViewDay2.setVisibility(View.INVISIBLE);
@@ -363,9 +363,11 @@ public final class LocalForecastAdapter extends BaseExpandableListAdapter implem
             if (_groupPosition == 0) {
                 final int singleItemWidth = mController.getSingleItemWidth();
                 final int hour = ForecastUtil.nowAtTimeZone(mForecastDays.get(0).getLocalDateTime()).getHour();
+                final ChildHolder firstHolderTemperature = mChildHolderTemperature;
+                final ChildHolder firstHolderWind = mChildHolderWind;
                 view.post(() -> {
-                    mChildHolderTemperature.scrollView.smoothScrollTo(singleItemWidth * hour, 0);
-                    mChildHolderWind.scrollView.smoothScrollTo(singleItemWidth * hour, 0);
+                    firstHolderTemperature.scrollView.smoothScrollTo(singleItemWidth * hour, 0);
+                    firstHolderWind.scrollView.smoothScrollTo(singleItemWidth * hour, 0);
                 });
             } else {
                 mChildHolderTemperature.scrollView.scrollTo(0, 0);
