@@ -62,6 +62,7 @@ class RadarLayerController(
 
         // Drops any earlier request so a late result cannot overwrite the fields of a newer load.
         radarSubscription?.unsubscribe()
+        val pendingTargets = mutableListOf<FutureTarget<Bitmap>>()
         // Both responses must succeed with a body. If either fails, the result is null and is
         // reported as a failed RADAR load.
         radarSubscription = Observable.zip(radarApi, forecastApi) { radarResponse, forecastResponse ->
@@ -81,6 +82,10 @@ class RadarLayerController(
                 
                 val forecastUrl = prefs.getApiRadarFramesFile(forecastMercator!!.urlFileName)
                 val forecastTarget = loadBitmapSync(forecastUrl)
+                synchronized(pendingTargets) {
+                    pendingTargets.add(radarTarget)
+                    pendingTargets.add(forecastTarget)
+                }
                 
                 RadarForecastResult(
                     radarFrames = radarMercator.frames,
@@ -95,6 +100,12 @@ class RadarLayerController(
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnUnsubscribe {
+                synchronized(pendingTargets) {
+                    pendingTargets.forEach { glide.clear(it) }
+                    pendingTargets.clear()
+                }
+            }
             .subscribe(object : Subscriber<RadarForecastResult?>() {
                 override fun onCompleted() {
                     // Not used
@@ -109,6 +120,7 @@ class RadarLayerController(
                     if (result != null) {
                         // Targets are kept even when the data is invalid, so the next load or
                         // onDestroy can clear them.
+                        synchronized(pendingTargets) { pendingTargets.clear() }
                         usedTargets.add(result.radarTarget)
                         usedTargets.add(result.radarForecastTarget)
                         
@@ -223,10 +235,10 @@ class RadarLayerController(
                 
                 // Indices at or past the radar frame count select the forecast bitmap, shifted
                 // back by that count. With 10 radar frames, index 12 becomes forecast column 2.
-                if (forecastBmp != null && !forecastBmp.isRecycled && frames != null && index >= frames.size) {
-                    showFrame(type, forecastBmp, index - frames.size, frames.size)
-                } else if (bitmap != null && !bitmap.isRecycled && forecastFrames != null) {
-                    showFrame(type, bitmap, index, forecastFrames.size)
+                if (forecastBmp != null && !forecastBmp.isRecycled && frames != null && forecastFrames != null && index >= frames.size) {
+                    showFrame(type, forecastBmp, index - frames.size, forecastFrames.size)
+                } else if (bitmap != null && !bitmap.isRecycled && frames != null) {
+                    showFrame(type, bitmap, index, frames.size)
                 }
             }
             EWeatherLayerType.RON -> {
@@ -241,8 +253,8 @@ class RadarLayerController(
     }
 
     private fun showFrame(type: EWeatherLayerType, bitmap: Bitmap, orderNumber: Int, framesCount: Int) {
-        // A negative index or count yields no frame and no callback.
-        if (orderNumber <= -1 || framesCount <= -1) return
+        // A negative index or a count below one yields no frame and no callback.
+        if (orderNumber <= -1 || framesCount <= 0) return
         val createdBitmap = createBitmapFrame(bitmap, framesCount, orderNumber)
         if (createdBitmap != null) {
             layerLoadListener.onLayerLoaded(type, createdBitmap, true)
