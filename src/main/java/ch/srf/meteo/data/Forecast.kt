@@ -56,7 +56,7 @@ data class Forecast(
      */
     fun for24Hours(calendar: Calendar): List<ForecastHour> {
         val entries = this.entries
-        val firstEntryLocalDate = entries?.first()?.localDateTime
+        val firstEntryLocalDate = entries?.firstOrNull()?.localDateTime
         val tzOffset = ForecastUtil.timeZoneOffsetMS(firstEntryLocalDate)
         val ms = calendar.timeInMillis + tzOffset
 
