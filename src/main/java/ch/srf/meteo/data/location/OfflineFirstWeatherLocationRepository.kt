@@ -267,7 +267,7 @@ class OfflineFirstWeatherLocationRepository(
         // Anything last updated more than 15 minutes ago counts as outdated. For example, checking
         // at 10:20 flags an update from 10:04 but not one from 10:06.
         val timeout =
-            Instant.now().minus(15, ChronoUnit.MINUTES)
+            Instant.now(clock).minus(15, ChronoUnit.MINUTES)
         // A current location with no lastUpdate, or no current location at all, does not count as
         // outdated.
         val currentOutdated = store
