@@ -53,7 +53,7 @@ class FetchWeatherLocation(
             }
         }
         // Taken only after both fetches succeeded, and passed along with the geolocation.
-        val updatedTime = Instant.now()
+        val updatedTime = Instant.now(clock)
         val geoLocation = locationDto.geolocation.toLocationEntity(updatedTime, WarningsPush.OFF)
 
         // Every day, three-hour and hourly row is tied to this geolocation id.
