@@ -97,7 +97,7 @@ class ApiClient(
         okHttpClientBuilder: OkHttpClient.Builder? = null,
         serializerBuilder: GsonBuilder = Serializer.gsonBuilder,
         vararg authNames: String
-    ) : this(baseUrl = baseUrl, okHttpClientBuilder = okHttpClientBuilder, serializerBuilder = serializerBuilder) {
+    ) : this(baseUrl = baseUrl, okHttpClientBuilder = okHttpClientBuilder, serializerBuilder = registerTypeAdapterFactoryForAllModels(serializerBuilder)) {
         // This body runs after every property initializer, so apiAuthorizations and clientBuilder
         // already exist when addAuthorization is called here.
         for (authName in authNames) {
