@@ -39,7 +39,8 @@ class MeteoMapCollectionHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapCo
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    count = countAdapter.fromJson(reader)
+                    count = countAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("count",
+                        "count", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 -1 -> {
@@ -50,7 +51,7 @@ class MeteoMapCollectionHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapCo
             }
         }
         reader.endObject()
-        // 0xfffffffe means bit 0 was cleared, so "count" was present, even as null, and the plain
+        // 0xfffffffe means bit 0 was cleared, so "count" was present with a value, and the plain
         // constructor applies.
         if (mask0 == 0xfffffffe.toInt()) {
             return MeteoMapCollectionHeader(
