@@ -33,11 +33,13 @@ class MeteoMapImageJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapImage>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    light = stringAdapter.fromJson(reader)
+                    light = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("light",
+                        "light", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    dark = stringAdapter.fromJson(reader)
+                    dark = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("dark",
+                        "dark", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 -1 -> {
