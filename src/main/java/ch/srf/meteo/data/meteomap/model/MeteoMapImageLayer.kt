@@ -62,6 +62,7 @@ data class MeteoMapImageLayer(
         @Throws(IOException::class)
         override fun write(out: JsonWriter, value: MeteoMapImageLayer) {
           val obj = thisAdapter.toJsonTree(value).getAsJsonObject()
+          obj.addProperty("type", Type.IMAGES.value)
           elementAdapter.write(out, obj)
         }
 
