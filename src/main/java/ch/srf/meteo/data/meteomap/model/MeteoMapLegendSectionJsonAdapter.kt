@@ -60,6 +60,7 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
                 }
                 3 -> {
                     scale = scaleAdapter.fromJson(reader)
+                            ?: throw JsonAdapterUtil.unexpectedNull("scale", "scale", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
@@ -91,7 +92,7 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
             title,
             unit,
             description,
-            scale,
+            scale ?: throw JsonAdapterUtil.missingProperty("scale", "scale", reader),
             mask0,
             /* DefaultConstructorMarker */ null,
         )
