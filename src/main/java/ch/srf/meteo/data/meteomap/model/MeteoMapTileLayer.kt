@@ -51,7 +51,7 @@ data class MeteoMapTileLayer (
             openapiFields.add("insertAboveId")
 
             // `type` is required and must match a Type value, yet no property of this class holds
-            // it, so on read it is only validated.
+            // it, so on read it is only validated and on write it is added by the adapter.
             openapiRequiredFields.add("type")
             openapiRequiredFields.add("data")
         }
@@ -136,8 +136,9 @@ data class MeteoMapTileLayer (
             @Suppress("UNCHECKED_CAST")
             return object : TypeAdapter<MeteoMapTileLayer>() {
                 override fun write(out: JsonWriter, value: MeteoMapTileLayer) {
-                    // Writing does no validation; the delegate's tree is written unchanged.
+                    // Writing does no validation; the delegate's tree is written with `type` added.
                     val obj = thisAdapter.toJsonTree(value).asJsonObject
+                    obj.addProperty("type", Type.TILES.value)
                     elementAdapter.write(out, obj)
                 }
 
