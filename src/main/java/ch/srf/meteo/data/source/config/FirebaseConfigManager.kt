@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.runBlocking
 import kotlin.time.DurationUnit
@@ -16,7 +17,10 @@ class MeteoFirebaseConfigManager(
     private val errorListener: NetworkListener,
 ) : ConfigUpdateListener {
     val firebaseConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-    val updates = MutableSharedFlow<Unit>()
+    val updates = MutableSharedFlow<Unit>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
 
     init {
         // Blocks until the XML defaults are set, so activate() and the first reads already see
