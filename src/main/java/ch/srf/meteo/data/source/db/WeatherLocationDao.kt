@@ -25,7 +25,7 @@ interface WeatherLocationDao {
     @Upsert
     suspend fun upsert(currentLocation: CurrentLocation)
 
-    @Upsert
+    @Upsert(entity = CurrentLocation::class)
     suspend fun upsert(weatherLocation: WeatherLocation)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
