@@ -32,16 +32,18 @@ class SeoUrlCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
+        response.close()
         // A missing header makes requireNotNull throw IllegalArgumentException, so it takes the
         // same fallback path as an unparseable URN.
         val mainEntityUrn: UrnResource.Srf = try {
             URI(requireNotNull(response.headers["X-Main-Entity-Urn"])).toUrnResource() as UrnResource.Srf
-        } catch (e: IllegalArgumentException) {
+        } catch (e: Exception) {
             owner.reporter.report(
                 IllegalArgumentException("Failed to get Urn from SEO URL: $seoUrl", e)
             )
-            // Fixed fallback Urn when the response carries no valid one.
-            URI("urn:srf:article:123").toUrnResource() as UrnResource.Srf
+            // Resume with null when the response carries no valid Urn.
+            continuation.resumeWith(Result.success(null))
+            return
         }
 
         // Title and anchor are optional and stay null when their headers are absent; only headers
