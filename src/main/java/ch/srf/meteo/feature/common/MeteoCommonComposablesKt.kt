@@ -298,12 +298,16 @@ fun ScrollPageProgress(scrollState: ScrollState, onArbitraryPageReached: (Int) -
     val pageIndex = remember(scrollState.value) { (scrollState.value / screenHeightPx).toInt() }
     LaunchedEffect(scrollState, screenHeightPx) {
         // snapshotFlow emits only when the computed page changes, so the callback fires once per
-        // page crossed, not once per scrolled pixel. The filter compares against the pageIndex
-        // captured when the effect started. The effect restarts only when scrollState or
-        // screenHeightPx change.
+        // page crossed, not once per scrolled pixel. The filter compares against the last page
+        // reported, starting from the pageIndex captured when the effect started. The effect
+        // restarts only when scrollState or screenHeightPx change.
+        var lastPage = pageIndex
         snapshotFlow { (scrollState.value / screenHeightPx).toInt() }
-            .filter { it != pageIndex }
-            .collect { currentOnArbitraryPageReached(it) }
+            .filter { it != lastPage }
+            .collect {
+                lastPage = it
+                currentOnArbitraryPageReached(it)
+            }
     }
 }
 
