@@ -33,7 +33,7 @@ fun SquareLoadingIndicator(
         exit = fadeOut(),
     ) {
         CircularProgressIndicator(
-            modifier = modifier,
+            modifier = Modifier,
             strokeWidth = strokeWidth.dp,
         )
     }
