@@ -170,7 +170,7 @@ fun MeteoMap(
     // Forwards the screen's lifecycle to the map view
     DisposableEffect(lifecycleOwner, mapView) {
         // ON_CREATE is not forwarded and falls through to Unit. Disposal only removes the
-        // observer; the view itself is destroyed only on ON_DESTROY.
+        // observer; the view itself is destroyed on ON_DESTROY or when it leaves the composition.
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> mapView.onStart()
@@ -183,6 +183,10 @@ fun MeteoMap(
         }
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+    // Destroys the map view once it leaves the composition
+    DisposableEffect(mapView) {
+        onDispose { mapView.onDestroy() }
     }
     Box(modifier = modifier) {
         val scope = rememberCoroutineScope()
@@ -355,13 +359,13 @@ suspend fun zoomToLastLocation(map: MapLibreMap, enabled: Boolean) {
 fun MapLibreMap.enableLocationComponent(context: Context, style: Style) {
     // Updates are requested every 5 s (5000 ms), and delivery may be batched for at most 5000 ms.
     val request = LocationEngineRequest.Builder(5.seconds.inWholeMilliseconds)
-        .setPriority(100)
+        .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)
         .setMaxWaitTime(5.seconds.inWholeMilliseconds)
         .build()
-    this.locationComponent.locationEngineRequest = request
-    // The component is configured after the engine request and render mode are set on it.
-    this.locationComponent.renderMode = RenderMode.COMPASS
     this.locationComponent.configureLocationComponent(context, style)
+    // The engine request and render mode are set after the component is configured and activated.
+    this.locationComponent.locationEngineRequest = request
+    this.locationComponent.renderMode = RenderMode.COMPASS
 }
 
 fun LocationComponent.configureLocationComponent(context: Context, style: Style) {
