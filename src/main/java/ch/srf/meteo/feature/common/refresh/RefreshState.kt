@@ -16,12 +16,15 @@ class RefreshState {
      * @param logic The work to run while refreshing.
      */
     suspend fun setRefreshing(durationMs: Long, logic: suspend () -> Unit) {
-        // If logic throws or the coroutine is cancelled, the reset below never runs and
-        // isRefreshing stays true.
+        // If logic throws or the coroutine is cancelled, the reset below still runs and
+        // isRefreshing returns to false.
         _isRefreshingState.value = true
-        logic()
-        // A zero or negative durationMs returns at once.
-        delay(durationMs)
-        _isRefreshingState.value = false
+        try {
+            logic()
+            // A zero or negative durationMs returns at once.
+            delay(durationMs)
+        } finally {
+            _isRefreshingState.value = false
+        }
     }
 }
