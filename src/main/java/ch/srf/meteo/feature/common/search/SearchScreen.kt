@@ -9,7 +9,7 @@ import ch.srf.meteo.feature.common.location.ClickedLocation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
 private fun CoroutineScope.collectLocationClicks(
@@ -21,10 +21,10 @@ private fun CoroutineScope.collectLocationClicks(
   val onLocationClick by currentOnLocationClick
   // Null locations are skipped and equal repeats give one call. Below STARTED collection stops; on
   // return the upstream restarts and re-delivers a still-set currentLocation.
-  snapshotFlow { uiState }
-    .mapNotNull(SearchState::getCurrentLocation)
+  snapshotFlow { uiState.getCurrentLocation() }
+    .filterNotNull()
     .distinctUntilChanged()
     .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-    .onEach(onLocationClick)
+    .onEach { onLocationClick(it) }
     .launchIn(this)
 }
