@@ -35,11 +35,11 @@ fun SideMenu(
 ) {
     // Exposes testTag values such as delete_favorite_button as resource ids, so UI tests outside
     // Compose can find them.
-    val content = Modifier.semantics { testTagsAsResourceId = true }
+    val content = modifier.semantics { testTagsAsResourceId = true }
     Column(content) {
         // The whole box is clickable, not only the icon, and opens the favorite's settings.
         Box(
-            Modifier.width(menuWidth).fillMaxHeight().clickable(
+            Modifier.width(menuWidth).weight(1f).fillMaxHeight().clickable(
                 onClick = onOpenFavoriteSettingsClick,
             ).background(LocalAppColors.current.favoriteSettingsBackground),
             contentAlignment = Alignment.Center
@@ -54,7 +54,7 @@ fun SideMenu(
         // Tests find this button by the tag "delete_favorite_button", so renaming the tag breaks
         // them.
         Box(
-            Modifier.width(menuWidth).fillMaxHeight().clickable(
+            Modifier.width(menuWidth).weight(1f).fillMaxHeight().clickable(
                 onClick = onRemoveFavoriteClick,
             ).background(LocalAppColors.current.favoriteDeleteBackground).testTag("delete_favorite_button"),
             contentAlignment = Alignment.Center
