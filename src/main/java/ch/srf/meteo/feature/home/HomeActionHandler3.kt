@@ -65,7 +65,7 @@ internal class HomeActionHandler3(
                 if (isSame) {
                     playerState.value?.let { player ->
                         if (player.isPlaying)
-                            player.clearMediaItems()
+                            player.pause()
                         else
                             player.play()
                     }
