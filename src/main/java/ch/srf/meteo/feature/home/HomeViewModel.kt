@@ -37,6 +37,7 @@ import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 import ch.alririo.pillarbox.player.PillarboxExoPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -170,7 +171,7 @@ internal class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             refreshState.setRefreshing(500) {
                 locationRepository.updateAll()
-                fetchContentData(this@launch)
+                coroutineScope { fetchContentData(this) }
             }
         }
     }
