@@ -121,7 +121,7 @@ public abstract class WeatherForecastScreenKt {
                 ViewModel created = ViewModelKt.viewModel(WeatherForecastViewModel.class, owner, null, factory, extras, composerImpl, 0, 0);
                 composerImpl.endReplaceGroup();
                 composerImpl.endReplaceGroup();
-                currentViewModel = (WeatherForecastViewModel) created;
+                currentViewModel = viewModel != null ? viewModel : (WeatherForecastViewModel) created;
                 // Clearing the view-model slot leaves only key bits for the effect check below.
                 dirtyWithoutViewModel = dirty & ~0x1c00;
             }
