@@ -77,7 +77,7 @@ class LocalForecastContent2(
                 val lazyListState = rememberLazyListState(currentTargetHour ?: 0)
 
                 // Day of the first visible hour in the hour list
-                val focusedDay = remember {
+                val focusedDay = remember(hourlyForecastData) {
                     // derivedStateOf recomposes readers only when the resulting date changes, not
                     // on every scroll frame. The result is null when no hour maps to the first
                     // visible index.
