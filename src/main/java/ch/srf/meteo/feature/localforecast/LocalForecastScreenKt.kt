@@ -9,7 +9,9 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.pageview.PageView
@@ -65,8 +67,11 @@ fun LocalForecastScreen(
     // The rating callback runs before the pop, while this screen is still on the back stack.
     BackHandler(
         onBack = {
-            scope.launch { onBackClosed(trackingService, viewModel, showInAppRatingDialog) }
-            navController.popBackStack()
+            scope.launch {
+                onBackClosed(trackingService, viewModel, showInAppRatingDialog)
+                // NavController is called on the main thread.
+                withContext(Dispatchers.Main) { navController.popBackStack() }
+            }
         }
     )
     
