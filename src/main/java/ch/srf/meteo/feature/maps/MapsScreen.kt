@@ -159,7 +159,7 @@ internal fun MapTeaserGroupTiles(
     modifier: Modifier = Modifier,
 ) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        groups.forEach { group ->
+        groups.forEachIndexed { groupIndex, group ->
             group.title?.let {
                 MapsHeader(
                     text = it.value,
@@ -170,10 +170,10 @@ internal fun MapTeaserGroupTiles(
             // Wide screens use three columns, narrow screens two.
             val fillColumns = if (isWide) 3 else 2
 
-            // True only on wide screens that were handed rain map content. The rain map then joins
-            // the grid as the first tile of the group's first row, instead of sitting above the
-            // groups.
-            val sideSpacing = isWide && teaserContent != null
+            // True only for the first group on wide screens that were handed rain map content. The
+            // rain map then joins the grid as the first tile of that group's first row, instead of
+            // sitting above the groups.
+            val sideSpacing = isWide && teaserContent != null && groupIndex == 0
 
             if (sideSpacing.not()) {
                 group.teasers.chunked(fillColumns).map { chunk ->
@@ -291,14 +291,14 @@ internal fun MapTeaserGroupTiles(
  * Border sides of a tile at the given column index in a wide row.
  */
 fun borderSidesForIndex(index: Int): ArrayList<BorderSide> {
-    // Every tile gets top and bottom borders. Columns 0 to 2 of a three-wide row add LEFT, LEFT
-    // and RIGHT, or RIGHT respectively. Any other index gets only top and bottom. Each call
+    // Every tile gets top and bottom borders. Columns 0 to 2 of a three-wide row add RIGHT, LEFT
+    // and RIGHT, or LEFT respectively. Any other index gets only top and bottom. Each call
     // returns a new list.
     val sides = arrayListOf(BorderSide.BOTTOM, BorderSide.TOP)
     when (index) {
-        0 -> sides.add(BorderSide.LEFT)
+        0 -> sides.add(BorderSide.RIGHT)
         1 -> sides.addAll(listOf(BorderSide.LEFT, BorderSide.RIGHT))
-        2 -> sides.add(BorderSide.RIGHT)
+        2 -> sides.add(BorderSide.LEFT)
     }
     return sides
 }
