@@ -9,14 +9,21 @@ import com.google.firebase.Firebase
 import com.google.firebase.installations.installations
 
 import kotlinx.coroutines.tasks.await
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun copyAppInfo(
     trackingDataProvider: TrackingDataProvider,
     clipboardManager: ClipboardManager,
     appInfo: String,
 ) {
-    // Suspends until Firebase returns the id; a failed task throws here, so nothing is copied.
-    val installationId = Firebase.installations.id.await()
+    // Suspends until Firebase returns the id; a failed task returns early here, so nothing is copied.
+    val installationId = try {
+        Firebase.installations.id.await()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        return
+    }
     val uuidStr = trackingDataProvider.getBaseInfo().trackingId
     // appInfo is a format template: the installation id fills the first placeholder, the tracking
     // id the second.
