@@ -106,7 +106,7 @@ fun InitialHomePageSettings(
                         onOptionSelected(pref)
                     }
 
-                    if (index.isNotLastIndex(DaysPreviewSetting.entries)) {
+                    if (index.isNotLastIndex(InitialHomePageSetting.entries)) {
                         SettingsDivider()
                     }
                 }
