@@ -62,7 +62,7 @@ fun BlockableContent(
                     sizeOfBlockableContent = sizeInTheDpUnit
                 }
                 .semantics(mergeDescendants = enabled) {
-                    disabled()
+                    if (enabled) disabled()
                 },
         ) {
             content()
