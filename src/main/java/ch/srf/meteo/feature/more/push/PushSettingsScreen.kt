@@ -188,11 +188,11 @@ fun PushSettingsScreen(
     val uiStateState = viewModel.uiState.collectAsStateWithLifecycle()
     val uiState by uiStateState
     val locationPermissionState = rememberPermissionState(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-    // Restarts whenever uiState or the permission state changes, and syncs the location pushes
-    // with the permissions of that moment. isGranted is not a key, so a grant change on its own
-    // does not restart this effect.
+    // Restarts whenever uiState, isGranted or the permission state changes, and syncs the location
+    // pushes with the permissions of that moment.
     LaunchedEffect(
         uiState,
+        isGranted,
         locationPermissionState,
     ) {
         // Location pushes are turned off once the push or the background location permission
