@@ -40,6 +40,7 @@ import coil.request.ImageRequest
 import java.net.URI
 import java.time.Duration
 import java.time.OffsetDateTime
+import kotlin.coroutines.cancellation.CancellationException
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.geometry.LatLngQuad
 import org.maplibre.android.maps.Style
@@ -96,8 +97,8 @@ fun RainMapTopBar(onUpClick: () -> Unit, onInfoClick: () -> Unit, modifier: Modi
 
 /**
  * The first call for a layerId adds the image source and raster layer. Later calls only replace
- * the image, so bounds, opacity and layer position come from the first call. Every Throwable is
- * passed to onError wrapped in an Exception and is not rethrown.
+ * the image, so bounds, opacity and layer position come from the first call. Cancellation is
+ * rethrown; every other Throwable is passed to onError wrapped in an Exception and is not rethrown.
  */
 suspend fun upsertMapLayer(style: Style, context: Context, layerId :String, bounds: Bounds, opacity: Float, beforeLayerId : String?, afterLayerId : String?, imageUri: URI, onError: (Exception) -> Unit) {
     try {
@@ -137,6 +138,8 @@ suspend fun upsertMapLayer(style: Style, context: Context, layerId :String, boun
                 }
             }
         }
+    } catch (ex : CancellationException) {
+        throw ex
     } catch (ex : Throwable) {
         onError(Exception("Skipped layer update due to style loading", ex))
     }
