@@ -67,6 +67,7 @@ import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Locale
+import kotlin.math.abs
 
 // Pointer drawn below the tooltip bubble.
 val RoundedShape = GenericShape { size, _ ->
@@ -110,9 +111,9 @@ fun InfoHeader(
 fun PerformHapticFeedback(timelineState: TimelineState) {
     val hapticFeedback = LocalHapticFeedback.current
 
-    // The effect reruns whenever the state key changes, giving one haptic tick per change. It also
+    // The effect reruns whenever the current frame changes, giving one haptic tick per change. It also
     // fires once on first composition.
-    LaunchedEffect(key1 = timelineState, key2 = hapticFeedback) {
+    LaunchedEffect(key1 = timelineState.getCurrentItem(), key2 = hapticFeedback) {
         hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
     }
 }
@@ -222,11 +223,11 @@ fun TimeDeltaButton(
             stringResource(
                 when {
                     // The sign of the delta picks the future or past wording. The plural form uses
-                    // the delta as its quantity.
+                    // the delta's magnitude as its quantity.
                     deltaInHours > 0 -> 2131886897
                     else -> 2131886899
                 },
-                pluralStringResource(2131755015, deltaInHours, deltaInHours),
+                pluralStringResource(2131755015, abs(deltaInHours), abs(deltaInHours)),
                 stringResource(id = 2131886903),
             )
         }
