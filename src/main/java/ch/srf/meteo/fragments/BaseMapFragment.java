@@ -314,6 +314,8 @@ public abstract class BaseMapFragment extends BaseFragment implements
             mMapView.onDestroy();
             // Cleared so that later lifecycle callbacks and onMapReady skip the destroyed view.
             mMapView = null;
+            mMap = null;
+            mCurrentlyShownMarkers.clear();
         }
 
         super.onDestroyView();
@@ -599,12 +601,13 @@ public abstract class BaseMapFragment extends BaseFragment implements
             mRefreshMarkersDisposable.dispose();
         }
 
+        // At or above the webcam threshold the selection is dropped, so every webcam marker is
+        // rebuilt full-size and undimmed.
+        if (zoomLevel >= WEBCAM_THRESHOLD_ZOOMFACTOR) {
+            mLastMarkerClickedLatLng = null;
+        }
+
         mRefreshMarkersDisposable = Single.fromCallable(() -> {
-            // At or above the webcam threshold the selection is dropped, so every webcam marker is
-            // rebuilt full-size and undimmed.
-            if (zoomLevel >= WEBCAM_THRESHOLD_ZOOMFACTOR) {
-                mLastMarkerClickedLatLng = null;
-            }
             return getLocationsPerZoom(zoomLevel);
         })
                 .subscribeOn(Schedulers.io())
