@@ -532,7 +532,9 @@ public class ForecastMapFragment extends BaseMapFragment implements ForecastTime
 					}
 					// f is the last successful forecast in arrival order. Any entry may be used
 					// for the slider, as firstForecast does.
-					initForecastControlView(mSavedState.mDayIndex, f, -1);
+					if (f != null) {
+						initForecastControlView(mSavedState.mDayIndex, f, -1);
+					}
 				}, e -> LL.error("loading forecast failed", e));
 	}
 
