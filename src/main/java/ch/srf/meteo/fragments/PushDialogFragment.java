@@ -90,16 +90,19 @@ public class PushDialogFragment extends DialogFragment {
                 locationId = getArguments().getString(EXTRA_LOCATION_ID, null);
             }
             if (locationId != null) {
+                // The work outlives the dialog, so it keeps the application context rather than
+                // the fragment's.
+                Context appContext = requireContext().getApplicationContext();
                 // A false result from subscribePushTag becomes an error, so only a successful tag
                 // update triggers syncPushRx. Any failure reaches the log-and-toast handler.
                 mDisposable = mWeatherRepository
                         .subscribePushTag(locationId, true)
-                        .flatMapCompletable(b -> b ? mPushNotificationManager.syncPushRx(requireContext()) : Completable.error(new RuntimeException("push flag update failed.")))
+                        .flatMapCompletable(b -> b ? mPushNotificationManager.syncPushRx(appContext) : Completable.error(new RuntimeException("push flag update failed.")))
                         .subscribeOn(Schedulers.io())
                         .subscribe(() -> {
                         }, (throwable) -> {
                             ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().toString(), throwable);
-                            Utils.showShortToast(getContext(), R.string.settings_push_on_off_error);
+                            Utils.showShortToast(appContext, R.string.settings_push_on_off_error);
                         });
             }
         });
@@ -114,10 +117,6 @@ public class PushDialogFragment extends DialogFragment {
         if (mOnPushDialogClosedListener != null) {
             mOnPushDialogClosedListener.onPushDialogClosed();
         }
-
-        // Disposing stops pending tag or sync work and its callbacks once the dialog goes away.
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
+        // Pending tag or sync work is left running; the dialog always closes right after it starts.
     }
 }
