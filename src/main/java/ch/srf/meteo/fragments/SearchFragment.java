@@ -172,7 +172,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                                     mSearchMoreActive = false;
                                 }
                             },
-                            e -> ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().getName(), e)));
+                            e -> {
+                                mSearchMoreActive = false;
+                                ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().getName(), e);
+                                if (isAdded() && mSearchWidget != null) {
+                                    showError();
+                                    mSearchWidget.setMagnifyingGlassAndClose();
+                                }
+                            }));
         } else {
             // --- ERROR ---
             mSearchMoreActive = false;
@@ -458,8 +465,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     private void addFavorite(WeatherLocationResult wlr) {
 
-        // The row is marked before the write; the error path only logs, so the mark stays as set
-        // here.
+        // The row is marked before the write; the error path re-marks the rows from the stored
+        // favorite ids.
         refreshFavStateInAdapter(wlr, true);
 
         if (getActivity() != null) {
@@ -477,7 +484,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     mOnBoardingManager.changeFavoriteCount(true);
                 })
                         .subscribeOn(Schedulers.io())
-                        .andThen(mSearchRepository.save(wlr.getWeatherLocation()))
+                        .andThen(mSearchRepository.save(wlr.getWeatherLocation())
+                                .doOnError(e -> ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().toString(), e))
+                                .onErrorComplete())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
@@ -493,7 +502,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                                         }
                                     }
                                 },
-                                e -> ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().toString(), e)));
+                                e -> {
+                                    ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().toString(), e);
+                                    if (isAdded()) {
+                                        updateFavoriteStatus();
+                                    }
+                                }));
     }
 
     private void removeFavorite(WeatherLocationResult wlr) {
@@ -525,7 +539,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                                     BusProvider.getBus().post(new FavoriteChangedStatusEvent(mShowSearchAsFavAdd, false));
                                 }
 
-                                , Timber::e));
+                                , e -> {
+                                    Timber.e(e);
+                                    if (isAdded()) {
+                                        updateFavoriteStatus();
+                                    }
+                                }));
     }
 
     /**
