@@ -722,7 +722,7 @@ public class SearchQuickLinksFragment extends BaseFragment implements View.OnCli
         }
 
         // ASYNC: delete weather location from favorites & sync push notifications if necessary
-        Single
+        addDisposable(Single
                 .fromCallable(() ->
                 {
                     mWeatherRepository.delete(item);
@@ -747,7 +747,7 @@ public class SearchQuickLinksFragment extends BaseFragment implements View.OnCli
                         mPushNotificationManager.syncPush(getContext());
                     }
                     BusProvider.getBus().post(new FavoriteChangedStatusEvent(mShowSearchAsFavAdd, false));
-                }, Timber::e);
+                }, Timber::e));
     }
 
     private void showToast(boolean added)
