@@ -100,7 +100,7 @@ class UpdateLocalAlarmRegionWorker(
                             pushNotificationManager.syncPush(applicationContext)
                         }
                     }
-                } else if (locationChanged && userSettings.localAlarmRegionId != null) {
+                } else if (locationChanged && response?.isSuccessful == true && userSettings.localAlarmRegionId != null) {
                     Timber.d("Device left Switzerland, clearing local alarm data")
                     userSettings.updateLocalAlarmRegionData()
                     pushNotificationManager.syncPush(applicationContext)
@@ -116,8 +116,8 @@ class UpdateLocalAlarmRegionWorker(
     private fun requestLocationUpdates(context: Context): Single<FormattedLocation> {
         Timber.d("Request location updates")
         return Single.create { emitter ->
-            LocationServices.getFusedLocationProviderClient(context)
-                .requestLocationUpdates(locationUtil.createLocationRequest(), object : LocationCallback() {
+            val client = LocationServices.getFusedLocationProviderClient(context)
+            val callback = object : LocationCallback() {
                     override fun onLocationResult(locationResult: LocationResult?) {
                         super.onLocationResult(locationResult)
 
@@ -130,7 +130,9 @@ class UpdateLocalAlarmRegionWorker(
                             emitter.tryOnError(CurrentLocationNotUpdatableException("#requestLocationUpdates No location returned"))
                         }
                     }
-                }, null)
+                }
+            client.requestLocationUpdates(locationUtil.createLocationRequest(), callback, null)
+            emitter.setCancellable { client.removeLocationUpdates(callback) }
         }
     }
 
