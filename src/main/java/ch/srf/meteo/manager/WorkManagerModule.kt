@@ -28,14 +28,18 @@ abstract class WorkManagerModule {
             appContext: Context,
             workerClassName: String,
             workerParameters: WorkerParameters
-        ): ListenableWorker {
-            // Throws ClassNotFoundException if a persisted class name no longer exists.
-            val c = Class.forName(workerClassName)
+        ): ListenableWorker? {
+            // Returns null if a persisted class name no longer exists.
+            val c = try {
+                Class.forName(workerClassName)
+            } catch (e: ClassNotFoundException) {
+                return null
+            }
             // An exact key wins. Otherwise the first registered class assignable to the requested
             // one is used.
             val factory = factories[c]
                 ?: factories.entries.find { c.isAssignableFrom(it.key) }?.value
-                ?: throw IllegalArgumentException("unknown model class $c")
+                ?: return null
             return factory.get().createWorker(appContext, workerParameters)
         }
     }
