@@ -25,7 +25,7 @@ data class MapBounds(
      * the north.
      */
     fun isPointOutsideBounds(x: Int, y: Int) =
-        x > topRightXCoordinate || x <= bottomLeftXCoordinate || y < topRightYCoordinate || y > bottomLeftYCoordinate
+        x > topRightXCoordinate || x < bottomLeftXCoordinate || y < topRightYCoordinate || y > bottomLeftYCoordinate
 
     companion object {
 
