@@ -80,6 +80,16 @@ class AuthenticationTest {
     }
 
     @Test
+    fun logoutKeepsTheStoredCredentialsOfOtherClients() = runBlocking {
+        storeItems("meteo", "news")
+        Logout(TalvarioNative.getInstance(context), talvario, store, GetAllAuthCredentials(store, talvario),
+            "app://redirect", "https://login.invalid", reporter)(listOf("meteo"))
+        val kept = store.data.first().authenticationItemList
+        assertEquals(listOf("news"), kept.map { it.clientId })
+        assertEquals("r", kept.single().refreshToken)
+    }
+
+    @Test
     fun tokenSyncDropsCredentialsThatCannotBeRefreshed() = runBlocking {
         storeItems("meteo", "news")
         SynchronizeAccessTokens(store, talvario, reporter, "app://redirect", "https://login.invalid")()
