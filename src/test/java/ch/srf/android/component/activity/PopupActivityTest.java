@@ -22,18 +22,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The popup activity shows the fragment its intent names and runs the commands given to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupActivityTest {
 
-    private PopupActivity popup() {
+    private ActivityController<PopupActivity> popupController() {
         Application app = RuntimeEnvironment.getApplication();
         Srf.setup(app).build();
         Intent intent = new Intent(app, PopupActivity.class)
                 .putExtra("param.core.contentFragment", Fragment.class.getName())
                 .putExtra("param.core.title", "Popup");
-        return Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PopupActivity.class, intent).setup();
+    }
+
+    private PopupActivity popup() {
+        return popupController().get();
+    }
+
+    @Test
+    public void recreatedPopupShowsItsContentFragmentOnce() {
+        PopupActivity activity = popupController().recreate().get();
+
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals("Popup", String.valueOf(activity.getTitle()));
     }
 
     @Test
