@@ -267,8 +267,10 @@ public abstract class ActivityCommand {
             // Overrides the caller's own pending transition now, using the reverse pair when
             // backPressed is set.
             if (ctx instanceof Activity) {
-                ((Activity) ctx).overridePendingTransition(
-                        backPressed ? reverseEnterAnim : enterAnim, backPressed ? reverseExitAnim : exitAnim);
+                int in = backPressed ? reverseEnterAnim : enterAnim;
+                int out = backPressed ? reverseExitAnim : exitAnim;
+                // -1 means the animation was not given; 0 asks for none.
+                ((Activity) ctx).overridePendingTransition(in == -1 ? 0 : in, out == -1 ? 0 : out);
             } else {
                 LogHelper.log(this, LogHelper.WARN,
                               "skip override pending transitions; context is not an appropriate activity - context: {0}",
