@@ -39,4 +39,19 @@ public class MediaPlayerFragmentTest {
         assertEquals(urn, letterbox.getLetterboxController().getPlayer().getCurrentMediaItem().mediaId);
         assertTrue(letterbox.getLetterboxController().getPlayer().getPlayWhenReady());
     }
+
+    @Test
+    public void playerScreenWithoutViewDelegateClassShowsItsUrn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Srf.setup(app).build();
+        String urn = "urn:srf:video:4d3c2b1a";
+        Intent intent = new Intent(app, PopupActivity.class)
+                .putExtra("param.core.contentFragment", Fragment.class.getName());
+        PopupActivity activity = Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+
+        MediaPlayerFragment fragment = MediaPlayerFragment.newInstance(activity, Urn.parse(urn), "Clip");
+        activity.setContentFragment(fragment);
+        assertTrue(fragment.getView() != null);
+        assertEquals(urn, fragment.getMediaPlayerFacade().getMediaUrn().toString());
+    }
 }
