@@ -75,6 +75,12 @@ class CmsWebContentFlowMapperTest {
     }
 
     @Test
+    fun anUnknownSeoAddressGivesTheErrorStateAndIsReported() {
+        assertEquals(listOf<CmsWebContentState>(CmsContentError), statesFor(URL(server.url("/meteo/wetter-news/unbekannt"))))
+        assertEquals(1, reported.size)
+    }
+
+    @Test
     fun anUnreachableCmsGivesTheErrorStateAndIsReported() {
         val gone = ApiServer.start()
         val url = URL(gone.url("/meteo/wetter-news/wetterbericht"))
