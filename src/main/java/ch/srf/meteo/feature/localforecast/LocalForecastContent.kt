@@ -33,7 +33,9 @@ import ch.srf.meteo.feature.common.scaffold.TopBarTitle
 import ch.srf.meteo.feature.common.scaffold.UpIconButton
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Loaded screen state. initialHour may be null.
@@ -72,8 +74,10 @@ fun LocalForecastContent(
                 title = { TopBarTitle((uiState as? Content)?.weatherLocation?.name?.value ?: "") },
                 navigationIcon = {
                     UpIconButton({
-                        coroutineScope.launch { onBackClosed(trackingService, viewModel, onBackClick) }
-                        navController.popBackStack()
+                        coroutineScope.launch {
+                            onBackClosed(trackingService, viewModel, onBackClick)
+                            withContext(Dispatchers.Main) { navController.popBackStack() }
+                        }
                     })
                 },
                 actions = {
