@@ -5,6 +5,7 @@ import androidx.core.graphics.drawable.toBitmapOrNull
 import app.map.legend.TimeLineFrameLayer
 import coil.imageLoader
 import coil.request.ImageRequest
+import kotlin.coroutines.cancellation.CancellationException
 import org.maplibre.android.geometry.LatLng
 import org.maplibre.android.geometry.LatLngQuad
 import org.maplibre.android.maps.Style
@@ -15,7 +16,7 @@ import org.maplibre.android.style.sources.ImageSource
 /**
  * Written from its caller (RainMapStyleLoadedListener): loads the frame layer's image through the
  * app's image loader and shows it on the style as an image source with a raster layer, placed
- * below or above the layer ids the frame names. Failures go to onError.
+ * below or above the layer ids the frame names. Failures go to onError; cancellation is rethrown.
  */
 internal suspend fun updateRainMapLayer(
     style: Style,
@@ -53,6 +54,8 @@ internal suspend fun updateRainMapLayer(
                 else -> style.addLayer(layer)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         onError(e)
     }
