@@ -673,7 +673,9 @@ public class SearchQuickLinksFragment extends BaseFragment implements View.OnCli
             mFavoritesIds.add(item.getGeoLocationId());
         })
                 .subscribeOn(Schedulers.io())
-                .andThen(mSearchRepository.save(item))
+                .andThen(mSearchRepository.save(item)
+                        .doOnError(e -> ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().toString(), e))
+                        .onErrorComplete())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() ->
@@ -702,6 +704,10 @@ public class SearchQuickLinksFragment extends BaseFragment implements View.OnCli
                     public void accept(Throwable throwable) throws Exception
                     {
                         ExceptionUtil.logExceptionToCrashlyticsForRelease(this.getClass().toString(), throwable);
+                        if (isAdded())
+                        {
+                            updateFavoriteStatus();
+                        }
                     }
                 }));
 
@@ -709,7 +715,8 @@ public class SearchQuickLinksFragment extends BaseFragment implements View.OnCli
 
     private void removeFavorite(WeatherLocation item, final ImageView imageView)
     {
-        // The icon switches before the delete runs. It is not restored if the delete fails.
+        // The icon switches before the delete runs. If the delete fails, the icons are re-marked
+        // from the stored favorite ids.
         imageView.setImageResource(R.drawable.selector_ic_favorite_add);
 
         if (getActivity() != null)
@@ -747,7 +754,14 @@ public class SearchQuickLinksFragment extends BaseFragment implements View.OnCli
                         mPushNotificationManager.syncPush(getContext());
                     }
                     BusProvider.getBus().post(new FavoriteChangedStatusEvent(mShowSearchAsFavAdd, false));
-                }, Timber::e));
+                }, e ->
+                {
+                    Timber.e(e);
+                    if (isAdded())
+                    {
+                        updateFavoriteStatus();
+                    }
+                }));
     }
 
     private void showToast(boolean added)
