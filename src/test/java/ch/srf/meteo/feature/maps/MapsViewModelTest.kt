@@ -6,7 +6,13 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+import app.windowsize.configurationLocal
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -151,6 +157,25 @@ class MapsViewModelTest {
         compose.onAllNodesWithText(teaser.title.value)[0].performClick()
         compose.waitForIdle()
         assertEquals(teaser.detailPageUrn.toString(), nav.currentBackStackEntry!!.toRoute<Map>().cmsUrn)
+        activity.finish()
+    }
+
+    @OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
+    @Test
+    fun aWideCatalogueShowsTheRainMapOnceAboveAllGroups() {
+        // The server's catalogue has one group; a second one follows it here.
+        val shown = shownState()
+        val groups = shown.mapTeaserGroups.groups
+        val state = shown.copy(mapTeaserGroups = shown.mapTeaserGroups.copy(groups = groups + groups))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val wide = WindowSizeClass.calculateFromSize(DpSize(1000.dp, 800.dp))
+            CompositionLocalProvider(cache provides rememberNavController(), configurationLocal provides wide) {
+                MapsScreenContent(state, true, rememberScrollState(), true) {}
+            }
+        }
+
+        assertEquals(1, compose.onAllNodesWithTag("rain_map_teaser_tile").fetchSemanticsNodes().size)
         activity.finish()
     }
 
