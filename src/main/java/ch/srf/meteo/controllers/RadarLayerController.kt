@@ -147,6 +147,7 @@ class RadarLayerController(
         clearUsedTargets()
 
         ronSubscription?.unsubscribe()
+        val pendingTargets = mutableListOf<FutureTarget<Bitmap>>()
         // A failed response maps to null, which is reported as a failed RON load rather than an
         // error.
         ronSubscription = srfCdnRepository.getRadarForecastMercatorData(prefs.ronMercator)
@@ -157,6 +158,7 @@ class RadarLayerController(
                 if (success) {
                     val url = prefs.getApiRonRadarFramesFile(mercator!!.urlFileName)
                     val target = loadBitmapSync(url)
+                    synchronized(pendingTargets) { pendingTargets.add(target) }
                     RonRadarResult(
                         frames = mercator.frames,
                         bitmap = target.get(),
@@ -168,6 +170,12 @@ class RadarLayerController(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnUnsubscribe {
+                synchronized(pendingTargets) {
+                    pendingTargets.forEach { glide.clear(it) }
+                    pendingTargets.clear()
+                }
+            }
             .subscribe(object : Subscriber<RonRadarResult?>() {
                 override fun onCompleted() {
                     // Not used
@@ -180,6 +188,7 @@ class RadarLayerController(
 
                 override fun onNext(result: RonRadarResult?) {
                     if (result != null) {
+                        synchronized(pendingTargets) { pendingTargets.clear() }
                         usedTargets.add(result.target)
                         ronFrames = result.frames
                         ronBitmap = result.bitmap
