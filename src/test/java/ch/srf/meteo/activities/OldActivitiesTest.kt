@@ -106,6 +106,15 @@ class OldActivitiesTest {
         }
     }
 
+    /** The starter allows a null title: the video screen then opens untitled and loads its video. */
+    @Test
+    fun aVideoWithoutTitleOpens() {
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
+        val intent = VideoActivity.newIntent(ApplicationProvider.getApplicationContext(), "https://media.test/video.mp4", null, null)
+        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        assertEquals("https://media.test/video.mp4", shadowOf(views(activity).filterIsInstance<VideoView>().single()).videoURIString)
+    }
+
     private fun views(activity: Activity): List<View> {
         val views = mutableListOf<View>()
         fun collect(v: View) {
