@@ -8,7 +8,10 @@ import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import androidx.recyclerview.widget.RecyclerView
 import ch.srf.meteo.R
+import ch.srf.meteo.data.Forecast
+import java.util.Calendar
 import launcher.Launcher
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +51,11 @@ class OldHomeTest {
         } finally {
             server.close()
         }
+    }
+
+    /** A forecast whose 60-minute list came empty gives the home's 24-hour strip no hours (showForecast then leaves it hidden). */
+    @Test
+    fun aForecastWithAnEmptySixtyMinuteListHasNoHoursForTheNext24() {
+        assertEquals(emptyList<Any>(), Forecast(emptyList()).for24Hours(Calendar.getInstance()))
     }
 }
