@@ -23,14 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerFragmentTest {
 
-    @Test
-    public void playerScreenPlaysItsUrn() {
+    /** The popup activity the player screen is shown in, with the library set up. */
+    private static PopupActivity popup() {
         Application app = RuntimeEnvironment.getApplication();
         Srf.setup(app).build();
-        String urn = "urn:srf:video:4d3c2b1a";
         Intent intent = new Intent(app, PopupActivity.class)
                 .putExtra("param.core.contentFragment", Fragment.class.getName());
-        PopupActivity activity = Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void playerScreenPlaysItsUrn() {
+        String urn = "urn:srf:video:4d3c2b1a";
+        PopupActivity activity = popup();
 
         MediaPlayerFragment fragment = MediaPlayerFragment.newInstance(activity, Urn.parse(urn), "Clip", ViewDelegateDefault.class, true);
         activity.setContentFragment(fragment);
@@ -42,12 +47,8 @@ public class MediaPlayerFragmentTest {
 
     @Test
     public void playerScreenWithoutViewDelegateClassShowsItsUrn() {
-        Application app = RuntimeEnvironment.getApplication();
-        Srf.setup(app).build();
         String urn = "urn:srf:video:4d3c2b1a";
-        Intent intent = new Intent(app, PopupActivity.class)
-                .putExtra("param.core.contentFragment", Fragment.class.getName());
-        PopupActivity activity = Robolectric.buildActivity(PopupActivity.class, intent).setup().get();
+        PopupActivity activity = popup();
 
         MediaPlayerFragment fragment = MediaPlayerFragment.newInstance(activity, Urn.parse(urn), "Clip");
         activity.setContentFragment(fragment);
