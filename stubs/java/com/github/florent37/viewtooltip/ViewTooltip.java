@@ -138,7 +138,7 @@ public final class ViewTooltip {
 
     public static class TooltipView extends FrameLayout {
         final GradientDrawable background = new GradientDrawable();
-        final TextView textView;
+        TextView textView;
         Position position = Position.BOTTOM;
         int distance;
         long autoHideMillis;
@@ -155,6 +155,10 @@ public final class ViewTooltip {
         void setContent(View view) {
             removeAllViews();
             addView(view);
+            // a custom text view takes the tooltip's text and text colour
+            if (view instanceof TextView) {
+                textView = (TextView) view;
+            }
         }
 
         void placeNextTo(View target) {
