@@ -74,7 +74,7 @@ class ScreenWalkTest {
 
     @Test
     fun eachScreenWithinThreeTouchesOfTheStartIsLaidOutAndReachedByTouch() {
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        ActivityScenario.launch(MainActivity::class.java).use {
             compose.waitUntil(15_000) { shown("Startseite") }
             assertControlsLaidOut("home")
 
