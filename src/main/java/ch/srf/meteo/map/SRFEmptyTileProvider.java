@@ -19,8 +19,7 @@ public final class SRFEmptyTileProvider implements TileProvider {
 
     public SRFEmptyTileProvider(final Context _context) {
         super();
-        try {
-            InputStream in = _context.getResources().getAssets().open("map_ground.png");
+        try (InputStream in = _context.getResources().getAssets().open("map_ground.png")) {
             byte[] buf = IOUtils.toByteArray(in);
             // The tile is declared as 512x512 pixels, whatever the real size of the PNG is.
             mFallback = new Tile(512, 512, buf);
