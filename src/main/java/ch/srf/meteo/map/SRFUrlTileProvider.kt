@@ -42,7 +42,7 @@ class SRFUrlTileProvider(private val countryName: String, private val latLngBoun
         return try {
             // use closes the response and its body after the bytes are read.
             client.newCall(request).execute().use { response ->
-                response.body?.let {
+                response.body?.takeIf { response.isSuccessful }?.let {
                     Tile(TILE_LENGTH, TILE_LENGTH, it.bytes())
                 } ?: run {
                     TileProvider.NO_TILE
