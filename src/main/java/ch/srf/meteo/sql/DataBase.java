@@ -90,6 +90,9 @@ public final class DataBase {
    }
 
    public int deleteLocationWidgetModel(int _appWidgetId) {
+      if (!widgetTableExists()) {
+         return 0;
+      }
       return mDB.delete(LocationWidgetTbl.TABLE_NAME, LocationWidgetTbl.APP_WIDGET_ID + "=?",
             new String[] { String.valueOf(_appWidgetId) });
    }
@@ -130,7 +133,7 @@ public final class DataBase {
    public LocationWidgetModel getLocationByAppWidgetId(final int _appWidgetId){
       mDB = mDbHelper.getWritableDatabase();
       LocationWidgetModel model = null;
-      if (mDB != null) {
+      if (mDB != null && widgetTableExists()) {
          Cursor cursor = null;
          try {
             cursor = mDB.query(LocationWidgetTbl.TABLE_NAME, null, LocationWidgetTbl.APP_WIDGET_ID + "=?",
@@ -195,6 +198,17 @@ public final class DataBase {
       final PoiType poi = poiType != null ? new PoiType(0, poiType) : null;
       return new SearchWeatherLocation(geoLocation, locationId, locationType, poi, languageCode,
             name, null, countryName, provinceName, inhabitants, height, ch == 1, pushOnOff == 1, sort);
+   }
+
+   private boolean widgetTableExists() {
+      final Cursor c = mDB.rawQuery("SELECT DISTINCT tbl_name FROM sqlite_master WHERE tbl_name = ?",
+            new String[] { LocationWidgetTbl.TABLE_NAME });
+      try {
+         return c.getCount() > 0;
+      }
+      finally {
+         c.close();
+      }
    }
 
    private boolean favoriteTableExists(){
