@@ -112,6 +112,7 @@ public abstract class AbstractGsonTask<T extends BasicDO> extends FeedTaskBasic 
     edo.setContentLength(_ds.getContentLenght());
     edo.setErrorCode(_ds.getErrorCode());
     edo.setErrorMessage(_ds.getErrorMessage());
+    edo.setHttpStatus(_ds.getHttpStatus());
     // Only a load error forces the HTTP status to -1.
     if (edo.getCacheStatus() == CacheType.CONTENT_LOAD_ERROR) {
       edo.setHttpStatus(-1);
