@@ -33,7 +33,7 @@ public abstract class ParallelTask<T, Z, U> extends AsyncTask<T, Z, U> {
     protected void onPreExecute() {
         super.onPreExecute();
         // The show and hide events come in pairs from the same flag. A cancelled task gets
-        // onCancelled instead of onPostExecute, so no hide event follows.
+        // onCancelled instead of onPostExecute, so the hide event is posted there.
         if (mShowIndicator) {
             BusProvider.getBus().post(new ProgressbarEvent(true));
         }
@@ -46,5 +46,13 @@ public abstract class ParallelTask<T, Z, U> extends AsyncTask<T, Z, U> {
         }
         super.onPostExecute(_result);
 
+    }
+
+    @Override
+    protected void onCancelled(U _result) {
+        if (mShowIndicator) {
+            BusProvider.getBus().post(new ProgressbarEvent(false));
+        }
+        super.onCancelled(_result);
     }
 }
