@@ -1,5 +1,6 @@
 package ch.srf.meteo.activities
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -48,6 +49,23 @@ class OldHomeTest {
             }
             assertTrue(texts.toString() + server.requests(), shown)
             assertTrue(server.requests().contains("GET /meteo/forecast/8001"))
+        } finally {
+            server.close()
+        }
+    }
+
+    /** A weather report the server answers with 404: the home shows the report's error text instead of loading on. */
+    @Test
+    fun aWeatherReportTheServerLacksShowsTheError() {
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
+        val server = ApiServer.start()
+        try {
+            pointOldAppAt(server)
+            val context = ApplicationProvider.getApplicationContext<Context>()
+            context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("web_meteo_weather_report_teaser", server.url("/meteoapi/articles/none")).commit()
+            val activity = Robolectric.buildActivity(Home::class.java, Intent(context, Home::class.java)).setup().get()
+            assertTrue(idleUntil { activity.findViewById<View>(R.id.weather_report_error_tv)?.isShown == true })
         } finally {
             server.close()
         }

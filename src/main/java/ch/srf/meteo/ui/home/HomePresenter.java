@@ -218,10 +218,11 @@ public class HomePresenter implements HomeContract.Presenter {
 
                     @Override
                     public void onNext(Response<WeatherReport> weatherReportResponse) {
-                        // An unsuccessful HTTP response neither shows a report nor calls
-                        // showWeatherReportError.
+                        // An unsuccessful HTTP response calls showWeatherReportError.
                         if (weatherReportResponse.isSuccessful() && mView != null) {
                             mView.showWeatherReport(weatherReportResponse.body());
+                        } else if (mView != null) {
+                            mView.showWeatherReportError();
                         }
                     }
                 });
