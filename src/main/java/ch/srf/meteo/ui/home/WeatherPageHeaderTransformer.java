@@ -74,6 +74,9 @@ class WeatherPageHeaderTransformer implements ViewPager.PageTransformer {
                 }
             } else if (position == 0) {
                 updateView.setAlpha(1.0f);
+                if (updateView.getVisibility() != View.VISIBLE) {
+                    updateView.setVisibility(View.VISIBLE);
+                }
             } else {
                 if (updateView.getVisibility() != View.VISIBLE) {
                     updateView.setVisibility(View.VISIBLE);
