@@ -144,6 +144,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         // Detaching clears the presenter's pending loads first, so no result reaches the destroyed
         // list view.
         presenter.detachView()
+        adapter = null
         super.onDestroyView()
     }
 
@@ -198,8 +199,8 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
 
         val regionNameView = footerViewTmp.requireViewById<TextView>(R.id.tv_region_name)
         // Both city and region give the formatted city-region string. Only a region name gives
-        // that name, and only a city gives the city. Without a region id the text is the "unknown"
-        // string.
+        // that name, and only a city gives the city. Without a region id, or with neither name nor
+        // city, the text is the "unknown" string.
         regionNameView.text = if (!userSettings.localAlarmRegionId.isNullOrEmpty()) {
             when {
                 !userSettings.localAlarmRegionName.isNullOrEmpty() -> {
@@ -221,7 +222,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     userSettings.localAlarmRegionCity
                 }
                 else -> {
-                    userSettings.localAlarmRegionCity
+                    getString(R.string.settings_push_current_location_unknown)
                 }
             }
         } else {
