@@ -365,7 +365,7 @@ public class WeatherPageFragment extends BaseFragment
         final int DAILY_ITEMS_MIN = getResources().getInteger(R.integer.min_daily_forecast_items);
 
         List<ForecastDay> forecastDays = new ArrayList<>();
-        for (int i = 0; i <= DAILY_ITEMS_MIN; i++) {
+        for (int i = 0; i < DAILY_ITEMS_MIN; i++) {
             forecastDays.add(new ForecastDay(true));
         }
 
