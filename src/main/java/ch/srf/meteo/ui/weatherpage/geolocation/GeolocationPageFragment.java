@@ -100,8 +100,13 @@ public class GeolocationPageFragment extends BaseFragment implements Geolocation
   public void onDestroyView() {
     // Detach so that presenter results arriving late do not touch released views.
     mPresenter.detachView();
-    mGeolocationListener = null;
     super.onDestroyView();
+  }
+
+  @Override
+  public void onDestroy() {
+    mGeolocationListener = null;
+    super.onDestroy();
   }
 
   @Override
@@ -196,8 +201,8 @@ public class GeolocationPageFragment extends BaseFragment implements Geolocation
         mLocationUtil.askForPermission(this, mPermissionResultLauncher);
       }
       else {
-        // Permission is already held, so location is checked directly, with no callback.
-        mLocationUtil.checkLocationAvailable(getActivity(), null);
+        // Permission is already held, so location is checked directly, with this fragment as callback.
+        mLocationUtil.checkLocationAvailable(getActivity(), this);
       }
     }
   }
