@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -115,14 +116,6 @@ public class WebViewFragment extends BaseFragment {
                     setWebViewResult(null);
                 }
             });
-    private final ActivityResultLauncher<String> mReadStoragePermissionLauncher = registerForActivityResult(
-            new ActivityResultContracts.RequestPermission(), isGranted -> {
-                if (isGranted) {
-                    openFileChooser();
-                } else {
-                    setWebViewResult(null);
-                }
-            });
     private final ActivityResultLauncher<Intent> mRequestImageActivityLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                                       new ActivityResultCallback<ActivityResult>() {
@@ -220,11 +213,14 @@ public class WebViewFragment extends BaseFragment {
             setHasOptionsMenu(args.getBoolean(EXTRA_ALLOW_SHARING));
         }
 
-        // Shows the progress bar. Only the page-load onSuccess hides it again.
+        // Shows the progress bar. The page-load onSuccess or onError hides it again.
         BusProvider.getBus().post(new ProgressbarEvent(true));
 
         // Assumes the arguments bundle exists, so the fragment must be created through
         // newInstance.
+        if (mWebViewFacade != null) {
+            mWebViewFacade.dispose();
+        }
         mWebViewFacade = onCreateWebViewerBuilder(webView,
                                                   getArguments().getString(EXTRAS_URI_TO_CONTENT))
                 .build();
@@ -258,6 +254,7 @@ public class WebViewFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable pThrowable) {
+                        BusProvider.getBus().post(new ProgressbarEvent(false));
                         ExceptionUtil.logExceptionToCrashlyticsForRelease(WebViewFragment.class.getSimpleName(),
                                                                           pThrowable);
                     }
@@ -275,10 +272,10 @@ public class WebViewFragment extends BaseFragment {
                             TrackingModel trackingModel =
                                     GsonUtils.getGson()
                                             .fromJson(pData.getData().getAsJsonObject(WEBTREKK), TrackingModel.class);
-                            // The first result of this fragment instance publishes one tracking
-                            // event. Later results only refresh the share subject and text in the
+                            // The first result with a tracking object publishes one tracking
+                            // event. Other results only refresh the share subject and text in the
                             // arguments, which onOptionsItemSelected reads.
-                            if (!mTracked) {
+                            if (!mTracked && trackingModel != null) {
                                 mTracked = true;
                                 trackingModel.setNavigationLevel1(getString(R.string.tracking_nav1_news));
                                 new TrackAnalyticsEvent(trackingModel.getContentTitle(), trackingModel).publish(getContext());
@@ -396,16 +393,19 @@ public class WebViewFragment extends BaseFragment {
     private boolean checkCameraPermission() {
         boolean cameraPermission = ContextCompat.checkSelfPermission(requireActivity(),
                                                                      Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-        boolean writeStoragePermission = ContextCompat.checkSelfPermission(requireActivity(),
-                                                                           Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        // Both camera and storage permissions are needed to write the photo into the public
-        // pictures folder. If either is missing, both are requested, and the launcher callback
-        // takes over.
+        boolean writeStoragePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || ContextCompat.checkSelfPermission(requireActivity(),
+                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        // Before Android 11, both camera and storage permissions are needed to write the photo
+        // into the public pictures folder; from Android 11 the app writes its own photo there
+        // without storage permission. Missing permissions are requested, and the launcher
+        // callback takes over.
         if (cameraPermission & writeStoragePermission) {
             return true;
         }
-        mPhotoPermissionLauncher.launch(new String[]{
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        mPhotoPermissionLauncher.launch(writeStoragePermission
+                ? new String[]{Manifest.permission.CAMERA}
+                : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE});
         return false;
     }
 
@@ -417,16 +417,6 @@ public class WebViewFragment extends BaseFragment {
             return true;
         }
         mVideoPermissionLauncher.launch(Manifest.permission.CAMERA);
-        return false;
-    }
-
-    private boolean checkReadPermission() {
-        boolean readStoragePermission = ContextCompat.checkSelfPermission(requireActivity(),
-                                                                          android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-        if (readStoragePermission) {
-            return true;
-        }
-        mReadStoragePermissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         return false;
     }
 
@@ -451,7 +441,7 @@ public class WebViewFragment extends BaseFragment {
                 ExceptionUtil.logExceptionToCrashlyticsForRelease(WebViewFragment.class.getSimpleName(), ex);
             }
 
-            // If the file could not be created, no camera is started.
+            // If the file could not be created, no camera is started and the page gets null.
             if (photoFile != null) {
                 // The camera app writes through this content URI. The authority must match the
                 // FileProvider declared for the app.
@@ -460,7 +450,11 @@ public class WebViewFragment extends BaseFragment {
                                                         photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImagePath);
                 mRequestImageActivityLauncher.launch(takePictureIntent);
+            } else {
+                setWebViewResult(null);
             }
+        } else {
+            setWebViewResult(null);
         }
     }
 
@@ -473,6 +467,8 @@ public class WebViewFragment extends BaseFragment {
         // The capture is launched only when some app can handle the intent.
         if (takeVideoIntent.resolveActivity(requireContext().getPackageManager()) != null) {
             mRequestImageActivityLauncher.launch(takeVideoIntent);
+        } else {
+            setWebViewResult(null);
         }
     }
 
@@ -486,6 +482,8 @@ public class WebViewFragment extends BaseFragment {
                 .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         if (getContentIntent.resolveActivity(requireContext().getPackageManager()) != null) {
             mRequestImageActivityLauncher.launch(getContentIntent);
+        } else {
+            setWebViewResult(null);
         }
     }
 
@@ -506,8 +504,8 @@ public class WebViewFragment extends BaseFragment {
         String[] actions = getResources().getStringArray(R.array.report_actions);
         builder.setItems(actions, (dialog, which) -> {
             // The indexes follow the order of R.array.report_actions: 0 photo, 1 video, 2 file.
-            // Each check either allows the action right away or starts a permission request whose
-            // callback runs the action or answers null.
+            // The photo and video checks either allow the action right away or start a permission
+            // request whose callback runs the action or answers null. The file picker needs none.
             switch (which) {
                 case 0:
                     if (checkCameraPermission()) {
@@ -520,9 +518,7 @@ public class WebViewFragment extends BaseFragment {
                     }
                     break;
                 case 2:
-                    if (checkReadPermission()) {
-                        openFileChooser();
-                    }
+                    openFileChooser();
                     break;
             }
         }).setOnCancelListener(dialog -> setWebViewResult(null)).show();
