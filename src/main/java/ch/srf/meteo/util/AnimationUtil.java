@@ -54,7 +54,7 @@ public class AnimationUtil {
     mTemperatureDay.getLocationInWindow(loc);
     int startX = loc[0];
     int endWithNext = startX + mTemperatureDay.getWidth();
-    mTemperatureDay2.getLocationOnScreen(mLoc);
+    mTemperatureDay2.getLocationInWindow(mLoc);
     int startXOfNext = mLoc[0];
     // A positive diff is the number of pixels by which the first view's right edge passes the
     // second view's left edge.
