@@ -80,7 +80,7 @@ public class BitmapStorageUtil {
       contextDir.mkdirs();
     }
     boolean ok = false;
-    FileOutputStream fos;
+    FileOutputStream fos = null;
     try {
       fos = _context.openFileOutput(_fileName + PNG_SUFFIX, Context.MODE_PRIVATE);
       BufferedOutputStream bos = new BufferedOutputStream(fos, 8192);
@@ -91,6 +91,14 @@ public class BitmapStorageUtil {
       ok = true;
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return ok;
   }
