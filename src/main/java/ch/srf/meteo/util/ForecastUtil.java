@@ -831,7 +831,7 @@ public final class ForecastUtil
 		int todayForecastOffset = getForecastHourOffset(_day, todayCal);
 
 		//check if the current forecast hour is the last one of the day
-		if (todayForecastOffset == _day.getHours().size() - 1)
+		if (todayForecastOffset > 0 && todayForecastOffset == _day.getHours().size() - 1)
 		{
 			// if yes, step back by one hour
 			todayForecastOffset--;

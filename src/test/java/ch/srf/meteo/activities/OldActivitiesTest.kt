@@ -16,12 +16,18 @@ import ch.srf.meteo.activities.widgetconfiguration.DailyWidgetConfigureActivity
 import ch.srf.meteo.activities.widgetconfiguration.RadarWidgetConfigurationActivity
 import ch.srf.meteo.activities.widgetconfiguration.WeeklyWidgetConfigureActivity
 import ch.srf.meteo.data.DrawerItem
+import ch.srf.meteo.data.ForecastDay
+import ch.srf.meteo.data.ForecastHour
 import ch.srf.meteo.enums.EMapType
 import ch.srf.meteo.enums.EWeatherLayerType
 import ch.srf.meteo.ui.imprint.ImprintActivity
 import ch.srf.meteo.ui.warningcenter.WarningCenterActivity
 import ch.srf.meteo.ui.web.ReportActivity
 import ch.srf.meteo.ui.web.WebViewActivity
+import ch.srf.meteo.util.ForecastUtil
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import launcher.Launcher
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -113,6 +119,15 @@ class OldActivitiesTest {
         val intent = VideoActivity.newIntent(ApplicationProvider.getApplicationContext(), "https://media.test/video.mp4", null, null)
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         assertEquals("https://media.test/video.mp4", shadowOf(views(activity).filterIsInstance<VideoView>().single()).videoURIString)
+    }
+
+    /** Late in the day today's forecast may hold one hour slot: the forecast map's hours of today start with it. */
+    @Test
+    fun todayWithOneHourSlotGivesTheMapThatHour() {
+        val now = ForecastUtil.getCalendar()
+        val lastSlot = ForecastHour().apply { timestamp = (now.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 23) }.timeInMillis / 1000 }
+        val today = ForecastDay().apply { dateString = SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN).format(now.time); hours = listOf(lastSlot) }
+        assertEquals(listOf(lastSlot), ForecastUtil.getForecastTodayHours(today, emptyList()))
     }
 
     private fun views(activity: Activity): List<View> {
