@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.opengl.EGL14;
+import android.opengl.EGLContext;
+import android.opengl.EGLDisplay;
+import android.opengl.EGLSurface;
 import android.opengl.GLES10;
 import android.opengl.GLES20;
 import android.text.TextUtils;
@@ -350,8 +354,9 @@ public final class Prefs extends BasePrefs {
         if (!mPreferences.contains(SUPPORTS_OPENGL_NPOT)) {
             // glGetString answers only for a current GL context, so initGL on this throwaway
             // render thread must run before the query.
+            SurfaceTexture texture = new SurfaceTexture(1);
             ParticleRenderThread prt = new ParticleRenderThread(mContext, null, null, null,
-                                                                new SurfaceTexture(1));
+                                                                texture);
             prt.initGL();
             boolean result = false;
             // If GLES20 reports no extension string, nothing is cached and false is returned, so
@@ -371,6 +376,15 @@ public final class Prefs extends BasePrefs {
                 }
                 mPreferences.edit().putBoolean(SUPPORTS_OPENGL_NPOT, result).apply();
             }
+            EGLDisplay display = EGL14.eglGetCurrentDisplay();
+            EGLSurface surface = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW);
+            EGLContext context = EGL14.eglGetCurrentContext();
+            if (display != EGL14.EGL_NO_DISPLAY) {
+                EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
+                EGL14.eglDestroySurface(display, surface);
+                EGL14.eglDestroyContext(display, context);
+            }
+            texture.release();
             return result;
         }
         else {
