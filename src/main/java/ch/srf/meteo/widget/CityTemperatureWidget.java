@@ -103,10 +103,10 @@ public final class CityTemperatureWidget extends TemperatureWidget {
                 mRectTextBoxBounds.right = mTextPaintHigh.measureText(mCityName, 0, mCityName.length());
                 mRectTextBoxBounds.bottom = mTextPaintHigh.descent() - mTextPaintHigh.ascent();
 
-                // Adds half the spare space to left and top. For example, a 100 px box with 60 px
-                // of text moves left by 20.
-                mRectTextBoxBounds.left += (mTextBox.width() - mRectTextBoxBounds.right) / 2.0f;
-                mRectTextBoxBounds.top += (mTextBox.height() - mRectTextBoxBounds.bottom) / 2.0f;
+                // Sets left and top to the box edges plus half the spare space. For example, a
+                // 100 px box with 60 px of text puts left 20 px in from the box edge.
+                mRectTextBoxBounds.left = mTextBox.left + (mTextBox.width() - mRectTextBoxBounds.right) / 2.0f;
+                mRectTextBoxBounds.top = mTextBox.top + (mTextBox.height() - mRectTextBoxBounds.bottom) / 2.0f;
 
                 // The baseline is top minus ascent, and ascent is negative, so the glyph tops sit
                 // at top.
