@@ -100,9 +100,10 @@ public final class CityWindWidget extends View {
         initPaintAnchorTextBox();
         final TypedArray a = _context.obtainStyledAttributes(_attributeSet, R.styleable.SRFWidget, -1, 0);
         // Integer.MAX_VALUE is the default when the attribute is absent.
-        mResWind = a.getResourceId(6, Integer.MAX_VALUE);
+        mResWind = a.getResourceId(R.styleable.SRFWidget_windWindRes, Integer.MAX_VALUE);
         mResNoWind = a.getResourceId(3, Integer.MAX_VALUE);
-        mSymbol = ResourceUtil.getBitmapFromVectorDrawable(getContext(), mResWind);
+        mSymbol = ResourceUtil.getBitmapFromVectorDrawable(getContext(), mResWind != Integer.MAX_VALUE ? mResWind
+                : R.drawable.ic_error_questionmark_dark_small);
         a.recycle();
 
         mAnchorSize = (int) getResources().getDimension(R.dimen.anchor_size);
@@ -152,6 +153,9 @@ public final class CityWindWidget extends View {
 
         // Pick the symbol shown in the direction box
         final int resId = (_DDDEG == Integer.MAX_VALUE) ? mResNoWind : mResWind;
+        if (mSymbol != null) {
+            mSymbol.recycle();
+        }
         mSymbol = ResourceUtil.getBitmapFromVectorDrawable(getContext(), resId != Integer.MAX_VALUE ? resId
                 : R.drawable.ic_error_questionmark_dark_small);
 
@@ -185,6 +189,7 @@ public final class CityWindWidget extends View {
 
         // DesiredSize
         mDesiredSize.setWidth(mHorizontalOffset + mHorizontalOffset + (mRectWidth + mRectWidth) * 2);
+        mTextLen = 0;
 
         mInitialized = true;
 
@@ -219,7 +224,9 @@ public final class CityWindWidget extends View {
             if (!TextUtils.isEmpty(mCityName)) {
                 _canvas.drawRect(mTextBox, mPaintBox);
             }
-            _canvas.drawRect(mAnchor, mPaintAnchor);
+            if (mAnchor != null) {
+                _canvas.drawRect(mAnchor, mPaintAnchor);
+            }
             if (!TextUtils.isEmpty(mCityName)) {
                 // The name is centred horizontally in the text box but uses the direction box's
                 // baseline.
@@ -244,8 +251,6 @@ public final class CityWindWidget extends View {
             _canvas.drawBitmap(mSymbol, x, y, null);
 
             _canvas.restore();
-
-            mSymbol.recycle();
         }
     }
 
@@ -253,11 +258,12 @@ public final class CityWindWidget extends View {
         mCityName = _cityName;
 
         // Keep track where the city (text box) starts
-        mStartX = mDesiredSize.getWidth() - mRectDirectionOuter.width();
+        final int baseWidth = mDesiredSize.getWidth() - mTextLen;
+        mStartX = baseWidth - mRectDirectionOuter.width();
 
         mTextLen = (mCityName != null) ? (int) mPaintText.measureText(mCityName) : 0;
 
-        mDesiredSize.setWidth(mDesiredSize.getWidth() + mTextLen);
+        mDesiredSize.setWidth(baseWidth + mTextLen);
 
         // The right edge stays half the offset plus 8 px inside the new total width.
         mTextBox = new Rect(mStartX, mRectHighOuter.top, mDesiredSize.getWidth() - mHorizontalOffset / 2 - 8, mRectHighOuter.bottom);
