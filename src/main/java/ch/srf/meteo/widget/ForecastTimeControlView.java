@@ -260,8 +260,9 @@ public class ForecastTimeControlView extends FrameLayout implements View.OnClick
         String[] valuesText = new String[]{"", hourWord, hourWord, hourWord, hourWord, hourWord,
                 hourWord, hourWord, hourWord};
 
-        // hours must not be null. Every description but the first gets the hour word. Entries are
-        // appended after those from earlier calls.
+        // hours must not be null. Every description but the first gets the hour word. Entries from
+        // earlier calls are replaced.
+        mConDescList.clear();
         for (int i = 0; i < hours.length; i++) {
             if (i == 0) {
                 mConDescList.add(hours[i]);
