@@ -107,11 +107,11 @@ public final class InfoboxWidget extends LinearLayout
     	if (!TextUtils.isEmpty(title))
     	{
     		titleTv.setText(title);
+    		titleTv.setVisibility(View.VISIBLE);
     	}
     	else
     	{
-    		// Nothing here makes a hidden view visible again, so a later call with a title only
-    		// changes the text.
+    		// A missing title hides the view; a later call with a title shows it again.
     		titleTv.setVisibility(View.GONE);
     	}
     	
@@ -121,6 +121,7 @@ public final class InfoboxWidget extends LinearLayout
     	if (iconId != -1)
     	{
     		alertIv.setImageResource(iconId);
+    		alertIv.setVisibility(View.VISIBLE);
     	}
     	else
     	{
@@ -132,6 +133,7 @@ public final class InfoboxWidget extends LinearLayout
     	if (!TextUtils.isEmpty(alertMsg))
     	{
     		alertTv.setText(alertMsg);
+    		alertTv.setVisibility(View.VISIBLE);
     	}
     	else
     	{
