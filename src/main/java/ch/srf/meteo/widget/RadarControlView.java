@@ -402,7 +402,27 @@ public class RadarControlView extends FrameLayout implements RangeBar.OnThumbPre
 		sPlayHandler.removeCallbacksAndMessages(null);
 		mStatusAtPause = true;
 		mPlayBtn.setSelected(false);
-		mPlayBtn.setContentDescription(mStopContentDesctription);
+		mPlayBtn.setContentDescription(mStartContentDescription);
+	}
+
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (sPlayHandler.mInnerTimes == mTimesRangeBar && mPlayBtn.isSelected())
+		{
+			startPlayAnimation();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if (sPlayHandler.mInnerTimes == mTimesRangeBar)
+		{
+			sPlayHandler.removeCallbacksAndMessages(null);
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	/**
