@@ -115,7 +115,9 @@ public class SearchViewWidget extends AppCompatEditText {
         // Three or more characters schedule a search; shorter input posts a null SearchEvent
         // instead.
         if (inputLength > 2) {
-            sTypingHandler.sendEmptyMessageDelayed(SEARCH, SEARCH_DELAY);
+            if (null != sTypingHandler) {
+                sTypingHandler.sendEmptyMessageDelayed(SEARCH, SEARCH_DELAY);
+            }
         } else {
             if (null != sTypingHandler) {
                 sTypingHandler.setLastSearchText(null, getContext());
@@ -237,6 +239,7 @@ public class SearchViewWidget extends AppCompatEditText {
     private static class TypingHandler extends Handler {
         private final WeakReference<SearchViewWidget> mSearch;
         private String lastSearchText;
+        private ObjectAnimator mAnimator;
 
         public void setLastSearchText(String lastSearchText, Context context) {
             // While offline the stored text is not changed, not even reset to null.
@@ -280,7 +283,11 @@ public class SearchViewWidget extends AppCompatEditText {
                 mSearch.get().setCompoundDrawables(rotate, null, cross, null);
                 // Level 0..10000 is a full RotateDrawable sweep: one turn per second, repeating
                 // with no end set here.
+                if (mAnimator != null) {
+                    mAnimator.cancel();
+                }
                 ObjectAnimator animator = ObjectAnimator.ofInt(rotate, "level", 0, 10000);
+                mAnimator = animator;
                 animator.setDuration(1000);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setRepeatMode(ObjectAnimator.RESTART);
