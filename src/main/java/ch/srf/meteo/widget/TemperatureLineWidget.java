@@ -36,7 +36,7 @@ public final class TemperatureLineWidget extends View {
     private OnWidgetFinishedDrawListener mListener;
 
     /** Left and right start values, as well as the middle value. */
-    private int mStartValue, middleValue, mEndValue;
+    private int mStartValue = INVALID_VALUE, middleValue = INVALID_VALUE, mEndValue = INVALID_VALUE;
 
     /** Paints for static and animated drawing. */
     private Paint mPaint = new Paint(), mPaintAnim = new Paint();
