@@ -45,9 +45,9 @@ public final class WeatherPageSingleWidget extends LinearLayout {
         super(context);
         mDefaultBoxColor = new Paint();
         mLeftVerticalColor = new Paint();
-        // This constructor does not call init. The show flags stay false, the paints keep their
-        // defaults and setWillNotDraw(false) is never called.
+        // No attributes are given here, so init applies its defaults.
         mLinePaddingTop = (int) getResources().getDimension(R.dimen.margin_top_single_weather_page);
+        init(context, null);
     }
 
     public WeatherPageSingleWidget(Context context, AttributeSet attrs) {
