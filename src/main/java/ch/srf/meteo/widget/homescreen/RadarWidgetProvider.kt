@@ -106,11 +106,10 @@ open class RadarWidgetProvider : AppWidgetProvider {
             null
         }
         // If location cannot be requested for a current-location widget, or for one whose entity
-        // failed to load, an empty layout without a map is pushed.
+        // failed to load, no map is drawn and the widget keeps what it shows.
         if (locationWidgetEntity == null || locationWidgetEntity.isCurrentLocation) {
             val hasLocationPermission = this.locationUtil.canRequestLocation(context, true)
             if (!hasLocationPermission) {
-                appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
                 super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
                 return
             }
@@ -145,7 +144,7 @@ open class RadarWidgetProvider : AppWidgetProvider {
             maxWidth = minWidth
         }
         updateMap(context, appWidgetId, maxHeight, maxWidth, remoteViews, showCompleteMap())
-        appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetId, remoteViews)
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
     }
 
@@ -299,7 +298,7 @@ open class RadarWidgetProvider : AppWidgetProvider {
                     onClickIntent.putExtra("extras.drawerItem", DrawerItem.RADAR)
                     onClickIntent.putExtra("extras.forecast.radar", EMapType.RADAR)
                     onClickIntent.putExtra("extras.forecast.appwidget.id", appWidgetId)
-                    val pendingIntent = PendingIntent.getActivity(context, 0, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                    val pendingIntent = PendingIntent.getActivity(context, appWidgetId, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
                     remoteViews.setOnClickPendingIntent(R.id.appwidget_radar_iv, pendingIntent)
                 }
                 if (widgetEntity != null) {
