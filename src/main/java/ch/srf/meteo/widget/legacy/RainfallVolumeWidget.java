@@ -44,9 +44,11 @@ public final class RainfallVolumeWidget extends View {
     private int mHeight;                            // The measured Height of the Widget
     private int mCurrentHistogramHeight;            // Holds the current Height of the Histogram
     private int[] mGradientColors;
+    private final Runnable mAnimRunnable = new AnimRunnable();
 
     public RainfallVolumeWidget(final Context _context) {
         super(_context);
+        init(_context, null);
     }
 
     public RainfallVolumeWidget(final Context _context, final AttributeSet _attributeSet) {
@@ -85,8 +87,8 @@ public final class RainfallVolumeWidget extends View {
             // getHandler() is null until the view is attached, so nothing is posted then.
             // onAttachedToWindow tries again.
             if (getHandler() != null) {
-                final Runnable runnable = new AnimRunnable();
-                getHandler().postDelayed(runnable, DELAY_MILLIS);
+                getHandler().removeCallbacks(mAnimRunnable);
+                getHandler().postDelayed(mAnimRunnable, DELAY_MILLIS);
             }
         }
     }
@@ -178,8 +180,8 @@ public final class RainfallVolumeWidget extends View {
             mCurrentHistogramHeight = mHeight;
             invalidate();
             if (mValueInPercent >= 0 && getHandler() != null) {
-                final Runnable runnable = new AnimRunnable();
-                getHandler().postDelayed(runnable, DELAY_MILLIS);
+                getHandler().removeCallbacks(mAnimRunnable);
+                getHandler().postDelayed(mAnimRunnable, DELAY_MILLIS);
             }
         } else if (mValueInPercent >= 0) {
             invalidate();
@@ -257,8 +259,7 @@ public final class RainfallVolumeWidget extends View {
                 invalidate();
 
                if (getHandler() != null) {
-                   final Runnable runnable = new AnimRunnable();
-                   getHandler().postDelayed(runnable, DELAY_MILLIS);
+                   getHandler().postDelayed(this, DELAY_MILLIS);
                }
             }
         }
