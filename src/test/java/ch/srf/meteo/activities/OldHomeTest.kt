@@ -2,6 +2,9 @@ package ch.srf.meteo.activities
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +13,8 @@ import apiserver.ApiServer
 import androidx.recyclerview.widget.RecyclerView
 import ch.srf.meteo.R
 import ch.srf.meteo.data.Forecast
+import ch.srf.meteo.data.Temperature
+import ch.srf.meteo.widget.legacy.TemperatureWidget
 import java.util.Calendar
 import launcher.Launcher
 import org.junit.Assert.assertEquals
@@ -69,6 +74,20 @@ class OldHomeTest {
         } finally {
             server.close()
         }
+    }
+
+    /** A day row rebound to a day without a high temperature shows only the low, not the high of the row's last day. */
+    @Test
+    fun aDayRowReboundWithoutAHighShowsNoOldHigh() {
+        fun temp(value: Int) = Temperature().apply { temperature = value; backgroundColor = "#ffffff"; textColor = "#000000" }
+        val widget = TemperatureWidget(ApplicationProvider.getApplicationContext())
+        widget.setTemperature(Pair(temp(5), temp(12)), false)
+        widget.setTemperature(Pair(temp(3), Temperature()), false)
+        val drawn = mutableListOf<String>()
+        widget.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { drawn += text }
+        })
+        assertEquals(listOf("3"), drawn)
     }
 
     /** A forecast whose 60-minute list came empty gives the home's 24-hour strip no hours (showForecast then leaves it hidden). */

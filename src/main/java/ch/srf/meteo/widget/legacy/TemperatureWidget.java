@@ -128,9 +128,10 @@ public class TemperatureWidget extends View {
             }
 
             mTempLow = null;
+            mTempHigh = null;
             // A value is long when its printed form has more than two characters, e.g. "-10" or
             // "100" but not "-5". Long values switch both boxes to the wider border dimensions.
-            boolean longValue = tempLow != null && ("" + tempLow.getTemperature()).length() > 2 || tempHigh != null && ("" + tempHigh.getTemperature()).length() > 2;
+            boolean longValue = tempLow != null && tempLow.getTemperature() != Integer.MAX_VALUE && ("" + tempLow.getTemperature()).length() > 2 || tempHigh != null && tempHigh.getTemperature() != Integer.MAX_VALUE && ("" + tempHigh.getTemperature()).length() > 2;
 
             int metrics = 0;
             if(big) {
