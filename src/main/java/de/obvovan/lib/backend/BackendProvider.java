@@ -324,6 +324,13 @@ public class BackendProvider {
 
                     // Content is null and there is no stream to pass on (or a DELETE/PUT request), return request result with error message
                     if (content == null && (pRequestContentType != RequestContentType.ORIGINAL_STREAM && pRequestContentType != RequestContentType.STREAM || result.getContentInputStream() == null || pMethod == RequestMethod.DELETE || pMethod == RequestMethod.PUT)) {
+                        if (result.getContentInputStream() != null) {
+                            try {
+                                result.getContentInputStream().close();
+                            } catch (IOException e) {
+                                LL.debug("Failure closing response stream.", e);
+                            }
+                        }
                         return buildResult(STATE_ERROR, pRequestContentType, null, "unbekannt", CacheType.CONTENT_LOAD_ERROR, httpStatus, BackendError.ErrorType.UNKNOWN, "Response content is null", pURL, result.getResponseUrl(), result.getContentLength(), result.getHeaderFields());
                     }
 
@@ -358,12 +365,12 @@ public class BackendProvider {
 
                     // The stream is passed on unread, and connect() leaves the connection open for
                     // it. The caller must read and close it.
+                    boolean isInvalidCall = pError != null && pError.getType() == BackendError.ErrorType.INVALID_CALL;
                     if (pRequestContentType == RequestContentType.ORIGINAL_STREAM || pRequestContentType == RequestContentType.STREAM) {
-                        return buildResult(pRequestContentType, requestDateString, cacheType, httpStatus, pURL, result.getResponseUrl(), result.getContentLength(), result.getContentInputStream(), result.getHeaderFields());
+                        return buildResult(isInvalidCall ? STATE_ERROR : STATE_OK, pRequestContentType, requestDateString, cacheType, httpStatus, isInvalidCall ? pError.getType() : BackendError.ErrorType.NONE, isInvalidCall ? pError.getMessage() : "", pURL, result.getResponseUrl(), result.getContentLength(), result.getContentInputStream(), result.getHeaderFields());
                     } else {
                         // An INVALID_CALL result carries the server's error body as content but
                         // reports state false.
-                        boolean isInvalidCall = pError != null && pError.getType() == BackendError.ErrorType.INVALID_CALL;
                         return buildResult(isInvalidCall ? STATE_ERROR : STATE_OK, pRequestContentType, content, requestDateString, cacheType, httpStatus, isInvalidCall ? pError.getType() : BackendError.ErrorType.NONE, isInvalidCall ? pError.getMessage() : "", pURL, result.getResponseUrl(), result.getContentLength(), result.getHeaderFields());
                     }
                 } else if (cachedDBFeed != null) {
@@ -777,7 +784,10 @@ public class BackendProvider {
 
         // Elapsed time is measured with SystemClock.elapsedRealtime, so lastRequestTime must come
         // from that same clock to give a meaningful difference.
-        final int elapsedSinceRequest = (int) (SystemClock.elapsedRealtime() - mPrefs.getLong("lastRequestTime", 0));
+        final long elapsedSinceRequest = SystemClock.elapsedRealtime() - mPrefs.getLong("lastRequestTime", 0);
+        if (elapsedSinceRequest < 0) {
+            return Calendar.getInstance(timeZone, Locale.US);
+        }
         final long millisVal = mPrefs.getLong("latestNtpTime", System.currentTimeMillis());
         Calendar realServerDate = Calendar.getInstance(timeZone, Locale.US);
 
@@ -859,10 +869,13 @@ public class BackendProvider {
                         ((HttpsURLConnection) urlConnection).setSSLSocketFactory(context.getSocketFactory());
                     } catch (KeyStoreException e) {
                         LL.debug("Failure setting keystore in TrustManager.", e);
+                        throw new IllegalStateException("Trust manager setup failed.", e);
                     } catch (NoSuchAlgorithmException e) {
                         LL.debug("Failure getting TrustManager instance.", e);
+                        throw new IllegalStateException("Trust manager setup failed.", e);
                     } catch (KeyManagementException e) {
                         LL.debug("Failure initializing SSL context.", e);
+                        throw new IllegalStateException("Trust manager setup failed.", e);
                     }
                 }
 
@@ -1020,7 +1033,7 @@ public class BackendProvider {
                 LL.error("backend runtime exception.", re);
             } finally {
                 // we close our connection if we do not stream the data to caller
-                if (_type != RequestContentType.ORIGINAL_STREAM && _type != RequestContentType.STREAM && urlConnection != null) {
+                if ((_type != RequestContentType.ORIGINAL_STREAM && _type != RequestContentType.STREAM || result.getContentInputStream() == null) && urlConnection != null) {
                     urlConnection.disconnect();
                 }
             }
@@ -1125,7 +1138,7 @@ public class BackendProvider {
                 LL.debug("RESULT for request " + url + "\nSuccess: " + meta.optBoolean("state") + "\n" +
                         "HTTP_Status: " + meta.optInt("http_status") + "\n" +
                         "Cache-Status: " + meta.optString("cache_status") + "\n" +
-                        "BackendErrorType: " + meta.optInt("error_type") + "\n" +
+                        "BackendErrorType: " + meta.optString("error_type") + "\n" +
                         "Error-Message: " + meta.optString("error_message") + "\n" +
                         "Content-Request-Date: " + meta.optString("request_date"));
             } catch (JSONException e) {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PersistableBundle;
+import android.os.SystemClock;
 
 import apiserver.NtpServer;
 import de.obvovan.lib.backend.autoclean.AutoCleanAlarmReceiver;
@@ -19,6 +20,7 @@ import de.obvovan.lib.backend.db.DatabaseCore;
 import de.obvovan.lib.backend.net.PrefsCookieStore;
 import de.obvovan.lib.backend.ntp.NTPTimeJobService;
 
+import java.lang.reflect.Field;
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.ServerSocket;
@@ -115,5 +117,21 @@ public class BackendJobsTest {
         }
         long served = BackendProvider.getInstance(context).getNTPServerDate(null).getTimeInMillis();
         assertEquals(System.currentTimeMillis() + hour, served, 60000);
+    }
+
+    @Test
+    public void ntpTimeTakenAMonthAgoStillGivesTheTimeNow() throws Exception {
+        // a provider made in an earlier test would read that test's preferences
+        Field instance = BackendProvider.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        long month = 30 * DAY;
+        context.getSharedPreferences("backendSP", Context.MODE_PRIVATE).edit()
+                .putLong("latestNtpTime", System.currentTimeMillis() - month)
+                .putLong("lastRequestTime", SystemClock.elapsedRealtime() - month)
+                .commit();
+
+        long served = BackendProvider.getInstance(context).getNTPServerDate(null).getTimeInMillis();
+        assertEquals(System.currentTimeMillis(), served, 60000);
     }
 }
