@@ -65,6 +65,7 @@ public class DatabaseCore {
             // equal hashes share lookups, and only the first matching row is read.
             String urlHash = String.valueOf(url.hashCode());
             mCursor = mDB.rawQuery(FeedCacheTbl.STMT_SELECT_ID_BY_URL, new String[]{urlHash});
+            try {
             if (mCursor.getCount() > 0) {
                 mCursor.moveToFirst();
                 ContentValues cv = new ContentValues();
@@ -74,7 +75,9 @@ public class DatabaseCore {
                 mDB.update(FeedCacheTbl.TABLE_NAME, cv, FeedCacheTbl.ID + "=?", new String[]{
                         String.valueOf(mCursor.getInt(mCursor.getColumnIndex(FeedCacheTbl.ID)))});
             }
-            mCursor.close();
+            } finally {
+                mCursor.close();
+            }
         }
     }
 
@@ -96,6 +99,7 @@ public class DatabaseCore {
                 content = "";
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             mStmt = mDB.compileStatement(FeedCacheTbl.STMT_INSERT);
+            try {
             mStmt.bindLong(1, hash);
             mStmt.bindString(2, content);
             mStmt.bindLong(3, contentLength);
@@ -110,8 +114,10 @@ public class DatabaseCore {
             // Bind indexes 1 to 8 must follow the placeholder order in FeedCacheTbl.STMT_INSERT.
             hash = mStmt.executeInsert();
             mStmt.clearBindings();
+            } finally {
             // Releases the compiled statement; mStmt must not be used again after this.
             mStmt.releaseReference();
+            }
         }
         return hash;
     }
@@ -173,6 +179,9 @@ public class DatabaseCore {
                 mCursor.close();
             } catch (Exception e) {
                 LL.error("Error while getting a feed from the cache", e);
+            } finally {
+                if (mCursor != null)
+                    mCursor.close();
             }
         }
         return result;
@@ -188,6 +197,7 @@ public class DatabaseCore {
             hash = url.hashCode();
             String urlHash = String.valueOf(hash);
             mCursor = mDB.rawQuery(ImageCacheTbl.STMT_SELECT_ID_BY_URL, new String[]{urlHash});
+            try {
             if (eTag == null) {
                 eTag = "";
             }
@@ -203,7 +213,7 @@ public class DatabaseCore {
                 mStmt.releaseReference();
 
             } else {
-                SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 mCursor.moveToFirst();
                 ContentValues cv = new ContentValues();
                 cv.put(ImageCacheTbl.EXPIRY_TIME, expiry);
@@ -213,7 +223,9 @@ public class DatabaseCore {
                 hash = mDB.update(ImageCacheTbl.TABLE_NAME, cv, ImageCacheTbl.ID + "=?",
                         new String[]{String.valueOf(mCursor.getInt(mCursor.getColumnIndex(ImageCacheTbl.ID)))});
             }
-            mCursor.close();
+            } finally {
+                mCursor.close();
+            }
         }
 
         return hash;
