@@ -131,6 +131,9 @@ public class PrefsCookieStore implements CookieStore {
      * filled.
      */
     private synchronized CookieStore getStore() {
+        if (mStore == null) {
+            populateStore();
+        }
         return mStore;
     }
 
@@ -140,6 +143,9 @@ public class PrefsCookieStore implements CookieStore {
      * applies them once after the loop.
      */
     private synchronized void populateStore() {
+        if (mStore != null) {
+            return;
+        }
         mStore = new CookieManager().getCookieStore();
 
         Map<String, ?> cookies = mPrefs.getAll();
