@@ -79,7 +79,7 @@ public abstract class FeedTaskBasic extends AsyncTask<Boolean, Void, BasicDO> {
         // Authentication is sent only when both username and password are given. For example "u"
         // and "p" are encoded as the Base64 of "u:p".
         if (authUsername != null && authPass != null) {
-            mAuthCredentials = Base64.encodeToString((authUsername + ":" + authPass).getBytes(), Base64.DEFAULT);
+            mAuthCredentials = Base64.encodeToString((authUsername + ":" + authPass).getBytes(), Base64.NO_WRAP);
         } else {
             mAuthCredentials = null;
         }
@@ -441,12 +441,13 @@ public abstract class FeedTaskBasic extends AsyncTask<Boolean, Void, BasicDO> {
 
                 bdo = parseData(json);
             } else if (content instanceof InputStream) {
-                bdo = parseStream((InputStream) content);
-
-                // The stream is closed only after a successful parse. When parseStream throws, the
-                // stream stays open here.
-                if (mCloseStreamAfterParsing) {
-                    ((InputStream) content).close();
+                try {
+                    bdo = parseStream((InputStream) content);
+                } finally {
+                    // The stream is closed after parsing, also when parseStream throws.
+                    if (mCloseStreamAfterParsing) {
+                        ((InputStream) content).close();
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -612,6 +613,7 @@ public abstract class FeedTaskBasic extends AsyncTask<Boolean, Void, BasicDO> {
         task.mPostSticky = mPostSticky;
         task.mDownloadToGo = mDownloadToGo;
         task.mAllowTimeSync = mAllowTimeSync;
+        task.mUseCertificateStore = mUseCertificateStore;
 
         // deep copy content body.
         if (mContentBody != null) {
