@@ -98,7 +98,9 @@ public abstract class MeteoTheme {
                 composerImpl.skipToGroupEnd();
             } else {
                 // Resolve the parameter defaults
-                darkTheme = DarkThemeKt.isSystemInDarkTheme(composerImpl, 0);
+                if ((defaults & 1) != 0) {
+                    darkTheme = DarkThemeKt.isSystemInDarkTheme(composerImpl, 0);
+                }
                 // A defaulted flag becomes true; a flag the caller supplied is left as is.
                 firstFlag = firstFlagDefault != 0 ? true : firstFlag;
                 if (secondFlagDefault != 0) {
