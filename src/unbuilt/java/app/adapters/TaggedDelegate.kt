@@ -1036,7 +1036,9 @@ class TaggedDelegate : ServerSideTracker, SerializerCacheLookup, BitmapCallback,
             var anchorName = "start"
             if (index != -2) {
                 if (index != -1) {
-                    if (index != 1) {
+                    if (index == 0) {
+                        anchorName = "left"
+                    } else if (index != 1) {
                         Log.e("CCL", "verticalAnchorIndexToAnchorName: Unknown vertical index")
                     } else {
                         anchorName = "right"
