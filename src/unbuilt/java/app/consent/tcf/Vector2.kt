@@ -49,9 +49,9 @@ class Vector2 : Iterable<Int> {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        other as Vector2
+        if (other !is Vector2) return false
 
-        if (!items.containsAll(other.items)) return false
+        if (items != other.items) return false
         if (maxValue != other.maxValue) return false
         if (modCount != other.modCount) return false
 
