@@ -421,6 +421,7 @@ class DispatchRunnable(val target: Any?, val argument: Any?, val kind: Int) : Ru
         val code = (sink.get() as SessionOutcome).resultCode
         if (code != 0) {
             val message = "SessionResult " + slot.name + " code " + code
+            Log.w("DispatchRunnable", message)
         }
     }
 
