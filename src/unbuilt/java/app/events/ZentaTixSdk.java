@@ -318,7 +318,7 @@ public final class ZentaTixSdk implements p_2, FutureCallback {
             buildBuilder.append(tracker.packageInfo.versionCode);
             tracker.putValue("#TC_APPLICATION_BUILD#", buildBuilder.toString());
          }
-         String versionName = tracker.packageInfo.versionName;
+         String versionName = tracker.packageInfo != null ? tracker.packageInfo.versionName : null;
          // A null version name turns version tracking off: first-visit defaults to "0" and the
          // block below is skipped.
          if (versionName == null) {
@@ -512,7 +512,7 @@ public final class ZentaTixSdk implements p_2, FutureCallback {
                   }
                }
             }
-            catch (UnsupportedEncodingException ex) {
+            catch (UnsupportedEncodingException | IllegalArgumentException ex) {
                ex.printStackTrace();
             }
          }
