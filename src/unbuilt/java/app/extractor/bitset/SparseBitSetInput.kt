@@ -175,7 +175,7 @@ class SparseBitSetInput : v7.d_2, q_2, r_2, u1.h_2 {
     }
 
     override fun b(buffer: ByteArray, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
-        return (next as q_2).b(buffer, 0, length, allowEndOfInput)
+        return (next as q_2).b(buffer, offset, length, allowEndOfInput)
     }
 
     /**
