@@ -4,9 +4,12 @@ import util.EscapeUtil;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 public final class JsonEscapes {
     public static final int DEFAULT_FLAGS = 0;
+
+    public static final Map<Character, String> ESCAPES;
 
     // escape sequence of each character that JSON strings must escape
     static {
@@ -29,6 +32,6 @@ public final class JsonEscapes {
         EscapeUtil.putPair('\u001B', map, "\\u001B", '\u001C', "\\u001C");
         EscapeUtil.putPair('\u001D', map, "\\u001D", '\u001E', "\\u001E");
         map.put('\u001F', "\\u001F");
-        Collections.unmodifiableMap(map);
+        ESCAPES = Collections.unmodifiableMap(map);
    }
 }
