@@ -130,7 +130,7 @@ open class TaggedValue(@JvmField var type: Int) : TextWriterDelegate {
 
 	fun isBuilt(): Boolean = this.isBuilt
 
-	fun isLtrText(text: CharSequence?, length: Int): Boolean {
+	fun isRtlText(text: CharSequence?, length: Int): Boolean {
         // length must lie within 0..text.length, and only the first length characters are scanned.
         if (text == null || length < 0 || text.length - length < 0) {
             throw IllegalArgumentException()
