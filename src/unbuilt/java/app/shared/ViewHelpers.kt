@@ -64,8 +64,8 @@ fun d_2.filter(
                 this
             )
         )
-        if (app.collections.E() == breakValue) break
-        if (keepValue != null && app.collections.E() != keepValue) continue
+        if (r.E() == breakValue) break
+        if (keepValue != null && r.E() != keepValue) continue
         result.u(i, r)
     }
     return result
