@@ -78,17 +78,18 @@ public final class SessionTracker implements StateListener {
         // current epoch in ms. That always exceeds 1800000, so the first onForeground always opens
         // a new session.
         deltaBackground = timeReferenceMillis - lastMeasurementTime;
-        backgroundTime += deltaBackground;
+        backgroundTime += lastMeasurementTime == 0 ? 0L : deltaBackground;
         // check if the time elapsed since the last measurement is greater than the session timeout
         if (deltaBackground > sessionTimeoutMs) {
             // we entered a new session
             // let's save the time of the last hit sent ($TC_LAST_SESSION_LAST_HIT) <= use of the variable $TC_CURRENT_CALL
             putValue("#TC_LAST_SESSION_LAST_HIT_MS#", store.b("#TC_CURRENT_CALL_MS#"));
             // let's save the current number of sessions
-            final int numberOfSessions = Integer.valueOf(PreferenceStore.read(context, "tc_number_visits")) + 1;
+            final String storedVisits = PreferenceStore.read(context, "tc_number_visits");
+            final int numberOfSessions = (storedVisits.isEmpty() ? 0 : Integer.valueOf(storedVisits)) + 1;
             // The session count is written to both the dynamic store and preferences, keeping
             // tc_number_visits in step for the next session. The parse above fails if
-            // tc_number_visits is empty or not numeric.
+            // tc_number_visits is not numeric.
             putValue("#TC_NUMBER_SESSION#", numberOfSessions + "");
             saveValue("tc_number_visits", numberOfSessions + "");
             // let's save the start date of the current session ($TC_CURRENT_SESSION)
