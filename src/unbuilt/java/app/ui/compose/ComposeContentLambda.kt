@@ -483,7 +483,7 @@ class ComposeContentLambda(
                     val invalid = composerImpl.i(viewModel) or composerImpl.g(showFavorites)
                     var onToggle = composerImpl.H()
                     if (invalid || onToggle === androidx.compose.runtime.j_2.a) {
-                        onToggle = { viewModel.showFavoritesOnMaps(showFavorites.value as Boolean) }
+                        onToggle = { viewModel.showFavoritesOnMaps(!(showFavorites.value as Boolean)) }
                         composerImpl.f0(onToggle)
                     }
                     SettingsSwitchRow(
