@@ -277,7 +277,7 @@ class AppHelpers : ModuleVersionPolicy, r_2, TaskContinuation, l_2, f_2, Subtitl
                 ),
                 LayerExpression.stop(
                     "mapbox-location-bearing-layer",
-                    LayerExpression.get("mapbox-property-shadow-icon")
+                    LayerExpression.get("mapbox-property-bearing-icon")
                 )
             )
             // An id matching no stop gets the empty image name.
