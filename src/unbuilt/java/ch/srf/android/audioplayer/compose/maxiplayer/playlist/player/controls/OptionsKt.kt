@@ -75,9 +75,9 @@ fun AudioShareEnabled(
         tint = MaterialTheme.colorScheme.q,
         modifier = modifier,
         onClick = DebouncedClickCallback(
-            lastClick = remember { mutableLongStateOf(0L) },
-            mediaItem = mediaItem,
-            onShare = onShare,
+            remember { mutableLongStateOf(0L) },
+            mediaItem,
+            onShare,
         ),
     )
 }
