@@ -284,7 +284,7 @@ public final class PlayerControlsLambda2 implements ComposableSlot {
                         } else {
                             composerImpl.U(-819140322);
                             H0_2.b(AppUtils.painterResource(2131231101, composerImpl, 0), LocationFactory.stringResource(composerImpl, 2131886288), null,
-                                    ((AppTextStyles) composerImpl.consume(LocalAppTextStyles.current)).body, composerImpl, 0, 4);
+                                    ((AppTextStyles) composerImpl.consume(LocalAppTextStyles.current)).body.color, composerImpl, 0, 4);
                             composerImpl.p(false);
                         }
                         if (androidx.compose.runtime.p_2.g()) {
