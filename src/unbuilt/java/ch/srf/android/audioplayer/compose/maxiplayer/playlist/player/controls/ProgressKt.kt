@@ -52,7 +52,7 @@ import ch.srf.android.util.millisToContentDescription
 
 @Composable
 internal fun Progress(modifier: Modifier = Modifier) {
-    Column {
+    Column(modifier = modifier) {
         AudioSlider()
         AudioInfo()
     }
@@ -91,7 +91,7 @@ internal fun AudioSlider() {
         thumb = {
             Thumb(dragging)
         },
-        track = { Track(it, duration, progressValue, dragging) }
+        track = { Track(it, durationMs, progressValue, dragging) }
     )
 
 }
@@ -212,6 +212,7 @@ internal fun Track(
     progress: Float,
     enabled: Boolean
 ) {
+    val fraction = if (duration > 0) (trackWidth.value / duration).coerceIn(0f, 1f) else 0f
 
     Box(Modifier
         .fillMaxWidth()) {
@@ -227,7 +228,7 @@ internal fun Track(
         // fills 0.25 of the width.
         Box(
             Modifier
-                .fillMaxWidth(fraction = trackWidth.value / duration)
+                .fillMaxWidth(fraction = fraction)
                 .height(4.dp)
                 .clip(RoundedCornerShape(2.dp))
                 .background(AudioPlayerColors.current.halo)
@@ -250,7 +251,7 @@ internal fun Track(
                     // The same fraction is used as horizontal bias so the label stays centred over
                     // the thumb. Its bottom is linked to the parent top so it sits above the
                     // track.
-                    linkTo(parent.start, parent.end, bias = trackWidth.value / duration)
+                    linkTo(parent.start, parent.end, bias = fraction)
                 }
             )
         }
