@@ -57,6 +57,8 @@ public class DeferFactory {
 
     public Defer<Void> closeDrawer(DrawerLayout drawerLayout) {
         Defer defer = new Defer<>();
+        // Already closed: no closed event will fire, so resolve now.
+        if (!drawerLayout.isDrawerVisible(Gravity.START)) return defer.done();
         // Registered before closeDrawer so the closed event is caught. The listener removes itself
         // after its first opened or closed event.
         drawerLayout.addDrawerListener(new InternalDrawerListener(drawerLayout, defer::done, null));
@@ -66,6 +68,8 @@ public class DeferFactory {
 
     public Defer<Void> openDrawer(DrawerLayout drawerLayout) {
         Defer defer = new Defer<>();
+        // Already open: no opened event will fire, so resolve now.
+        if (drawerLayout.isDrawerOpen(Gravity.START)) return defer.done();
         drawerLayout.addDrawerListener(new InternalDrawerListener(drawerLayout, null, defer::done));
         drawerLayout.openDrawer(Gravity.START);
         return defer;
