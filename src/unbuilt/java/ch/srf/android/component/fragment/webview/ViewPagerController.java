@@ -134,6 +134,7 @@ public class ViewPagerController<T extends ViewPagerController.FragmentHolder>
 	 */
 	public void attach() {
 
+		viewPager.removeOnPageChangeListener(this);
 		viewPager.addOnPageChangeListener(this);
 
 		// FragmentAccessibilityDelegate needs the Activity's FragmentManager,
@@ -143,6 +144,9 @@ public class ViewPagerController<T extends ViewPagerController.FragmentHolder>
 		// The cast also requires the activity to be a FragmentActivity.
 		if(activity == null) {
 			throw new RuntimeException("no activity context");
+		}
+		if(fragmentAccessibilityDelegate != null) {
+			fragmentAccessibilityDelegate.destroy();
 		}
 		fragmentAccessibilityDelegate = new FragmentAccessibilityDelegate(activity.getSupportFragmentManager())
 				.attach();
@@ -381,7 +385,7 @@ public class ViewPagerController<T extends ViewPagerController.FragmentHolder>
 		if(fragment instanceof WebViewFragment) {
 
 			// The WebView is resumed before the new URL is set.
-			if(((WebViewFragment) fragment).getWebViewFacade() != null) {
+			if(((WebViewFragment) fragment).getWebViewFacade() != null && ((WebViewFragment) fragment).getWebViewFacade().getWebView() != null) {
 
 				((WebViewFragment) fragment).getWebViewFacade().getWebView().onResume();
 			}
@@ -405,14 +409,18 @@ public class ViewPagerController<T extends ViewPagerController.FragmentHolder>
 		// only refresh fragments that are added to an activity
 		if(fragment.isAdded()) {
 			if(fragment instanceof WebViewFragment) {
-				((WebViewFragment) fragment).getWebViewFacade().getWebView().onResume();
+				if(((WebViewFragment) fragment).getWebViewFacade() != null && ((WebViewFragment) fragment).getWebViewFacade().getWebView() != null) {
+					((WebViewFragment) fragment).getWebViewFacade().getWebView().onResume();
+				}
 
 				// Scroll position is reset to 0 before the reload so the page does not jump back
 				// to its old offset.
 				if(revalidateCache) {
 					// reset scroll position
 					((WebViewFragment) fragment).getDto().setScrollPosition(0);
-					((WebViewFragment) fragment).getWebViewFacade().reload(0L, true);
+					if(((WebViewFragment) fragment).getWebViewFacade() != null) {
+						((WebViewFragment) fragment).getWebViewFacade().reload(0L, true);
+					}
 				} else {
 					((WebViewFragment) fragment).onRefresh();
 				}
