@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A helper to support the access to the local ORM database.
@@ -45,7 +46,7 @@ public class OrmDatabase<S extends Entity> {
 
     public OrmDatabase() {
         super();
-        daos = new HashMap<>();
+        daos = new ConcurrentHashMap<>();
     }
 
     public OrmConfig getOrmConfig() {
