@@ -215,6 +215,7 @@ public class OrmHelper extends OrmLiteSqliteOpenHelper {
                     }
                 } catch (Exception e) {
                     LogHelper.log(this, LogHelper.ERROR, "write migration storage", e);
+                    return;
                 } finally {
                     if (writer != null) {
                         try {
@@ -350,6 +351,7 @@ public class OrmHelper extends OrmLiteSqliteOpenHelper {
                 }
             } catch (Exception e) {
                 LogHelper.log(this, LogHelper.ERROR, "error retrieving: " + className, e);
+                throw new RuntimeException("error retrieving: " + className, e);
             }
         }
 
@@ -461,7 +463,7 @@ public class OrmHelper extends OrmLiteSqliteOpenHelper {
                                     }
                                     // 2. default
                                     else {
-                                        object.addProperty(columnName, cursor.getInt(i));
+                                        object.addProperty(columnName, cursor.getLong(i));
                                     }
                                     break;
                                 }
@@ -470,7 +472,7 @@ public class OrmHelper extends OrmLiteSqliteOpenHelper {
                                     break;
                                 }
                                 case Cursor.FIELD_TYPE_FLOAT: {
-                                    object.addProperty(columnName, cursor.getFloat(i));
+                                    object.addProperty(columnName, cursor.getDouble(i));
                                     break;
                                 }
                                 default:
