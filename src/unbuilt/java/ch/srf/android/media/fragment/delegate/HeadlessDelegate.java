@@ -190,12 +190,13 @@ class HeadlessDelegate implements PictureInPictureController.OnChangedListener {
         }
 
         /**
-         * The controls are a list, not a set. A repeated true adds the button again, and false
-         * removes only one entry.
+         * The controls are a list, not a set. A repeated true does not add the button again.
          */
         void setPiPSupported(boolean supported) {
             if (supported) {
-                this.controls.add(this.pipButton);
+                if (!this.controls.contains(this.pipButton)) {
+                    this.controls.add(this.pipButton);
+                }
             } else {
                 this.controls.remove(this.pipButton);
             }
@@ -283,7 +284,7 @@ class HeadlessDelegate implements PictureInPictureController.OnChangedListener {
             this.requestedVisibility = visibility;
 
             // if on pip, do not display the controls
-            Activity activity = ContextUtil.getActivity(this.pipButton.getContext());
+            Activity activity = this.pipButton != null ? ContextUtil.getActivity(this.pipButton.getContext()) : null;
             // Only showing is blocked in PiP; hiding still goes through.
             if (activity != null && visibility == View.VISIBLE && Compat.isInPictureInPictureMode(activity)) {
                 return;
