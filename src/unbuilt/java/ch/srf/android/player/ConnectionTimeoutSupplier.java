@@ -63,7 +63,7 @@ public final class ConnectionTimeoutSupplier implements ActionCallback
 			    
 				catch ( SQLException e )
 				{
-					e.printStackTrace();
+					throw e;
 				}
 		    
 				return Unit.INSTANCE;
