@@ -199,12 +199,14 @@ public class ShortcutManager {
     public void removeShortcuts(String... shortcutIds) {
         // Removes every entry whose id equals any of the arguments. Ids that are not registered
         // are ignored.
-        Iterator<Shortcut<?>> iterator = shortcuts.iterator();
-        while (iterator.hasNext()) {
-            Shortcut<?> shortcut = iterator.next();
-            boolean found = Arrays.stream(shortcutIds).parallel().anyMatch(shortcut.getId()::equals);
-            if (found) {
-                iterator.remove();
+        synchronized (shortcuts) {
+            Iterator<Shortcut<?>> iterator = shortcuts.iterator();
+            while (iterator.hasNext()) {
+                Shortcut<?> shortcut = iterator.next();
+                boolean found = Arrays.stream(shortcutIds).parallel().anyMatch(shortcut.getId()::equals);
+                if (found) {
+                    iterator.remove();
+                }
             }
         }
     }
