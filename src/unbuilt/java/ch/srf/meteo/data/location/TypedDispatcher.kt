@@ -45,7 +45,6 @@ import java.util.LinkedHashMap
 import java.util.concurrent.ScheduledFuture
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import r9.JsonMap
 import t2.N_2
@@ -85,7 +84,7 @@ class TypedDispatcher(
     constructor(
         transform: (Any?) -> Any?,
         marker: h3.d_2?,
-    ) : this(transform as Lambda<*>, 15)
+    ) : this(transform, 15)
 
     @Throws(JsonException::class, ParseException::class)
     override fun a(
@@ -142,7 +141,7 @@ class TypedDispatcher(
             }
 
             else -> {
-                val mapToResponseTransformer = target as Lambda<*>
+                val mapToResponseTransformer = target
                 val result: com.urbanairship.remotedata.j_2?
                 if (i == 200) {
                     @Suppress("UNCHECKED_CAST")
