@@ -101,7 +101,7 @@ class CmsWebContentFragment() : Fragment() {
             destination = CmsWebContentDestination(
                 cmsUrn = cmsUrn.toString(),
                 title = title,
-                darkTheme = webViewVariant == WebViewVariant.Light,
+                darkTheme = webViewVariant != WebViewVariant.Light,
                 showCloseButton = showCloseButton
             )
         )
