@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 import sh.calvin.reorderable.ReorderableLazyListState
 import app.weather.AlarmRegionId
 
-// Row of the favorites list: a favorite entry, or a thin placeholder for the first row and missing entries.
+// Row of the favorites list: a favorite entry, or a thin placeholder for missing entries.
 class ItemsIndexedItemLambda(
     private val items: List<FavoriteWeatherLocation>,
     private val editStatus: EditStatus,
@@ -30,8 +30,8 @@ class ItemsIndexedItemLambda(
         // An index outside items throws before either branch runs.
         val item = items[index]
 
-        // Row 0 never shows a favorite, even when items holds one there.
-        if (item != null && index != 0) {
+        // Every row shows its favorite when items holds one there.
+        if (item != null) {
             // Keyed on these three values, so the same callback is reused across recompositions
             // until one of them changes.
             val onEditLocationCallback = remember(
@@ -76,7 +76,7 @@ class ItemsIndexedItemLambda(
                 changed = changed and 14,
                 changed1 = changed and 112,
             )
-            // Returning here keeps the call below for row 0 and null entries only.
+            // Returning here keeps the call below for null entries only.
             return
         }
 
