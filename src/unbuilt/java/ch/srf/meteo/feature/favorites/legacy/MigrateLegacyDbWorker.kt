@@ -15,8 +15,8 @@ class MigrateLegacyDbWorker(
     override suspend fun doWork(): Result =
         when (doLegacyDbMigration.migrate()) {
             LegacyDbMigrationResult.Complete -> Result.success()
-            // TryAgain ends as failure, not retry, so WorkManager does not reschedule this run and
-            // work chained after it fails too.
-            LegacyDbMigrationResult.TryAgain -> Result.failure()
+            // TryAgain ends as retry, so WorkManager reschedules this run and
+            // work chained after it waits for it.
+            LegacyDbMigrationResult.TryAgain -> Result.retry()
         }
 }
