@@ -81,6 +81,7 @@ fun HomeHeadlineTeasers(
     modifier: Modifier
 ) {
     Column(
+        modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalAlignment = Alignment.Start
     ) {
