@@ -119,7 +119,7 @@ public final class HomeScreenContent implements kotlin.jvm.functions.Function2 {
 			PillarboxPlayerState playerState = PillarboxPlayerStateKt.rememberPlayerState(videoPlayer, vm.videoPlaybackSettingsManager, true, null, 0, false, false, false, null, accessibilityManager, composer,
 					VideoPlaybackSettingsManager.$stable << 3 | 0x180, 504);
 			ch.srf.meteo.MainViewModel mainViewModel = meteoStore;
-			androidx.compose.runtime.MutableState selectedComposition$delegate = androidx.lifecycle.compose.FlowExtKt.f(mainViewModel.selectedComposition, composer);
+			O0_2 selectedComposition$delegate = androidx.lifecycle.compose.FlowExtKt.f(mainViewModel.selectedComposition, composer);
 			long expiredDuration = ((jb.a_2) expired$delegate.getValue()).a;
 			// Unboxing to a primitive boolean means a null value from mapIfActive would throw
 			// here. The same value is read again below as activeForContent.
