@@ -30,7 +30,7 @@ class WeatherForecastFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = ComposeView(requireContext()).also { composeView = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.Default)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             // Each tracking callback starts its own coroutine in the fragment's lifecycleScope, so
             // the composable never waits on a send, and unfinished sends are cancelled when the
