@@ -62,13 +62,9 @@ fun Days(
     modifier: Modifier = Modifier,
 ) {
     val windowSize = LocalWindowSize.current
-    // Looked up once; a date without index is reported to the caller
+    // Looked up once; a date without index is reported by the effect below
     val currentTodayIndex = remember {
-        indexPerDate[currentIndex].also { index ->
-            if (index == null) {
-                onDayNotFound(currentIndex)
-            }
-        }
+        indexPerDate[currentIndex]
     }
     // Starting at the looked-up index shows the selected day on the first frame without an
     // animation; a missing date starts at the first item.
