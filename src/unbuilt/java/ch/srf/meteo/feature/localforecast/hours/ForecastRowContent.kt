@@ -26,7 +26,7 @@ class ForecastRowContent(
 		) { index, forecast ->
 			if (index == firstThreeHourIndex) {
 				// The divider is emitted inside the first three-hour item, ahead of its hour.
-				ThreeHoursDivider(null)
+				ThreeHoursDivider(Modifier)
 			}
 
 			val previous = forecasts.getOrNull(index - 1)
