@@ -53,7 +53,7 @@ class PushLocationSettingsFragment : Fragment() {
                 // timeout stop its upstream flows.
                 val uiState by viewModel.uiState.collectAsStateWithLifecycle()
                 // Tracking calls run in the fragment's lifecycleScope and are cancelled when the
-                // fragment is destroyed. onBack only records a navigation event here.
+                // fragment is destroyed. onBack records a navigation event and pops the back stack.
                 PushLocationSettingsScreen(
                     uiState = uiState,
                     locationPermission = locationPermissionViewModel,
@@ -65,6 +65,7 @@ class PushLocationSettingsFragment : Fragment() {
                     },
                     onBack = {
                         lifecycleScope.launch { trackingService.sendNavigationEvent(NavigationEvent.Back) }
+                        parentFragmentManager.popBackStack()
                     },
                     onUpdateTag = viewModel::onUpdateTag,
                 )
