@@ -35,7 +35,7 @@ fun CurrentTimeTick(offset: Float, modifier: Modifier = Modifier) {
 private fun getTickColors(): TickColors {
     val innerColor = Color.Black
     val outerColor = LocalAppTextStyles.current.timelineTick
-    return TickColors(innerColor, outerColor)
+    return TickColors(innerColor.value.toLong(), outerColor.value.toLong())
 }
 
 
