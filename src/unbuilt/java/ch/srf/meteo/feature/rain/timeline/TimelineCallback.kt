@@ -22,8 +22,12 @@ private fun frameAtScrollPosition(state: TimelineState): () -> MapFrame? = {
         val positionRange = scrollRange.first.toLong()..scrollRange.last.toLong()
         // For example, scroll 150 of max 300 gives 0.5, which puts a two-hour range one hour after
         // start.
-        val fraction = (scrollValue.toLong() - positionRange.first).toFloat() /
-            (positionRange.last - positionRange.first)
+        val fraction = if (positionRange.last == positionRange.first) {
+            0f
+        } else {
+            (scrollValue.toLong() - positionRange.first).toFloat() /
+                (positionRange.last - positionRange.first)
+        }
         val instant = Instant.ofEpochSecond(
             ((endSecond - startSecond).toDouble() * fraction).roundToLong() + startSecond,
         )
