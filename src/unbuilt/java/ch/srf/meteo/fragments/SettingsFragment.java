@@ -30,6 +30,7 @@ import ch.srf.meteo.widget.InfoboxWidget;
 import com.squareup.otto.Subscribe;
 import com.urbanairship.UAirship;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public final class SettingsFragment extends BaseFragment implements CompoundButt
     // Sends the per-location push choice to the repository on the io scheduler.
     addDisposable(mWeatherRepository.subscribePushTag(_e.getLocationId(), _e.isPushOnOff())
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe((success, throwable) -> {
 
           if (throwable == null && success) {
