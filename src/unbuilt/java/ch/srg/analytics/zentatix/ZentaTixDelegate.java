@@ -119,9 +119,9 @@ public final class ZentaTixDelegate implements AnalyticsDelegate {
             zentaTixStreaming.enable(false);
 
             letterboxController.unregisterListener(zentaTixStreaming);
-            // The entry is kept but set to null, so the next enableStreamtracking for this
+            // The entry is removed, so the next enableStreamtracking for this
             // controller builds a new tracker.
-            zentaTixStreamingHashMap.put(letterboxController, null);
+            zentaTixStreamingHashMap.remove(letterboxController);
         }
     }
 
