@@ -349,6 +349,7 @@ public class PlayerSeekBarView extends ConstraintLayout implements SeekBar.OnSee
         // Thumbnails are shown only while the user drags and a sprite sheet is known.
         if (!userIsSeeking || spriteSheetInfo == null) {
             thumbnailImage.setVisibility(GONE);
+            currentThumbnailIndex = -1;
             return;
         }
 
@@ -366,6 +367,7 @@ public class PlayerSeekBarView extends ConstraintLayout implements SeekBar.OnSee
                 Log.d(TAG, "Load sprite sheet " + spriteSheetInfo);
                 spriteSheetBitmapCache.load(getContext(), spriteSheetInfo.getUrl());
                 thumbnailImage.setVisibility(GONE);
+                currentThumbnailIndex = -1;
             } else {
                 // Crop image
                 Bitmap cropImage = cropThumbnail(spriteSheetBitmap, progress, spriteSheetInfo);
