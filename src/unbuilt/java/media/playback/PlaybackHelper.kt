@@ -166,12 +166,12 @@ internal class PlaybackHelper : CodecListSource {
             mask = mask shr 1
             length++
         }
-        var value = eByte and mask.inv()
+        var value = (eByte and mask.inv()).toLong()
         // Example: 0x41 then 0x02 gives length 1 and value (0x01 shl 8) or 0x02 = 258, and count
         // grows by 2.
         input.readFully(buffer.bytes, 1, length, false)
         for (i in 0 until length) {
-            value = (value shl 8) or (buffer.bytes[1 + i].toInt() and 0xFF)
+            value = (value shl 8) or (buffer.bytes[1 + i].toInt() and 0xFF).toLong()
         }
         count += length + 1
         return value.toLong()
