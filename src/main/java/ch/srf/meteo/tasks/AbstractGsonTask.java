@@ -105,6 +105,14 @@ public abstract class AbstractGsonTask<T extends BasicDO> extends FeedTaskBasic 
     }
   }
 
+  @Override
+  protected void onCancelled(BasicDO _ds) {
+    if (mShowIndicator) {
+      BusProvider.getBus().post(new ProgressbarEvent(false));
+    }
+    super.onCancelled(_ds);
+  }
+
   private ErrorDO createErrorDO(BasicDO _ds) {
     ErrorDO edo = new ErrorDO();
     edo.setHeaderFields(_ds.getHeaderFields());
