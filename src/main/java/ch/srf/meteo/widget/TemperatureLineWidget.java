@@ -61,11 +61,9 @@ public final class TemperatureLineWidget extends View {
     /** Offset added to the start, middle and end values. */
     private int mOffset = 0;
 
-    /**
-     * Skips init: animation stays off and the paints keep default stroke settings.
-     */
     public TemperatureLineWidget(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TemperatureLineWidget(Context context, AttributeSet attrs) {
