@@ -58,9 +58,10 @@ fun Progress(modifier: Modifier = Modifier) {
     val position = player.currentPositionAsState()
     val duration = player.safeDurationAsState()
     // Fraction of the bar to fill, clamped to 0..1 so a position past the duration never
-    // overdraws. For example, 30 000 ms into a 120 000 ms item gives 0.25.
-    val progress = (position.longValue.toFloat() / duration.inWholeMilliseconds)
-        .coerceIn(0.0f, 1.0f)
+    // overdraws. For example, 30 000 ms into a 120 000 ms item gives 0.25. An unknown (zero)
+    // duration fills nothing.
+    val progress = if (duration.inWholeMilliseconds > 0) (position.longValue.toFloat() / duration.inWholeMilliseconds)
+        .coerceIn(0.0f, 1.0f) else 0.0f
 
     Box(
         modifier = modifier
