@@ -36,11 +36,14 @@ public class ShortcutMeasurer implements LifecycleObserver {
 
     public void measure(MeasureEvent e, String tag) {
         List<Measurement> measurements = new ArrayList<>();
-        for (Shortcut<?> shortcut : manager.getShortcuts()) {
-            Measurement measurement = shortcut.createMeasurement(e);
-            if (measurement != null) {
-                measurements.add(measurement);
-                manager.getDb().measure(measurement);
+        // Iterating the manager's synchronized list needs its lock held.
+        synchronized (manager.getShortcuts()) {
+            for (Shortcut<?> shortcut : manager.getShortcuts()) {
+                Measurement measurement = shortcut.createMeasurement(e);
+                if (measurement != null) {
+                    measurements.add(measurement);
+                    manager.getDb().measure(measurement);
+                }
             }
         }
         // This replaces the tag's previous list, so earlier enters that never got a leave also
