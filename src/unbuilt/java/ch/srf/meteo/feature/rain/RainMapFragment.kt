@@ -42,9 +42,9 @@ class RainMapFragment : Fragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        // Default strategy disposes the composition when the view leaves the window, not when the
-        // fragment view is destroyed.
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.Default)
+        // The composition is disposed when the fragment view is destroyed, not when the view
+        // leaves the window.
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent {
             MeteoApp {
                 // Tracking calls run in lifecycleScope and are cancelled with the fragment;
