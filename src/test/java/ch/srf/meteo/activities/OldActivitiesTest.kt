@@ -20,21 +20,25 @@ import ch.srf.meteo.data.ForecastDay
 import ch.srf.meteo.data.ForecastHour
 import ch.srf.meteo.enums.EMapType
 import ch.srf.meteo.enums.EWeatherLayerType
+import ch.srf.meteo.events.SetPushOnOffEvent
 import ch.srf.meteo.ui.imprint.ImprintActivity
 import ch.srf.meteo.ui.warningcenter.WarningCenterActivity
 import ch.srf.meteo.ui.web.ReportActivity
 import ch.srf.meteo.ui.web.WebViewActivity
 import ch.srf.meteo.util.ForecastUtil
+import de.obvovan.lib.backend.util.BusProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import launcher.Launcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Each older screen, started by the intent its own starter builds, opens and shows its content:
@@ -128,6 +132,21 @@ class OldActivitiesTest {
         val lastSlot = ForecastHour().apply { timestamp = (now.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 23) }.timeInMillis / 1000 }
         val today = ForecastDay().apply { dateString = SimpleDateFormat("dd.MM.yyyy", Locale.GERMAN).format(now.time); hours = listOf(lastSlot) }
         assertEquals(listOf(lastSlot), ForecastUtil.getForecastTodayHours(today, emptyList()))
+    }
+
+    /** Switching push on for a place that is no longer stored fails; the settings screen says so. */
+    @Test
+    fun aFailedPushSwitchShowsItsError() {
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
+        val server = ApiServer.start()
+        try {
+            pointOldAppAt(server)
+            val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            BusProvider.getBus().post(SetPushOnOffEvent("8001", "101", true))
+            assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(ch.srf.meteo.R.string.settings_push_on_off_error) })
+        } finally {
+            server.close()
+        }
     }
 
     private fun views(activity: Activity): List<View> {

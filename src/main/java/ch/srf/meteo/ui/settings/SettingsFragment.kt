@@ -28,6 +28,7 @@ import ch.srf.meteo.util.Utils
 import com.squareup.otto.Subscribe
 import de.obvovan.lib.backend.dataset.ErrorDO
 import de.obvovan.lib.backend.util.BusProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -177,6 +178,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         addDisposable(
             weatherRepository.subscribePushTag(event.locationId,  event.isPushOnOff)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t, e ->
                     context?.let {
                         // A false or null result counts as a failure, just like an error. No toast
