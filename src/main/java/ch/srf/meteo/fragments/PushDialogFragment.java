@@ -17,6 +17,7 @@ import ch.srf.meteo.util.ExceptionUtil;
 import ch.srf.meteo.util.Utils;
 
 import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,6 +100,7 @@ public class PushDialogFragment extends DialogFragment {
                         .subscribePushTag(locationId, true)
                         .flatMapCompletable(b -> b ? mPushNotificationManager.syncPushRx(appContext) : Completable.error(new RuntimeException("push flag update failed.")))
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(() -> {
                         }, (throwable) -> {
                             ExceptionUtil.logExceptionToCrashlyticsForRelease(getClass().toString(), throwable);
