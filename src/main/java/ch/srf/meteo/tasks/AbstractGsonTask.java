@@ -105,6 +105,14 @@ public abstract class AbstractGsonTask<T extends BasicDO> extends FeedTaskBasic 
     }
   }
 
+  @Override
+  protected void onCancelled(BasicDO _ds) {
+    if (mShowIndicator) {
+      BusProvider.getBus().post(new ProgressbarEvent(false));
+    }
+    super.onCancelled(_ds);
+  }
+
   private ErrorDO createErrorDO(BasicDO _ds) {
     ErrorDO edo = new ErrorDO();
     edo.setHeaderFields(_ds.getHeaderFields());
@@ -112,6 +120,7 @@ public abstract class AbstractGsonTask<T extends BasicDO> extends FeedTaskBasic 
     edo.setContentLength(_ds.getContentLenght());
     edo.setErrorCode(_ds.getErrorCode());
     edo.setErrorMessage(_ds.getErrorMessage());
+    edo.setHttpStatus(_ds.getHttpStatus());
     // Only a load error forces the HTTP status to -1.
     if (edo.getCacheStatus() == CacheType.CONTENT_LOAD_ERROR) {
       edo.setHttpStatus(-1);

@@ -28,6 +28,7 @@ import ch.srf.meteo.util.Utils
 import com.squareup.otto.Subscribe
 import de.obvovan.lib.backend.dataset.ErrorDO
 import de.obvovan.lib.backend.util.BusProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -144,6 +145,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         // Detaching clears the presenter's pending loads first, so no result reaches the destroyed
         // list view.
         presenter.detachView()
+        adapter = null
         super.onDestroyView()
     }
 
@@ -176,6 +178,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
         addDisposable(
             weatherRepository.subscribePushTag(event.locationId,  event.isPushOnOff)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { t, e ->
                     context?.let {
                         // A false or null result counts as a failure, just like an error. No toast
@@ -198,8 +201,8 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
 
         val regionNameView = footerViewTmp.requireViewById<TextView>(R.id.tv_region_name)
         // Both city and region give the formatted city-region string. Only a region name gives
-        // that name, and only a city gives the city. Without a region id the text is the "unknown"
-        // string.
+        // that name, and only a city gives the city. Without a region id, or with neither name nor
+        // city, the text is the "unknown" string.
         regionNameView.text = if (!userSettings.localAlarmRegionId.isNullOrEmpty()) {
             when {
                 !userSettings.localAlarmRegionName.isNullOrEmpty() -> {
@@ -221,7 +224,7 @@ class SettingsFragment : BaseFragment(), SettingsContract.View {
                     userSettings.localAlarmRegionCity
                 }
                 else -> {
-                    userSettings.localAlarmRegionCity
+                    getString(R.string.settings_push_current_location_unknown)
                 }
             }
         } else {
