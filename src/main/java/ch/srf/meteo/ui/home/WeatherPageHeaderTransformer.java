@@ -72,11 +72,6 @@ class WeatherPageHeaderTransformer implements ViewPager.PageTransformer {
                 if (updateView.getVisibility() != View.INVISIBLE) {
                     updateView.setVisibility(View.INVISIBLE);
                 }
-            } else if (position == 0) {
-                updateView.setAlpha(1.0f);
-                if (updateView.getVisibility() != View.VISIBLE) {
-                    updateView.setVisibility(View.VISIBLE);
-                }
             } else {
                 if (updateView.getVisibility() != View.VISIBLE) {
                     updateView.setVisibility(View.VISIBLE);
