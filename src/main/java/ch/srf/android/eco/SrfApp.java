@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): another
-// app of the maker on this device, found by its package or by the link scheme it handles.
+// Another app of the maker on this device, found by its package or by the link scheme it handles.
 package ch.srf.android.eco;
 
 import android.content.Context;

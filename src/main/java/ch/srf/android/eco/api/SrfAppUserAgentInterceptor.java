@@ -1,5 +1,5 @@
-// Missing from the first commit; written from its callers (only the members they use): sends the
-// app's user agent (AppUtil.getUserAgent) with every request of the library's HTTP clients.
+// Sends the app's user agent (AppUtil.getUserAgent) with every request of the library's HTTP
+// clients.
 package ch.srf.android.eco.api;
 
 import ch.srf.android.core.util.AppUtil;
