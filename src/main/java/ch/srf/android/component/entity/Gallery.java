@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (SrfAndroid, WebViewFragment): the
-// image gallery a page reports when an image is clicked or its index changes, parsed from the
+// The image gallery a page reports when an image is clicked or its index changes, parsed from the
 // page's JSON.
 package ch.srf.android.component.entity;
 

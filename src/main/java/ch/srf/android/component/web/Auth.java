@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (WebViewFacade.FacadeClient): answers a
-// web view's HTTP authentication request for a host, or declines it.
+// Answers a web view's HTTP authentication request for a host, or declines it.
 package ch.srf.android.component.web;
 
 import android.webkit.HttpAuthHandler;

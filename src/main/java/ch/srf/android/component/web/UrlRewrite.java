@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (WebViewFacade): a URL that replaces
-// every requested URL matching the pattern.
+// A URL that replaces every requested URL matching the pattern.
 package ch.srf.android.component.web;
 
 public class UrlRewrite {

@@ -1,7 +1,5 @@
-// Missing from the first commit; written from its callers (Srf.Configuration.getWebFactory(),
-// WebViewFacade, TypedUri, UriActionDelegate, the web views and the app's CustomWebFactory):
-// creates the URIs, URI action delegates and web view facade builders of the web view stack;
-// an app names its subclass in BuildConfig.WEB_FACTORY.
+// Creates the URIs, URI action delegates and web view facade builders of the web view stack; an app
+// names its subclass in BuildConfig.WEB_FACTORY.
 package ch.srf.android.component.web;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (WebViewFragment): asks its Auths in
-// the order appended; the first that answers wins.
+// Asks its Auths in the order appended; the first that answers wins.
 package ch.srf.android.component.web.auth;
 
 import android.webkit.HttpAuthHandler;

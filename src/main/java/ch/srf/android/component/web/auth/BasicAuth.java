@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (WebViewFragment): user name and
-// password given to hosts that match the pattern.
+// User name and password given to hosts that match the pattern.
 package ch.srf.android.component.web.auth;
 
 import android.webkit.HttpAuthHandler;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its subclasses (DeeplinkUriActionHandler and the
-// app's handlers): a URI action handler that handles a URI it accepts through onHandleUri.
+// A URI action handler that handles a URI it accepts through onHandleUri.
 package ch.srf.android.component.web.handler;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (the app's CustomWebFactory): a
-// calendar (.ics) link inserts its event into the calendar.
+// A calendar (.ics) link inserts its event into the calendar.
 package ch.srf.android.component.web.handler;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (the app's CustomWebFactory): opens a
-// PDF link in a PDF viewer.
+// Opens a PDF link in a PDF viewer.
 package ch.srf.android.component.web.handler;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (the app's CustomWebFactory): a tel:
-// link opens the dialer with the number, a mailto: link the mail app.
+// A tel: link opens the dialer with the number, a mailto: link the mail app.
 package ch.srf.android.component.web.handler;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (the app's CustomWebFactory): a
-// YouTube link opens in the YouTube app (or whatever shows it).
+// A YouTube link opens in the YouTube app (or whatever shows it).
 package ch.srf.android.component.web.handler;
 
 import android.content.Context;

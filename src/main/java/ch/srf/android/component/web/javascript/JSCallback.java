@@ -1,6 +1,5 @@
-// Missing from the first commit; written from its callers (SrfAndroid, NativeBridge,
-// WebViewFacade, WebViewFragment): a JavaScript interface added to the web view under its alias;
-// what the page sends is mapped and handed to the callback on the main thread with its entry id.
+// A JavaScript interface added to the web view under its alias; what the page sends is mapped and
+// handed to the callback on the main thread with its entry id.
 package ch.srf.android.component.web.javascript;
 
 import android.os.Handler;

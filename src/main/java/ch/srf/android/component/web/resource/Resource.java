@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its implementations (FileResource, UrlResource,
-// FontResource, ResourceWrapper) and WebViewFacade: content the web view serves for a URL pattern.
+// Content the web view serves for a URL pattern.
 package ch.srf.android.component.web.resource;
 
 import android.content.res.AssetManager;
