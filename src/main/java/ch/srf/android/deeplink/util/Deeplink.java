@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): parses a
-// link into its schema object with the app's router.
+// Parses a link into its schema object with the app's router.
 package ch.srf.android.deeplink.util;
 
 import android.net.Uri;

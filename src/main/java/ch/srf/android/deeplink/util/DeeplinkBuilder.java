@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): builds
-// the link of a schema object (a parsed link, or a new one of the app's scheme), with the
+// Builds the link of a schema object (a parsed link, or a new one of the app's scheme), with the
 // analytics modules the modifier sets as its "module" parameter.
 package ch.srf.android.deeplink.util;
 

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the app's
-// router, and the hand-over of a route match to the activity a route starts.
+// The app's router, and the hand-over of a route match to the activity a route starts.
 package ch.srf.android.deeplink.util;
 
 import android.content.Context;

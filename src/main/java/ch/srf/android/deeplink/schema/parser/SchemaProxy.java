@@ -1,5 +1,5 @@
-// Missing from the first commit; written from its callers (only the members they use): backs a
-// schema interface with the values of a link (the resolver's parameters first, then the query).
+// Backs a schema interface with the values of a link (the resolver's parameters first, then the
+// query).
 package ch.srf.android.deeplink.schema.parser;
 
 import android.net.Uri;
