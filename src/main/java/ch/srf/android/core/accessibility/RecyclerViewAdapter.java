@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): lets an
-// AccessibilityContext describe the items of a RecyclerView as it does plain views.
+// Lets an AccessibilityContext describe the items of a RecyclerView as it does plain views.
 package ch.srf.android.core.accessibility;
 
 import android.view.View;

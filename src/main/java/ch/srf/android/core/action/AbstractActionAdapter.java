@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the base
-// of actions. It keeps the bound model and target view; a view target runs the action when
+// The base of actions. It keeps the bound model and target view; a view target runs the action when
 // clicked while it is enabled.
 package ch.srf.android.core.action;
 

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): who
-// started a screen (the caller's simple class name and an optional label), handed on in intents
+// Who started a screen (the caller's simple class name and an optional label), handed on in intents
 // and published on the event bus as "event.core.context.referrerChanged".
 package ch.srf.android.core.activity;
 

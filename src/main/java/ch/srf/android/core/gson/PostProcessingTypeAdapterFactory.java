@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): lets
-// objects read by Gson finish themselves (gsonPostProcess) once their fields are set.
+// Lets objects read by Gson finish themselves (gsonPostProcess) once their fields are set.
 package ch.srf.android.core.gson;
 
 import com.google.gson.Gson;

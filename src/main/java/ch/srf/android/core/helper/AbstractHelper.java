@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the
-// context a helper works in (an activity when one was given).
+// The context a helper works in (an activity when one was given).
 package ch.srf.android.core.helper;
 
 import android.app.Activity;

@@ -1,6 +1,5 @@
-// Missing from the first commit; written from its callers (only the members they use): watches
-// the device's physical orientation and hands the screen back to the user's orientation once the
-// device is turned into the orientation the player requested.
+// Watches the device's physical orientation and hands the screen back to the user's orientation
+// once the device is turned into the orientation the player requested.
 package ch.srf.android.core.listener;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): tells when
-// the user switches the screen's auto-rotation on or off.
+// Tells when the user switches the screen's auto-rotation on or off.
 package ch.srf.android.core.listener;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the
-// back-end environment the app talks to, chosen with Srf.Configuration.setEnvironment.
+// The back-end environment the app talks to, chosen with Srf.Configuration.setEnvironment.
 package ch.srf.android.core.util;
 
 import ch.srf.android.Srf;

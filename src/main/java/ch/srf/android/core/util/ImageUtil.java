@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): loads an
-// image from its URL (blocking, off the main thread) and rounds its corners.
+// Loads an image from its URL (blocking, off the main thread) and rounds its corners.
 package ch.srf.android.core.util;
 
 import android.graphics.Bitmap;

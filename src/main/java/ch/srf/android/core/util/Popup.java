@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): a popup
-// menu of texts, each running its action when chosen.
+// A popup menu of texts, each running its action when chosen.
 package ch.srf.android.core.util;
 
 import android.util.Pair;

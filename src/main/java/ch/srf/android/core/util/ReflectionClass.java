@@ -1,5 +1,5 @@
-// Missing from the first commit; written from its callers (only the members they use): static
-// field values of a class by name (R.drawable, R.string...) and instances made by reflection.
+// Static field values of a class by name (R.drawable, R.string...) and instances made by
+// reflection.
 package ch.srf.android.core.util;
 
 import java.lang.reflect.Constructor;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): keeps a
-// screen's data object across instance-state saves.
+// Keeps a screen's data object across instance-state saves.
 package ch.srf.android.core.util;
 
 import android.os.Bundle;

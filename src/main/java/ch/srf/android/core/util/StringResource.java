@@ -1,5 +1,5 @@
-// Missing from the first commit; written from its callers (only the members they use): a text
-// given as a string resource or as a plain string, formatted with its arguments when compiled.
+// A text given as a string resource or as a plain string, formatted with its arguments when
+// compiled.
 package ch.srf.android.core.util;
 
 import android.content.Context;

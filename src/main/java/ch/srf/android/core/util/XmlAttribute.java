@@ -1,7 +1,6 @@
-// Missing from the first commit; written from its callers (only the members they use): reads one
-// XML attribute of an inflated element by name, as a string, boolean or dimension (pixels).
-// Attributes of the app's own R.attr (with(R.attr.class)) are looked up in the res-auto namespace,
-// the others in the android namespace.
+// Reads one XML attribute of an inflated element by name, as a string, boolean or dimension
+// (pixels). Attributes of the app's own R.attr (with(R.attr.class)) are looked up in the res-auto
+// namespace, the others in the android namespace.
 package ch.srf.android.core.util;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its caller (the app's CustomWebFactory): opens a
-// link in the browser.
+// Opens a link in the browser.
 package ch.srf.android.core.activity.command;
 
 import android.content.Context;

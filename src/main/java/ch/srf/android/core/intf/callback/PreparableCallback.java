@@ -1,4 +1,3 @@
-// Missing from the first commit; written from its callers (only the members they use).
 package ch.srf.android.core.intf.callback;
 
 /** A callback that may transform the result (off the main thread) before onSuccess gets it. */

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): reads a
-// raw resource of the application, like AssetFileReader reads an asset.
+// Reads a raw resource of the application, like AssetFileReader reads an asset.
 package ch.srf.android.core.util.reader;
 
 import ch.srf.android.Srf;
