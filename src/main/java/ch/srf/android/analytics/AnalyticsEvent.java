@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): an
-// analytics event around a model. It is published on the event bus; AnalyticsContext hands a
+// An analytics event around a model. It is published on the event bus; AnalyticsContext hands a
 // copy to each tracker, with the tracker's target, the context's modules and levels as labels.
 package ch.srf.android.analytics;
 
