@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the
-// library's set-up (Srf.setup(app)...build()) and the configuration it hands out.
+// The library's set-up (Srf.setup(app)...build()) and the configuration it hands out.
 package ch.srf.android;
 
 import android.app.Application;

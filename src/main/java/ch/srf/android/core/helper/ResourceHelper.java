@@ -40,7 +40,7 @@ public class ResourceHelper extends AbstractHelper {
     private static final String TYPE_FORMAT_STRING = "formatString";
 
     /**
-     * Defaults to Srf.R_2. withR replaces it, and every later lookup by name goes through the
+     * Defaults to ch.srf.android.R. withR replaces it, and every later lookup by name goes through the
      * nested classes of this class.
      */
     private Class R = ch.srf.android.R.class;

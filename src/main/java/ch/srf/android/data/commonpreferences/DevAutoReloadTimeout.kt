@@ -5,8 +5,8 @@ import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 
 /**
- * Written from its caller (MoreScreen's list of auto-reload durations): the timeouts a developer
- * can choose for SetDevAutoReloadTimeout; the last one is the 30 minutes the screens use by default.
+ * The timeouts a developer can choose for SetDevAutoReloadTimeout; the last one is the 30 minutes
+ * the screens use by default.
  */
 enum class DevAutoReloadTimeout(val duration: Duration) {
     TenSeconds(10.seconds),
