@@ -36,7 +36,7 @@ val PushPermissionResult.isGranted: Boolean
 @OptIn(ExperimentalPermissionsApi::class)
 private fun rememberPermissionState(): PermissionState? {
     // POST_NOTIFICATIONS is a runtime permission only from API 33; older versions get null.
-    return if (Build.VERSION.SDK_INT >= 33) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         rememberPermissionState(android.Manifest.permission.POST_NOTIFICATIONS)
     } else {
         null

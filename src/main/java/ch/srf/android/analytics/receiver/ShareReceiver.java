@@ -22,7 +22,7 @@ public class ShareReceiver extends BroadcastReceiver {
      * same extra.
      */
     private static final String EXTRA_CHOSEN_COMPONENT =
-            Build.VERSION.SDK_INT >= 22 ? Intent.EXTRA_CHOSEN_COMPONENT : "android.intent.extra.CHOSEN_COMPONENT";
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? Intent.EXTRA_CHOSEN_COMPONENT : "android.intent.extra.CHOSEN_COMPONENT";
 
     /**
      * Maps a package name to a channel string resource. The "?" entry is the fallback and must

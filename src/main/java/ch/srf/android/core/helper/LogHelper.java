@@ -266,7 +266,7 @@ public class LogHelper extends AbstractHelper {
         args.put("App version", Srf.Configuration.getVersionName() + " (" + Srf.Configuration.getVersionCode() + ")");
 
         // retrieve webview version
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             PackageInfo webViewPackageInfo = WebViewCompat.getCurrentWebViewPackage(activity);
 

@@ -41,7 +41,7 @@ public class Compat {
      * answers instead.
      */
     public static boolean isInPictureInPictureMode(Activity context) {
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.isInPictureInPictureMode();
         } else {
             return PictureInPictureController.isInPictureInPictureMode(context);
@@ -50,7 +50,7 @@ public class Compat {
 
     public static Spanned fromHtml(String source) {
         // FROM_HTML_MODE_LEGACY keeps the pre-24 parsing, so the output matches across API levels.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(source);
@@ -126,7 +126,7 @@ public class Compat {
      */
     public static void setLetterSpacing(View context, float letterSpans) {
         if(context instanceof TextView) {
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 ((TextView) context).setLetterSpacing(letterSpans);
             }
         }
