@@ -50,8 +50,7 @@ public class PreferenceStore implements Store {
 
     private SharedPreferences getSharedPreferences() {
         if (sharedPreferences == null) {
-            // Mode 0 is MODE_PRIVATE.
-            sharedPreferences = context.getSharedPreferences("ch.srf.android.core.SHARED_PREFERENCES", 0);
+            sharedPreferences = context.getSharedPreferences("ch.srf.android.core.SHARED_PREFERENCES", Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }
