@@ -35,39 +35,35 @@ implements Function1<Object, Unit> {
 
     @Override
     public final Unit invoke(Object object) {
-        int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
-        ProducerScope channel = this.channel;
         // kind 0: ready status, 1: initialization error, otherwise: consent update
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 UsercentricsReadyStatus status = (UsercentricsReadyStatus)object;
                 List consents = status.getConsents();
                 boolean shouldCollect = status.getShouldCollectConsent();
                 String userSessionData = Usercentrics.getInstance().getUserSessionData();
                 ConsentEvent event = new ConsentEvent(consents, shouldCollect, userSessionData);
-                ProducerScope producer = channel;
-                ChannelsKt.trySendBlocking(producer, event);
+                ChannelsKt.trySendBlocking(channel, event);
                 // Once the ready status arrives, a kind 2 instance on the same producer receives
                 // all later consent updates.
-                ConsentStatusCallback updateCallback = new ConsentStatusCallback(producer, 2);
+                ConsentStatusCallback updateCallback = new ConsentStatusCallback(channel, 2);
                 final UsercentricsDisposableEvent<UpdatedConsentPayload> updateListener =
                         UsercentricsEvent.INSTANCE.onConsentUpdated(updateCallback);
-                JobKt.getJob(producer.getCoroutineContext()).invokeOnCompletion(cause -> {
+                JobKt.getJob(channel.getCoroutineContext()).invokeOnCompletion(cause -> {
                     updateListener.dispose();
                     return Unit.INSTANCE;
                 });
-                return unit;
+                return Unit.INSTANCE;
             }
             case 1: {
                 UsercentricsError error = (UsercentricsError)object;
                 EmptyList emptyList = EmptyList.INSTANCE;
                 // On failure an event with empty consents and shouldCollect false is sent before
                 // the scope is cancelled with the error, so collectors still receive a value.
-                ConsentEvent event = new ConsentEvent((List)emptyList, false, "");
+                ConsentEvent event = new ConsentEvent(emptyList, false, "");
                 ChannelsKt.trySendBlocking(channel, event);
                 CoroutineScopeKt.cancel(channel, "isReady callback failed", error);
-                return unit;
+                return Unit.INSTANCE;
             }
             default: {
                 List consents = ((UpdatedConsentPayload)object).getConsents();
@@ -76,7 +72,7 @@ implements Function1<Object, Unit> {
                 String userSessionData = Usercentrics.getInstance().getUserSessionData();
                 ConsentEvent event = new ConsentEvent(consents, shouldCollect, userSessionData);
                 ChannelsKt.trySendBlocking(channel, event);
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -22,12 +22,10 @@ public final class OnboardingStateUseCase {
      * between calls.
      */
     public Flow observeState() {
-        DataStoreMeteoAppPreferencesProvider prefs = preferences;
-
         // The combine transform gets the same fixed string literal on every call, so it does not
         // vary per user or device.
         GetOnboardingStateInvokeLambda getState = new GetOnboardingStateInvokeLambda("3.4.3");
-        Flow combine = FlowKt.combine(prefs.getAppActivationsSinceLastUpdateFlow(), prefs.getSeenOnboardingIds(), prefs.getInstallVersionFlow(),
+        Flow combine = FlowKt.combine(preferences.getAppActivationsSinceLastUpdateFlow(), preferences.getSeenOnboardingIds(), preferences.getInstallVersionFlow(),
                 (Function4) (activations, seenIds, installVersion, continuation) -> getState.invoke(
                         (Long) activations, new ArrayList<>((Collection<String>) seenIds), (String) installVersion, (Continuation) continuation));
 
