@@ -24,7 +24,7 @@ public final class OnboardingStateUseCase {
     public Flow observeState() {
         // The combine transform gets the same fixed string literal on every call, so it does not
         // vary per user or device.
-        GetOnboardingStateInvokeLambda getState = new GetOnboardingStateInvokeLambda("3.4.3");
+        GetOnboardingState getState = new GetOnboardingState("3.4.3");
         Flow combine = FlowKt.combine(preferences.getAppActivationsSinceLastUpdateFlow(), preferences.getSeenOnboardingIds(), preferences.getInstallVersionFlow(),
                 (Function4) (activations, seenIds, installVersion, continuation) -> getState.invoke(
                         (Long) activations, new ArrayList<>((Collection<String>) seenIds), (String) installVersion, (Continuation) continuation));

@@ -5,7 +5,7 @@ package ch.srf.android.onboarding.usecase
  *
  * @param currentVersion The version of the app currently running.
  */
-internal class GetOnboardingStateInvokeLambda(private val currentVersion: String) {
+internal class GetOnboardingState(private val currentVersion: String) {
 
     /**
      * @param activationsSinceLastUpdate The number of times the user has used the app since the last update.
