@@ -201,13 +201,13 @@ public class SrfAndroid extends JSCallback<SrfAndroid.WebPageProperties> impleme
 		}
 
 		@Override
-		public void onPageScrolled(int i, float v, int i1) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(final int i) {
+		public void onPageSelected(final int position) {
 			// Stored first, because both the lookup below and later event matching use it.
-			this.currentPage = i;
+			this.currentPage = position;
 
 			final PagerAdapter adapter = this.viewPager.getAdapter();
 			if (adapter instanceof WebViewFacadeProvider) {
@@ -227,7 +227,7 @@ public class SrfAndroid extends JSCallback<SrfAndroid.WebPageProperties> impleme
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int i) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	}
 
