@@ -124,10 +124,10 @@ public class Compat {
     /**
      * Silently ignored for views that are not TextViews and below API 21.
      */
-    public static void setLetterSpacing(View context, float letterSpans) {
-        if(context instanceof TextView) {
+    public static void setLetterSpacing(View view, float letterSpacing) {
+        if(view instanceof TextView) {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                ((TextView) context).setLetterSpacing(letterSpans);
+                ((TextView) view).setLetterSpacing(letterSpacing);
             }
         }
     }
@@ -136,26 +136,26 @@ public class Compat {
      * Defaults to relative padding, where left and right act as start and end and swap in
      * right-to-left layouts.
      */
-    public static void setPadding(View context, int left, int top, int right, int bottom) {
-        setPadding(context, left, top, right, bottom, false);
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        setPadding(view, left, top, right, bottom, false);
     }
 
-    public static void setPadding(View context, int left, int top, int right, int bottom, boolean absolute) {
+    public static void setPadding(View view, int left, int top, int right, int bottom, boolean absolute) {
         if(absolute) {
-            context.setPadding(left, top, right, bottom);
+            view.setPadding(left, top, right, bottom);
         } else {
-            context.setPaddingRelative(left, top, right, bottom);
+            view.setPaddingRelative(left, top, right, bottom);
         }
     }
 
-    public static void setMixedContentCompatibilityMode(WebView context) {
+    public static void setMixedContentCompatibilityMode(WebView webView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            context.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
-    public static void evaluateJavascript(WebView context, String script, ValueCallback callback) {
-        context.evaluateJavascript(script, callback);
+    public static void evaluateJavascript(WebView webView, String script, ValueCallback callback) {
+        webView.evaluateJavascript(script, callback);
     }
 
     /**
