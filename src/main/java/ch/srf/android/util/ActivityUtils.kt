@@ -24,7 +24,7 @@ val Context.activity: ComponentActivity?
 
 fun Window.hideSystemUI() {
 	WindowInsetsControllerCompat(this, decorView).systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-	// A separate adapter and instance serve the d(519) call below.
+	// A second controller over the same window makes the hide(519) call below.
 	val controller = WindowInsetsControllerCompat(this, decorView)
 	// insets type mask
 	controller.hide(519)
@@ -32,6 +32,6 @@ fun Window.hideSystemUI() {
 
 fun Window.showSystemUI() {
 	val controller = WindowInsetsControllerCompat(this, decorView)
-	// Uses the same mask 519 that hideSystemUI passes to d; change both together.
+	// Uses the same mask 519 that hideSystemUI passes to hide; change both together.
 	controller.show(519)
 }
