@@ -23,8 +23,7 @@ public final class NetworkMonitor {
         Network network = connectivityManager.getActiveNetwork();
         NetworkCapabilities networkCapabilities = network != null ? connectivityManager.getNetworkCapabilities(network) : null;
         if (networkCapabilities != null) {
-            // 16 is NET_CAPABILITY_VALIDATED
-            online = networkCapabilities.hasCapability(16);
+            online = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         }
         // The initial value is read once, synchronously, at construction, so onlineStatus has a
         // value before any event arrives.
