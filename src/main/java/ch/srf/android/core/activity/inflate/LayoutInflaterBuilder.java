@@ -665,7 +665,7 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
 		Entry entry = entries.get(view.getClass().getName());
 
 		if (entry != null) {
-			AppearanceChain chain = new AppearanceChain(entry, context, (View) view, attrs);
+			AppearanceChain chain = new AppearanceChain(entry, context, view, attrs);
 			return chain.view;
 		} else {
 			return view;
@@ -674,19 +674,18 @@ public class LayoutInflaterBuilder implements LayoutInflater.Factory2 {
 
 	private void onCreateElevationHandler(Context context, View view, AttributeSet attrs) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// The ZY attribute takes precedence over Z, and the modes passed are MODE_ZY (1) and
-			// MODE_Z (0). The listener replaces any touch listener already set and is also kept in
-			// a view tag.
+			// The ZY attribute takes precedence over Z. The listener replaces any touch listener
+			// already set and is also kept in a view tag.
 			Integer pressedElevation = (Integer) XmlAttribute.PRESSED_ELEVATION_ZY.with(R.attr.class).in(context).from(attrs).get();
 			if (pressedElevation != null) {
-				OnPressedElevationListener onPressedElevationListener = new OnPressedElevationListener(context, pressedElevation, 1);
+				OnPressedElevationListener onPressedElevationListener = new OnPressedElevationListener(context, pressedElevation, OnPressedElevationListener.MODE_ZY);
 				view.setOnTouchListener(onPressedElevationListener);
 				view.setTag(R.id.srflib_layoutinflaterbuilder_onpressedelevationlistener, onPressedElevationListener);
 
 			} else {
 				pressedElevation = (Integer) XmlAttribute.PRESSED_ELEVATION_Z.with(R.attr.class).in(context).from(attrs).get();
 				if (pressedElevation != null) {
-					OnPressedElevationListener onPressedElevationListener = new OnPressedElevationListener(context, pressedElevation, 0);
+					OnPressedElevationListener onPressedElevationListener = new OnPressedElevationListener(context, pressedElevation, OnPressedElevationListener.MODE_Z);
 					view.setOnTouchListener(onPressedElevationListener);
 					view.setTag(R.id.srflib_layoutinflaterbuilder_onpressedelevationlistener, onPressedElevationListener);
 				}
