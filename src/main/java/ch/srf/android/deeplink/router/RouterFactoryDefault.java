@@ -117,14 +117,14 @@ public class RouterFactoryDefault implements RouterFactory {
 
 
         //create routes
-        String scheme2 = "(" + scheme.first + "|" + scheme.second + ")";
+        String eitherScheme = "(" + scheme.first + "|" + scheme.second + ")";
 
-        router.addRoute(new Route<>(scheme2 + ":\\/\\/media\\?.*", (match, activityContext) -> new Defer<Boolean>()
+        router.addRoute(new Route<>(eitherScheme + ":\\/\\/media\\?.*", (match, activityContext) -> new Defer<Boolean>()
                 .done(Routing.startActivity(activityContext, match,
                         new OpenMediaPlayer(Urn.parse(((Media) match.getDeeplink()).getUrn()), ((Media) match.getDeeplink()).isStandAlone())
                                 .position(((Media) match.getDeeplink()).getPosition() != null ? ((Media) match.getDeeplink()).getPosition() : -1L)))));
-        router.addRoute(new Route<>(scheme2 + ":\\/\\/webview\\?.*", (p, c) -> new Defer<Boolean>()
-                .done(new ViewCommand(((Webview) p.getDeeplink()).getUrl()).launch((Context) c))));
+        router.addRoute(new Route<>(eitherScheme + ":\\/\\/webview\\?.*", (match, activityContext) -> new Defer<Boolean>()
+                .done(new ViewCommand(((Webview) match.getDeeplink()).getUrl()).launch(activityContext))));
 
         return router;
     }
