@@ -5,8 +5,8 @@ import javax.inject.Provider;
 public final class PostDevEvent_Factory implements Provider {
     private final Provider devEventRepositoryProvider;
 
-    public PostDevEvent_Factory(Provider provider) {
-        this.devEventRepositoryProvider = provider;
+    public PostDevEvent_Factory(Provider devEventRepositoryProvider) {
+        this.devEventRepositoryProvider = devEventRepositoryProvider;
     }
 
     @Override
@@ -16,8 +16,8 @@ public final class PostDevEvent_Factory implements Provider {
         return newInstance((DevEventRepository) devEventRepositoryProvider.get());
     }
 
-    public static PostDevEvent_Factory create(Provider provider) {
-        return new PostDevEvent_Factory(provider);
+    public static PostDevEvent_Factory create(Provider devEventRepositoryProvider) {
+        return new PostDevEvent_Factory(devEventRepositoryProvider);
     }
 
     public static PostDevEvent newInstance(DevEventRepository devEventRepository) {

@@ -11,8 +11,8 @@ import retrofit2.Converter;
 public final class SerializationModule_ProvideConverterFactoryFactory implements Provider {
     private final Provider moshiProvider;
 
-    public SerializationModule_ProvideConverterFactoryFactory(Provider provider) {
-        this.moshiProvider = provider;
+    public SerializationModule_ProvideConverterFactoryFactory(Provider moshiProvider) {
+        this.moshiProvider = moshiProvider;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class SerializationModule_ProvideConverterFactoryFactory implements
         return provideConverterFactory((Moshi) moshiProvider.get());
     }
 
-    public static SerializationModule_ProvideConverterFactoryFactory create(Provider provider) {
-        return new SerializationModule_ProvideConverterFactoryFactory(provider);
+    public static SerializationModule_ProvideConverterFactoryFactory create(Provider moshiProvider) {
+        return new SerializationModule_ProvideConverterFactoryFactory(moshiProvider);
     }
 
     public static Converter.Factory provideConverterFactory(Moshi moshi) {

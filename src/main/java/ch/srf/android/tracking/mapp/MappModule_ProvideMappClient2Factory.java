@@ -12,9 +12,9 @@ public final class MappModule_ProvideMappClient2Factory implements Provider {
      * The first provider supplies MappService and the second MappConfig, which is the reverse of
      * the field declaration order. create() takes them the same way.
      */
-    public MappModule_ProvideMappClient2Factory(Provider provider, Provider provider2) {
-        this.serviceProvider = provider;
-        this.configProvider = provider2;
+    public MappModule_ProvideMappClient2Factory(Provider serviceProvider, Provider configProvider) {
+        this.serviceProvider = serviceProvider;
+        this.configProvider = configProvider;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class MappModule_ProvideMappClient2Factory implements Provider {
         return provideMappClient2((MappService) serviceProvider.get(), (MappConfig) configProvider.get());
     }
 
-    public static MappModule_ProvideMappClient2Factory create(Provider provider, Provider provider2) {
-        return new MappModule_ProvideMappClient2Factory(provider, provider2);
+    public static MappModule_ProvideMappClient2Factory create(Provider serviceProvider, Provider configProvider) {
+        return new MappModule_ProvideMappClient2Factory(serviceProvider, configProvider);
     }
 
     public static MappClient provideMappClient2(MappService mappService, MappConfig mappConfig) {

@@ -17,10 +17,10 @@ public final class MappModule_ProvideMappServiceFactory implements Provider {
      * Provider order is converter factory, AppMetaData, MappConfig, and create() and get() rely on
      * it. A mix-up only shows as a ClassCastException in get().
      */
-    public MappModule_ProvideMappServiceFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.converterFactoryProvider = provider;
-        this.appMetaDataProvider = provider2;
-        this.mappConfigProvider = provider3;
+    public MappModule_ProvideMappServiceFactory(Provider converterFactoryProvider, Provider appMetaDataProvider, Provider mappConfigProvider) {
+        this.converterFactoryProvider = converterFactoryProvider;
+        this.appMetaDataProvider = appMetaDataProvider;
+        this.mappConfigProvider = mappConfigProvider;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class MappModule_ProvideMappServiceFactory implements Provider {
         return provideMappService((Converter.Factory) converterFactoryProvider.get(), (AppMetaData) appMetaDataProvider.get(), (MappConfig) mappConfigProvider.get());
     }
 
-    public static MappModule_ProvideMappServiceFactory create(Provider provider, Provider provider2, Provider provider3) {
-        return new MappModule_ProvideMappServiceFactory(provider, provider2, provider3);
+    public static MappModule_ProvideMappServiceFactory create(Provider converterFactoryProvider, Provider appMetaDataProvider, Provider mappConfigProvider) {
+        return new MappModule_ProvideMappServiceFactory(converterFactoryProvider, appMetaDataProvider, mappConfigProvider);
     }
 
     public static MappService provideMappService(Converter.Factory converterFactory, AppMetaData appMetaData, MappConfig mappConfig) {

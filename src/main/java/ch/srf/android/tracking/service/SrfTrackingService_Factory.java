@@ -20,12 +20,12 @@ public final class SrfTrackingService_Factory implements Provider {
      * Positional order is scope, Mapp client, UDP service, tracking data, clock. Swapping two
      * providers still compiles but fails with ClassCastException in get().
      */
-    public SrfTrackingService_Factory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        this.scopeProvider = provider;
-        this.mappClientProvider = provider2;
-        this.udpServiceProvider = provider3;
-        this.trackingDataProvider = provider4;
-        this.clockProvider = provider5;
+    public SrfTrackingService_Factory(Provider scopeProvider, Provider mappClientProvider, Provider udpServiceProvider, Provider trackingDataProvider, Provider clockProvider) {
+        this.scopeProvider = scopeProvider;
+        this.mappClientProvider = mappClientProvider;
+        this.udpServiceProvider = udpServiceProvider;
+        this.trackingDataProvider = trackingDataProvider;
+        this.clockProvider = clockProvider;
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class SrfTrackingService_Factory implements Provider {
         return newInstance((CoroutineScope) this.scopeProvider.get(), (MappClient) this.mappClientProvider.get(), (UdpService) this.udpServiceProvider.get(), (TrackingDataProvider) this.trackingDataProvider.get(), (Clock) this.clockProvider.get());
     }
 
-    public static SrfTrackingService_Factory create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
-        return new SrfTrackingService_Factory(provider, provider2, provider3, provider4, provider5);
+    public static SrfTrackingService_Factory create(Provider scopeProvider, Provider mappClientProvider, Provider udpServiceProvider, Provider trackingDataProvider, Provider clockProvider) {
+        return new SrfTrackingService_Factory(scopeProvider, mappClientProvider, udpServiceProvider, trackingDataProvider, clockProvider);
     }
 
     /**

@@ -17,10 +17,10 @@ public final class UdpModule_ProvideUdpServiceFactory implements Provider {
      * Provider order is converter factory, AppMetaData, UdpConfig, which matches the parameters of
      * the static provideUdpService.
      */
-    public UdpModule_ProvideUdpServiceFactory(Provider provider, Provider provider2, Provider provider3) {
-        this.converterFactoryProvider = provider;
-        this.appMetaDataProvider = provider2;
-        this.udpConfigProvider = provider3;
+    public UdpModule_ProvideUdpServiceFactory(Provider converterFactoryProvider, Provider appMetaDataProvider, Provider udpConfigProvider) {
+        this.converterFactoryProvider = converterFactoryProvider;
+        this.appMetaDataProvider = appMetaDataProvider;
+        this.udpConfigProvider = udpConfigProvider;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class UdpModule_ProvideUdpServiceFactory implements Provider {
         return provideUdpService((Converter.Factory) converterFactoryProvider.get(), (AppMetaData) appMetaDataProvider.get(), (UdpConfig) udpConfigProvider.get());
     }
 
-    public static UdpModule_ProvideUdpServiceFactory create(Provider provider, Provider provider2, Provider provider3) {
-        return new UdpModule_ProvideUdpServiceFactory(provider, provider2, provider3);
+    public static UdpModule_ProvideUdpServiceFactory create(Provider converterFactoryProvider, Provider appMetaDataProvider, Provider udpConfigProvider) {
+        return new UdpModule_ProvideUdpServiceFactory(converterFactoryProvider, appMetaDataProvider, udpConfigProvider);
     }
 
     public static UdpService provideUdpService(Converter.Factory converterFactory, AppMetaData appMetaData, UdpConfig udpConfig) {

@@ -12,12 +12,12 @@ public final class AuthDataStoreModule_ProvideAuthDataStoreFactory
 implements Provider {
     private final Provider contextProvider;
 
-    public AuthDataStoreModule_ProvideAuthDataStoreFactory(Provider provider) {
-        this.contextProvider = provider;
+    public AuthDataStoreModule_ProvideAuthDataStoreFactory(Provider contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
-    public static AuthDataStoreModule_ProvideAuthDataStoreFactory create(Provider provider) {
-        return new AuthDataStoreModule_ProvideAuthDataStoreFactory(provider);
+    public static AuthDataStoreModule_ProvideAuthDataStoreFactory create(Provider contextProvider) {
+        return new AuthDataStoreModule_ProvideAuthDataStoreFactory(contextProvider);
     }
 
     /**
