@@ -26,10 +26,10 @@ public final class ConsentManager {
 
     public ConsentManager(Context context, CoroutineScope coroutineScope) {
         // All three flows wrap this one instance, so they read the same upstream.
-        SharedFlow simpleFlow = FlowKt.shareIn(FlowKt.callbackFlow(ConsentManagerKt.getConsentEventBlock()), coroutineScope, SharingStarted.Companion.getEagerly(), 1);
-        this.consentEvents = new ConsentFlow(simpleFlow, 0);
-        this.readyState = FlowKt.distinctUntilChanged(new ConsentFlow(simpleFlow, 1));
-        this.servicesState = FlowKt.distinctUntilChanged(new ConsentFlow(simpleFlow, 2));
+        SharedFlow sharedEvents = FlowKt.shareIn(FlowKt.callbackFlow(ConsentManagerKt.getConsentEventBlock()), coroutineScope, SharingStarted.Companion.getEagerly(), 1);
+        this.consentEvents = new ConsentFlow(sharedEvents, 0);
+        this.readyState = FlowKt.distinctUntilChanged(new ConsentFlow(sharedEvents, 1));
+        this.servicesState = FlowKt.distinctUntilChanged(new ConsentFlow(sharedEvents, 2));
         this.consentGiven = (collector, continuation) -> readyState.collect((value, cont) -> collector.emit(!(Boolean) value, cont), continuation);
         // The options are positional, so the argument order must match the UsercentricsOptions
         // constructor.
