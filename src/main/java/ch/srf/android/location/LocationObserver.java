@@ -1,7 +1,7 @@
 package ch.srf.android.location;
 
 /**
- * Declares no members, so implementing it adds no methods to provide.
+ * Gives the current location permission result.
  */
 public interface LocationObserver {
   LocationPermissionResult getResult();
