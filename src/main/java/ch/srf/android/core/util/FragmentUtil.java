@@ -66,8 +66,7 @@ public class FragmentUtil {
         int lastEntryIndex = fm.getBackStackEntryCount() - 1;
         if (lastEntryIndex >= 0) {
             String lastFragmentTag = fm.getBackStackEntryAt(lastEntryIndex).getName();
-            Fragment lastFragment = fm.findFragmentByTag(lastFragmentTag);
-            return lastFragment;
+            return fm.findFragmentByTag(lastFragmentTag);
         }
         // apparently the last entry in the list is the current fragment
         List<Fragment> fragments = fm.getFragments();
