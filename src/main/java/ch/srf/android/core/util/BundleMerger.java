@@ -20,18 +20,18 @@ public class BundleMerger {
 
     /** returning target plus extras */
     public Intent mergeExtras(Intent target, Intent params) {
-        Bundle bundle1 = target.getExtras();
-        Bundle bundle2 = params.getExtras();
+        Bundle targetExtras = target.getExtras();
+        Bundle sourceExtras = params.getExtras();
 
         // The target's own value is written first and the source's second, so for a key present in
         // both the source wins. Keys outside params are never copied, and a missing extras bundle
         // on either side is skipped.
         for (String key : this.params) {
-            if (bundle1 != null && hasKey(bundle1, key)) {
-                addToExtras(target, key, bundle1.get(key));
+            if (targetExtras != null && hasKey(targetExtras, key)) {
+                addToExtras(target, key, targetExtras.get(key));
             }
-            if (bundle2 != null && hasKey(bundle2, key)) {
-                addToExtras(target, key, bundle2.get(key));
+            if (sourceExtras != null && hasKey(sourceExtras, key)) {
+                addToExtras(target, key, sourceExtras.get(key));
             }
         }
         return target;
