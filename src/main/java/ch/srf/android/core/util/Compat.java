@@ -41,7 +41,7 @@ public class Compat {
      * answers instead.
      */
     public static boolean isInPictureInPictureMode(Activity context) {
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return context.isInPictureInPictureMode();
         } else {
             return PictureInPictureController.isInPictureInPictureMode(context);
@@ -50,7 +50,7 @@ public class Compat {
 
     public static Spanned fromHtml(String source) {
         // FROM_HTML_MODE_LEGACY keeps the pre-24 parsing, so the output matches across API levels.
-        if(Build.VERSION.SDK_INT >= 24) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
         } else {
             return Html.fromHtml(source);
@@ -124,10 +124,10 @@ public class Compat {
     /**
      * Silently ignored for views that are not TextViews and below API 21.
      */
-    public static void setLetterSpacing(View context, float letterSpans) {
-        if(context instanceof TextView) {
-            if(Build.VERSION.SDK_INT >= 21) {
-                ((TextView) context).setLetterSpacing(letterSpans);
+    public static void setLetterSpacing(View view, float letterSpacing) {
+        if(view instanceof TextView) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                ((TextView) view).setLetterSpacing(letterSpacing);
             }
         }
     }
@@ -136,26 +136,26 @@ public class Compat {
      * Defaults to relative padding, where left and right act as start and end and swap in
      * right-to-left layouts.
      */
-    public static void setPadding(View context, int left, int top, int right, int bottom) {
-        setPadding(context, left, top, right, bottom, false);
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
+        setPadding(view, left, top, right, bottom, false);
     }
 
-    public static void setPadding(View context, int left, int top, int right, int bottom, boolean absolute) {
+    public static void setPadding(View view, int left, int top, int right, int bottom, boolean absolute) {
         if(absolute) {
-            context.setPadding(left, top, right, bottom);
+            view.setPadding(left, top, right, bottom);
         } else {
-            context.setPaddingRelative(left, top, right, bottom);
+            view.setPaddingRelative(left, top, right, bottom);
         }
     }
 
-    public static void setMixedContentCompatibilityMode(WebView context) {
+    public static void setMixedContentCompatibilityMode(WebView webView) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            context.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
-    public static void evaluateJavascript(WebView context, String script, ValueCallback callback) {
-        context.evaluateJavascript(script, callback);
+    public static void evaluateJavascript(WebView webView, String script, ValueCallback callback) {
+        webView.evaluateJavascript(script, callback);
     }
 
     /**
