@@ -10,7 +10,7 @@ import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 /**
- * The Room implementation of [PersistentDataBase] (missing from the tree, written from its callers):
+ * The Room implementation of [PersistentDataBase]:
  * the tables are those its DAO implementations read and write (the columns of their statements, as
  * the migrations in PersistentDataBase.kt leave them at version 7).
  */

@@ -1,4 +1,4 @@
 package ch.srf.meteo.data.location
 
-/** A location search that failed (written from its caller, SearchViewModel). */
+/** A location search that failed. */
 data object SearchFailure : LocationSearchResult

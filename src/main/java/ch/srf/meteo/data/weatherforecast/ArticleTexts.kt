@@ -1,7 +1,7 @@
 package ch.srf.meteo.data.weatherforecast
 
-// Written from the callers (ArticleHeader, ArticleSection, ArticleSubsection, Editor and the article
-// composables, which show these texts as plain strings); the first commit lacks them.
+// The texts of an article: ArticleHeader, ArticleSection, ArticleSubsection, Editor and the article
+// composables show them as plain strings.
 typealias HeaderTitle = String
 typealias QuoteText = String
 typealias SectionTitle = String

@@ -40,8 +40,5 @@ class GetRainMapTeaserImage(
     }
 }
 
-/**
- * The light and dark teaser images of a map group with its label. Written from its caller above,
- * which the tree holds without it.
- */
+/** The light and dark teaser images of a map group with its label. */
 fun MeteoMapTeaser.toTeaserImage() = RainMapTeaserImage(URL(image.light), URL(image.dark), label)

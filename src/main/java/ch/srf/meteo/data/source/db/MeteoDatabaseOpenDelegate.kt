@@ -157,8 +157,8 @@ class MeteoDatabaseOpenDelegate(
         val locationIndices: MutableSet<TableInfo.Index> = LinkedHashSet<TableInfo.Index>()
         val locationInfo = TableInfo("location", locationColumns, locationForeignKeys, locationIndices)
         val existingLocation: TableInfo = TableInfo.read(connection, "location")
-        // The description built above is compared for equality with what a_2.r reads from the
-        // connection for the same table name.
+        // The description built above is compared for equality with what TableInfo.read reads from
+        // the connection for the same table name.
         if (!locationInfo.equals(other = existingLocation)) {
             return ValidationResult(
                 false,

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The Room implementation of [WeatherLocationDao], put together from the adapter, loader and
- * writer classes of this package (the tree holds them, not this class): inserts, upserts and
+ * writer classes of this package: inserts, upserts and
  * deletes go through those adapters, relations are fetched in bulk by location id (forecasts)
  * and alarm region id (warnings).
  */
