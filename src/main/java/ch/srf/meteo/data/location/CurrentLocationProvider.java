@@ -80,9 +80,8 @@ public final class CurrentLocationProvider {
             if (continuation.isActive()) continuation.resumeWith(new ErrorResult(e));
           });
     } catch (Exception e) {
-      var continuation2 = continuation;
       // The error is delivered only when the continuation is still active.
-      if (continuation2.isActive()) continuation2.resumeWith(new ErrorResult(e));
+      if (continuation.isActive()) continuation.resumeWith(new ErrorResult(e));
     }
   }
 }
