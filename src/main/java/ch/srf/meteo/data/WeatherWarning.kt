@@ -55,14 +55,14 @@ data class WeatherWarning(
      */
     @JvmStatic
     val sorter: Comparator<WeatherWarning>
-      get() = Comparator { weatherWarning, weatherWarning2 ->
-                if (weatherWarning.priority != weatherWarning2.priority)
-                  if (weatherWarning.priority < weatherWarning2.priority) 1 else -1
+      get() = Comparator { first, second ->
+                if (first.priority != second.priority)
+                  if (first.priority < second.priority) 1 else -1
                 else {
-                  if (weatherWarning.start == weatherWarning2.start)
+                  if (first.start == second.start)
                     0
                   else
-                   if (!weatherWarning.start.before(weatherWarning2.start)) 1 else -1
+                   if (!first.start.before(second.start)) 1 else -1
                 }
               }
 
