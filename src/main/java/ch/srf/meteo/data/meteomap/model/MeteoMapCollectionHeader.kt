@@ -1,13 +1,13 @@
 package ch.srf.meteo.data.meteomap.model
 
-import com.google.gson.annotations.SerializedName as JsonName
-import com.google.gson.reflect.TypeToken as TypeDescriptor
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.stream.JsonReader as JsonTokenReader
-import com.google.gson.stream.JsonWriter as JsonTokenWriter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * `count`: Count of resources.
@@ -16,20 +16,20 @@ import com.google.gson.stream.JsonWriter as JsonTokenWriter
  */
 data class MeteoMapCollectionHeader(
     // Count of resources.
-    @JsonName("count") val count: Int
+    @SerializedName("count") val count: Int
 ) {
 
     class CustomTypeAdapterFactory: TypeAdapterFactory {
-        override fun <T> create(gson: Gson, type: TypeDescriptor<T>): TypeAdapter<T>? {
+        override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
             // A data class is final, so this test matches only MeteoMapCollectionHeader itself.
             // That is what makes the cast to TypeAdapter<T> below hold.
             return if (MeteoMapCollectionHeader::class.java.isAssignableFrom(type.rawType)) {
                 val elementAdapter = gson.getAdapter(JsonElement::class.java)
                 // The delegate skips this factory, so the plain field mapping is used instead of
                 // recursing back into this wrapper.
-                val thisAdapter = gson.getDelegateAdapter(this, TypeDescriptor.get(MeteoMapCollectionHeader::class.java))
+                val thisAdapter = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapCollectionHeader::class.java))
                 object : TypeAdapter<MeteoMapCollectionHeader>() {
-                    override fun write(out: JsonTokenWriter, value: MeteoMapCollectionHeader) {
+                    override fun write(out: JsonWriter, value: MeteoMapCollectionHeader) {
                         val obj = thisAdapter.toJsonTree(value).asJsonObject
                         elementAdapter.write(out, obj)
                     }
@@ -37,7 +37,7 @@ data class MeteoMapCollectionHeader(
                     // Required fields are checked on the raw tree before mapping, while writing
                     // does no such check. nullSafe turns a JSON null into null before this method
                     // is reached.
-                    override fun read(jsonReader: JsonTokenReader): MeteoMapCollectionHeader {
+                    override fun read(jsonReader: JsonReader): MeteoMapCollectionHeader {
                         val jsonElement = elementAdapter.read(jsonReader)
                         validateJsonElement(jsonElement)
                         return thisAdapter.fromJsonTree(jsonElement)

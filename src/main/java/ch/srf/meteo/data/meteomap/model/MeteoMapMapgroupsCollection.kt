@@ -1,11 +1,11 @@
 package ch.srf.meteo.data.meteomap.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
-import com.google.gson.reflect.TypeToken as TypeDescriptor
+import com.google.gson.reflect.TypeToken
 
-import com.google.gson.stream.JsonReader as JsonInput
-import com.google.gson.stream.JsonWriter as JsonOutput
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 
 
@@ -20,9 +20,9 @@ import java.util.HashSet
  * Model for a map groups collection
  */
 data class MeteoMapMapgroupsCollection (
-    @JsonKey("header")
+    @SerializedName("header")
     val header: MeteoMapCollectionHeader,
-    @JsonKey("entries")
+    @SerializedName("entries")
     val propertyEntries: List<MeteoMapMapgroup>,
 ){
     companion object {
@@ -76,22 +76,22 @@ data class MeteoMapMapgroupsCollection (
     }
 
     class CustomTypeAdapterFactory : TypeAdapterFactory {
-        override fun <T> create(gson: Gson, type: TypeDescriptor<T>): TypeAdapter<T>? {
+        override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
             if (!MeteoMapMapgroupsCollection::class.java.isAssignableFrom(type.rawType)) {
                 // Returning null lets Gson try the next factory for other types.
                 return null // this class only serializes 'MeteoMapMapgroupsCollection' and its subtypes
             }
             val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
             // The delegate skips this factory, so binding does not recurse back into this adapter.
-            val thisAdapter: TypeAdapter<MeteoMapMapgroupsCollection> = gson.getDelegateAdapter(this, TypeDescriptor.get(MeteoMapMapgroupsCollection::class.java)) as TypeAdapter<MeteoMapMapgroupsCollection>
+            val thisAdapter: TypeAdapter<MeteoMapMapgroupsCollection> = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapMapgroupsCollection::class.java)) as TypeAdapter<MeteoMapMapgroupsCollection>
             return object : TypeAdapter<MeteoMapMapgroupsCollection>() {
-                override fun write(out: JsonOutput, value: MeteoMapMapgroupsCollection) {
+                override fun write(out: JsonWriter, value: MeteoMapMapgroupsCollection) {
                     // Writing does no validation; the delegate's tree is written as is.
                     val obj = thisAdapter.toJsonTree(value).asJsonObject
                     elementAdapter.write(out, obj)
                 }
 
-                override fun read(jsonReader: JsonInput): MeteoMapMapgroupsCollection {
+                override fun read(jsonReader: JsonReader): MeteoMapMapgroupsCollection {
                     // The whole value is read into a tree first so it can be validated before any
                     // object is bound.
                     val jsonElement = elementAdapter.read(jsonReader)

@@ -1,11 +1,11 @@
 package ch.srf.meteo.data.meteomap.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
-import com.google.gson.reflect.TypeToken as TypeDescriptor
+import com.google.gson.reflect.TypeToken
 
-import com.google.gson.stream.JsonReader as JsonInput
-import com.google.gson.stream.JsonWriter as JsonOutput
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 
 
@@ -23,37 +23,37 @@ data class MeteoMapRasterizableLayer (
     /**
      * Extent of the rasterizable layer.
      */
-    @JsonKey("extent")
+    @SerializedName("extent")
     val extent: List<Float>,
 
     /**
      * Data items of the layer.
      */
-    @JsonKey("data")
+    @SerializedName("data")
     val data: List<MeteoMapRasterizableLayerDataItem>,
 
     /**
      * Disables smoothing of the rasters.
      */
-    @JsonKey("disableSmoothing")
+    @SerializedName("disableSmoothing")
     val disableSmoothing: Boolean? = null,
 
     /**
      * Sets the opacity of the rasters being displayed. Default is 0.8.
      */
-    @JsonKey("opacity")
+    @SerializedName("opacity")
     val opacity: Float? = 0.8f,
 
     /**
      * Id of the layer this layer is inserted below
      */
-    @JsonKey("insertBelowId")
+    @SerializedName("insertBelowId")
     val insertBelowId: String? = null,
 
     /**
      * Id of the layer this layer is inserted above
      */
-    @JsonKey("insertAboveId")
+    @SerializedName("insertAboveId")
     val insertAboveId: String? = null,
 ) {
     companion object {
@@ -127,7 +127,7 @@ data class MeteoMapRasterizableLayer (
     }
 
     class CustomTypeAdapterFactory : TypeAdapterFactory {
-        override fun <T> create(gson: Gson, type: TypeDescriptor<T>): TypeAdapter<T>? {
+        override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
             if (!MeteoMapRasterizableLayer::class.java.isAssignableFrom(type.rawType)) {
                 // Returning null tells Gson to fall through to other factories for unrelated
                 // types.
@@ -136,14 +136,14 @@ data class MeteoMapRasterizableLayer (
             val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
             // The delegate comes from Gson with this factory skipped, so it does not recurse into
             // this adapter.
-            val thisAdapter: TypeAdapter<MeteoMapRasterizableLayer> = gson.getDelegateAdapter(this, TypeDescriptor.get(MeteoMapRasterizableLayer::class.java)) as TypeAdapter<MeteoMapRasterizableLayer>
+            val thisAdapter: TypeAdapter<MeteoMapRasterizableLayer> = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapRasterizableLayer::class.java)) as TypeAdapter<MeteoMapRasterizableLayer>
             return object : TypeAdapter<MeteoMapRasterizableLayer>() {
-                override fun write(out: JsonOutput, value: MeteoMapRasterizableLayer) {
+                override fun write(out: JsonWriter, value: MeteoMapRasterizableLayer) {
                     val obj = thisAdapter.toJsonTree(value).asJsonObject
                     elementAdapter.write(out, obj)
                 }
 
-                override fun read(jsonReader: JsonInput): MeteoMapRasterizableLayer {
+                override fun read(jsonReader: JsonReader): MeteoMapRasterizableLayer {
                     val jsonElement = elementAdapter.read(jsonReader)
                     // Validation runs on the tree first, so a missing extent or data is rejected
                     // before the delegate binds anything.

@@ -2,7 +2,7 @@ package ch.srf.meteo.data.meteomap.model
 
 import com.google.gson.annotations.SerializedName
 
-import androidx.annotation.Keep as ModelMarker
+import androidx.annotation.Keep
 
 import com.google.gson.reflect.TypeToken
 
@@ -14,7 +14,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 
-@ModelMarker
+@Keep
 data class MeteoMapTeaserImages (
 
     @SerializedName("light")
