@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.headlinedata.model
 
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ class HeadlineDataHeadlineTeaserJsonAdapter(moshi: Moshi) : JsonAdapter<Headline
                     weatherwatch = weatherwatchAdapter.fromJson(reader)
                     // An explicit JSON null is rejected here; an absent key fails after the loop.
                     if (weatherwatch == null) {
-                        throw AdapterUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "weatherwatch",
                             "weatherwatch",
                             reader
@@ -68,7 +68,7 @@ class HeadlineDataHeadlineTeaserJsonAdapter(moshi: Moshi) : JsonAdapter<Headline
         // Every defaultable parameter was supplied, so the ordinary constructor runs.
         if (mask == 0xFFFFFFFD.toInt()) {
             return HeadlineDataHeadlineTeaser(
-                weatherwatch = weatherwatch ?: throw AdapterUtil.missingProperty(
+                weatherwatch = weatherwatch ?: throw Util.missingProperty(
                     "weatherwatch",
                     "weatherwatch",
                     reader
@@ -83,10 +83,10 @@ class HeadlineDataHeadlineTeaserJsonAdapter(moshi: Moshi) : JsonAdapter<Headline
                     HeadlineDataHeadlineTeaser.Weatherwatch::class.java,
                     kotlin.String::class.java,
                     kotlin.Int::class.javaPrimitiveType,
-                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
-                weatherwatch ?: throw AdapterUtil.missingProperty(
+                weatherwatch ?: throw Util.missingProperty(
                     "weatherwatch",
                     "weatherwatch",
                     reader

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 
@@ -51,7 +51,7 @@ class MeteoGetWarningCount200ResponseJsonAdapter(
     // supplies the default. The lookup is cached, and concurrent first calls only repeat it.
     val constructor = constructorRef ?:
         MeteoGetWarningCount200Response::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-        Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         constructorRef = it
       }
     return constructor.newInstance(warningCount,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.collections.emptySet
 
@@ -61,13 +61,13 @@ class MeteoImageJsonAdapter(
           // A present-but-null value is rejected here. A missing key is only reported after the
           // object ends.
           if (id == null) {
-            throw JsonUtil.unexpectedNull("id", "id", reader)
+            throw Util.unexpectedNull("id", "id", reader)
           }
         }
         1 -> {
           url = stringAdapter.fromJson(reader)
           if (url == null) {
-            throw JsonUtil.unexpectedNull("url", "url", reader)
+            throw Util.unexpectedNull("url", "url", reader)
           }
         }
         2 -> {
@@ -115,8 +115,8 @@ class MeteoImageJsonAdapter(
     if (mask == 0xfffff803.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return MeteoImage(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        url = url ?: throw JsonUtil.missingProperty("url", "url", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader),
         urlDark = urlDark,
         urlOverview = urlOverview,
         urlRetina = urlRetina,
@@ -134,13 +134,13 @@ class MeteoImageJsonAdapter(
           String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, String::class.java, String::class.java, String::class.java,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
         }
       // mask tells the synthetic constructor which arguments to replace with defaults. id and url
       // are still checked, so a missing key throws before construction.
-      return constructor.newInstance(id ?: throw JsonUtil.missingProperty("id", "id", reader),
-          url ?: throw JsonUtil.missingProperty("url", "url", reader), urlDark, urlOverview, urlRetina, urlMobile,
+      return constructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader),
+          url ?: throw Util.missingProperty("url", "url", reader), urlDark, urlOverview, urlRetina, urlMobile,
           urlResponsive, urlApp, legend, altText, source, mask, null)
     }
   }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for MeteoOneHourForecastInterval. date_time through SUN_MIN are required, and the
@@ -101,70 +101,70 @@ class MeteoOneHourForecastIntervalJsonAdapter(
                 0 -> {
                     dateTime = dateTimeAdapter.fromJson(reader)
                     if (dateTime == null) {
-                        throw JsonUtil.unexpectedNull("dateTime",
+                        throw Util.unexpectedNull("dateTime",
                             "date_time", reader)
                     }
                 }
                 1 -> {
                     symbolCode = intAdapter.fromJson(reader)
                     if (symbolCode == null) {
-                        throw JsonUtil.unexpectedNull("symbolCode",
+                        throw Util.unexpectedNull("symbolCode",
                             "symbol_code", reader)
                     }
                 }
                 2 -> {
                     symbol24Code = intAdapter.fromJson(reader)
                     if (symbol24Code == null) {
-                        throw JsonUtil.unexpectedNull("symbol24Code",
+                        throw Util.unexpectedNull("symbol24Code",
                             "symbol24_code", reader)
                     }
                 }
                 3 -> {
                     probPcpPercent = intAdapter.fromJson(reader)
                     if (probPcpPercent == null) {
-                        throw JsonUtil.unexpectedNull("PROBPCP_PERCENT",
+                        throw Util.unexpectedNull("PROBPCP_PERCENT",
                             "PROBPCP_PERCENT", reader)
                     }
                 }
                 4 -> {
                     rrrMm = floatAdapter.fromJson(reader)
                     if (rrrMm == null) {
-                        throw JsonUtil.unexpectedNull("RRR_MM",
+                        throw Util.unexpectedNull("RRR_MM",
                             "RRR_MM", reader)
                     }
                 }
                 5 -> {
                     ffKmh = intAdapter.fromJson(reader)
                     if (ffKmh == null) {
-                        throw JsonUtil.unexpectedNull("FF_KMH",
+                        throw Util.unexpectedNull("FF_KMH",
                             "FF_KMH", reader)
                     }
                 }
                 6 -> {
                     fxKmh = intAdapter.fromJson(reader)
                     if (fxKmh == null) {
-                        throw JsonUtil.unexpectedNull("FX_KMH",
+                        throw Util.unexpectedNull("FX_KMH",
                             "FX_KMH", reader)
                     }
                 }
                 7 -> {
                     ddDeg = intAdapter.fromJson(reader)
                     if (ddDeg == null) {
-                        throw JsonUtil.unexpectedNull("DD_DEG",
+                        throw Util.unexpectedNull("DD_DEG",
                             "DD_DEG", reader)
                     }
                 }
                 8 -> {
                     tttC = intAdapter.fromJson(reader)
                     if (tttC == null) {
-                        throw JsonUtil.unexpectedNull("TTT_C",
+                        throw Util.unexpectedNull("TTT_C",
                             "TTT_C", reader)
                     }
                 }
                 9 -> {
                     sunMin = intAdapter.fromJson(reader)
                     if (sunMin == null) {
-                        throw JsonUtil.unexpectedNull("SUN_MIN",
+                        throw Util.unexpectedNull("SUN_MIN",
                             "SUN_MIN", reader)
                     }
                 }
@@ -216,20 +216,20 @@ class MeteoOneHourForecastIntervalJsonAdapter(
         if (mask0 == 0xfff807ff.toInt()) {
             // All parameters with defaults are set, so the primary constructor is called directly.
             return MeteoOneHourForecastInterval(
-                dateTime ?: throw JsonUtil.missingProperty("dateTime", "date_time",
+                dateTime ?: throw Util.missingProperty("dateTime", "date_time",
                     reader),
-                symbolCode ?: throw JsonUtil.missingProperty("symbolCode", "symbol_code",
+                symbolCode ?: throw Util.missingProperty("symbolCode", "symbol_code",
                     reader),
-                symbol24Code ?: throw JsonUtil.missingProperty("symbol24Code", "symbol24_code",
+                symbol24Code ?: throw Util.missingProperty("symbol24Code", "symbol24_code",
                     reader),
-                probPcpPercent ?: throw JsonUtil.missingProperty("PROBPCP_PERCENT",
+                probPcpPercent ?: throw Util.missingProperty("PROBPCP_PERCENT",
                     "PROBPCP_PERCENT", reader),
-                rrrMm ?: throw JsonUtil.missingProperty("RRR_MM", "RRR_MM", reader),
-                ffKmh ?: throw JsonUtil.missingProperty("FF_KMH", "FF_KMH", reader),
-                fxKmh ?: throw JsonUtil.missingProperty("FX_KMH", "FX_KMH", reader),
-                ddDeg ?: throw JsonUtil.missingProperty("DD_DEG", "DD_DEG", reader),
-                tttC ?: throw JsonUtil.missingProperty("TTT_C", "TTT_C", reader),
-                sunMin ?: throw JsonUtil.missingProperty("SUN_MIN", "SUN_MIN", reader),
+                rrrMm ?: throw Util.missingProperty("RRR_MM", "RRR_MM", reader),
+                ffKmh ?: throw Util.missingProperty("FF_KMH", "FF_KMH", reader),
+                fxKmh ?: throw Util.missingProperty("FX_KMH", "FX_KMH", reader),
+                ddDeg ?: throw Util.missingProperty("DD_DEG", "DD_DEG", reader),
+                tttC ?: throw Util.missingProperty("TTT_C", "TTT_C", reader),
+                sunMin ?: throw Util.missingProperty("SUN_MIN", "SUN_MIN", reader),
                 curColor,
                 ttlC,
                 tthC,
@@ -266,7 +266,7 @@ class MeteoOneHourForecastIntervalJsonAdapter(
                         Int::class.javaObjectType,
                         Int::class.javaObjectType,
                         Int::class.javaPrimitiveType,
-                        JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     ).also {
                         // The parameter type list must match the primary constructor's order
                         // exactly, followed by the Int mask and the marker. Otherwise
@@ -276,20 +276,20 @@ class MeteoOneHourForecastIntervalJsonAdapter(
             // Arguments follow the same order as the type list. mask0 selects the defaults, and
             // the marker slot is passed as null.
             return localConstructor.newInstance(
-                dateTime ?: throw JsonUtil.missingProperty("dateTime", "date_time",
+                dateTime ?: throw Util.missingProperty("dateTime", "date_time",
                     reader),
-                symbolCode ?: throw JsonUtil.missingProperty("symbolCode", "symbol_code",
+                symbolCode ?: throw Util.missingProperty("symbolCode", "symbol_code",
                     reader),
-                symbol24Code ?: throw JsonUtil.missingProperty("symbol24Code", "symbol24_code",
+                symbol24Code ?: throw Util.missingProperty("symbol24Code", "symbol24_code",
                     reader),
-                probPcpPercent ?: throw JsonUtil.missingProperty("PROBPCP_PERCENT",
+                probPcpPercent ?: throw Util.missingProperty("PROBPCP_PERCENT",
                     "PROBPCP_PERCENT", reader),
-                rrrMm ?: throw JsonUtil.missingProperty("RRR_MM", "RRR_MM", reader),
-                ffKmh ?: throw JsonUtil.missingProperty("FF_KMH", "FF_KMH", reader),
-                fxKmh ?: throw JsonUtil.missingProperty("FX_KMH", "FX_KMH", reader),
-                ddDeg ?: throw JsonUtil.missingProperty("DD_DEG", "DD_DEG", reader),
-                tttC ?: throw JsonUtil.missingProperty("TTT_C", "TTT_C", reader),
-                sunMin ?: throw JsonUtil.missingProperty("SUN_MIN", "SUN_MIN", reader),
+                rrrMm ?: throw Util.missingProperty("RRR_MM", "RRR_MM", reader),
+                ffKmh ?: throw Util.missingProperty("FF_KMH", "FF_KMH", reader),
+                fxKmh ?: throw Util.missingProperty("FX_KMH", "FX_KMH", reader),
+                ddDeg ?: throw Util.missingProperty("DD_DEG", "DD_DEG", reader),
+                tttC ?: throw Util.missingProperty("TTT_C", "TTT_C", reader),
+                sunMin ?: throw Util.missingProperty("SUN_MIN", "SUN_MIN", reader),
                 curColor,
                 ttlC,
                 tthC,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for MeteoRegionalSummaryItem. A single String adapter serves both required fields.
@@ -33,18 +33,18 @@ class MeteoRegionalSummaryItemJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails here with unexpectedNull. An absent name fails
                     // after endObject with missingProperty.
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 1 -> {
-                    text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                    text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 }
             }
         }
         reader.endObject()
         // Both values are guaranteed non-null here, since each was either read or causes a throw.
         return MeteoRegionalSummaryItem(
-            title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 

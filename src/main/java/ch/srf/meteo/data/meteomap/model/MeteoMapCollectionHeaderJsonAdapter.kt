@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * JSON keys other than "count" are skipped, so extra fields in the payload do not fail parsing.
@@ -39,7 +39,7 @@ class MeteoMapCollectionHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapCo
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    count = countAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("count",
+                    count = countAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count",
                         "count", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -63,7 +63,7 @@ class MeteoMapCollectionHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapCo
         // newInstance arguments below.
         val localConstructor: Constructor<MeteoMapCollectionHeader> = this.constructorRef ?:
                 MeteoMapCollectionHeader::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                Int::class.javaPrimitiveType, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             count,
             mask0,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class MeteoMapImageJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapImage>() {
     private val options: JsonReader.Options = JsonReader.Options.of("light", "dark")
@@ -33,12 +33,12 @@ class MeteoMapImageJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapImage>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    light = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("light",
+                    light = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("light",
                         "light", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    dark = stringAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("dark",
+                    dark = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dark",
                         "dark", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
@@ -63,7 +63,7 @@ class MeteoMapImageJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapImage>() {
         // below.
         val localConstructor: Constructor<MeteoMapImage> = this.constructorRef ?:
                 MeteoMapImage::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             light,
             dark,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Nested values are delegated to the MeteoMapImage adapter and the list adapter obtained from
@@ -69,7 +69,7 @@ class MeteoMapLegendJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegend>() {
         // Raw List appears in the signature because generic types are erased at runtime.
         val localConstructor: Constructor<MeteoMapLegend> = this.constructorRef ?:
                 MeteoMapLegend::class.java.getDeclaredConstructor(MeteoMapImage::class.java,
-                List::class.java, Int::class.javaPrimitiveType, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef =
                 it }
         return localConstructor.newInstance(
             image,

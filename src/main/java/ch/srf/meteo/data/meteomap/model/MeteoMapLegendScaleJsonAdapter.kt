@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class MeteoMapLegendScaleJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegendScale>() {
     /**
@@ -70,7 +70,7 @@ class MeteoMapLegendScaleJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegendS
 
         val localConstructor: Constructor<MeteoMapLegendScale> = this.constructorRef ?:
                 MeteoMapLegendScale::class.java.getDeclaredConstructor(String::class.java,
-                String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it }
         return localConstructor.newInstance(
             colorName,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegendSection>() {
     /**
@@ -60,7 +60,7 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
                 }
                 3 -> {
                     scale = scaleAdapter.fromJson(reader)
-                            ?: throw JsonAdapterUtil.unexpectedNull("scale", "scale", reader)
+                            ?: throw Util.unexpectedNull("scale", "scale", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 -1 -> {
@@ -87,12 +87,12 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
         val localConstructor: Constructor<MeteoMapLegendSection> = this.constructorRef ?:
                 MeteoMapLegendSection::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType,
-                JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             title,
             unit,
             description,
-            scale ?: throw JsonAdapterUtil.missingProperty("scale", "scale", reader),
+            scale ?: throw Util.missingProperty("scale", "scale", reader),
             mask0,
             /* DefaultConstructorMarker */ null,
         )

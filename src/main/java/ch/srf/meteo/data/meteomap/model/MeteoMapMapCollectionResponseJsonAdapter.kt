@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class MeteoMapMapCollectionResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<MeteoMapMapCollectionResponse>() {
@@ -70,7 +70,7 @@ class MeteoMapMapCollectionResponseJsonAdapter(moshi: Moshi) :
         val localConstructor: Constructor<MeteoMapMapCollectionResponse> = this.constructorRef ?:
                 MeteoMapMapCollectionResponse::class.java.getDeclaredConstructor(MeteoMapCollectionHeader::class.java,
                 List::class.java, Int::class.javaPrimitiveType,
-                JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             header,
             propertyEntries,

@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.meteomap.model
 
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -52,9 +52,9 @@ class MeteoMapMapDtoJsonAdapter(
         }
         // title and mapData clear no mask bit. An explicit null fails at once with unexpectedNull,
         // while an absent key fails with missingProperty after the object closes.
-        0 -> title = titleAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("title", "title",
+        0 -> title = titleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
-        1 -> mapData = mapDataAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("mapData", "mapData",
+        1 -> mapData = mapDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mapData", "mapData",
             reader)
         2 -> {
           sortOrder = sortOrderAdapter.fromJson(reader)
@@ -72,8 +72,8 @@ class MeteoMapMapDtoJsonAdapter(
     // synthetic constructor.
     if (mask == 0b11111111111111111111111111110011.toInt()) {
       return MeteoMapMapDto(
-        title = title ?: throw AdapterUtil.missingProperty("title", "title", reader),
-        mapData = mapData ?: throw AdapterUtil.missingProperty("mapData", "mapData", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        mapData = mapData ?: throw Util.missingProperty("mapData", "mapData", reader),
         sortOrder = sortOrder,
         mapStyle = mapStyle
       )
@@ -83,11 +83,11 @@ class MeteoMapMapDtoJsonAdapter(
     val localConstructor: Constructor<MeteoMapMapDto> = this.constructorRef ?:
         MeteoMapMapDto::class.java.getDeclaredConstructor(String::class.java,
             MeteoMapMapData::class.java, Int::class.javaObjectType, MeteoMapMapStyle::class.java,
-            Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     return localConstructor.newInstance(
-        title ?: throw AdapterUtil.missingProperty("title", "title", reader),
-        mapData ?: throw AdapterUtil.missingProperty("mapData", "mapData", reader),
+        title ?: throw Util.missingProperty("title", "title", reader),
+        mapData ?: throw Util.missingProperty("mapData", "mapData", reader),
         sortOrder,
         mapStyle,
         mask,

@@ -1,6 +1,6 @@
 package ch.srf.meteo.data.meteomap.model
 
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -93,7 +93,7 @@ class MeteoMapMapMinimalResponseJsonAdapter(
     val localConstructor: Constructor<MeteoMapMapMinimalResponse> = this.constructorRef ?:
         MeteoMapMapMinimalResponse::class.java.getDeclaredConstructor(String::class.java,
             OffsetDateTime::class.java, OffsetDateTime::class.java, Int::class.javaObjectType,
-            String::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     return localConstructor.newInstance(
         urn,
