@@ -4,7 +4,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegate.ValidationResult
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 
 /**
@@ -20,7 +20,7 @@ class MeteoDatabaseOpenDelegate(
      * foreign keys all reference location.id. Every statement uses IF NOT EXISTS, so running this
      * on a database that already has some of the tables skips those tables instead of failing.
      */
-    override fun createAllTables(connection: SqlConnection) {
+    override fun createAllTables(connection: SQLiteConnection) {
         connection.execSQL("CREATE TABLE IF NOT EXISTS `location` (`id` TEXT NOT NULL, `alarm_region_id` INTEGER, `alarm_region_name` TEXT, `name` TEXT NOT NULL, `description_short` TEXT, `description_long` TEXT, `country_name` TEXT, `data_updated_at` INTEGER, `favored_at` INTEGER, `show_in_home` INTEGER NOT NULL, `warnings_push` TEXT, `rank` INTEGER, `lat` REAL NOT NULL, `lon` REAL NOT NULL, PRIMARY KEY(`id`))")
         // ON DELETE CASCADE removes a location's day forecasts when the location row is deleted,
         // and ON UPDATE CASCADE rewrites location_id when location.id changes. SQLite applies both
@@ -56,7 +56,7 @@ class MeteoDatabaseOpenDelegate(
     /**
      * Drops only the six data tables. room_master_table is kept here.
      */
-    override fun dropAllTables(connection: SqlConnection) {
+    override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `location`")
         connection.execSQL("DROP TABLE IF EXISTS `day_forecast`")
         connection.execSQL("DROP TABLE IF EXISTS `three_hour_forecast`")
@@ -65,7 +65,7 @@ class MeteoDatabaseOpenDelegate(
         connection.execSQL("DROP TABLE IF EXISTS `last_viewed_search_item`")
     }
 
-    override fun onCreate(connection: SqlConnection) {
+    override fun onCreate(connection: SQLiteConnection) {
     }
 
     /**
@@ -73,15 +73,15 @@ class MeteoDatabaseOpenDelegate(
      * database.internalOnOpen means the cascade rules already hold for anything done through this
      * connection from that point on.
      */
-    override fun onOpen(connection: SqlConnection) {
+    override fun onOpen(connection: SQLiteConnection) {
         connection.execSQL("PRAGMA foreign_keys = ON")
         database.internalOnOpen(connection)
     }
 
-    override fun onPostMigrate(connection: SqlConnection) {
+    override fun onPostMigrate(connection: SQLiteConnection) {
     }
 
-    override fun onPreMigrate(connection: SqlConnection) {
+    override fun onPreMigrate(connection: SQLiteConnection) {
         dropFtsSyncTriggers(connection)
     }
 
@@ -90,7 +90,7 @@ class MeteoDatabaseOpenDelegate(
      * mismatch. The failure names the table and its entity class and shows the expected and found
      * descriptions. Later tables are not checked once one fails.
      */
-    override fun onValidateSchema(connection: SqlConnection): ValidationResult {
+    override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
         // The entries below must list exactly the columns of the location CREATE TABLE statement.
         // The first argument is 1 only for the primary key column. The last argument is true
         // exactly for the columns declared NOT NULL.

@@ -6,15 +6,15 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import javax.annotation.processing.Generated
 import kotlin.reflect.KClass
-import androidx.room.RoomOpenDelegate as DatabaseOpenDelegate
+import androidx.room.RoomOpenDelegate
 
 @Generated(value = ["androidx.room.RoomProcessor"])
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION"])
 public class MeteoDatabase_Impl() : MeteoDatabase() {
   private val weatherLocationDaoLazy: Lazy<WeatherLocationDao> = lazy { WeatherLocationDao_Impl(this) }
 
-  protected override fun createOpenDelegate(): DatabaseOpenDelegate {
-    val _openDelegate: DatabaseOpenDelegate = MeteoDatabaseOpenDelegate(this)
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
+    val _openDelegate: RoomOpenDelegate = MeteoDatabaseOpenDelegate(this)
     return _openDelegate
   }
 
