@@ -12,21 +12,21 @@ import app.forecast.entity.DayForecastEntity
 import app.forecast.entity.HourForecastEntity
 import app.forecast.entity.ThreeHourForecastEntity
 import app.weather.LocationId
-import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
 import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
-import ch.srf.meteo.data.source.db.location.WeatherData as LocationRank
-import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
-import ch.srf.meteo.data.source.db.SetDataUpdatedAt as WeatherLocation
+import ch.srf.meteo.data.source.db.location.WeatherData
+import ch.srf.meteo.data.source.db.warning.WarningEntity
+import ch.srf.meteo.data.source.db.SetDataUpdatedAt
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface WeatherLocationDao {
     @Upsert
-    suspend fun upsert(currentLocation: CurrentLocation)
+    suspend fun upsert(currentLocation: LocationEntity)
 
-    @Upsert(entity = CurrentLocation::class)
-    suspend fun upsert(weatherLocation: WeatherLocation)
+    @Upsert(entity = LocationEntity::class)
+    suspend fun upsert(dataUpdatedAt: SetDataUpdatedAt)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertHourForecasts(list: List<HourForecastEntity>)
@@ -41,18 +41,18 @@ interface WeatherLocationDao {
     suspend fun isPersisted(locationId: String): Boolean
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertDayWarning(list: List<Warning>)
+    suspend fun insertDayWarning(list: List<WarningEntity>)
 
     @Transaction
-    suspend fun update(weatherLocation: WeatherLocation, rank: LocationRank) {
+    suspend fun update(dataUpdatedAt: SetDataUpdatedAt, weatherData: WeatherData) {
         // Old rows are removed first so that forecasts missing from the new data do not linger.
-        delete(rank, weatherLocation.id)
-        insertData(rank.days, rank.threeHours, rank.hours, rank.warnings)
-        upsert(weatherLocation)
+        delete(weatherData, dataUpdatedAt.id)
+        insertData(weatherData.days, weatherData.threeHours, weatherData.hours, weatherData.warnings)
+        upsert(dataUpdatedAt)
     }
 
     @Transaction
-    suspend fun delete(rank: LocationRank, locationId: String) {
+    suspend fun delete(weatherData: WeatherData, locationId: String) {
         // forecasts are deleted through a partial entity holding only the location id
         val forecastLocationId = DeleteByLocationId(locationId)
         deleteHourForecast(forecastLocationId)
@@ -60,23 +60,23 @@ interface WeatherLocationDao {
         deleteDayForecast(forecastLocationId)
         // Only the region of the first warning is cleared. With no warnings, stored warnings stay
         // untouched.
-        val dayWarning = rank.warnings.firstOrNull()?.regionId
+        val dayWarning = weatherData.warnings.firstOrNull()?.regionId
         if (dayWarning != null) {
             deleteDayWarnings(DeleteByRegionId(dayWarning))
         }
     }
 
     @Transaction
-    suspend fun insertCurrent(currentLocation: CurrentLocation, rank: LocationRank) {
+    suspend fun insertCurrent(currentLocation: LocationEntity, weatherData: WeatherData) {
         // The location row is stored first so that the isPersisted check in insertData passes and
         // this location's forecasts are inserted.
         upsert(currentLocation)
-        delete(rank, currentLocation.id)
-        insertData(rank.days, rank.threeHours, rank.hours, rank.warnings)
+        delete(weatherData, currentLocation.id)
+        insertData(weatherData.days, weatherData.threeHours, weatherData.hours, weatherData.warnings)
     }
 
     @Transaction
-    suspend fun insertData(days: List<DayForecastEntity>, threeHours: List<ThreeHourForecastEntity>, hours: List<HourForecastEntity>, warnings: List<Warning>) {
+    suspend fun insertData(days: List<DayForecastEntity>, threeHours: List<ThreeHourForecastEntity>, hours: List<HourForecastEntity>, warnings: List<WarningEntity>) {
         //check forecast data ids, then insert the data of each persisted location
         val forecastIds = days.map { it.locationId } + threeHours.map { it.locationId } + hours.map { it.locationId }
         // Each id is checked and inserted once, even if it appears in several lists.
@@ -109,14 +109,14 @@ interface WeatherLocationDao {
     @Delete(entity = HourForecastEntity::class)
     suspend fun deleteHourForecast(id: DeleteByLocationId)
 
-    @Delete(entity = Warning::class)
+    @Delete(entity = WarningEntity::class)
     suspend fun deleteDayWarnings(id: DeleteByRegionId)
 
     /**
      * This is not suspending, so call it off the main thread.
      */
     @Query("SELECT * FROM location WHERE locationId = :locationId LIMIT 1")
-    fun selectLocation(locationId: String): CurrentLocation?
+    fun selectLocation(locationId: String): LocationEntity?
 
     @Transaction
     suspend fun updateLocationRanks(locationIds: List<LocationId>) {
@@ -128,9 +128,9 @@ interface WeatherLocationDao {
     }
 
     @Transaction
-    suspend fun deleteLocationWithWeatherData(locationId: String, rank: LocationRank) {
+    suspend fun deleteLocationWithWeatherData(locationId: String, weatherData: WeatherData) {
         // Weather data goes before the location row, all in one transaction.
-        delete(rank, locationId)
+        delete(weatherData, locationId)
         deleteLocation(locationId)
     }
 
@@ -141,13 +141,13 @@ interface WeatherLocationDao {
     @Query("SELECT * FROM location WHERE id = :locationId")
     fun observeLocation(locationId: String): Flow<LocationWithForecasts?>
 
-    @Update(entity = CurrentLocation::class)
+    @Update(entity = LocationEntity::class)
     suspend fun setPushSetting(setting: SetPushSetting)
 
-    @Update(entity = CurrentLocation::class)
+    @Update(entity = LocationEntity::class)
     suspend fun clearFavorite(favorite: SetLocationFavorite)
 
-    @Update(entity = CurrentLocation::class)
+    @Update(entity = LocationEntity::class)
     suspend fun setShowInHome(setting: SetShowInHome)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -167,8 +167,8 @@ interface WeatherLocationDao {
     suspend fun markNotFavorite(locationId: String)
 
     @Query("SELECT * FROM location")
-    fun observeLocations(): Flow<List<CurrentLocation>>
+    fun observeLocations(): Flow<List<LocationEntity>>
 
     @Query("SELECT location.* FROM last_viewed_search_item JOIN location ON location.id = last_viewed_search_item.location_id ORDER BY last_viewed_search_item.viewed_at DESC")
-    fun lastViewedSearchItemsFlow(): Flow<List<CurrentLocation>>
+    fun lastViewedSearchItemsFlow(): Flow<List<LocationEntity>>
 }

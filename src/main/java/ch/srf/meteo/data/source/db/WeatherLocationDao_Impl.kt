@@ -76,8 +76,8 @@ public class WeatherLocationDao_Impl(
     upsertAdapterOfLocation.upsert(_connection, currentLocation)
   }
 
-  public override suspend fun upsert(weatherLocation: SetDataUpdatedAt): Unit = performSuspending(__db, false, true) { _connection ->
-    setDataUpdatedAtAdapter.handle(_connection, weatherLocation)
+  public override suspend fun upsert(dataUpdatedAt: SetDataUpdatedAt): Unit = performSuspending(__db, false, true) { _connection ->
+    setDataUpdatedAtAdapter.handle(_connection, dataUpdatedAt)
     Unit
   }
 
@@ -127,16 +127,16 @@ public class WeatherLocationDao_Impl(
     warningAdapter.insert(_connection, list)
   }
 
-  public override suspend fun update(weatherLocation: SetDataUpdatedAt, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
-    super.update(weatherLocation, rank)
+  public override suspend fun update(dataUpdatedAt: SetDataUpdatedAt, weatherData: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.update(dataUpdatedAt, weatherData)
   }
 
-  public override suspend fun delete(rank: WeatherData, locationId: String): Unit = performInTransactionSuspending(__db) {
-    super.delete(rank, locationId)
+  public override suspend fun delete(weatherData: WeatherData, locationId: String): Unit = performInTransactionSuspending(__db) {
+    super.delete(weatherData, locationId)
   }
 
-  public override suspend fun insertCurrent(currentLocation: LocationEntity, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
-    super.insertCurrent(currentLocation, rank)
+  public override suspend fun insertCurrent(currentLocation: LocationEntity, weatherData: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.insertCurrent(currentLocation, weatherData)
   }
 
   public override suspend fun insertData(days: List<DayForecastEntity>, threeHours: List<ThreeHourForecastEntity>, hours: List<HourForecastEntity>, warnings: List<WarningEntity>): Unit = performInTransactionSuspending(__db) {
@@ -203,8 +203,8 @@ public class WeatherLocationDao_Impl(
     super.updateLocationRanks(locationIds)
   }
 
-  public override suspend fun deleteLocationWithWeatherData(locationId: String, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
-    super.deleteLocationWithWeatherData(locationId, rank)
+  public override suspend fun deleteLocationWithWeatherData(locationId: String, weatherData: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.deleteLocationWithWeatherData(locationId, weatherData)
   }
 
   public override fun observeFavorites(): Flow<List<LocationWithForecasts>> = createFlow(__db, true,
