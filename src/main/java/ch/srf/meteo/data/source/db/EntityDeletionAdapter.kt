@@ -2,7 +2,6 @@ package ch.srf.meteo.data.source.db
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
 import java.time.Instant
 
 /**
@@ -39,7 +38,7 @@ class EntityDeletionAdapter(
                 val _tmpLocationId: String = _item.id
                 statement.bindText(1, _tmpLocationId)
                 val _tmpDataUpdatedAt: Instant? = _item.dataUpdatedAt
-                val _tmp: Long? = AppHelpers.toEpochMillis(_tmpDataUpdatedAt)
+                val _tmp: Long? = DbConverters.toEpochMillis(_tmpDataUpdatedAt)
                 if (_tmp == null) {
                     statement.bindNull(2)
                 } else {
@@ -53,7 +52,7 @@ class EntityDeletionAdapter(
                 val _tmpLocationId_1: String = _item_1.id
                 statement.bindText(1, _tmpLocationId_1)
                 val _tmpFavoredAt: Instant? = _item_1.favoredAt
-                val _tmp_1: Long? = AppHelpers.toEpochMillis(_tmpFavoredAt)
+                val _tmp_1: Long? = DbConverters.toEpochMillis(_tmpFavoredAt)
                 // A null favoredAt binds NULL, which moves the location to the non-favored list
                 // read by LocationListLoader.
                 if (_tmp_1 == null) {

@@ -4,7 +4,6 @@ import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
-import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
 
 /**
  * Writes a full location row. Positions 1 to 14 follow the column list in b(), the same order as
@@ -48,13 +47,13 @@ internal class LocationInsertAdapter(
     } else {
       statement.bindText(7, _tmpEntity.countryName)
     }
-    val _tmp: Long? = AppHelpers.toEpochMillis(_tmpEntity.dataUpdatedAt)
+    val _tmp: Long? = DbConverters.toEpochMillis(_tmpEntity.dataUpdatedAt)
     if (_tmp == null) {
       statement.bindNull(8)
     } else {
       statement.bindLong(8, _tmp)
     }
-    val _tmp_1: Long? = AppHelpers.toEpochMillis(_tmpEntity.favoredAt)
+    val _tmp_1: Long? = DbConverters.toEpochMillis(_tmpEntity.favoredAt)
     if (_tmp_1 == null) {
       statement.bindNull(9)
     } else {

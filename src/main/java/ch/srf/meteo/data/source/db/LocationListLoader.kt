@@ -6,7 +6,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
 import java.time.Instant
 import app.forecast.entity.DayForecastEntity as DayForecast
 import app.forecast.entity.HourForecastEntity as HourForecast
@@ -149,10 +148,10 @@ class LocationListLoader(
                     } else {
                         _tmp = _stmt.getLong(_columnIndexOfDataUpdatedAt)
                     }
-                    // The stored Long is the value AppHelpers.toEpochMillis produces in
+                    // The stored Long is the value DbConverters.toEpochMillis produces in
                     // EntityDeletionAdapter, and toInstant turns it back. For a NULL column,
                     // toInstant receives null.
-                    val _tmpDataUpdatedAt: Instant? = AppHelpers.toInstant(_tmp)
+                    val _tmpDataUpdatedAt: Instant? = DbConverters.toInstant(_tmp)
                     val _tmp_1: Long?
                     if (_stmt.isNull(_columnIndexOfFavoredAt)) {
                         _tmp_1 = null
@@ -161,7 +160,7 @@ class LocationListLoader(
                     }
                     // _tmp_1 is always null in this branch, since the query keeps only rows whose
                     // favored_at IS NULL.
-                    val _tmpFavoredAt: Instant? = AppHelpers.toInstant(_tmp_1)
+                    val _tmpFavoredAt: Instant? = DbConverters.toInstant(_tmp_1)
                     val _tmpShowInHome: Boolean
                     val _tmp_2: Long
                     _tmp_2 = _stmt.getLong(_columnIndexOfShowInHome)
@@ -377,7 +376,7 @@ class LocationListLoader(
                     } else {
                         _tmp_3 = _stmt_1.getLong(_columnIndexOfDataUpdatedAt_1)
                     }
-                    val _tmpDataUpdatedAt_1: Instant? = AppHelpers.toInstant(_tmp_3)
+                    val _tmpDataUpdatedAt_1: Instant? = DbConverters.toInstant(_tmp_3)
                     val _tmp_4: Long?
                     if (_stmt_1.isNull(_columnIndexOfFavoredAt_1)) {
                         _tmp_4 = null
@@ -386,7 +385,7 @@ class LocationListLoader(
                     }
                     // _tmp_4 is never null here, since the query keeps only rows with favored_at
                     // IS NOT NULL.
-                    val _tmpFavoredAt_1: Instant? = AppHelpers.toInstant(_tmp_4)
+                    val _tmpFavoredAt_1: Instant? = DbConverters.toInstant(_tmp_4)
                     val _tmpShowInHome_1: Boolean
                     val _tmp_5: Long
                     _tmp_5 = _stmt_1.getLong(_columnIndexOfShowInHome_1)
@@ -583,7 +582,7 @@ class LocationListLoader(
                     } else {
                         _tmp_6 = _stmt_2.getLong(_columnIndexOfDataUpdatedAt_2)
                     }
-                    val _tmpDataUpdatedAt_2: Instant? = AppHelpers.toInstant(_tmp_6)
+                    val _tmpDataUpdatedAt_2: Instant? = DbConverters.toInstant(_tmp_6)
                     val _tmp_7: Long?
                     if (_stmt_2.isNull(_columnIndexOfFavoredAt_2)) {
                         _tmp_7 = null
@@ -591,7 +590,7 @@ class LocationListLoader(
                         _tmp_7 = _stmt_2.getLong(_columnIndexOfFavoredAt_2)
                     }
                     // _tmp_7 is never null here, as the query keeps only favored rows.
-                    val _tmpFavoredAt_2: Instant? = AppHelpers.toInstant(_tmp_7)
+                    val _tmpFavoredAt_2: Instant? = DbConverters.toInstant(_tmp_7)
                     val _tmpShowInHome_2: Boolean
                     val _tmp_8: Long
                     _tmp_8 = _stmt_2.getLong(_columnIndexOfShowInHome_2)

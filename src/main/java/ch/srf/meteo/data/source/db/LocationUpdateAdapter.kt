@@ -4,7 +4,6 @@ import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
-import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
 
 /**
  * Which SQL and which entity type are used depends on id, so for each id the positions bound in
@@ -61,13 +60,13 @@ internal class LocationUpdateAdapter(
         }
         // Timestamps in this table are stored as epoch millis, unlike the ISO text used by the
         // forecast tables. A null result leaves the column null.
-        val _tmp: Long? = AppHelpers.toEpochMillis(_tmpEntity_1.dataUpdatedAt)
+        val _tmp: Long? = DbConverters.toEpochMillis(_tmpEntity_1.dataUpdatedAt)
         if (_tmp == null) {
           statement.bindNull(8)
         } else {
           statement.bindLong(8, _tmp)
         }
-        val _tmp_1: Long? = AppHelpers.toEpochMillis(_tmpEntity_1.favoredAt)
+        val _tmp_1: Long? = DbConverters.toEpochMillis(_tmpEntity_1.favoredAt)
         if (_tmp_1 == null) {
           statement.bindNull(9)
         } else {

@@ -6,7 +6,6 @@ import app.forecast.entity.DayForecastEntity
 import app.forecast.entity.HourForecastEntity
 import app.forecast.entity.ThreeHourForecastEntity
 import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
-import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
 import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 
 /**
@@ -38,7 +37,7 @@ internal class ReplaceInsertAdapter(
         statement.bindText(2, _tmpEntity.locationId)
         // Times in these tables are stored as ISO text, not epoch millis. A null result leaves the
         // column null.
-        val _tmp: String? = AppHelpers.formatIso(_tmpEntity.dateTime)
+        val _tmp: String? = DbConverters.formatIso(_tmpEntity.dateTime)
         if (_tmp == null) {
           statement.bindNull(3)
         } else {
@@ -52,13 +51,13 @@ internal class ReplaceInsertAdapter(
         statement.bindLong(7, _tmpEntity.windSpeed.toLong())
         statement.bindLong(8, _tmpEntity.gustWindSpeed.toLong())
         statement.bindLong(9, _tmpEntity.windDirection.toLong())
-        val _tmp_1: String? = AppHelpers.formatIso(_tmpEntity.sunsetAt)
+        val _tmp_1: String? = DbConverters.formatIso(_tmpEntity.sunsetAt)
         if (_tmp_1 == null) {
           statement.bindNull(10)
         } else {
           statement.bindText(10, _tmp_1)
         }
-        val _tmp_2: String? = AppHelpers.formatIso(_tmpEntity.sunriseAt)
+        val _tmp_2: String? = DbConverters.formatIso(_tmpEntity.sunriseAt)
         if (_tmp_2 == null) {
           statement.bindNull(11)
         } else {
@@ -72,7 +71,7 @@ internal class ReplaceInsertAdapter(
         val _tmpEntity_1: ThreeHourForecastEntity = entity as ThreeHourForecastEntity
         statement.bindLong(1, _tmpEntity_1.id.toLong())
         statement.bindText(2, _tmpEntity_1.locationId)
-        val _tmp_3: String? = AppHelpers.formatIso(_tmpEntity_1.dateTime)
+        val _tmp_3: String? = DbConverters.formatIso(_tmpEntity_1.dateTime)
         if (_tmp_3 == null) {
           statement.bindNull(3)
         } else {
@@ -105,7 +104,7 @@ internal class ReplaceInsertAdapter(
         val _tmpEntity_2: HourForecastEntity = entity as HourForecastEntity
         statement.bindLong(1, _tmpEntity_2.id.toLong())
         statement.bindText(2, _tmpEntity_2.locationId)
-        val _tmp_4: String? = AppHelpers.formatIso(_tmpEntity_2.dateTime)
+        val _tmp_4: String? = DbConverters.formatIso(_tmpEntity_2.dateTime)
         if (_tmp_4 == null) {
           statement.bindNull(3)
         } else {
@@ -135,13 +134,13 @@ internal class ReplaceInsertAdapter(
         statement.bindText(1, _tmpEntity_3.id)
         statement.bindLong(2, _tmpEntity_3.regionId.toLong())
         statement.bindText(3, _tmpEntity_3.title)
-        val _tmp_5: String? = AppHelpers.formatIso(_tmpEntity_3.startsAt)
+        val _tmp_5: String? = DbConverters.formatIso(_tmpEntity_3.startsAt)
         if (_tmp_5 == null) {
           statement.bindNull(4)
         } else {
           statement.bindText(4, _tmp_5)
         }
-        val _tmp_6: String? = AppHelpers.formatIso(_tmpEntity_3.endsAt)
+        val _tmp_6: String? = DbConverters.formatIso(_tmpEntity_3.endsAt)
         if (_tmp_6 == null) {
           statement.bindNull(5)
         } else {
@@ -155,7 +154,7 @@ internal class ReplaceInsertAdapter(
         val _tmpEntity_4: LastViewedSearchItemEntity = entity as LastViewedSearchItemEntity
         statement.bindText(1, _tmpEntity_4.locationId)
         // viewed_at is stored as epoch millis like the location timestamps, not as ISO text.
-        val _tmp_7: Long? = AppHelpers.toEpochMillis(_tmpEntity_4.viewedAt)
+        val _tmp_7: Long? = DbConverters.toEpochMillis(_tmpEntity_4.viewedAt)
         if (_tmp_7 == null) {
           statement.bindNull(2)
         } else {
