@@ -17,7 +17,6 @@ import ch.srf.meteo.data.source.db.location.LocationWithForecasts
 import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
 import ch.srf.meteo.data.source.db.location.WeatherData
 import ch.srf.meteo.data.source.db.warning.WarningEntity
-import ch.srf.meteo.data.source.db.SetDataUpdatedAt
 import kotlinx.coroutines.flow.Flow
 
 @Dao
