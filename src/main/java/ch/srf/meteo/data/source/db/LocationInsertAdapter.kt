@@ -3,7 +3,7 @@ package ch.srf.meteo.data.source.db
 import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationEntity
 
 /**
  * Writes a full location row. Positions 1 to 14 follow the column list in b(), the same order as
@@ -19,7 +19,7 @@ internal class LocationInsertAdapter(
   override fun createQuery(): String = "INSERT INTO `location` (`id`,`alarm_region_id`,`alarm_region_name`,`name`,`description_short`,`description_long`,`country_name`,`data_updated_at`,`favored_at`,`show_in_home`,`warnings_push`,`rank`,`lat`,`lon`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   override fun bind(statement: SQLiteStatement, entity: Any) {
-    val _tmpEntity: CurrentLocation = entity as CurrentLocation
+    val _tmpEntity: LocationEntity = entity as LocationEntity
     statement.bindText(1, _tmpEntity.id)
     if (_tmpEntity.alarmRegionId == null) {
       statement.bindNull(2)

@@ -11,7 +11,7 @@ import app.forecast.entity.DayForecastEntity as DayForecast
 import app.forecast.entity.HourForecastEntity as HourForecast
 import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
 import ch.srf.meteo.data.source.db.location.LocationCoordinates as GeoPoint
-import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
 import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 
@@ -191,7 +191,7 @@ class LocationListLoader(
                     val _tmpLon: Double
                     _tmpLon = _stmt.getDouble(_columnIndexOfLon)
                     val _tmpGeoPoint: GeoPoint = GeoPoint(_tmpLat, _tmpLon)
-                    val _tmpThis: CurrentLocation = CurrentLocation(
+                    val _tmpThis: LocationEntity = LocationEntity(
                         id = _tmpId,
                         alarmRegionId = _tmpAlarmRegionId,
                         alarmRegionName = _tmpAlarmRegionName,
@@ -410,7 +410,7 @@ class LocationListLoader(
                     val _tmpLon_1: Double
                     _tmpLon_1 = _stmt_1.getDouble(_columnIndexOfLon_1)
                     val _tmpGeoPoint_1: GeoPoint = GeoPoint(_tmpLat_1, _tmpLon_1)
-                    val _tmpThis_1: CurrentLocation = CurrentLocation(
+                    val _tmpThis_1: LocationEntity = LocationEntity(
                         id = _tmpId_1,
                         alarmRegionId = _tmpAlarmRegionId_1,
                         alarmRegionName = _tmpAlarmRegionName_1,
@@ -614,7 +614,7 @@ class LocationListLoader(
                     val _tmpLon_2: Double
                     _tmpLon_2 = _stmt_2.getDouble(_columnIndexOfLon_2)
                     val _tmpGeoPoint_2: GeoPoint = GeoPoint(_tmpLat_2, _tmpLon_2)
-                    val _tmpThis_2: CurrentLocation = CurrentLocation(
+                    val _tmpThis_2: LocationEntity = LocationEntity(
                         id = _tmpId_2,
                         alarmRegionId = _tmpAlarmRegionId_2,
                         alarmRegionName = _tmpAlarmRegionName_2,

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.forecast.entity.DayForecastEntity as DayForecast
 import app.forecast.entity.HourForecastEntity as HourForecast
 import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
-import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 
 /**
@@ -20,7 +20,7 @@ class LocationListWriter(
         when (queryKind) {
             0 -> dao.hourForecastAdapter.insert(connection, items as List<HourForecast>)
             1 -> dao.dayForecastAdapter.insert(connection, items as List<DayForecast>)
-            else -> dao.locationAdapter.insert(connection, items as List<CurrentLocation>)
+            else -> dao.locationAdapter.insert(connection, items as List<LocationEntity>)
         }
         return Unit
     }

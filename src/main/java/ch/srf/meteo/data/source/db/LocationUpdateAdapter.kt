@@ -3,7 +3,7 @@ package ch.srf.meteo.data.source.db
 import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityDeleteOrUpdateAdapter
 import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
+import ch.srf.meteo.data.source.db.location.LocationEntity
 
 /**
  * Which SQL and which entity type are used depends on id, so for each id the positions bound in
@@ -30,7 +30,7 @@ internal class LocationUpdateAdapter(
         statement.bindText(3, _tmpEntity.id)
       }
       else -> {
-        val _tmpEntity_1: CurrentLocation = entity as CurrentLocation
+        val _tmpEntity_1: LocationEntity = entity as LocationEntity
         statement.bindText(1, _tmpEntity_1.id)
         if (_tmpEntity_1.alarmRegionId == null) {
           statement.bindNull(2)

@@ -5,7 +5,6 @@ import androidx.sqlite.SQLiteConnection
 import app.forecast.entity.DayForecastEntity as DayForecast
 import app.forecast.entity.HourForecastEntity as HourForecast
 import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
-import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
 import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
 
 /**
