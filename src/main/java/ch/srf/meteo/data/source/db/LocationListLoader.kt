@@ -7,13 +7,13 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import ch.srf.meteo.data.warning.WarningsPush
 import java.time.Instant
-import app.forecast.entity.DayForecastEntity as DayForecast
-import app.forecast.entity.HourForecastEntity as HourForecast
-import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
-import ch.srf.meteo.data.source.db.location.LocationCoordinates as GeoPoint
+import app.forecast.entity.DayForecastEntity
+import app.forecast.entity.HourForecastEntity
+import app.forecast.entity.ThreeHourForecastEntity
+import ch.srf.meteo.data.source.db.location.LocationCoordinates
 import ch.srf.meteo.data.source.db.location.LocationEntity
 import ch.srf.meteo.data.source.db.location.LocationWithForecasts
-import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
+import ch.srf.meteo.data.source.db.warning.WarningEntity
 
 // queryKind 0 loads the non-favored locations, any other value the favored ones ordered by rank.
 class LocationListLoader(
@@ -52,32 +52,32 @@ class LocationListLoader(
                 val _columnIndexOfLon: Int = getColumnIndexOrThrow(_stmt, "lon")
                 // Keyed by location id. Each list starts empty and gets the related forecast rows
                 // when the matching dao loader runs after the first pass.
-                val _collectionDayForecasts: ArrayMap<String, ArrayList<DayForecast>> =
-                    ArrayMap<String, ArrayList<DayForecast>>()
-                val _collectionThreeHourForecasts: ArrayMap<String, ArrayList<ThreeHourForecast>> =
-                    ArrayMap<String, ArrayList<ThreeHourForecast>>()
-                val _collectionHourForecasts: ArrayMap<String, ArrayList<HourForecast>> =
-                    ArrayMap<String, ArrayList<HourForecast>>()
+                val _collectionDayForecasts: ArrayMap<String, ArrayList<DayForecastEntity>> =
+                    ArrayMap<String, ArrayList<DayForecastEntity>>()
+                val _collectionThreeHourForecasts: ArrayMap<String, ArrayList<ThreeHourForecastEntity>> =
+                    ArrayMap<String, ArrayList<ThreeHourForecastEntity>>()
+                val _collectionHourForecasts: ArrayMap<String, ArrayList<HourForecastEntity>> =
+                    ArrayMap<String, ArrayList<HourForecastEntity>>()
                 // Warnings are keyed by alarm_region_id as a Long, not by location id. Several
                 // locations in the same region therefore share one list instance.
                 val _collectionWarnings:
-                        LongSparseArray<ArrayList<Warning>> =
-                    LongSparseArray<ArrayList<Warning>>()
+                        LongSparseArray<ArrayList<WarningEntity>> =
+                    LongSparseArray<ArrayList<WarningEntity>>()
                 // First pass: collect the relation keys so the related rows can be fetched in bulk.
                 while (_stmt.step()) {
                     // The id is read once per map. The containsKey checks keep the first list, so
                     // a repeated id would map both rows to the same list.
                     val _tmpKey: String = _stmt.getText(_columnIndexOfId)
                     if (!_collectionDayForecasts.containsKey(_tmpKey)) {
-                        _collectionDayForecasts.put(_tmpKey, ArrayList<DayForecast>())
+                        _collectionDayForecasts.put(_tmpKey, ArrayList<DayForecastEntity>())
                     }
                     val _tmpKey_1: String = _stmt.getText(_columnIndexOfId)
                     if (!_collectionThreeHourForecasts.containsKey(_tmpKey_1)) {
-                        _collectionThreeHourForecasts.put(_tmpKey_1, ArrayList<ThreeHourForecast>())
+                        _collectionThreeHourForecasts.put(_tmpKey_1, ArrayList<ThreeHourForecastEntity>())
                     }
                     val _tmpKey_2: String = _stmt.getText(_columnIndexOfId)
                     if (!_collectionHourForecasts.containsKey(_tmpKey_2)) {
-                        _collectionHourForecasts.put(_tmpKey_2, ArrayList<HourForecast>())
+                        _collectionHourForecasts.put(_tmpKey_2, ArrayList<HourForecastEntity>())
                     }
                     // A NULL alarm_region_id adds no warnings key. Such rows get their own empty
                     // list in the second pass instead of a lookup.
@@ -86,7 +86,7 @@ class LocationListLoader(
                         else _stmt.getLong(_columnIndexOfAlarmRegionId)
                     if (_tmpKey_3 != null) {
                         if (!_collectionWarnings.containsKey(_tmpKey_3)) {
-                            _collectionWarnings.put(_tmpKey_3, ArrayList<Warning>())
+                            _collectionWarnings.put(_tmpKey_3, ArrayList<WarningEntity>())
                         }
                     }
                 }
@@ -190,7 +190,7 @@ class LocationListLoader(
                     _tmpLat = _stmt.getDouble(_columnIndexOfLat)
                     val _tmpLon: Double
                     _tmpLon = _stmt.getDouble(_columnIndexOfLon)
-                    val _tmpGeoPoint: GeoPoint = GeoPoint(_tmpLat, _tmpLon)
+                    val _tmpGeoPoint: LocationCoordinates = LocationCoordinates(_tmpLat, _tmpLon)
                     val _tmpThis: LocationEntity = LocationEntity(
                         id = _tmpId,
                         alarmRegionId = _tmpAlarmRegionId,
@@ -206,7 +206,7 @@ class LocationListLoader(
                         rank = _tmpRank,
                         coordinates = _tmpGeoPoint
                     )
-                    val _tmpDayForecastsCollection: ArrayList<DayForecast>
+                    val _tmpDayForecastsCollection: ArrayList<DayForecastEntity>
                     // getValue throws NoSuchElementException for a missing key. Every id got a key
                     // in the first pass, so it succeeds as long as both passes see the same rows.
                     _tmpDayForecastsCollection = _collectionDayForecasts.getValue(
@@ -214,19 +214,19 @@ class LocationListLoader(
                             _columnIndexOfId
                         )
                     )
-                    val _tmpThreeHourForecastsCollection: ArrayList<ThreeHourForecast>
+                    val _tmpThreeHourForecastsCollection: ArrayList<ThreeHourForecastEntity>
                     _tmpThreeHourForecastsCollection = _collectionThreeHourForecasts.getValue(
                         _stmt.getText(
                             _columnIndexOfId
                         )
                     )
-                    val _tmpHourForecastsCollection: ArrayList<HourForecast>
+                    val _tmpHourForecastsCollection: ArrayList<HourForecastEntity>
                     _tmpHourForecastsCollection = _collectionHourForecasts.getValue(
                         _stmt.getText(
                             _columnIndexOfId
                         )
                     )
-                    val _tmpWarningsCollection: ArrayList<Warning>
+                    val _tmpWarningsCollection: ArrayList<WarningEntity>
                     val _tmpKey_4: Long?
                     if (_stmt.isNull(_columnIndexOfAlarmRegionId)) {
                         _tmpKey_4 = null
@@ -236,7 +236,7 @@ class LocationListLoader(
                     if (_tmpKey_4 != null) {
                         // A null here means the region key was not collected in the first pass.
                         // error() then throws IllegalStateException and the whole load fails.
-                        val _result_2: ArrayList<Warning>? = _collectionWarnings.get(_tmpKey_4)
+                        val _result_2: ArrayList<WarningEntity>? = _collectionWarnings.get(_tmpKey_4)
                         if (_result_2 != null) {
                             _tmpWarningsCollection = _result_2
                         } else {
@@ -245,7 +245,7 @@ class LocationListLoader(
                     } else {
                         // Locations without an alarm region get a fresh empty list, never one
                         // shared with another location.
-                        _tmpWarningsCollection = ArrayList<Warning>()
+                        _tmpWarningsCollection = ArrayList<WarningEntity>()
                     }
                     _item_1 = LocationWithForecasts(
                         location = _tmpThis,
@@ -286,39 +286,39 @@ class LocationListLoader(
                 val _columnIndexOfRank_1: Int = getColumnIndexOrThrow(_stmt_1, "rank")
                 val _columnIndexOfLat_1: Int = getColumnIndexOrThrow(_stmt_1, "lat")
                 val _columnIndexOfLon_1: Int = getColumnIndexOrThrow(_stmt_1, "lon")
-                val _collectionDayForecasts_1: ArrayMap<String, ArrayList<DayForecast>> =
-                    ArrayMap<String, ArrayList<DayForecast>>()
-                val _collectionThreeHourForecasts_1: ArrayMap<String, ArrayList<ThreeHourForecast>> =
-                    ArrayMap<String, ArrayList<ThreeHourForecast>>()
-                val _collectionHourForecasts_1: ArrayMap<String, ArrayList<HourForecast>> =
-                    ArrayMap<String, ArrayList<HourForecast>>()
+                val _collectionDayForecasts_1: ArrayMap<String, ArrayList<DayForecastEntity>> =
+                    ArrayMap<String, ArrayList<DayForecastEntity>>()
+                val _collectionThreeHourForecasts_1: ArrayMap<String, ArrayList<ThreeHourForecastEntity>> =
+                    ArrayMap<String, ArrayList<ThreeHourForecastEntity>>()
+                val _collectionHourForecasts_1: ArrayMap<String, ArrayList<HourForecastEntity>> =
+                    ArrayMap<String, ArrayList<HourForecastEntity>>()
                 val _collectionWarnings_1:
-                        LongSparseArray<ArrayList<Warning>> =
-                    LongSparseArray<ArrayList<Warning>>()
+                        LongSparseArray<ArrayList<WarningEntity>> =
+                    LongSparseArray<ArrayList<WarningEntity>>()
                 // Same two-pass scheme as the first branch: collect keys, load relations, then
                 // build items from the rewound statement.
                 while (_stmt_1.step()) {
                     val _tmpKey_5: String = _stmt_1.getText(_columnIndexOfId_1)
                     if (!_collectionDayForecasts_1.containsKey(_tmpKey_5)) {
-                        _collectionDayForecasts_1.put(_tmpKey_5, ArrayList<DayForecast>())
+                        _collectionDayForecasts_1.put(_tmpKey_5, ArrayList<DayForecastEntity>())
                     }
                     val _tmpKey_6: String = _stmt_1.getText(_columnIndexOfId_1)
                     if (!_collectionThreeHourForecasts_1.containsKey(_tmpKey_6)) {
                         _collectionThreeHourForecasts_1.put(
                             _tmpKey_6,
-                            ArrayList<ThreeHourForecast>()
+                            ArrayList<ThreeHourForecastEntity>()
                         )
                     }
                     val _tmpKey_7: String = _stmt_1.getText(_columnIndexOfId_1)
                     if (!_collectionHourForecasts_1.containsKey(_tmpKey_7)) {
-                        _collectionHourForecasts_1.put(_tmpKey_7, ArrayList<HourForecast>())
+                        _collectionHourForecasts_1.put(_tmpKey_7, ArrayList<HourForecastEntity>())
                     }
                     val _tmpKey_8: Long? =
                         if (_stmt_1.isNull(_columnIndexOfAlarmRegionId_1)) null
                         else _stmt_1.getLong(_columnIndexOfAlarmRegionId_1)
                     if (_tmpKey_8 != null) {
                         if (!_collectionWarnings_1.containsKey(_tmpKey_8)) {
-                            _collectionWarnings_1.put(_tmpKey_8, ArrayList<Warning>())
+                            _collectionWarnings_1.put(_tmpKey_8, ArrayList<WarningEntity>())
                         }
                     }
                 }
@@ -409,7 +409,7 @@ class LocationListLoader(
                     _tmpLat_1 = _stmt_1.getDouble(_columnIndexOfLat_1)
                     val _tmpLon_1: Double
                     _tmpLon_1 = _stmt_1.getDouble(_columnIndexOfLon_1)
-                    val _tmpGeoPoint_1: GeoPoint = GeoPoint(_tmpLat_1, _tmpLon_1)
+                    val _tmpGeoPoint_1: LocationCoordinates = LocationCoordinates(_tmpLat_1, _tmpLon_1)
                     val _tmpThis_1: LocationEntity = LocationEntity(
                         id = _tmpId_1,
                         alarmRegionId = _tmpAlarmRegionId_1,
@@ -425,25 +425,25 @@ class LocationListLoader(
                         rank = _tmpRank_1,
                         coordinates = _tmpGeoPoint_1
                     )
-                    val _tmpDayForecastsCollection_1: ArrayList<DayForecast>
+                    val _tmpDayForecastsCollection_1: ArrayList<DayForecastEntity>
                     _tmpDayForecastsCollection_1 = _collectionDayForecasts_1.getValue(
                         _stmt_1.getText(
                             _columnIndexOfId_1
                         )
                     )
-                    val _tmpThreeHourForecastsCollection_1: ArrayList<ThreeHourForecast>
+                    val _tmpThreeHourForecastsCollection_1: ArrayList<ThreeHourForecastEntity>
                     _tmpThreeHourForecastsCollection_1 = _collectionThreeHourForecasts_1.getValue(
                         _stmt_1.getText(
                             _columnIndexOfId_1
                         )
                     )
-                    val _tmpHourForecastsCollection_1: ArrayList<HourForecast>
+                    val _tmpHourForecastsCollection_1: ArrayList<HourForecastEntity>
                     _tmpHourForecastsCollection_1 = _collectionHourForecasts_1.getValue(
                         _stmt_1.getText(
                             _columnIndexOfId_1
                         )
                     )
-                    val _tmpWarningsCollection_1: ArrayList<Warning>
+                    val _tmpWarningsCollection_1: ArrayList<WarningEntity>
                     val _tmpKey_9: Long?
                     if (_stmt_1.isNull(_columnIndexOfAlarmRegionId_1)) {
                         _tmpKey_9 = null
@@ -453,14 +453,14 @@ class LocationListLoader(
                     if (_tmpKey_9 != null) {
                         // A region id missing from the map throws IllegalStateException via
                         // error(), which fails the whole favored load.
-                        val _result_4: ArrayList<Warning>? = _collectionWarnings_1.get(_tmpKey_9)
+                        val _result_4: ArrayList<WarningEntity>? = _collectionWarnings_1.get(_tmpKey_9)
                         if (_result_4 != null) {
                             _tmpWarningsCollection_1 = _result_4
                         } else {
                             error("Required value was null.")
                         }
                     } else {
-                        _tmpWarningsCollection_1 = ArrayList<Warning>()
+                        _tmpWarningsCollection_1 = ArrayList<WarningEntity>()
                     }
                     _item_3 = LocationWithForecasts(
                         location = _tmpThis_1,
@@ -497,37 +497,37 @@ class LocationListLoader(
                 val _columnIndexOfRank_2: Int = getColumnIndexOrThrow(_stmt_2, "rank")
                 val _columnIndexOfLat_2: Int = getColumnIndexOrThrow(_stmt_2, "lat")
                 val _columnIndexOfLon_2: Int = getColumnIndexOrThrow(_stmt_2, "lon")
-                val _collectionDayForecasts_2: ArrayMap<String, ArrayList<DayForecast>> =
-                    ArrayMap<String, ArrayList<DayForecast>>()
-                val _collectionThreeHourForecasts_2: ArrayMap<String, ArrayList<ThreeHourForecast>> =
-                    ArrayMap<String, ArrayList<ThreeHourForecast>>()
-                val _collectionHourForecasts_2: ArrayMap<String, ArrayList<HourForecast>> =
-                    ArrayMap<String, ArrayList<HourForecast>>()
+                val _collectionDayForecasts_2: ArrayMap<String, ArrayList<DayForecastEntity>> =
+                    ArrayMap<String, ArrayList<DayForecastEntity>>()
+                val _collectionThreeHourForecasts_2: ArrayMap<String, ArrayList<ThreeHourForecastEntity>> =
+                    ArrayMap<String, ArrayList<ThreeHourForecastEntity>>()
+                val _collectionHourForecasts_2: ArrayMap<String, ArrayList<HourForecastEntity>> =
+                    ArrayMap<String, ArrayList<HourForecastEntity>>()
                 val _collectionWarnings_2:
-                        LongSparseArray<ArrayList<Warning>> =
-                    LongSparseArray<ArrayList<Warning>>()
+                        LongSparseArray<ArrayList<WarningEntity>> =
+                    LongSparseArray<ArrayList<WarningEntity>>()
                 while (_stmt_2.step()) {
                     val _tmpKey_10: String = _stmt_2.getText(_columnIndexOfId_2)
                     if (!_collectionDayForecasts_2.containsKey(_tmpKey_10)) {
-                        _collectionDayForecasts_2.put(_tmpKey_10, ArrayList<DayForecast>())
+                        _collectionDayForecasts_2.put(_tmpKey_10, ArrayList<DayForecastEntity>())
                     }
                     val _tmpKey_11: String = _stmt_2.getText(_columnIndexOfId_2)
                     if (!_collectionThreeHourForecasts_2.containsKey(_tmpKey_11)) {
                         _collectionThreeHourForecasts_2.put(
                             _tmpKey_11,
-                            ArrayList<ThreeHourForecast>()
+                            ArrayList<ThreeHourForecastEntity>()
                         )
                     }
                     val _tmpKey_12: String = _stmt_2.getText(_columnIndexOfId_2)
                     if (!_collectionHourForecasts_2.containsKey(_tmpKey_12)) {
-                        _collectionHourForecasts_2.put(_tmpKey_12, ArrayList<HourForecast>())
+                        _collectionHourForecasts_2.put(_tmpKey_12, ArrayList<HourForecastEntity>())
                     }
                     val _tmpKey_13: Long? =
                         if (_stmt_2.isNull(_columnIndexOfAlarmRegionId_2)) null
                         else _stmt_2.getLong(_columnIndexOfAlarmRegionId_2)
                     if (_tmpKey_13 != null) {
                         if (!_collectionWarnings_2.containsKey(_tmpKey_13)) {
-                            _collectionWarnings_2.put(_tmpKey_13, ArrayList<Warning>())
+                            _collectionWarnings_2.put(_tmpKey_13, ArrayList<WarningEntity>())
                         }
                     }
                 }
@@ -613,7 +613,7 @@ class LocationListLoader(
                     _tmpLat_2 = _stmt_2.getDouble(_columnIndexOfLat_2)
                     val _tmpLon_2: Double
                     _tmpLon_2 = _stmt_2.getDouble(_columnIndexOfLon_2)
-                    val _tmpGeoPoint_2: GeoPoint = GeoPoint(_tmpLat_2, _tmpLon_2)
+                    val _tmpGeoPoint_2: LocationCoordinates = LocationCoordinates(_tmpLat_2, _tmpLon_2)
                     val _tmpThis_2: LocationEntity = LocationEntity(
                         id = _tmpId_2,
                         alarmRegionId = _tmpAlarmRegionId_2,
@@ -629,25 +629,25 @@ class LocationListLoader(
                         rank = _tmpRank_2,
                         coordinates = _tmpGeoPoint_2
                     )
-                    val _tmpDayForecastsCollection_2: ArrayList<DayForecast>
+                    val _tmpDayForecastsCollection_2: ArrayList<DayForecastEntity>
                     _tmpDayForecastsCollection_2 = _collectionDayForecasts_2.getValue(
                         _stmt_2.getText(
                             _columnIndexOfId_2
                         )
                     )
-                    val _tmpThreeHourForecastsCollection_2: ArrayList<ThreeHourForecast>
+                    val _tmpThreeHourForecastsCollection_2: ArrayList<ThreeHourForecastEntity>
                     _tmpThreeHourForecastsCollection_2 = _collectionThreeHourForecasts_2.getValue(
                         _stmt_2.getText(
                             _columnIndexOfId_2
                         )
                     )
-                    val _tmpHourForecastsCollection_2: ArrayList<HourForecast>
+                    val _tmpHourForecastsCollection_2: ArrayList<HourForecastEntity>
                     _tmpHourForecastsCollection_2 = _collectionHourForecasts_2.getValue(
                         _stmt_2.getText(
                             _columnIndexOfId_2
                         )
                     )
-                    val _tmpWarningsCollection_2: ArrayList<Warning>
+                    val _tmpWarningsCollection_2: ArrayList<WarningEntity>
                     val _tmpKey_14: Long?
                     if (_stmt_2.isNull(_columnIndexOfAlarmRegionId_2)) {
                         _tmpKey_14 = null
@@ -655,7 +655,7 @@ class LocationListLoader(
                         _tmpKey_14 = _stmt_2.getLong(_columnIndexOfAlarmRegionId_2)
                     }
                     if (_tmpKey_14 != null) {
-                        val _result_6: ArrayList<Warning>? = _collectionWarnings_2.get(_tmpKey_14)
+                        val _result_6: ArrayList<WarningEntity>? = _collectionWarnings_2.get(_tmpKey_14)
                         if (_result_6 != null) {
                             _tmpWarningsCollection_2 = _result_6
                         } else {
@@ -664,7 +664,7 @@ class LocationListLoader(
                             error("Required value was null.")
                         }
                     } else {
-                        _tmpWarningsCollection_2 = ArrayList<Warning>()
+                        _tmpWarningsCollection_2 = ArrayList<WarningEntity>()
                     }
                     _item_5 = LocationWithForecasts(
                         location = _tmpThis_2,

@@ -2,10 +2,9 @@ package ch.srf.meteo.data.source.db
 
 import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
-import app.forecast.entity.DayForecastEntity as DayForecast
-import app.forecast.entity.HourForecastEntity as HourForecast
-import app.forecast.entity.ThreeHourForecastEntity as ThreeHourForecast
-import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
+import app.forecast.entity.DayForecastEntity
+import app.forecast.entity.HourForecastEntity
+import app.forecast.entity.ThreeHourForecastEntity
 
 /**
  * Loads relation rows into map on the stored connection: 0 hour, 1 day, otherwise three-hour
@@ -19,11 +18,11 @@ class RelationMapLoader(
     override operator fun invoke(map: ArrayMap<String, *>) {
         when (queryKind) {
             0 -> dao.loadHourForecasts(connection, map as ArrayMap<String,
-                    ArrayList<HourForecast>>)
+                    ArrayList<HourForecastEntity>>)
             1 -> dao.loadDayForecasts(connection, map as ArrayMap<String,
-                    ArrayList<DayForecast>>)
+                    ArrayList<DayForecastEntity>>)
             else -> dao.loadThreeHourForecasts(connection, map as ArrayMap<String,
-                    ArrayList<ThreeHourForecast>>)
+                    ArrayList<ThreeHourForecastEntity>>)
         }
     }
 }

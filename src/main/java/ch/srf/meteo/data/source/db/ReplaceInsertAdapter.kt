@@ -6,7 +6,7 @@ import app.forecast.entity.DayForecastEntity
 import app.forecast.entity.HourForecastEntity
 import app.forecast.entity.ThreeHourForecastEntity
 import ch.srf.meteo.data.source.db.search.LastViewedSearchItemEntity
-import ch.srf.meteo.data.source.db.warning.WarningEntity as Warning
+import ch.srf.meteo.data.source.db.warning.WarningEntity
 
 /**
  * One adapter serves five tables. id picks both the SQL in b() and the cast in a(), so the two
@@ -130,7 +130,7 @@ internal class ReplaceInsertAdapter(
         }
       }
       3 -> {
-        val _tmpEntity_3: Warning = entity as Warning
+        val _tmpEntity_3: WarningEntity = entity as WarningEntity
         statement.bindText(1, _tmpEntity_3.id)
         statement.bindLong(2, _tmpEntity_3.regionId.toLong())
         statement.bindText(3, _tmpEntity_3.title)
