@@ -173,13 +173,13 @@ public class WeatherLocationDao_Impl(
   }
 
   public override suspend fun deleteDayForecast(id: DeleteByLocationId): Unit =
-      performSuspending(__db, false, true, EntityInsertAction(this, id, 1))
+      performSuspending(__db, false, true, ForecastDeleteAction(this, id, 1))
 
   public override suspend fun deleteThreeHourForecast(id: DeleteByLocationId): Unit =
-      performSuspending(__db, false, true, EntityInsertAction(this, id, 2))
+      performSuspending(__db, false, true, ForecastDeleteAction(this, id, 2))
 
   public override suspend fun deleteHourForecast(id: DeleteByLocationId): Unit =
-      performSuspending(__db, false, true, EntityInsertAction(this, id, 0))
+      performSuspending(__db, false, true, ForecastDeleteAction(this, id, 0))
 
   public override suspend fun deleteDayWarnings(id: DeleteByRegionId): Unit = performSuspending(__db, false, true) { _connection ->
     warningDelete.handle(_connection, id)

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection
  * Passes entity to the handler queryKind picks: 0 hour, 1 day, otherwise three-hour forecast
  * delete.
  */
-class EntityInsertAction(
+class ForecastDeleteAction(
     val dao: WeatherLocationDao_Impl,
     val entity: DeleteByLocationId,
     val queryKind: Int
