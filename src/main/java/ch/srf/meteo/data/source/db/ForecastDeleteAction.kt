@@ -17,6 +17,5 @@ class ForecastDeleteAction(
             1 -> dao.dayForecastDelete.handle(connection, entity)
             else -> dao.threeHourForecastDelete.handle(connection, entity)
         }
-        return Unit
     }
 }

@@ -20,6 +20,5 @@ class LocationListWriter(
             1 -> dao.dayForecastAdapter.insert(connection, items as List<DayForecastEntity>)
             else -> dao.locationAdapter.insert(connection, items as List<LocationEntity>)
         }
-        return Unit
     }
 }
