@@ -18,6 +18,6 @@ public final class CurrentLocationSource {
     @SuppressWarnings("unchecked")
     public final kotlinx.coroutines.flow.Flow<ch.srf.meteo.data.source.db.location.LocationWithForecasts> observeLocation() {
         return (kotlinx.coroutines.flow.Flow) kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.transformLatest(this.preferences.getCurrentLocationIdFlow(),
-                new CurrentLocationProviderImpl$load$$inlined$flatMapLatest$1(null, this)));
+                new LoadLocationTransform(null, this)));
     }
 }

@@ -14,7 +14,7 @@ public suspend fun CurrentLocationSource.loadLocation(collector: FlowCollector<A
  * The flatMapLatest block of [CurrentLocationSource.observeLocation]: each new location id
  * replaces the previous load.
  */
-public class `CurrentLocationProviderImpl$load$$inlined$flatMapLatest$1`(
+public class LoadLocationTransform(
    completion: kotlin.coroutines.Continuation<*>?,
    private val source: CurrentLocationSource,
 ) : suspend (FlowCollector<Any?>, String) -> Unit {
