@@ -117,8 +117,8 @@ class SrfWeatherRepository @Inject constructor(
      * delete a weather location from the db
      */
     fun delete(location: WeatherLocation) {
-        val be = WeatherLocationEntity.fromWeatherLocation(location)
-        weatherLocationDao.delete(be)
+        val entity = WeatherLocationEntity.fromWeatherLocation(location)
+        weatherLocationDao.delete(entity)
     }
 
     fun isFavorite(id: String): Boolean {
