@@ -14,8 +14,8 @@ import java.net.URI
  */
 class MeteoUrnResourceAdapter {
     @FromJson
-    fun fromJson(s: String): UrnResource.Srf {
-        val uri = URI.create(s)
+    fun fromJson(urn: String): UrnResource.Srf {
+        val uri = URI.create(urn)
         // Other schemes throw IllegalArgumentException; URI.create throws on malformed strings.
         require(uri.scheme == "urn") { "Scheme must be 'urn': $uri" }
         // Only Srf results pass the final cast; SwissTxt or Play values throw ClassCastException.
