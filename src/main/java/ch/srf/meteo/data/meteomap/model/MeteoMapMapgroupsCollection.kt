@@ -83,7 +83,7 @@ data class MeteoMapMapgroupsCollection (
             }
             val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
             // The delegate skips this factory, so binding does not recurse back into this adapter.
-            val thisAdapter: TypeAdapter<MeteoMapMapgroupsCollection> = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapMapgroupsCollection::class.java)) as TypeAdapter<MeteoMapMapgroupsCollection>
+            val thisAdapter: TypeAdapter<MeteoMapMapgroupsCollection> = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapMapgroupsCollection::class.java))
             return object : TypeAdapter<MeteoMapMapgroupsCollection>() {
                 override fun write(out: JsonWriter, value: MeteoMapMapgroupsCollection) {
                     // Writing does no validation; the delegate's tree is written as is.

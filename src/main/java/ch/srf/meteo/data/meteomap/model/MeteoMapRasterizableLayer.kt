@@ -136,7 +136,7 @@ data class MeteoMapRasterizableLayer (
             val elementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
             // The delegate comes from Gson with this factory skipped, so it does not recurse into
             // this adapter.
-            val thisAdapter: TypeAdapter<MeteoMapRasterizableLayer> = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapRasterizableLayer::class.java)) as TypeAdapter<MeteoMapRasterizableLayer>
+            val thisAdapter: TypeAdapter<MeteoMapRasterizableLayer> = gson.getDelegateAdapter(this, TypeToken.get(MeteoMapRasterizableLayer::class.java))
             return object : TypeAdapter<MeteoMapRasterizableLayer>() {
                 override fun write(out: JsonWriter, value: MeteoMapRasterizableLayer) {
                     val obj = thisAdapter.toJsonTree(value).asJsonObject
