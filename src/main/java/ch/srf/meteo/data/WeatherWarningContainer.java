@@ -159,7 +159,7 @@ public class WeatherWarningContainer extends BasicDO {
                     badge = new BadgeView(_context, target);
                     // This id lets the lookup above find this badge on later calls.
                     badge.setId(R.id.action_bar_activity_content);
-                    badge.setBadgePosition(2);
+                    badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
                     badge.setBadgeMargin(0);
                     badge.setBadgeBackgroundColor(ContextCompat.getColor(_context, R.color.red_weather_alarm_badge));
                 }
