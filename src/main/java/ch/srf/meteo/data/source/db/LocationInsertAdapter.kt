@@ -3,8 +3,7 @@ package ch.srf.meteo.data.source.db
 import androidx.sqlite.SQLiteStatement
 import androidx.room.EntityInsertAdapter
 import ch.srf.meteo.data.warning.WarningsPush
-import ch.srf.meteo.data.source.db.location.LocationEntity as CurrentLocation
-import ch.srf.meteo.data.source.db.DbConverters as AppHelpers
+import ch.srf.meteo.data.source.db.location.LocationEntity
 
 /**
  * Writes a full location row. Positions 1 to 14 follow the column list in b(), the same order as
@@ -20,7 +19,7 @@ internal class LocationInsertAdapter(
   override fun createQuery(): String = "INSERT INTO `location` (`id`,`alarm_region_id`,`alarm_region_name`,`name`,`description_short`,`description_long`,`country_name`,`data_updated_at`,`favored_at`,`show_in_home`,`warnings_push`,`rank`,`lat`,`lon`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   override fun bind(statement: SQLiteStatement, entity: Any) {
-    val _tmpEntity: CurrentLocation = entity as CurrentLocation
+    val _tmpEntity: LocationEntity = entity as LocationEntity
     statement.bindText(1, _tmpEntity.id)
     if (_tmpEntity.alarmRegionId == null) {
       statement.bindNull(2)
@@ -48,13 +47,13 @@ internal class LocationInsertAdapter(
     } else {
       statement.bindText(7, _tmpEntity.countryName)
     }
-    val _tmp: Long? = AppHelpers.toEpochMillis(_tmpEntity.dataUpdatedAt)
+    val _tmp: Long? = DbConverters.toEpochMillis(_tmpEntity.dataUpdatedAt)
     if (_tmp == null) {
       statement.bindNull(8)
     } else {
       statement.bindLong(8, _tmp)
     }
-    val _tmp_1: Long? = AppHelpers.toEpochMillis(_tmpEntity.favoredAt)
+    val _tmp_1: Long? = DbConverters.toEpochMillis(_tmpEntity.favoredAt)
     if (_tmp_1 == null) {
       statement.bindNull(9)
     } else {

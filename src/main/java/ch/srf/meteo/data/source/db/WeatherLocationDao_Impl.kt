@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The Room implementation of [WeatherLocationDao], put together from the adapter, loader and
- * writer classes of this package (the tree holds them, not this class): inserts, upserts and
+ * writer classes of this package: inserts, upserts and
  * deletes go through those adapters, relations are fetched in bulk by location id (forecasts)
  * and alarm region id (warnings).
  */
@@ -76,8 +76,8 @@ public class WeatherLocationDao_Impl(
     upsertAdapterOfLocation.upsert(_connection, currentLocation)
   }
 
-  public override suspend fun upsert(weatherLocation: SetDataUpdatedAt): Unit = performSuspending(__db, false, true) { _connection ->
-    setDataUpdatedAtAdapter.handle(_connection, weatherLocation)
+  public override suspend fun upsert(dataUpdatedAt: SetDataUpdatedAt): Unit = performSuspending(__db, false, true) { _connection ->
+    setDataUpdatedAtAdapter.handle(_connection, dataUpdatedAt)
     Unit
   }
 
@@ -127,16 +127,16 @@ public class WeatherLocationDao_Impl(
     warningAdapter.insert(_connection, list)
   }
 
-  public override suspend fun update(weatherLocation: SetDataUpdatedAt, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
-    super.update(weatherLocation, rank)
+  public override suspend fun update(dataUpdatedAt: SetDataUpdatedAt, weatherData: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.update(dataUpdatedAt, weatherData)
   }
 
-  public override suspend fun delete(rank: WeatherData, locationId: String): Unit = performInTransactionSuspending(__db) {
-    super.delete(rank, locationId)
+  public override suspend fun delete(weatherData: WeatherData, locationId: String): Unit = performInTransactionSuspending(__db) {
+    super.delete(weatherData, locationId)
   }
 
-  public override suspend fun insertCurrent(currentLocation: LocationEntity, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
-    super.insertCurrent(currentLocation, rank)
+  public override suspend fun insertCurrent(currentLocation: LocationEntity, weatherData: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.insertCurrent(currentLocation, weatherData)
   }
 
   public override suspend fun insertData(days: List<DayForecastEntity>, threeHours: List<ThreeHourForecastEntity>, hours: List<HourForecastEntity>, warnings: List<WarningEntity>): Unit = performInTransactionSuspending(__db) {
@@ -173,13 +173,13 @@ public class WeatherLocationDao_Impl(
   }
 
   public override suspend fun deleteDayForecast(id: DeleteByLocationId): Unit =
-      performSuspending(__db, false, true, EntityInsertAction(this, id, 1))
+      performSuspending(__db, false, true, ForecastDeleteAction(this, id, 1))
 
   public override suspend fun deleteThreeHourForecast(id: DeleteByLocationId): Unit =
-      performSuspending(__db, false, true, EntityInsertAction(this, id, 2))
+      performSuspending(__db, false, true, ForecastDeleteAction(this, id, 2))
 
   public override suspend fun deleteHourForecast(id: DeleteByLocationId): Unit =
-      performSuspending(__db, false, true, EntityInsertAction(this, id, 0))
+      performSuspending(__db, false, true, ForecastDeleteAction(this, id, 0))
 
   public override suspend fun deleteDayWarnings(id: DeleteByRegionId): Unit = performSuspending(__db, false, true) { _connection ->
     warningDelete.handle(_connection, id)
@@ -203,8 +203,8 @@ public class WeatherLocationDao_Impl(
     super.updateLocationRanks(locationIds)
   }
 
-  public override suspend fun deleteLocationWithWeatherData(locationId: String, rank: WeatherData): Unit = performInTransactionSuspending(__db) {
-    super.deleteLocationWithWeatherData(locationId, rank)
+  public override suspend fun deleteLocationWithWeatherData(locationId: String, weatherData: WeatherData): Unit = performInTransactionSuspending(__db) {
+    super.deleteLocationWithWeatherData(locationId, weatherData)
   }
 
   public override fun observeFavorites(): Flow<List<LocationWithForecasts>> = createFlow(__db, true,
