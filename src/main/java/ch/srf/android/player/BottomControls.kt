@@ -17,10 +17,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 /**
- * The player's bottom controls (written from its callers, PlayerWithChaptersAndCastSupport): the
+ * The player's bottom controls (as PlayerWithChaptersAndCastSupport uses them): the
  * title when [properties] show it, the seek bar with the settings button when [showSettings] (a tap
  * opens the playback settings sheet, whose speed it applies to the player; [onSettingsClicked] is
- * told), and the chapter strip under them. [fullscreenState] is the player's; the tree has no
+ * told), and the chapter strip under them. [fullscreenState] is the player's; there is no
  * fullscreen button to show for it.
  */
 @Composable

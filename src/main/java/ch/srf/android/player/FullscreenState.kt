@@ -40,7 +40,7 @@ sealed interface FullscreenState {
 
 /**
  * A fullscreen state that starts inactive and survives configuration changes through its saver
- * (written from its caller, TopSheetMediaPlayer).
+ * (used by TopSheetMediaPlayer).
  */
 @Composable
 fun rememberDynamicFullscreenState(): FullscreenState.Dynamic =

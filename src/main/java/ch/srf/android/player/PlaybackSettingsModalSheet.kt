@@ -24,10 +24,8 @@ import ch.alririo.pillarbox.player.tracks.TextTrack
 import kotlin.math.roundToInt
 
 /**
- * The playback settings sheet, written from its pieces in the tree (its compiled lambdas name
- * settingsSheetContent, the speed slider with roundToQuarter and onPlaybackSpeedChanged, the
- * subtitle options and invokeSubtitleSelected; its row icons and colours are built): the playback
- * speed on a slider in quarter steps, and the media's subtitle tracks to choose from.
+ * The playback settings sheet: the playback speed on a slider in quarter steps, and the media's
+ * subtitle tracks to choose from.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -40,7 +40,7 @@ class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, v
 }
 
 /**
- * PlayerSlider's value change (written from its caller, branch 0): the thumb and the dragged value
+ * PlayerSlider's value change (branch 0): the thumb and the dragged value
  * follow the new value, the player scrubs, and the smooth tracker seeks to it.
  */
 private fun playerSliderValueChange(

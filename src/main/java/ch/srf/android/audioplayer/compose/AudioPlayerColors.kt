@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
- * The audio players' colours (written from its callers: AudioPlayerColorsDefaults.colors builds
+ * The audio players' colours (AudioPlayerColorsDefaults.colors builds
  * it, LiveLabel reads it through [LocalAudioPlayerColors]).
  */
 @Immutable

@@ -6,8 +6,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * Two slots side by side, vertically centred (written from its caller, the mini player's title:
- * a leading slot, then the text).
+ * Two slots side by side, vertically centred (as the mini player's title uses it: a leading slot,
+ * then the text).
  */
 @Composable
 fun TwoSlotLayout(

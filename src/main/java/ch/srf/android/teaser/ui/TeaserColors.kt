@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 val LocalTeaserColors: ProvidableCompositionLocal<TeaserColors> =
     staticCompositionLocalOf<TeaserColors> { error("LocalTeaserColors not present") }
 
-/** The colours the teaser cards read (written from their callers). */
+/** The colours the teaser cards read. */
 @Stable
 interface TeaserColors {
     val kicker: Color

@@ -19,9 +19,6 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import java.net.URI
 
-// Written from their callers (the home info alert; the dialog's compiled content lambda in
-// app/player/compose/ComposeBlockLambda kind 2); the first commit lacks them.
-
 /** The text styles and colours of an [InfoDialog]. */
 data class InfoDialogStyle(
     val bodyStyle: TextStyle,

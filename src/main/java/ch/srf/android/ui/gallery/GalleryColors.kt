@@ -4,8 +4,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
- * Written from its callers (ImageGallery, and the theme, which builds GalleryColorsDefaults.colors()
- * for both light and dark): the gallery's background, the text on it and the link buttons.
+ * The gallery's background, the text on it and the link buttons (read by ImageGallery; the theme
+ * builds GalleryColorsDefaults.colors() for both light and dark).
  */
 data class GalleryColors(val background: Color, val onBackground: Color, val buttonContainer: Color)
 

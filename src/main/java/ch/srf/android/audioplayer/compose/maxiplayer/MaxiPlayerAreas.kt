@@ -37,9 +37,9 @@ import ch.srf.android.player.R
 import ch.srf.android.player.ext.getCurrentMediaItemAsState
 import ch.srf.android.ui.motionlayout.MotionLayoutInListScrollState
 
-// The three areas of the full-size player, written from their caller MaxiPlayer (the tree lacks
-// them): the top bar, the current item with its play/pause control, and the list of the player's
-// items. They share MaxiPlayer's Box, one below the other.
+// The three areas of the full-size player MaxiPlayer: the top bar, the current item with its
+// play/pause control, and the list of the player's items. They share MaxiPlayer's Box, one below
+// the other.
 
 private val TopBarHeight = 56.dp
 private val NowPlayingHeight = 120.dp

@@ -19,7 +19,7 @@ import ch.srf.android.util.toDateFormat
 import java.time.LocalDateTime
 
 /**
- * The article teasers' meta data line (written from its callers: the tree lacks it): the media
+ * The article teasers' meta data line: the media
  * icon, if any, then the publication date. The date shows when it is forced or less than a day
  * old; a breaking teaser draws both in its emphasized colour.
  */
