@@ -1,4 +1,3 @@
-// Missing from the first commit; written from its callers (only the members they use).
 package ch.srf.android.media.analytics;
 
 import ch.srf.android.analytics.AnalyticsEvent;

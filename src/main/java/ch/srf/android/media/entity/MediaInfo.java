@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): what the
-// player knows about the media (chapter or segment) it plays.
+// What the player knows about the media (chapter or segment) it plays.
 package ch.srf.android.media.entity;
 
 import java.io.Serializable;

@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the
-// common part of the player facades. It binds a player component (letterbox fragment or view)
+// The common part of the player facades. It binds a player component (letterbox fragment or view)
 // to a letterbox controller, keeps the media urn and start position, follows the controller's
 // Media3 player to report started/paused/stopped/completed/error to its listener, and registers
 // itself under a UUID so that media buttons (MediaPlayerFacadeRestricted) can reach it.

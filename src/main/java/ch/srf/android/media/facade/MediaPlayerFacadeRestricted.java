@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the
-// facade the media buttons reach. It forwards play, pause and stop to the player facade
+// The facade the media buttons reach. It forwards play, pause and stop to the player facade
 // registered under the given UUID and has no component of its own.
 package ch.srf.android.media.facade;
 

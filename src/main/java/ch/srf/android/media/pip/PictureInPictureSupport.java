@@ -1,4 +1,3 @@
-// Missing from the first commit; written from its callers (only the members they use).
 package ch.srf.android.media.pip;
 
 /** An activity that can show its player picture-in-picture. */

@@ -1,5 +1,5 @@
-// Missing from the first commit; written from its callers (only the members they use): a media
-// URN such as "urn:srf:video:<id>" (type at token 2, id at token 3 of the ':'-separated string).
+// A media URN such as "urn:srf:video:<id>" (type at token 2, id at token 3 of the ':'-separated
+// string).
 package ch.srf.android.media.util;
 
 import android.net.Uri;

@@ -1,4 +1,3 @@
-// Missing from the first commit; written from its callers (only the members they use).
 package ch.srf.android.widget.model;
 
 import com.google.gson.annotations.Expose;

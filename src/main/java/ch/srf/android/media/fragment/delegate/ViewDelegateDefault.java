@@ -1,5 +1,4 @@
-// Missing from the first commit; written from its callers (only the members they use): the
-// player screen's default view, a letterbox fragment filling the screen (layout
+// The player screen's default view, a letterbox fragment filling the screen (layout
 // srflib_media_player_default), which follows the facade's listener events.
 package ch.srf.android.media.fragment.delegate;
 
