@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  * current LocalPlayerColors.
  */
 internal object ComposableSingletonsPlayPauseSkipKt {
-  internal val `lambda$-1344519290`: @Composable () -> Unit = {
+  internal val replayIcon: @Composable () -> Unit = {
     Icon(
       painterResource(R.drawable.icon_replay),
       stringResource(R.string.cd_replay),
@@ -22,7 +22,7 @@ internal object ComposableSingletonsPlayPauseSkipKt {
     )
   }
 
-  internal val `lambda$1354820435`: @Composable () -> Unit = {
+  internal val playIcon: @Composable () -> Unit = {
     Icon(
       painterResource(R.drawable.icon_play),
       stringResource(R.string.cd_play),
@@ -31,7 +31,7 @@ internal object ComposableSingletonsPlayPauseSkipKt {
     )
   }
 
-  internal val `lambda$2084640505`: @Composable () -> Unit = {
+  internal val pauseIcon: @Composable () -> Unit = {
     Icon(
       painterResource(R.drawable.icon_pause),
       stringResource(R.string.cd_pause),

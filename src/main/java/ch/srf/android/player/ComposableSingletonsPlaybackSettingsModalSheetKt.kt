@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
  * of the player colors, at default size.
  */
 internal object ComposableSingletonsPlaybackSettingsModalSheetKt {
-  internal val `lambda$1764005861`: @Composable () -> Unit = {
+  internal val playbackSpeedIcon: @Composable () -> Unit = {
     Icon(
       painterResource(R.drawable.icon_playback_speed),
       stringResource(R.string.playback_settings_speed),
@@ -19,7 +19,7 @@ internal object ComposableSingletonsPlaybackSettingsModalSheetKt {
     )
   }
 
-  internal val `lambda$-1144550066`: @Composable () -> Unit = {
+  internal val subtitlesIcon: @Composable () -> Unit = {
     Icon(
       painterResource(R.drawable.icon_subtitles),
       stringResource(R.string.playback_settings_subtitle),

@@ -15,14 +15,14 @@ internal object ComposableSingletonsPlayerKt {
    * Fills all available space with the controlsBackdrop color; its AnimatedVisibilityScope
    * receiver means it can only be used as AnimatedVisibility content.
    */
-  internal val `lambda$-799247192`: @Composable AnimatedVisibilityScope.() -> Unit = {
+  internal val controlsBackdrop: @Composable AnimatedVisibilityScope.() -> Unit = {
     Spacer(
       Modifier.fillMaxSize()
         .background(LocalPlayerColors.current.controlsBackdrop, RectangleShape)
     )
   }
 
-  internal val `lambda$-350220595`: @Composable () -> Unit = {
+  internal val errorScreen: @Composable () -> Unit = {
     ErrorScreen()
   }
 
@@ -30,16 +30,16 @@ internal object ComposableSingletonsPlayerKt {
    * The preview wrapper below passes this as its content, so changes here also show up in that
    * preview.
    */
-  internal val `lambda$1166416525`: @Composable () -> Unit = {
+  internal val loadingIndicator: @Composable () -> Unit = {
     LoadingIndicator()
   }
 
   // Preview setup: default video colors and a preview player state around the loading indicator
-  internal val `lambda$105813453`: @Composable () -> Unit = {
+  internal val loadingIndicatorPreview: @Composable () -> Unit = {
     CompositionLocalProvider(
       LocalPlayerColors provides VideoPlayerDefaults.colors(),
       LocalPlayerState provides PreviewPlayerState(),
-      content = `lambda$1166416525`
+      content = loadingIndicator
     )
   }
 }

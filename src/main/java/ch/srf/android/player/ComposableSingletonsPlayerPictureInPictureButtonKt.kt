@@ -10,7 +10,7 @@ internal object ComposableSingletonsPlayerPictureInPictureButtonKt {
    * Picture-in-picture icon with the action(true) tint and default size, not the fixed 48 dp of
    * the playback icons.
    */
-  internal val `lambda$550968015`: @Composable () -> Unit = {
+  internal val pictureInPictureIcon: @Composable () -> Unit = {
     Icon(
       painterResource(R.drawable.icon_pip),
       stringResource(R.string.cd_pip),

@@ -10,7 +10,7 @@ internal object ComposableSingletonsPlayerShareButtonKt {
    * Share icon with the action(true) tint and default size, not the fixed 48 dp of the playback
    * icons.
    */
-  internal val `lambda$-960513117`: @Composable () -> Unit = {
+  internal val shareIcon: @Composable () -> Unit = {
     Icon(
       painterResource(R.drawable.icon_share),
       stringResource(R.string.cd_share),

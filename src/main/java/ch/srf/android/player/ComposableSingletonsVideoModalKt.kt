@@ -6,6 +6,6 @@ internal object ComposableSingletonsVideoModalKt {
   /**
    * Empty content that draws nothing when invoked.
    */
-  internal val `lambda$188133583`: @Composable () -> Unit = {
+  internal val emptyContent: @Composable () -> Unit = {
   }
 }

@@ -39,7 +39,7 @@ fun PlaybackSettingsModalSheet(
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             val speedLabel = stringResource(R.string.playback_settings_speed)
-            SettingsHeader(speedLabel, colors) { ComposableSingletonsPlaybackSettingsModalSheetKt.`lambda$1764005861`() }
+            SettingsHeader(speedLabel, colors) { ComposableSingletonsPlaybackSettingsModalSheetKt.playbackSpeedIcon() }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Slider(
                     value = speed,
@@ -52,7 +52,7 @@ fun PlaybackSettingsModalSheet(
             }
             if (state.subtitles.isNotEmpty()) {
                 SettingsHeader(stringResource(R.string.playback_settings_subtitle), colors) {
-                    ComposableSingletonsPlaybackSettingsModalSheetKt.`lambda$-1144550066`()
+                    ComposableSingletonsPlaybackSettingsModalSheetKt.subtitlesIcon()
                 }
                 state.subtitles.forEach { track -> SubtitleOption(track, colors) { state.setSubtitle(track) } }
             }

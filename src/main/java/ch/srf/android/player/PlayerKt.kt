@@ -287,7 +287,7 @@ fun Player(
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
-                    ComposableSingletonsPlayerKt.`lambda$-799247192`(this)
+                    ComposableSingletonsPlayerKt.controlsBackdrop(this)
                 }
                 // Playlist mode uses these instead of the background click, which is disabled when
                 // isPlaylist is true.

@@ -15,6 +15,6 @@ internal fun PlayerPictureInPictureButton(
     IconButton(
         modifier = modifier,
         onClick = onClick) {
-        ComposableSingletonsPlayerPictureInPictureButtonKt.`lambda$550968015`()
+        ComposableSingletonsPlayerPictureInPictureButtonKt.pictureInPictureIcon()
     }
 }

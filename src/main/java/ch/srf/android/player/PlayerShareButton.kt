@@ -15,6 +15,6 @@ fun PlayerShareButton(
     IconButton(
         modifier = modifier,
         onClick = onClick) {
-        ComposableSingletonsPlayerShareButtonKt.`lambda$-960513117`()
+        ComposableSingletonsPlayerShareButtonKt.shareIcon()
     }
 }
