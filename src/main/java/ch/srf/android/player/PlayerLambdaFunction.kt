@@ -9,12 +9,12 @@ import ch.alririo.pillarbox.ui.SmoothProgressTrackerState
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
- * One callable serves several call sites. switching_field picks the branch and decides how first
+ * One callable serves several call sites. kind picks the branch and decides how first
  * to fourth and the argument p1 are cast, so a wrong pairing fails with ClassCastException only
  * when invoked.
  */
-class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val switching_field: Int) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? = when (switching_field) {
+class PlayerLambdaFunction(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
         // Branch 0 forwards the new slider value, a Float, together with the captured slider and
         // player state holders.
         0 -> playerSliderValueChange(first as SmoothProgressTrackerState, second as MutableState<Float>, third as PlayerState, fourth as MutableState<Float?>, p1 as Float)
