@@ -185,7 +185,7 @@ class PillarboxPlayerState(
             // class-typed lookup is used, lower levels use the deprecated untyped getter.
             chapters = if (bundle == null) {
                 null
-            } else if (Build.VERSION.SDK_INT >= 34) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 BundleCompat.getParcelableArrayList(
                     bundle,
                     "Pillarbox-chapters",

@@ -104,7 +104,7 @@ public class PictureInPictureController implements Disposeable {
     public boolean isPictureInPictureAvailable() {
         // API 24 is the first platform level with picture-in-picture. The app configuration switch
         // and PictureInPictureSupport are also required.
-        if (Build.VERSION.SDK_INT < 24 || !Srf.Configuration.getPipEnabled() || pipSupport == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !Srf.Configuration.getPipEnabled() || pipSupport == null) {
             return false;
         }
         return activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
@@ -120,8 +120,8 @@ public class PictureInPictureController implements Disposeable {
             return false;
         }
         // While a cast session is active, PIP is never entered and false is returned.
-        if (Build.VERSION.SDK_INT >= 24 && !CastHelper.isCastActive(activity.getApplicationContext())) {
-            if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !CastHelper.isCastActive(activity.getApplicationContext())) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 // Below API 26 no params can be passed, so there is no aspect ratio or actions.
                 // The void call is treated as success.
                 this.activity.enterPictureInPictureMode();
