@@ -229,28 +229,28 @@ public class CastControllerFragment extends Fragment implements SeekBar.OnSeekBa
 
         // init actions
         if (viewHolder.btnExit != null) {
-            viewHolder.btnExit.setOnClickListener(view1 -> remoteController.disconnect());
+            viewHolder.btnExit.setOnClickListener(v -> remoteController.disconnect());
         }
         if (viewHolder.btnPlay != null) {
-            viewHolder.btnPlay.setOnClickListener(view12 -> {
+            viewHolder.btnPlay.setOnClickListener(v -> {
                 remoteController.play();
                 onMediaStarted();
             });
         }
         if (viewHolder.btnForward != null) {
-            viewHolder.btnForward.setOnClickListener(view13 -> remoteController.seek(remoteController.getCurrentPosition() + SEEK_OFFSET_FORWARD));
+            viewHolder.btnForward.setOnClickListener(v -> remoteController.seek(remoteController.getCurrentPosition() + SEEK_OFFSET_FORWARD));
         }
         if (viewHolder.btnBackward != null) {
-            viewHolder.btnBackward.setOnClickListener(view14 -> remoteController.seek(remoteController.getCurrentPosition() + SEEK_OFFSET_BACKWARD));
+            viewHolder.btnBackward.setOnClickListener(v -> remoteController.seek(remoteController.getCurrentPosition() + SEEK_OFFSET_BACKWARD));
         }
         if (viewHolder.btnPause != null) {
-            viewHolder.btnPause.setOnClickListener(view15 -> {
+            viewHolder.btnPause.setOnClickListener(v -> {
                 remoteController.pause();
                 onMediaStopped();
             });
         }
         if (viewHolder.btnStop != null) {
-            viewHolder.btnStop.setOnClickListener(view15 -> {
+            viewHolder.btnStop.setOnClickListener(v -> {
                 remoteController.pause();
                 onMediaStopped();
             });
