@@ -31,8 +31,8 @@ public class FacadeRemoteController implements RemoteController {
 
     @Override
     public boolean isConnected() {
-        // Any facade state other than -2 counts as connected.
-        return !(-2 == mediaPlayerFacade.getState());
+        // Any facade state other than STATE_UNBOUND counts as connected.
+        return !(MediaPlayerFacade.STATE_UNBOUND == mediaPlayerFacade.getState());
     }
 
     @Override
@@ -43,9 +43,9 @@ public class FacadeRemoteController implements RemoteController {
 
     @Override
     public boolean isPlaying() {
-        // Treats the facade as playing for state 5 or 1, the same two values AutoPlayFacade checks
-        // before keeping a player running.
-        return 5 == mediaPlayerFacade.getState() || 1 == mediaPlayerFacade.getState();
+        // Treats the facade as playing for STATE_STARTING or STATE_STARTED, the same two values
+        // AutoPlayFacade checks before keeping a player running.
+        return MediaPlayerFacade.STATE_STARTING == mediaPlayerFacade.getState() || MediaPlayerFacade.STATE_STARTED == mediaPlayerFacade.getState();
     }
 
     @Override

@@ -229,12 +229,12 @@ public class AutoPlayFacade extends AbstractLifeCycleHelper {
     protected void onFacadeChanged(MediaPlayerFacade nextFacade) {
         // keep playing when the same player or the same media is already playing
         MediaPlayerFacade currentItem = current;
-        // Keeps running when the same facade, or one with an equal media URN, is in state 5 or 1;
-        // two null URNs count as equal.
+        // Keeps running when the same facade, or one with an equal media URN, is STATE_STARTING or
+        // STATE_STARTED; two null URNs count as equal.
         if (currentItem != null && nextFacade != null && (currentItem == nextFacade
                 || Objects.equals(currentItem.getMediaUrn(), nextFacade.getMediaUrn()))
-                && (5 == current.getState()
-                || 1 == current.getState())
+                && (MediaPlayerFacade.STATE_STARTING == current.getState()
+                || MediaPlayerFacade.STATE_STARTED == current.getState())
         ) {
 
             return;

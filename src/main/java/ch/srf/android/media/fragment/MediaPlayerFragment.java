@@ -438,12 +438,12 @@ public class MediaPlayerFragment extends AbstractFragment<MediaPlayerFragment.Me
                         getMediaPlayerFacade().prepare();
                     }
                     // Resume playback if the saved player state was playing
-                    if (1 == getDto().getPlayerState()) {
+                    if (MediaPlayerFacade.STATE_STARTED == getDto().getPlayerState()) {
                         int state = getMediaPlayerFacade().getState();
-                        // Nothing is restarted when the facade already reports state 1 or 5.
+                        // Nothing is restarted when the facade already reports STATE_STARTED or STATE_STARTING.
                         // Otherwise the saved position is applied first, so play resumes where
                         // onStop left off.
-                        if (state != 1 && state != 5) {
+                        if (state != MediaPlayerFacade.STATE_STARTED && state != MediaPlayerFacade.STATE_STARTING) {
                             getMediaPlayerFacade().setInitialPosition(getDto().getPosition());
                             getMediaPlayerFacade().play();
                         }
@@ -543,9 +543,9 @@ public class MediaPlayerFragment extends AbstractFragment<MediaPlayerFragment.Me
             boolean fullScreen = (visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
 
             int state = getMediaPlayerFacade().getState();
-            // For facade states other than 1, 4 and 5, the action bar follows the orientation. For
-            // those three it is only hidden.
-            if (state != 1 && state != 4 && state != 5) {
+            // For facade states other than STATE_STARTED, STATE_INTERMEDIATE and STATE_STARTING, the
+            // action bar follows the orientation. For those three it is only hidden.
+            if (state != MediaPlayerFacade.STATE_STARTED && state != MediaPlayerFacade.STATE_INTERMEDIATE && state != MediaPlayerFacade.STATE_STARTING) {
                 if (Compat.isInPictureInPictureMode(getActivity())) {
                     AppUtil.hideActionBar(getActivity());
                 }

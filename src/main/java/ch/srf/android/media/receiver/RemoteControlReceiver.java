@@ -96,8 +96,8 @@ public class RemoteControlReceiver extends BroadcastReceiver {
         switch (keyEvent.getKeyCode()) {
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE: {
-                // toggle: pause when the facade state is 1 or 5, otherwise play
-                if (1 != mediaPlayerFacade.getState() && 5 != mediaPlayerFacade.getState()) {
+                // toggle: pause when the facade state is STATE_STARTED or STATE_STARTING, otherwise play
+                if (MediaPlayerFacade.STATE_STARTED != mediaPlayerFacade.getState() && MediaPlayerFacade.STATE_STARTING != mediaPlayerFacade.getState()) {
                     mediaPlayerFacade.play();
                 } else {
                     mediaPlayerFacade.pause();
