@@ -33,12 +33,10 @@ public final class VideoPlaybackSettingsManager_Factory implements Provider {
      * Only wraps the providers; nothing is fetched until get().
      */
     public static VideoPlaybackSettingsManager_Factory create(Provider videoPlayerProvider, Provider commonPreferencesRepositoryProvider, Provider coroutineScopeProvider) {
-        var videoPlaybackSettingsManagerFactory = new VideoPlaybackSettingsManager_Factory(videoPlayerProvider, commonPreferencesRepositoryProvider, coroutineScopeProvider);
-        return videoPlaybackSettingsManagerFactory;
+        return new VideoPlaybackSettingsManager_Factory(videoPlayerProvider, commonPreferencesRepositoryProvider, coroutineScopeProvider);
     }
 
     public static VideoPlaybackSettingsManager newInstance(ch.alririo.pillarbox.player.PillarboxPlayer videoPlayer, CommonPreferencesRepository commonPreferencesRepository, CoroutineScope coroutineScope) {
-        var videoPlaybackSettingsManager = new VideoPlaybackSettingsManager(videoPlayer, commonPreferencesRepository, coroutineScope);
-        return videoPlaybackSettingsManager;
+        return new VideoPlaybackSettingsManager(videoPlayer, commonPreferencesRepository, coroutineScope);
     }
 }
