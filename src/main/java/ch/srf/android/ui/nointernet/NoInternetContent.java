@@ -8,9 +8,6 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
  */
 public abstract class NoInternetContent {
 
-    /**
-     * Uses provider mode 4. GalleryContent uses mode 3 of the same provider.
-     */
     public static final ProvidableCompositionLocal<NoInternetBannerColors> content =
             CompositionLocalKt.staticCompositionLocalOf(() -> {
                 throw new IllegalStateException("LocalNoInternetBannerColors not present");
