@@ -53,7 +53,7 @@ private fun NoInternetBanner(modifier: Modifier = Modifier) {
           R.string.app_offline,
       )
   Surface(color = NoInternetContent.content.current.background) {
-    NoInternetContentLambda(text = text)
+    NoInternetBannerContent(text = text)
   }
 }
 

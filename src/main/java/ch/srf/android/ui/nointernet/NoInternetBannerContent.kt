@@ -14,7 +14,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun NoInternetContentLambda(text: String) {
+internal fun NoInternetBannerContent(text: String) {
   // Merging children under one description makes screen readers announce the offline message once,
   // not the text and dots separately.
   Row(
