@@ -33,6 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import ch.srf.android.R
 import ch.srf.android.network.NetworkListener
 import ch.srf.android.tracking.metadata.AppMetaData
 import ch.srf.android.tracking.metadata.toUserAgent
@@ -434,7 +435,7 @@ private val Boolean.cacheMode: Int
 //
 // Wraps the context in the WebView's light/dark theme style
 private fun Context.getLightDarkWebViewContext(): ContextThemeWrapper =
-  ContextThemeWrapper(this, 2131952265)
+  ContextThemeWrapper(this, R.style.Theme_WebView_LightDark)
 
 /**
  * SwissTxt resources are never light. Cms resources follow their variant.
