@@ -701,7 +701,7 @@ public class MediaPlayerFragment extends AbstractFragment<MediaPlayerFragment.Me
             // With auto-rotation on, the last requested orientation is reapplied.
             setRequestedOrientation(requestedOrientation);
         } else {
-            requireActivity().setRequestedOrientation(14);
+            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
     }
 
