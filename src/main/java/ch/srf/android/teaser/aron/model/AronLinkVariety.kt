@@ -27,13 +27,13 @@ enum class AronLinkVariety(val value: String) {
             if (data == null) return null
             // Matching ignores case, so "EXTERNAL" decodes to EXTERNAL. An unmatched value returns
             // null.
-            val val1 = data.toString().lowercase(Locale.ROOT)
+            val dataString = data.toString().lowercase(Locale.ROOT)
             for (variety in AronLinkVariety.values()) {
                 // An enum instance passed in matches by identity before any string comparison.
                 if (data === variety)
                     return variety
-                val val2 = variety.toString().lowercase(Locale.ROOT)
-                if (val1 == val2) return variety
+                val varietyString = variety.toString().lowercase(Locale.ROOT)
+                if (dataString == varietyString) return variety
             }
             return null;
         }

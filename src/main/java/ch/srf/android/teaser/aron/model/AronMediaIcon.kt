@@ -39,12 +39,12 @@ enum class AronMediaIcon(val value: String) {
             if (data == null) return null
             // Comparison ignores case, so "Video" decodes to VIDEO. Any unmatched value, including
             // a non-string one, returns null.
-            val val1 = data.toString().lowercase(Locale.ROOT)
+            val dataString = data.toString().lowercase(Locale.ROOT)
             for (icon in AronMediaIcon.values()) {
                 if (data === icon)
                     return icon
-                val val2 = icon.toString().lowercase(Locale.ROOT)
-                if (val1 == val2) return icon
+                val iconString = icon.toString().lowercase(Locale.ROOT)
+                if (dataString == iconString) return icon
             }
             return null
         }

@@ -15,8 +15,8 @@ enum class AronScoreSetState(val value: String) {
         fun decode(data: Any?): AronScoreSetState? {
             // Matching ignores case, so "LIVE" and "Live" both give LIVE. Null or unknown input
             // gives null.
-            val str = data?.toString()?.lowercase() ?: return null
-            return entries.find { data === it || str == it.toString().lowercase() }
+            val dataString = data?.toString()?.lowercase() ?: return null
+            return entries.find { data === it || dataString == it.toString().lowercase() }
         }
     }
 }
