@@ -62,16 +62,16 @@ public class CastControllerFragment extends Fragment implements SeekBar.OnSeekBa
         ViewHolder(ViewGroup viewGroup) {
             container = viewGroup;
             content = container.findViewById(R.id.media_player_cast_content_container);
-            glasspane = (Glasspane) container.findViewById(R.id.media_player_cast_glasspane);
-            message = (TextView) container.findViewById(R.id.media_player_cast_message);
-            duration = (TextView) container.findViewById(R.id.media_player_cast_duration);
+            glasspane = container.findViewById(R.id.media_player_cast_glasspane);
+            message = container.findViewById(R.id.media_player_cast_message);
+            duration = container.findViewById(R.id.media_player_cast_duration);
             btnExit = container.findViewById(R.id.media_player_cast_exit);
             btnPlay = container.findViewById(R.id.media_player_cast_play);
             btnPause = container.findViewById(R.id.media_player_cast_pause);
             btnStop = container.findViewById(R.id.media_player_cast_stop);
             btnForward = container.findViewById(R.id.media_player_cast_forward);
             btnBackward = container.findViewById(R.id.media_player_cast_backward);
-            seekBar = (SeekBar) container.findViewById(R.id.media_player_cast_seek);
+            seekBar = container.findViewById(R.id.media_player_cast_seek);
         }
     }
 
