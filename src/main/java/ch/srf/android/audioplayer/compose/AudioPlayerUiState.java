@@ -12,9 +12,8 @@ public final class AudioPlayerUiState {
         if (this == other) {
             return true;
         } else if (other instanceof AudioPlayerUiState) {
-            AudioPlayerUiState audioPlayerUiState = (AudioPlayerUiState)other;
             // Only isOnline is compared, which matches hashCode.
-            if (isOnline == audioPlayerUiState.isOnline) {
+            if (isOnline == ((AudioPlayerUiState) other).isOnline) {
                 return true;
             }
         }
