@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * The content API's mobile endpoints, as its callers use them: a page's teaser collections and
+ * The content API's mobile endpoints the app uses: a page's teaser collections and
  * one article teaser, each by URN.
  */
 interface MobileApi {
