@@ -24,10 +24,8 @@ import ch.alririo.pillarbox.player.tracks.TextTrack
 import kotlin.math.roundToInt
 
 /**
- * The playback settings sheet, written from its pieces in the tree (its compiled lambdas name
- * settingsSheetContent, the speed slider with roundToQuarter and onPlaybackSpeedChanged, the
- * subtitle options and invokeSubtitleSelected; its row icons and colours are built): the playback
- * speed on a slider in quarter steps, and the media's subtitle tracks to choose from.
+ * The playback settings sheet: the playback speed on a slider in quarter steps, and the media's
+ * subtitle tracks to choose from.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -41,7 +39,7 @@ fun PlaybackSettingsModalSheet(
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             val speedLabel = stringResource(R.string.playback_settings_speed)
-            SettingsHeader(speedLabel, colors) { ComposableSingletonsPlaybackSettingsModalSheetKt.`lambda$1764005861`() }
+            SettingsHeader(speedLabel, colors) { ComposableSingletonsPlaybackSettingsModalSheetKt.playbackSpeedIcon() }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Slider(
                     value = speed,
@@ -54,7 +52,7 @@ fun PlaybackSettingsModalSheet(
             }
             if (state.subtitles.isNotEmpty()) {
                 SettingsHeader(stringResource(R.string.playback_settings_subtitle), colors) {
-                    ComposableSingletonsPlaybackSettingsModalSheetKt.`lambda$-1144550066`()
+                    ComposableSingletonsPlaybackSettingsModalSheetKt.subtitlesIcon()
                 }
                 state.subtitles.forEach { track -> SubtitleOption(track, colors) { state.setSubtitle(track) } }
             }
