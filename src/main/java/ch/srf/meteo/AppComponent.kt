@@ -116,8 +116,8 @@ class AppComponent(
     val meteoDatabase = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
     val preferencesDataStore = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
     /**
-     * These entries go through Memoized.provider with a SwitchingProvider instead of z_2.c. Keep
-     * an entry in the same form when its number changes.
+     * Most of these use SingleCheck.provider rather than DoubleCheck.provider. Keep an entry in
+     * the same form when its number changes.
      */
     val appStartup = SingleCheck.provider(SwitchingProvider<Any>(this, 0))
     val setupRepository = SingleCheck.provider(SwitchingProvider<Any>(this, 16))

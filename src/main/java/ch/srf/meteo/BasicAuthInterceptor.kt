@@ -6,9 +6,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Written from its callers (SwitchingProvider: built as id 5, added by the HTTP client builders
- * only while the DEV environment is selected): sends the test servers' basic-auth credentials,
- * the same ones the older version's test interceptor sends.
+ * Sends the test servers' basic-auth credentials, the same ones the older version's test
+ * interceptor sends (the HTTP client builders add it only while the DEV environment is selected).
  */
 class BasicAuthInterceptor : Interceptor {
     private val auth: String by lazy {

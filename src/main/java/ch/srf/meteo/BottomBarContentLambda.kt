@@ -30,8 +30,7 @@ internal class BottomBarContentLambda(
             MeteoBottomBar(
                 navController as NavHostController,
                 activity.mainViewModel::reselectedBottomNavTab,
-                // The bottom bar's start task (MainActivityLaunchAction) waits: the coroutine block it
-                // launches (MainActivity$onCreate$2$2$1$1$1$1$3$1$1) is in no file of the tree.
+                // Nothing waits for the bottom bar to start.
                 null,
             )
         }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The default top of MeteoModalBottomSheet (written from that caller): the drag handle and, when a
+ * The default top of MeteoModalBottomSheet: the drag handle and, when a
  * label is given, an action button with that label at the end, enabled as given.
  */
 @OptIn(ExperimentalMaterial3Api::class)

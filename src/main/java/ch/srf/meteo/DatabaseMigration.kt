@@ -5,9 +5,9 @@ import androidx.sqlite.SQLiteConnection
 import ch.srf.android.network.ErrorReporter
 
 /**
- * Written from its caller (SwitchingProvider): the database's migrations, index 0 to 3 stepping
- * the schema from version index + 1 to index + 2 (the schema is at version 5). The tree holds no
- * migration steps, so opening an older database reports the missing step and fails.
+ * The database's migrations, index 0 to 3 stepping the schema from version index + 1 to
+ * index + 2 (the schema is at version 5). There are no migration steps, so opening an older
+ * database reports the missing step and fails.
  */
 class DatabaseMigration(
     private val reporter: ErrorReporter,

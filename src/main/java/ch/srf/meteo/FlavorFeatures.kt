@@ -1,6 +1,6 @@
 package ch.srf.meteo
 
-/** Written from its caller (MeteoApplication): the features the build flavour switches on. */
+/** The features the build flavour switches on (read by MeteoApplication). */
 object FlavorFeatures {
     /** Push needs the push SDK of the Play services flavour. */
     val pushFeature = Feature(isEnabled = BuildConfig.FLAVOR_services == "gms")

@@ -19,10 +19,8 @@ import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.util.shareUri
 
 /**
- * The launcher activity, written from its callers (MainActivityContent, MainContentLambda,
- * ScaffoldBodyLambda, BottomBarContentLambda, MainActivityAction, MainActivityTask,
- * MainActivityLaunchAction, IntentDataConsumer, ResourceActionHandler): it sets the main content
- * and routes the links of its launch and new intents into the navigation graph.
+ * The launcher activity: it sets the main content and routes the links of its launch and new
+ * intents into the navigation graph.
  */
 class MainActivity : HiltComponentActivity() {
 

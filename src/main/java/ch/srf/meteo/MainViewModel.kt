@@ -106,13 +106,13 @@ class MainViewModel internal constructor(
 
     private val maxiPlayerVisible = MutableStateFlow(false)
 
-    /** Whether the full-size audio player is open (written from its callers, the scaffold's players). */
+    /** Whether the full-size audio player is open. */
     val isMaxiPlayerVisible: StateFlow<Boolean> = maxiPlayerVisible.asStateFlow()
 
     private val sheetVisible = MutableStateFlow(false)
 
     /**
-     * Whether the main scaffold's modal sheet is shown (written from its caller, the main content);
+     * Whether the main scaffold's modal sheet is shown;
      * nothing in the program opens it yet, so it stays hidden.
      */
     val isSheetVisible: StateFlow<Boolean> = sheetVisible.asStateFlow()
@@ -150,7 +150,7 @@ class MainViewModel internal constructor(
 
     private val anchorsState = MutableStateFlow(false)
 
-    /** Whether the current screen shows anchors; reselecting its tab clears it (written from that caller). */
+    /** Whether the current screen shows anchors; reselecting its tab clears it. */
     val hasAnchors: StateFlow<Boolean> = anchorsState.asStateFlow()
 
     fun setHasAnchors(value: Boolean) {

@@ -10,8 +10,7 @@ import javax.inject.Provider
 
 /**
  * Refreshes the stored forecasts (favourites and the current location), scheduled every hour with
- * network by MeteoApplication. Written from its callers: the application's schedule and worker map,
- * and the switch over UpdateLocationsResult it left behind (UpdateLocationsResultOrdinals).
+ * network by MeteoApplication.
  */
 class UpdateForecastsWorker(
     context: Context,

@@ -5,8 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Route of a CMS page opened by its web link (category and article name), written from its
- * serializer (CmsWebContentByWeblinkSerializer) and the graph that registers it.
+ * Route of a CMS page opened by its web link (category and article name).
  */
 @Serializable
 @SerialName("ch.srf.meteo.navigation.Route.CmsWebContentByWeblink")

@@ -227,7 +227,7 @@ val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackE
 
 /**
  * The push settings content of the More graph, the one content there that takes the push
- * permission state (written from its caller, the More graph builder).
+ * permission state.
  */
 fun pushSettingsContent(pushPermissionsState: PushPermissionsState): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     PushSettingsScreen(pushPermissionsState)

@@ -170,7 +170,7 @@ fun NavDestination.navLevel(): MeteoNavLevel1? {
 
 /**
  * True when the current screen is the start screen of [item]'s tab graph, i.e. at the bottom of
- * that tab's back stack (written from its callers, the reselection handlers above).
+ * that tab's back stack.
  */
 fun NavController.isInRouteAtBottomOfRoutesBackStack(item: NavItem): Boolean {
     val destination = currentDestination ?: return false

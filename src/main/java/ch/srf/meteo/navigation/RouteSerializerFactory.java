@@ -8,11 +8,9 @@ import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Builds the serializer of one singleton route, selected by kind (the lazy serializer of each
- * route object passes its own kind). Written from its callers: kinds 0 to 4 are routes, 5 to 9
- * the items of the navigation bar (5 BackgroundRoute and 6 FavoritesRoute2 join with those items),
- * 21 to 29 the singleton routes whose factory the tree holds as cases 21 to 29 of the player's
- * PipDefaultsProvider (a merged lambda class that can't be built: its other cases name defaults the
- * tree lacks).
+ * route object passes its own kind): kinds 0 to 4 are routes, 5 to 9 the items of the navigation
+ * bar (5 BackgroundRoute and 6 FavoritesRoute2 join with those items), 21 to 29 further singleton
+ * routes.
  * An item's serial name is its route string, so navigate(item.route) finds the item's graph.
  */
 public final class RouteSerializerFactory implements Function0 {

@@ -11,8 +11,8 @@ import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Builds the serializer of one singleton, selected by kind (the lazy serializer of each object
- * passes its own kind). Written from its callers, the rainfall widget states: 11 Error, 12 Nothing,
- * named like the Success state's serializer.
+ * passes its own kind): the rainfall widget states, 11 Error, 12 Nothing, named like the Success
+ * state's serializer.
  */
 public final class SerializerInitializer implements Function0 {
     public final int kind;

@@ -2,6 +2,6 @@ package ch.srf.meteo.widget
 
 /**
  * A widget update that could not show fresh data (no location, no forecast), so the worker
- * retries. Written from its callers (the widget updaters and UpdateAllWidgetsWorker).
+ * retries.
  */
 object ForecastUpdateDone : WidgetMarker

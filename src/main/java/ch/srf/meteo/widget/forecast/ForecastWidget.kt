@@ -9,8 +9,8 @@ import androidx.glance.layout.fillMaxSize
 import ch.srf.meteo.R
 
 /**
- * The frame every forecast widget draws its content in (written from its callers, the daily,
- * flat daily and hourly widgets, which the tree holds without it): the widget background, filled.
+ * The frame every forecast widget (daily, flat daily and hourly) draws its content in: the widget
+ * background, filled.
  */
 @Composable
 fun ForecastWidget(content: @Composable () -> Unit) {

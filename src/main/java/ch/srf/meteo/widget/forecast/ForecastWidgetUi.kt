@@ -16,10 +16,7 @@ import com.google.android.glance.appwidget.configuration.AppWidgetConfigurationS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/**
- * Bitmaps and texts the forecast widgets draw (written from their callers, the daily and flat
- * daily widget screens, which the tree holds without it).
- */
+/** Bitmaps and texts the forecast widgets draw (the daily and flat daily widget screens). */
 object ForecastWidgetUi {
 
     /** The drawable drawn into a square bitmap of sizeDp. */

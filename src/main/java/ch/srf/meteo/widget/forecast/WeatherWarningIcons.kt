@@ -6,8 +6,7 @@ import ch.srf.meteo.data.location.model.WeatherWarningPriority
 
 /*
  * The warning badge the forecast widgets store for a place: the icon, its background colour and
- * tint (ARGB values, as read back with Color(long)), taken from the highest warning. Written from
- * their callers (the widget updaters), which call them by obfuscated names.
+ * tint (ARGB values, as read back with Color(long)), taken from the highest warning.
  */
 
 private fun List<WeatherWarning>.highest(): WeatherWarning = maxBy { it.priority.value }

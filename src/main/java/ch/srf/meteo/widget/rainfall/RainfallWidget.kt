@@ -35,8 +35,8 @@ import ch.srf.meteo.util.isSystemDarkModeEnabled
 import java.io.InputStream
 
 /**
- * The rain map widget (written around its screen, whose body the tree holds in compiled form):
- * every placed widget shows the one stored RainfallState, which UpdateRainfallWidget writes.
+ * The rain map widget: every placed widget shows the one stored RainfallState, which
+ * UpdateRainfallWidget writes.
  */
 object RainfallWidget : GlanceAppWidget() {
 

@@ -1,4 +1,4 @@
 package ch.srf.meteo.widget.rainfall
 
-/** The rain map image was saved for the widget. Written from UpdateRainfallWidget. */
+/** The rain map image was saved for the widget. */
 object Saved : RainfallMarker

@@ -10,8 +10,8 @@ import ch.srf.meteo.widget.GetCurrentOrCachedCoordinates
 import javax.inject.Provider
 
 /**
- * Refreshes the rain map of the placed rainfall widgets (written from its callers,
- * MeteoApplication's worker map and RainfallWidgetReceiver, like the other widget workers).
+ * Refreshes the rain map of the placed rainfall widgets (started by MeteoApplication's worker map
+ * and RainfallWidgetReceiver, like the other widget workers).
  */
 class UpdateRainfallWidgetWorker(
     private val appContext: Context,

@@ -17,8 +17,8 @@ import ch.srf.meteo.feature.home.HomeWeatherLocation
 internal data class WidgetEditUiState(val location: HomeWeatherLocation?)
 
 /**
- * The places a forecast widget can show (written from its callers, the widget configure
- * activities): the current location and the stored place; a tap picks one.
+ * The places a forecast widget can show: the current location and the stored place; a tap picks
+ * one.
  */
 @Composable
 internal fun WidgetManagePlacesScreen(

@@ -17,8 +17,7 @@ import kotlinx.coroutines.launch
 import meteo.theme.MeteoTheme
 
 /**
- * The flat daily widget's configure sheet (written from its callers: the activity, the location
- * listener and the sheet helper): the places to pick from, as for the daily widget.
+ * The flat daily widget's configure sheet: the places to pick from, as for the daily widget.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

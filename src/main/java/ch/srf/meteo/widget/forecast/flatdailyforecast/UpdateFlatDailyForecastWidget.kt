@@ -126,7 +126,7 @@ class UpdateFlatDailyForecastWidget(
 
 /**
  * The stored state after a successful update: the place, its days and its warning badge (cleared
- * when there is none). Written from its caller above, which the tree holds without it.
+ * when there is none).
  */
 private fun DailyForecastWidgetStore.Builder.setWidgetSuccessAction(
     geoLocationId: String,

@@ -14,9 +14,8 @@ import com.google.android.glance.appwidget.configuration.rememberAppWidgetConfig
 import meteo.theme.MeteoTheme
 
 /**
- * The hourly widget's configure sheet (written from its caller, the configure activity): the
- * places to pick from; a pick hands the widget's configuration state and the place's id (null:
- * the current location) to [onSelectLocation].
+ * The hourly widget's configure sheet: the places to pick from; a pick hands the widget's
+ * configuration state and the place's id (null: the current location) to [onSelectLocation].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -23,9 +23,8 @@ import ch.srf.meteo.widget.GlanceText
 import ch.srf.meteo.widget.textAsBitmap
 
 /**
- * The hourly widget's screen (written from its callers, HourlyForecastWidget and the compiled
- * content lambda, which the tree holds without it): the place and its temperature now, and below
- * the coming hours that fit. A tap opens the place in the app.
+ * The hourly widget's screen: the place and its temperature now, and below the coming hours that
+ * fit. A tap opens the place in the app.
  */
 @Composable
 fun HourlyForecastWidgetContent(store: HourlyForecastWidgetStore, action: Action) {

@@ -11,8 +11,7 @@ import ch.srf.meteo.proto.gen.HourlyWidgetForecast
 import java.time.format.DateTimeFormatter
 
 /**
- * The widget's store with the place's coming hours (written from its caller,
- * UpdateHourlyForecastWidget, which the tree holds without it). The widget's own settings (its
+ * The widget's store with the place's coming hours. The widget's own settings (its
  * place id, the current-location flag) stay as they are; cacheId is the place the hours are of.
  */
 @Suppress("UNUSED_PARAMETER")
