@@ -13,11 +13,11 @@ import ch.srf.meteo.MainViewModel
  */
 class MeteoNavGraphBuilder(
     val scheme: String,
-    val onAction: () -> Unit,
+    val onRequiredAppUpdateDismissed: () -> Unit,
     val viewModel: MainViewModel,
-    val onSecondAction: () -> Unit,
+    val showInAppRatingDialog: () -> Unit,
     val pushPermissionsState: PushPermissionsState,
-    val connectionCallback: (String) -> Unit
+    val onRequestAuthentication: (String) -> Unit
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.apply {
@@ -25,7 +25,7 @@ class MeteoNavGraphBuilder(
             composable<Home>(
                 deepLinks = listOf(navDeepLink { uriPattern = "${scheme}://home/{useCase}" })
             ) {
-                NavScreenContent(onAction, viewModel).invoke(this, it, currentComposer, 0)
+                NavScreenContent(onRequiredAppUpdateDismissed, viewModel).invoke(this, it, currentComposer, 0)
             }
 
             // With no deep links, this route is reachable only through in-app navigate calls.
@@ -41,7 +41,7 @@ class MeteoNavGraphBuilder(
                     navDeepLink { uriPattern = "https://{host}.weather.example/meteo/wetter/{locationName}/{locationId}" }
                 )
             ) {
-                LocalForecastContent(onSecondAction, pushPermissionsState, viewModel, 0).invoke(this, it, currentComposer, 0)
+                LocalForecastContent(showInAppRatingDialog, pushPermissionsState, viewModel, 0).invoke(this, it, currentComposer, 0)
             }
 
             composable<RainMapRoute>(deepLinks = emptyList()) {
@@ -57,15 +57,15 @@ class MeteoNavGraphBuilder(
                     navDeepLink { uriPattern = "${scheme}://home/article/{cmsUrn}" }
                 )
             ) {
-                NavRouteContent(viewModel, connectionCallback, 2).invoke(this, it, currentComposer, 0)
+                NavRouteContent(viewModel, onRequestAuthentication, 2).invoke(this, it, currentComposer, 0)
             }
 
             composable<Map>(deepLinks = emptyList()) {
-                NavRouteContent(viewModel, connectionCallback, 0).invoke(this, it, currentComposer, 0)
+                NavRouteContent(viewModel, onRequestAuthentication, 0).invoke(this, it, currentComposer, 0)
             }
 
             composable<CmsWebContentByWeblink>(deepLinks = listOf(navDeepLink { uriPattern = "https://{host}.weather.example/meteo/{categoryName}/{articleName}" })) {
-                NavRouteContent(connectionCallback, viewModel).invoke(this, it, currentComposer, 0)
+                NavRouteContent(onRequestAuthentication, viewModel).invoke(this, it, currentComposer, 0)
             }
         }
     }

@@ -8,41 +8,40 @@ import ch.srf.android.push.PushPermissionsState
 import ch.srf.meteo.MainViewModel
 
 /**
- * Registers five destinations on the navigation graph builder it receives as p1.
+ * Registers five destinations on the navigation graph builder it receives.
  */
 class MeteoNavHostBuilder(
-    val route: String,
-    val openLocation: () -> Unit,
-    val dependencies: MainViewModel,
-    val onDismiss: () -> Unit,
+    val scheme: String,
+    val onRequiredAppUpdateDismissed: () -> Unit,
+    val mainViewModel: MainViewModel,
+    val showInAppRatingDialog: () -> Unit,
     val pushPermissions: PushPermissionsState,
-    val onPermissionResult: (String) -> Unit,
+    val onRequestAuthentication: (String) -> Unit,
     val activity: Activity
 ) : (NavGraphBuilder) -> Unit {
-    override fun invoke(p1: NavGraphBuilder) {
-        val builder = p1
+    override fun invoke(builder: NavGraphBuilder) {
         // Each tab is a nested graph keyed by its bar item and starting at the item's destination.
         val homeRoute = HomeRoute.INSTANCE.destination
-        val homeContent = MeteoNavGraphBuilder(route, openLocation, dependencies, onDismiss, pushPermissions, onPermissionResult)
+        val homeContent = MeteoNavGraphBuilder(scheme, onRequiredAppUpdateDismissed, mainViewModel, showInAppRatingDialog, pushPermissions, onRequestAuthentication)
         // Each destination is registered with its route, its class, an empty map and an empty
-        // list. Home, Maps and Favorites share route and onPermissionResult through their content
+        // list. Home and Maps share scheme and onRequestAuthentication through their content
         // lambdas.
         builder.navigation(homeRoute, HomeRoute::class, emptyMap(), emptyList(), builder = homeContent)
 
         val mapsRoute = MapsRoute2.INSTANCE.destination
-        val mapsContent = MapsTabGraph(dependencies, route, onPermissionResult)
+        val mapsContent = MapsTabGraph(mainViewModel, scheme, onRequestAuthentication)
         builder.navigation(mapsRoute, MapsRoute2::class, emptyMap(), emptyList(), builder = { mapsContent(this) })
 
         val favoritesRoute = FavoritesRoute2.INSTANCE.destination
-        val favoritesContent = FavoritesTabGraph(dependencies, pushPermissions, onDismiss)
+        val favoritesContent = FavoritesTabGraph(mainViewModel, pushPermissions, showInAppRatingDialog)
         builder.navigation(favoritesRoute, FavoritesRoute2::class, emptyMap(), emptyList(), builder = { favoritesContent(this) })
 
         val backgroundInfoRoute = BackgroundRoute.INSTANCE.destination
-        val backgroundInfoContent = BackgroundTabGraph(dependencies, onPermissionResult)
+        val backgroundInfoContent = BackgroundTabGraph(mainViewModel, onRequestAuthentication)
         builder.navigation(backgroundInfoRoute, BackgroundRoute::class, emptyMap(), emptyList(), builder = { backgroundInfoContent(this) })
 
         val moreRoute = MoreItem.INSTANCE.destination
-        val moreContent = MoreTabGraph(dependencies, activity, pushPermissions, onPermissionResult)
+        val moreContent = MoreTabGraph(mainViewModel, activity, pushPermissions, onRequestAuthentication)
         builder.navigation(moreRoute, MoreItem::class, emptyMap(), emptyList(), builder = { moreContent(this) })
     }
 }
