@@ -15,12 +15,11 @@ import ch.srf.meteo.MainViewModel
 
 /*
  * The nested graphs of the maps, favourites, background and More tabs, which MeteoNavHostBuilder
- * registers (their bodies were kinds of the shared lambda classes ScreenLambda, LambdaDispatcher
- * and PlayerLambdaFunction, moved here).
+ * registers.
  */
 
 /**
- * A compiled composable content lambda, as the destination builder takes it. The cast is left
+ * A composable content lambda, as the destination builder takes it. The cast is left
  * unchecked: a checked cast to a function type asks for the lambda's arity, which a composable
  * lambda (a function of every arity) does not report as 4.
  */
@@ -30,26 +29,26 @@ private fun Any.asContent(): @Composable AnimatedContentScope.(NavBackStackEntry
 private fun <T> Any.uncheckedCast(): T = this as T
 
 /** The maps tab: the maps overview, the rain map (with its deep links), CMS pages and map pages. */
-class MapsTabGraph(val captured1: Any?, val captured2: Any?, val captured3: Any?) : (NavGraphBuilder) -> Unit {
-    override fun invoke(p1: NavGraphBuilder) {
-        val appBuilder = captured1 as MainViewModel
-        val deepLinkPattern = captured2 as String
-        val onNavigate = captured3 as Function1<*, *>
-        val navGraphBuilder = p1 as NavGraphBuilder
-        val mapsContent = composableLambdaInstance(1804677132, true, RainAndMapsContent(appBuilder, 1)).asContent()
+class MapsTabGraph(
+    val viewModel: MainViewModel,
+    val scheme: String,
+    val onRequestAuthentication: (String) -> Unit,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
+        val mapsContent = composableLambdaInstance(1804677132, true, RainAndMapsContent(viewModel, 1)).asContent()
         val provider = navGraphBuilder.provider
         val mapsHandler = ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), MapsRoute::class, emptyMap(), mapsContent
         )
         navGraphBuilder.destination(mapsHandler)
         // Only the rain map destination gets deep links. The first uses the caller's
-        // pattern; the other two match any host on the fixed paths.
+        // scheme; the other two match any host on the fixed paths.
         val navDeepLinks = listOf(
-            navDeepLink { uriPattern = deepLinkPattern + "://" + MapsRoute2.route + "/rain" },
+            navDeepLink { uriPattern = scheme + "://" + MapsRoute2.route + "/rain" },
             navDeepLink { uriPattern = "https://{host}.weather.example/meteo/radar" },
             navDeepLink { uriPattern = "https://{host}.weather.example/meteo/niederschlags-prognose" },
         )
-        val rainMapContent = composableLambdaInstance(-503231421, true, RainAndMapsContent(appBuilder, 2)).asContent()
+        val rainMapContent = composableLambdaInstance(-503231421, true, RainAndMapsContent(viewModel, 2)).asContent()
         val rainMapHandler = ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), RainMapRoute::class, emptyMap(), rainMapContent
         )
@@ -58,25 +57,25 @@ class MapsTabGraph(val captured1: Any?, val captured2: Any?, val captured3: Any?
             rainMapHandler.deepLink(deepLink)
         }
         navGraphBuilder.destination(rainMapHandler)
-        val onRadarArgsChanged = composableLambdaInstance(-1922555452, true, NavRouteContent(appBuilder, onNavigate, 7)).asContent()
+        val cmsWebContent = composableLambdaInstance(-1922555452, true, NavRouteContent(viewModel, onRequestAuthentication, 7)).asContent()
         navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(
-            provider.getNavigator(ComposeNavigator::class.java), CmsWebContentScreen::class, emptyMap(), onRadarArgsChanged
+            provider.getNavigator(ComposeNavigator::class.java), CmsWebContentScreen::class, emptyMap(), cmsWebContent
         ))
-        val onSavedStateChanged = composableLambdaInstance(953087813, true, NavRouteContent(appBuilder, onNavigate, 8)).asContent()
+        val mapContent = composableLambdaInstance(953087813, true, NavRouteContent(viewModel, onRequestAuthentication, 8)).asContent()
         navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(
-            provider.getNavigator(ComposeNavigator::class.java), Map::class, emptyMap(), onSavedStateChanged
+            provider.getNavigator(ComposeNavigator::class.java), Map::class, emptyMap(), mapContent
         ))
     }
 }
 
 /** The favourites tab: the favourites list, its search and the local forecast. */
-class FavoritesTabGraph(val captured1: Any?, val captured2: Any?, val captured3: Any?) : (NavGraphBuilder) -> Unit {
-    override fun invoke(p1: NavGraphBuilder) {
-        val appBuilder = captured1 as MainViewModel
-        val pushState = captured2 as PushPermissionsState
-        val callback = captured3 as Function0<*>
-        val outerGraph = p1 as NavGraphBuilder
-        val favoritesContent = composableLambdaInstance(-343723699, true, NavScreenContent(appBuilder, pushState, 2)).asContent()
+class FavoritesTabGraph(
+    val viewModel: MainViewModel,
+    val pushState: PushPermissionsState,
+    val showInAppRatingDialog: () -> Unit,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(outerGraph: NavGraphBuilder) {
+        val favoritesContent = composableLambdaInstance(-343723699, true, NavScreenContent(viewModel, pushState, 2)).asContent()
         val provider = outerGraph.provider
         outerGraph.destination(ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), FavoritesRoute::class, emptyMap(), favoritesContent
@@ -85,7 +84,7 @@ class FavoritesTabGraph(val captured1: Any?, val captured2: Any?, val captured3:
             provider.getNavigator(ComposeNavigator::class.java), FavoritesSearchRoute::class, emptyMap(),
             favoritesSearchContent
         ))
-        val localForecastContent = composableLambdaInstance(224011013, true, LocalForecastContent(callback, pushState, appBuilder, 1)).asContent()
+        val localForecastContent = composableLambdaInstance(224011013, true, LocalForecastContent(showInAppRatingDialog, pushState, viewModel, 1)).asContent()
         outerGraph.destination(ComposeNavigatorDestinationBuilder(
             provider.getNavigator(ComposeNavigator::class.java), LocalForecast::class, emptyMap(), localForecastContent
         ))
@@ -93,32 +92,28 @@ class FavoritesTabGraph(val captured1: Any?, val captured2: Any?, val captured3:
 }
 
 /** The background tab: the background screen and the CMS pages it opens. */
-class BackgroundTabGraph(val first: Any?, val second: Any?) : (NavGraphBuilder) -> Unit {
-    override fun invoke(p1: NavGraphBuilder) {
-        val _viewModel = this.first as MainViewModel
-        val _self = this.second as Function1<Any?, Any?>
-        val it = p1 as NavGraphBuilder
+class BackgroundTabGraph(val viewModel: MainViewModel, val onRequestAuthentication: (String) -> Unit) : (NavGraphBuilder) -> Unit {
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // Both destinations share one MainViewModel and callback. Only the handler passed
         // to NavRouteContent, 3 or 4, differs between them.
-        val content = NavRouteContent(_viewModel, _self, 3)
-        val provider = it.provider
-        val navigator = provider.getNavigator(ComposeNavigator::class.java)
-        it.destination(ComposeNavigatorDestinationBuilder(navigator, BackgroundDestination::class, emptyMap(), composableLambdaInstance(1802842766, true, content).asContent()))
-        val content_1 = NavRouteContent(_viewModel, _self, 4)
-        val navigator_1 = provider.getNavigator(ComposeNavigator::class.java)
-        it.destination(ComposeNavigatorDestinationBuilder(navigator_1, CmsWebContentScreen::class, emptyMap(), composableLambdaInstance(-505065787, true, content_1).asContent()))
-        return Unit
+        val backgroundContent = NavRouteContent(viewModel, onRequestAuthentication, 3)
+        val provider = navGraphBuilder.provider
+        val backgroundNavigator = provider.getNavigator(ComposeNavigator::class.java)
+        navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(backgroundNavigator, BackgroundDestination::class, emptyMap(), composableLambdaInstance(1802842766, true, backgroundContent).asContent()))
+        val cmsWebContent = NavRouteContent(viewModel, onRequestAuthentication, 4)
+        val cmsWebNavigator = provider.getNavigator(ComposeNavigator::class.java)
+        navGraphBuilder.destination(ComposeNavigatorDestinationBuilder(cmsWebNavigator, CmsWebContentScreen::class, emptyMap(), composableLambdaInstance(-505065787, true, cmsWebContent).asContent()))
     }
 }
 
 /** The More tab: the More screen, its settings screens, CMS pages and About us (with its deep link). */
-class MoreTabGraph(val first: Any?, val second: Any?, val third: Any?, val fourth: Any?) : (NavGraphBuilder) -> Unit {
-    override fun invoke(p1: NavGraphBuilder) {
-        val viewModel = first as MainViewModel
-        val activity = second as Activity
-        val pushPermissionsState = third as PushPermissionsState
-        val onFragmentFinish = fourth as Function1<*, *>
-        val navGraphBuilder = p1 as NavGraphBuilder
+class MoreTabGraph(
+    val viewModel: MainViewModel,
+    val activity: Activity,
+    val pushPermissionsState: PushPermissionsState,
+    val onRequestAuthentication: (String) -> Unit,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(navGraphBuilder: NavGraphBuilder) {
 
         // Each destination is keyed by its route class with an empty type map and built on the
         // ComposeNavigator taken from the builder's provider.
@@ -181,7 +176,7 @@ class MoreTabGraph(val first: Any?, val second: Any?, val third: Any?, val fourt
                 pushLocationSettingsContent,
             ),
         )
-        val cmsWebContent = composableLambdaInstance(1715491084, true, NavRouteContent(viewModel, onFragmentFinish, 5)).asContent()
+        val cmsWebContent = composableLambdaInstance(1715491084, true, NavRouteContent(viewModel, onRequestAuthentication, 5)).asContent()
         navGraphBuilder.destination(
             ComposeNavigatorDestinationBuilder(
                 navGraphBuilder.provider[ComposeNavigator::class],
@@ -193,7 +188,7 @@ class MoreTabGraph(val first: Any?, val second: Any?, val third: Any?, val fourt
         // The {host} placeholder lets the host prefix vary, so links to this path on any
         // matching host open About Us.
         val aboutUsDeepLinks = listOf(navDeepLink { uriPattern = "https://{host}.broadcaster.example/meteo/ueber-uns" })
-        val aboutUsContent = composableLambdaInstance(296167053, true, NavRouteContent(viewModel, onFragmentFinish, 6)).asContent()
+        val aboutUsContent = composableLambdaInstance(296167053, true, NavRouteContent(viewModel, onRequestAuthentication, 6)).asContent()
         val aboutUsDestination = ComposeNavigatorDestinationBuilder(
             navGraphBuilder.provider[ComposeNavigator::class],
             AboutUsDestination::class,
@@ -206,6 +201,5 @@ class MoreTabGraph(val first: Any?, val second: Any?, val third: Any?, val fourt
             aboutUsDestination.deepLink(deepLink)
         }
         navGraphBuilder.destination(aboutUsDestination)
-        Unit
     }
 }

@@ -107,10 +107,10 @@ public final class NavRouteContent implements Function4 {
                 // Argument types of the destination, used to decode the route from the bundle
                 Map argumentMap = MapsKt.toMap(backStackEntry.getDestination().getArguments());
                 // LinkedHashMap keeps argumentMap's iteration order; the initial capacity comes
-                // from C.r applied to the entry count.
+                // from MapsKt.mapCapacity applied to the entry count.
                 LinkedHashMap argumentTypes = new LinkedHashMap<>(MapsKt.mapCapacity(argumentMap.size()));
                 for (Map.Entry entry : (Set<Map.Entry>) argumentMap.entrySet()) {
-                    // Only field a of each value is kept, under the same key as in argumentMap.
+                    // Only each argument's type is kept, under the same key as in argumentMap.
                     argumentTypes.put(entry.getKey(), ((NavArgument) entry.getValue()).getType());
                 }
                 // The cast requires the serializer to yield a CmsWebContentScreen. Only its
