@@ -19,11 +19,11 @@ public final class AboutUsDestination implements NavDestination {
     public static final Object $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(21));
 
     @Override
-    public final boolean equals(Object r2) {
-        if (this == r2) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(r2 instanceof AboutUsDestination)) {
+        if (!(other instanceof AboutUsDestination)) {
             return false;
         }
         return true;

@@ -19,11 +19,11 @@ public final class AnimationSettingsDestination implements NavDestination {
     public static final Object $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(22));
 
     @Override
-    public final boolean equals(Object r2) {
-        if (this == r2) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(r2 instanceof AnimationSettingsDestination)) {
+        if (!(other instanceof AnimationSettingsDestination)) {
             return false;
         }
         return true;

@@ -18,11 +18,11 @@ public final class BackgroundDestination implements NavDestination {
     public static final Object $cachedSerializer$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializerFactory(23));
 
     @Override
-    public final boolean equals(Object r2) {
-        if (this == r2) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(r2 instanceof BackgroundDestination)) {
+        if (!(other instanceof BackgroundDestination)) {
             return false;
         }
         return true;

@@ -40,11 +40,11 @@ public final class MoreItem implements NavItem {
     }
 
     @Override
-    public final boolean equals(Object r2) {
-        if (this == r2) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(r2 instanceof MoreItem)) {
+        if (!(other instanceof MoreItem)) {
             return false;
         }
         return true;
