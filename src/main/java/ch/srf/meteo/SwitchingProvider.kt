@@ -374,8 +374,8 @@ class SwitchingProvider<T>(
             40 -> {
                 val module = graph.appModule
                 val context = graph.appStore.appContext
-                val scheme = context.getString(2131886395)
-                val host = context.getString(2131886555)
+                val scheme = context.getString(R.string.deeplink_scheme)
+                val host = context.getString(R.string.login_redirect_host)
                 val uri = URI(scheme, host, null, null).toString()
                 uri
             }

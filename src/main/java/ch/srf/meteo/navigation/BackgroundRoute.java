@@ -2,6 +2,8 @@ package ch.srf.meteo.navigation;
 
 import kotlin.LazyThreadSafetyMode;
 
+import ch.srf.meteo.R;
+
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -35,7 +37,7 @@ public final class BackgroundRoute implements NavItem {
 
     @Override
     public final int getIcon() {
-        return 2131230854;
+        return R.drawable.ic_nav_background;
     }
 
     @Override
@@ -45,12 +47,12 @@ public final class BackgroundRoute implements NavItem {
 
     @Override
     public final int getSelectedIcon() {
-        return 2131230855;
+        return R.drawable.ic_nav_background_selected;
     }
 
     @Override
     public final int getTitle() {
-        return 2131886184;
+        return R.string.nav_background;
     }
 
     @Override

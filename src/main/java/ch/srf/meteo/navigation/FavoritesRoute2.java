@@ -2,6 +2,8 @@ package ch.srf.meteo.navigation;
 
 import kotlin.LazyThreadSafetyMode;
 
+import ch.srf.meteo.R;
+
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -35,7 +37,7 @@ public final class FavoritesRoute2 implements NavItem {
 
     @Override
     public final int getIcon() {
-        return 2131230852;
+        return R.drawable.ic_nav_favorites;
     }
 
     @Override
@@ -45,12 +47,12 @@ public final class FavoritesRoute2 implements NavItem {
 
     @Override
     public final int getSelectedIcon() {
-        return 2131230853;
+        return R.drawable.ic_nav_favorites_selected;
     }
 
     @Override
     public final int getTitle() {
-        return 2131886185;
+        return R.string.nav_favorites;
     }
 
     @Override

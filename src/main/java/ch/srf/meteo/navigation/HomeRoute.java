@@ -2,6 +2,8 @@ package ch.srf.meteo.navigation;
 
 import kotlin.LazyThreadSafetyMode;
 
+import ch.srf.meteo.R;
+
 import kotlinx.serialization.KSerializer;
 
 /**
@@ -32,7 +34,7 @@ public final class HomeRoute implements NavItem {
 
     @Override
     public final int getIcon() {
-        return 2131230856;
+        return R.drawable.ic_nav_home;
     }
 
     @Override
@@ -42,12 +44,12 @@ public final class HomeRoute implements NavItem {
 
     @Override
     public final int getSelectedIcon() {
-        return 2131230857;
+        return R.drawable.ic_nav_home_selected;
     }
 
     @Override
     public final int getTitle() {
-        return 2131886186;
+        return R.string.nav_home;
     }
 
     @Override

@@ -47,6 +47,7 @@ import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.webview.SrfWebViewState
 import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
 import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
 import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
@@ -71,7 +72,7 @@ fun MeteoNavGraph(
     onRequestAuthentication: (String) -> Unit
 ) {
     val navController = cache.current
-    val hostNavGraphId = stringResource(2131886395)
+    val scheme = stringResource(R.string.deeplink_scheme)
     // The controller from LocalNavController must be a NavHostController, or this cast throws.
     NavHost(
         navController = navController as NavHostController,
@@ -82,7 +83,7 @@ fun MeteoNavGraph(
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None },
         builder = remember(
-            hostNavGraphId,
+            scheme,
             onRequiredAppUpdateDismissed,
             mainViewModel,
             showInAppRatingDialog,
@@ -91,7 +92,7 @@ fun MeteoNavGraph(
             activity
         ) {
             MeteoNavHostBuilder(
-                hostNavGraphId,
+                scheme,
                 onRequiredAppUpdateDismissed,
                 mainViewModel,
                 showInAppRatingDialog,
