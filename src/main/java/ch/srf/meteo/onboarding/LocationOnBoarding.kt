@@ -79,7 +79,7 @@ class LocationOnBoarding(
             onBackgroundPermissionResult()
         } else {
             // Below API 30 the background permission is requested directly, otherwise the background location step is shown first.
-            state.onNext(if (Build.VERSION.SDK_INT < 30) State.REQUEST_BACKGROUND_PERMISSION else State.BACKGROUND_LOCATION)
+            state.onNext(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) State.REQUEST_BACKGROUND_PERMISSION else State.BACKGROUND_LOCATION)
         }
     }
 

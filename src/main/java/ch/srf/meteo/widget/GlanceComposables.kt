@@ -58,7 +58,7 @@ fun Context.textAsBitmap(text: String, fontSize: TextUnit, color: Color, font: I
     val textPaint = TextPaint(1)
     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale; 14sp at
     // density 2 and font scale 1 gives 28px.
-    textPaint.textSize = TypedValue.applyDimension(2, fontSize.value, resources.displayMetrics)
+    textPaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSize.value, resources.displayMetrics)
     textPaint.color = color.toArgb()
     textPaint.typeface = ResourcesCompat.getFont(this, font)
     // ascent() is negative, so it is negated into the distance from the bitmap top to the
