@@ -17,8 +17,8 @@ public final class AppWidgetUtils {
   // --- Public Methods --------------------------------------------------------------------------
 
   public static Size getAppWidgetSizeInPixels(Context _context, int _appWidgetId) {
-    // 0 is AppWidgetManager.INVALID_APPWIDGET_ID. Unknown widgets get SIZE_ZERO rather than null.
-    if (_appWidgetId == 0) {
+    // Unknown widgets get SIZE_ZERO rather than null.
+    if (_appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
       return SIZE_ZERO;
     }
 
