@@ -3,6 +3,7 @@ package ch.srf.meteo.widget
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.text.TextPaint
 import android.util.TypedValue
 import androidx.compose.material3.AlertDialog
@@ -54,9 +55,8 @@ fun GlanceText(
 }
 
 fun Context.textAsBitmap(text: String, fontSize: TextUnit, color: Color, font: Int): Bitmap {
-    // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-    val textPaint = TextPaint(1)
-    // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale; 14sp at
+    val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+    // The size is in sp, so it follows the user's font scale; 14sp at
     // density 2 and font scale 1 gives 28px.
     textPaint.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSize.value, resources.displayMetrics)
     textPaint.color = color.toArgb()
