@@ -34,7 +34,7 @@ import meteo.theme.MeteoTheme;
 import app.windowsize.WindowSizeClassProviderKt;
 
 /**
- * One class serving two composable bodies: kind 0 (built with a ConnectionCallback) listens for
+ * One class serving two composable bodies: kind 0 (built with a listener) listens for
  * new intents; kind 1 (built with a Uri) renders the main screen.
  */
 public final class MainActivityContent implements Function2 {
@@ -59,32 +59,25 @@ public final class MainActivityContent implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        int defaultFlag;
-        int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
-        Object arguments = this.arguments;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
-                Function1 provider = (Function1) arguments;
+                Function1 listener = (Function1) this.arguments;
                 Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                defaultFlag = MainActivity.$stable;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
-                this.activity.listenForNewIntents(provider, composer, flags);
-                return unit;
+                this.activity.listenForNewIntents(listener, composer, flags);
+                return Unit.INSTANCE;
             }
             default: {
-                Uri uri = (Uri) arguments;
+                Uri uri = (Uri) this.arguments;
                 Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
-                defaultFlag = MainActivity.$stable;
                 // Compose change bits: the low two bits equal to 2 mean nothing changed. For
                 // example, changed = 2 gives false and allows skipping, while changed = 0 or 1
                 // gives true.
                 boolean shouldCompose = (changed & 3) != 2;
                 int forceFlag = changed & 1;
-                Composer composerImpl = composer;
-                if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
+                if (composer.shouldExecute(shouldCompose, forceFlag)) {
                     // The trace start here must stay paired with the trace end below under the
                     // same check.
                     if (ComposerKt.isTraceInProgress()) {
@@ -93,57 +86,57 @@ public final class MainActivityContent implements Function2 {
 
                     MainActivity mainActivity = this.activity;
 
-                    State mainState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getUiState(), (LifecycleOwner) null, null, null, composerImpl, 0, 7);
-                    Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+                    State mediaSessionState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getUiState(), (LifecycleOwner) null, null, null, composer, 0, 7);
+                    Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     // True when the bottom bar should not be shown.
-                    boolean bottomState = !WindowSizeClassProviderKt.shouldShowBottomBar(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0), composerImpl, 0);
-                    NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composerImpl, 0);
+                    boolean showsRail = !WindowSizeClassProviderKt.shouldShowBottomBar(WindowSizeClassProviderKt.rememberWindowSizeClass(composer, 0), composer, 0);
+                    NavHostController navController = NavHostControllerKt.rememberNavController(new Navigator[0], composer, 0);
                     // Slots are read in a fixed order on every composition; adding or reordering
                     // reads before these would shift which remembered value each read gets.
-                    boolean activityChanged = composerImpl.changedInstance(mainActivity);
-                    Object factory = composerImpl.rememberedValue();
+                    boolean activityChanged = composer.changedInstance(mainActivity);
+                    Object factory = composer.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
                     // The MainActivityTask is rebuilt only when the activity instance changes or
                     // the slot is empty, so recompositions keep passing the same callback to
                     // navigation.
                     if (activityChanged || factory == empty) {
                         factory = new MainActivityTask(mainActivity, 0);
-                        composerImpl.updateRememberedValue(factory);
+                        composer.updateRememberedValue(factory);
                     }
-                    MeteoNavigationKt.OnStandardScreenNavigation(navController, (Function0) factory, composerImpl, 0);
-                    Object scopeHolder = composerImpl.rememberedValue();
+                    MeteoNavigationKt.OnStandardScreenNavigation(navController, (Function0) factory, composer, 0);
+                    Object scopeHolder = composer.rememberedValue();
                     // The scope is created only when the slot is empty, so it survives
                     // recompositions and coroutines launched on it are not tied to a single pass.
                     if (scopeHolder == empty) {
-                        scopeHolder = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
-                        composerImpl.updateRememberedValue(scopeHolder);
+                        scopeHolder = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                        composer.updateRememberedValue(scopeHolder);
                     }
                     CoroutineScope scope = (CoroutineScope) scopeHolder;
-                    Flow safeAreaFlow = mainActivity.getMainViewModel().getSettingsState();
+                    Flow weatherIconAnimationsFlow = mainActivity.getMainViewModel().getWeatherIconAnimationsEnabled();
                     // The theme's two flags (weather icon and rain map animations) read as true until their
                     // flows emit.
                     Boolean initial = Boolean.TRUE;
-                    State safeState = FlowExtKt.collectAsStateWithLifecycle(safeAreaFlow, initial, (LifecycleOwner) null, null, null, composerImpl, 48, 14);
-                    State tintState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getForecastState(), initial, (LifecycleOwner) null, null, null, composerImpl, 48, 14);
+                    State weatherIconAnimationsState = FlowExtKt.collectAsStateWithLifecycle(weatherIconAnimationsFlow, initial, (LifecycleOwner) null, null, null, composer, 48, 14);
+                    State rainMapAnimationsState = FlowExtKt.collectAsStateWithLifecycle(mainActivity.getMainViewModel().getRainMapAnimationsEnabled(), initial, (LifecycleOwner) null, null, null, composer, 48, 14);
 
                     MeteoTheme.MeteoTheme(
                             false,
-                            (Boolean) safeState.getValue(),
-                            (Boolean) tintState.getValue(),
+                            (Boolean) weatherIconAnimationsState.getValue(),
+                            (Boolean) rainMapAnimationsState.getValue(),
                             ComposableLambdaKt.rememberComposableLambda(
                                     1718276575, true,
                                     new MainContentLambda(
                                             mainActivity,
-                                            mainState,
+                                            mediaSessionState,
                                             navController,
                                             scope,
                                             context,
-                                            bottomState,
+                                            showsRail,
                                             uri
                                     ).getContent(),
-                                    composerImpl, 54
+                                    composer, 54
                             ),
-                            composerImpl,
+                            composer,
                             3072,
                             1
                     );
@@ -153,10 +146,10 @@ public final class MainActivityContent implements Function2 {
                     }
                 } else {
                     // Skipped composition: the existing UI for this group is kept as is.
-                    composerImpl.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
 
-                return unit;
+                return Unit.INSTANCE;
             }
         }
     }

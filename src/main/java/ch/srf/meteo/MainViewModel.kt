@@ -64,15 +64,15 @@ class MainViewModel internal constructor(
      * Starts as true so weather icon animations stay on until the preference emits; upstream
      * collection stops as soon as the last collector leaves.
      */
-    val settingsState: StateFlow<Boolean> =
+    val weatherIconAnimationsEnabled: StateFlow<Boolean> =
         animationsWeatherIconPreferences.preferences.areWeatherIconAnimationsEnabled
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 
     /**
-     * Same pattern as settingsState for rain map animations, defaulting to enabled before the
+     * Same pattern as weatherIconAnimationsEnabled for rain map animations, defaulting to enabled before the
      * first read.
      */
-    val forecastState: StateFlow<Boolean> =
+    val rainMapAnimationsEnabled: StateFlow<Boolean> =
         animationsRainMapPreferences.preferences.areRainMapTeaserAnimationsEnabled
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), true)
 

@@ -76,7 +76,7 @@ internal fun MapsScreen(
             isOnline = mainViewModel.networkStatus.collectAsStateWithLifecycle().value,
             scrollState = rememberScrollState(),
             // The rain teaser shows its frame times while rain map teaser animations are on.
-            showTime = mainViewModel.forecastState.collectAsStateWithLifecycle().value,
+            showTime = mainViewModel.rainMapAnimationsEnabled.collectAsStateWithLifecycle().value,
             onMapClick = {
                 navController.navigate(RainMapRoute.INSTANCE)
             },
