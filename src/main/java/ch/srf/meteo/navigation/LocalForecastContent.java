@@ -22,16 +22,16 @@ import kotlin.jvm.functions.Function4;
  */
 public final class LocalForecastContent implements Function4 {
     public final int sceneIndex;
-    public final Function0 actionCallback;
+    public final Function0 showInAppRatingDialog;
     public final PushPermissionsState permissionsState;
     public final MainViewModel viewModel;
 
     /**
      * index only chooses between two branches: 0, or anything else.
      */
-    public LocalForecastContent(Function0 actionCallback, PushPermissionsState pushPermissionsState, MainViewModel mainViewModel, int index) {
+    public LocalForecastContent(Function0 showInAppRatingDialog, PushPermissionsState pushPermissionsState, MainViewModel mainViewModel, int index) {
         this.sceneIndex = index;
-        this.actionCallback = actionCallback;
+        this.showInAppRatingDialog = showInAppRatingDialog;
         this.permissionsState = pushPermissionsState;
         this.viewModel = mainViewModel;
     }
@@ -48,7 +48,7 @@ public final class LocalForecastContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, changed, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:110)");
                 }
-                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0, 8);
+                LocalForecastScreenKt.LocalForecastScreen(this.showInAppRatingDialog, this.permissionsState, this.viewModel, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -57,7 +57,7 @@ public final class LocalForecastContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, changed, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:239)");
                 }
-                LocalForecastScreenKt.LocalForecastScreen(this.actionCallback, this.permissionsState, this.viewModel, null, composer, 0, 8);
+                LocalForecastScreenKt.LocalForecastScreen(this.showInAppRatingDialog, this.permissionsState, this.viewModel, null, composer, 0, 8);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -49,9 +49,9 @@ public final class NavRouteContent implements Function4 {
     /**
      * index is stored without a range check; an unknown value falls through to the default branch.
      */
-    public NavRouteContent(MainViewModel mainViewModel, Function1 connectionCallback, int index) {
+    public NavRouteContent(MainViewModel mainViewModel, Function1 callback, int index) {
         this.sceneIndex = index;
-        this.callback = connectionCallback;
+        this.callback = callback;
         this.viewModel = mainViewModel;
     }
 

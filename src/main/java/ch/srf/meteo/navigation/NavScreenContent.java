@@ -43,9 +43,9 @@ public final class NavScreenContent implements Function4 {
     /**
      * Always sceneIndex 0, so argument is the home action callback.
      */
-    public NavScreenContent(Function0 actionCallback, MainViewModel viewModel) {
+    public NavScreenContent(Function0 onRequiredAppUpdateDismissed, MainViewModel viewModel) {
         this.sceneIndex = 0;
-        this.argument = actionCallback;
+        this.argument = onRequiredAppUpdateDismissed;
         this.viewModel = viewModel;
     }
 
@@ -63,7 +63,7 @@ public final class NavScreenContent implements Function4 {
         Bundle bundle;
         switch (this.sceneIndex) {
             case 0: {
-                Function0 actionCallback = (Function0) this.argument;
+                Function0 onRequiredAppUpdateDismissed = (Function0) this.argument;
                                 NavBackStackEntry backStackEntry = (NavBackStackEntry) entryArg;
                 Composer composer = (Composer) composerArg;
                 if (ComposerKt.isTraceInProgress()) {
@@ -86,8 +86,8 @@ public final class NavScreenContent implements Function4 {
                 String useCase = ((Home) RouteDeserializerKt.decodeArguments(Home.Companion.serializer(), bundle, argumentTypes)).getUseCase();
                 // The entry's saved state handle is passed on; the favorites branch
                 // passes the same kind of value to FavoritesScreen.
-                SavedStateHandle value = backStackEntry.getSavedStateHandle();
-                HomeScreenKt.HomeScreen(actionCallback, this.viewModel, useCase, value, null, composer, 0, 16);
+                SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
+                HomeScreenKt.HomeScreen(onRequiredAppUpdateDismissed, this.viewModel, useCase, savedStateHandle, null, composer, 0, 16);
                 // The trace ends only while tracing; both paths return Unit.
                 if (!ComposerKt.isTraceInProgress()) {
                     return Unit.INSTANCE;
@@ -116,8 +116,8 @@ public final class NavScreenContent implements Function4 {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1, (Integer) changedArg, -1, "ch.srf.meteo.navigation.MeteoNavGraph.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MeteoNavGraph.kt:227)");
                 }
-                SavedStateHandle value = backStackEntry.getSavedStateHandle();
-                FavoritesScreenKt.FavoritesScreen(this.viewModel, value, pushPermissionsState, null, composer, 0, 8);
+                SavedStateHandle savedStateHandle = backStackEntry.getSavedStateHandle();
+                FavoritesScreenKt.FavoritesScreen(this.viewModel, savedStateHandle, pushPermissionsState, null, composer, 0, 8);
                 if (!ComposerKt.isTraceInProgress()) {
                     return Unit.INSTANCE;
                 }
