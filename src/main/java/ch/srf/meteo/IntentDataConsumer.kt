@@ -7,8 +7,7 @@ class IntentDataConsumer(
     val activity: MainActivity,
     val listener: (Any?) -> Any?
 ): Consumer<Intent> {
-    override fun accept(p0: Intent) {
-        val intent = p0
+    override fun accept(intent: Intent) {
         // The data is cleared and the intent put back, so the same Uri is not handled again.
         // Intents without data are ignored.
         intent.getData()?.let {

@@ -32,8 +32,6 @@ class MainActivityAction : (Any?) -> Any? {
     }
 
     override fun invoke(obj: Any?): Any? {
-        val callback = this.callback
-        val activity = this.activity
         when (kind) {
             0 -> { //clientId
                 val scope = callback as CoroutineScope
