@@ -20,7 +20,6 @@ import ch.srf.android.tracking.service.TrackingDataProvider
 import ch.srf.meteo.appinfo.GetAppInfo
 import ch.srf.meteo.data.warning.WarningsPush
 import ch.srf.meteo.feature.more.animations.AnimationsWeatherIconPreferences
-import ch.srf.meteo.feature.more.push.PushWeatherLocation
 import ch.srf.meteo.feature.more.push.location.GetAllPushWeatherLocation
 import ch.srf.meteo.widget.forecast.dailyforecast.DailyForecastWidget
 import ch.srf.meteo.widget.forecast.flatdailyforecast.FlatDailyForecastWidget
@@ -88,8 +87,7 @@ class MeteoTrackingDataProvider(
         // first() takes a snapshot of each setting at call time rather than following later
         // changes.
         val mapAnimations = animationSettingsRepository.preferences.areWeatherIconAnimationsEnabled.first()
-        @Suppress("UNCHECKED_CAST")
-        val allPushLocations = pushLocationRepository.invoke().first() as List<PushWeatherLocation>
+        val allPushLocations = pushLocationRepository.invoke().first()
         val userLocation = allPushLocations.firstOrNull { it.isUserLocation }
         // True only when the first user-location entry has a warningsPush that is neither null nor
         // OFF; with no such entry, push_location reports 0.

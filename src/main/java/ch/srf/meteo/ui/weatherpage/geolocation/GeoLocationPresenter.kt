@@ -4,7 +4,6 @@ import android.content.Context
 
 import ch.srf.meteo.data.NearByWeatherLocations
 import ch.srf.meteo.data.location.GeoLocation
-import ch.srf.meteo.data.location.WeatherLocation
 import ch.srf.meteo.location.LocationUtil
 
 import com.squareup.otto.Subscribe
@@ -35,7 +34,7 @@ class GeoLocationPresenter @Inject constructor(
             if (locations != null && locations.size > 0 && locations[0] != null) {
                 val location = locations[0]
                 location.dataType = 2
-                showGPSWeatherLocation(location as WeatherLocation)
+                showGPSWeatherLocation(location)
             } else {
                 showNoResultAlert()
             }
