@@ -101,18 +101,18 @@ class AppComponent(
      * declaration order. Change a name and its number only together.
      */
     val commonPreferencesRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 4))
-    val appSettings = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
-    val apiClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
-    val networkClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
+    val basicAuthInterceptor = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
+    val meteoHttpClientBuilder = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
+    val errorReporter = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
     val configManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
     val meteoMapsClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
     val meteoMapsApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
-    val geoClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
+    val meteoApiClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
     val geoApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
     val forecastApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
     val warningApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
-    val profileRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
-    val locationRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 12))
+    val appCoroutineScope = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
+    val currentLocationProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 12))
     val meteoDatabase = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
     val preferencesDataStore = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
     /**
@@ -125,105 +125,105 @@ class AppComponent(
     val onboardingState = SingleCheck.provider(SwitchingProvider<Any>(this, 18))
     val setupMetrics = SingleCheck.provider(SwitchingProvider<Any>(this, 19))
     val onboardingAnalytics = SingleCheck.provider(SwitchingProvider<Any>(this, 20))
-    val setupConfig = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
+    val airship = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
     val setWelcomeSeen = SingleCheck.provider(SwitchingProvider<Any>(this, 21))
-    val analytics = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
-    val metaDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
-    val authAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 27))
-    val authImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
-    val authTracker = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
+    val appHttpClientBuilder = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
+    val mapsHttpCache = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
+    val converterFactory = DoubleCheck.provider(SwitchingProvider<Any>(this, 27))
+    val mappService = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
+    val udpService = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
     val consentManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
-    val authCredentialsSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
+    val notificationStatusProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
     val authDataStore = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
     val talvarioSdk = DoubleCheck.provider(SwitchingProvider<Any>(this, 33))
-    val ratingStore = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
-    val globalStatusRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
-    val authentication = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
-    val authTalvario = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
-    val authMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 34))
-    val loginImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
-    val loginAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
-    val profileImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
-    val profileAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
-    val profileSettingsMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
-    val getProfile = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
-    val feedbackImpression = DoubleCheck.provider(SwitchingProvider<Any>(this, 44))
-    val feedbackAction = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
-    val sendFeedback = DoubleCheck.provider(SwitchingProvider<Any>(this, 46))
-    val sendFeedbackNetwork = DoubleCheck.provider(SwitchingProvider<Any>(this, 45))
-    val accountDetailsMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 47))
-    val moreMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 48))
-    val notificationsMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 51))
-    val aboutMetrics = DoubleCheck.provider(SwitchingProvider<Any>(this, 50))
-    val track = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
-    val getTypeSimple = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
-    val getFaqLinkAsync = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
-    val networkApp = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
-    val sharedMetaDataSource = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
-    val connectivityFlow = DoubleCheck.provider(SwitchingProvider<Any>(this, 56))
-    val analyticsParams = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
+    val trackingDataProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 29))
+    val trackingService = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
+    val mediaDatabaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
+    val mediaCache = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
+    val videoPlayer = DoubleCheck.provider(SwitchingProvider<Any>(this, 34))
+    val networkMonitor = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
+    val locationEvents = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
+    val redirectUrl = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
+    val domainUrl = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
+    val syncAccessTokens = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
+    val accessibilityManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
+    val talvarioNative = DoubleCheck.provider(SwitchingProvider<Any>(this, 44))
+    val logout = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
+    val profileUrl = DoubleCheck.provider(SwitchingProvider<Any>(this, 46))
+    val openProfile = DoubleCheck.provider(SwitchingProvider<Any>(this, 45))
+    val videoPlaybackSettingsManager = DoubleCheck.provider(SwitchingProvider<Any>(this, 47))
+    val devEventRepository = DoubleCheck.provider(SwitchingProvider<Any>(this, 48))
+    val aronHttpClientBuilder = DoubleCheck.provider(SwitchingProvider<Any>(this, 51))
+    val aronApiClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 50))
+    val mobileApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
+    val articleApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
+    val forecastTextApiClient = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
+    val headlineTeaserApi = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
+    val activeOnboarding = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
+    val loginWithBrowser = DoubleCheck.provider(SwitchingProvider<Any>(this, 56))
+    val pushPermission = DoubleCheck.provider(SwitchingProvider<Any>(this, 57))
 
     /** The shared HTTP client builder and cache MeteoApplication reads (ids 23 and 24). */
     @Suppress("UNCHECKED_CAST")
-    val okHttpClientBuilder get() = analytics as Provider<OkHttpClient.Builder>
+    val okHttpClientBuilder get() = appHttpClientBuilder as Provider<OkHttpClient.Builder>
     @Suppress("UNCHECKED_CAST")
-    val httpCache get() = metaDataSource as Provider<Cache>
+    val httpCache get() = mapsHttpCache as Provider<Cache>
 
     /**
      * The provider names the activity-scope factories (FeatureFactory, ActivityScopeComponent)
      * read, each the entry above that builds that type.
      */
     @Suppress("UNCHECKED_CAST")
-    val networkMonitorProvider get() = loginImpression as Provider<ch.srf.android.network.monitor.NetworkMonitor>
+    val networkMonitorProvider get() = networkMonitor as Provider<ch.srf.android.network.monitor.NetworkMonitor>
     @Suppress("UNCHECKED_CAST")
-    val networkClientProvider get() = networkClient as Provider<NetworkListener>
+    val networkClientProvider get() = errorReporter as Provider<NetworkListener>
     val networkListenerProvider get() = networkClientProvider
     @Suppress("UNCHECKED_CAST")
-    val videoPlayerProvider get() = authMetrics as Provider<ch.alririo.pillarbox.player.PillarboxExoPlayer>
+    val videoPlayerProvider get() = videoPlayer as Provider<ch.alririo.pillarbox.player.PillarboxExoPlayer>
     @Suppress("UNCHECKED_CAST")
-    internal val logoutProvider get() = feedbackAction as Provider<ch.srf.android.authentication.features.Logout>
+    internal val logoutProvider get() = logout as Provider<ch.srf.android.authentication.features.Logout>
     @Suppress("UNCHECKED_CAST")
-    internal val openProfileProvider get() = sendFeedbackNetwork as Provider<ch.srf.android.authentication.features.OpenProfile>
+    internal val openProfileProvider get() = openProfile as Provider<ch.srf.android.authentication.features.OpenProfile>
     @Suppress("UNCHECKED_CAST")
-    internal val syncAccessTokensProvider get() = profileSettingsMetrics as Provider<ch.srf.android.authentication.features.SynchronizeAccessTokens>
+    internal val syncAccessTokensProvider get() = syncAccessTokens as Provider<ch.srf.android.authentication.features.SynchronizeAccessTokens>
     @Suppress("UNCHECKED_CAST")
-    val videoPlaybackSettingsManagerProvider get() = accountDetailsMetrics as Provider<ch.srf.android.player.VideoPlaybackSettingsManager>
+    val videoPlaybackSettingsManagerProvider get() = videoPlaybackSettingsManager as Provider<ch.srf.android.player.VideoPlaybackSettingsManager>
     @Suppress("UNCHECKED_CAST")
-    val trackingDataProviderProvider get() = ratingStore as Provider<ch.srf.meteo.tracking.MeteoTrackingDataProvider>
+    val trackingDataProviderProvider get() = trackingDataProvider as Provider<ch.srf.meteo.tracking.MeteoTrackingDataProvider>
     @Suppress("UNCHECKED_CAST")
-    val okHttpClientProvider get() = apiClient as Provider<OkHttpClient.Builder>
+    val okHttpClientProvider get() = meteoHttpClientBuilder as Provider<OkHttpClient.Builder>
     @Suppress("UNCHECKED_CAST")
-    val locationEventsProvider get() = loginAction as Provider<ch.srf.android.location.LocationEventHolder>
+    val locationEventsProvider get() = locationEvents as Provider<ch.srf.android.location.LocationEventHolder>
     @Suppress("UNCHECKED_CAST")
-    val activeOnboardingProvider get() = sharedMetaDataSource as Provider<ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding>
+    val activeOnboardingProvider get() = activeOnboarding as Provider<ch.srf.meteo.feature.welcomeonboarding.GetActiveOnboarding>
     @Suppress("UNCHECKED_CAST")
-    val accessibilityManagerProvider get() = getProfile as Provider<android.view.accessibility.AccessibilityManager>
+    val accessibilityManagerProvider get() = accessibilityManager as Provider<android.view.accessibility.AccessibilityManager>
     @Suppress("UNCHECKED_CAST")
-    val airshipProvider get() = setupConfig as Provider<UAirship>
+    val airshipProvider get() = airship as Provider<UAirship>
     @Suppress("UNCHECKED_CAST")
     val consentManagerProvider get() = consentManager as Provider<ConsentManager>
     @Suppress("UNCHECKED_CAST")
     val commonPreferencesRepositoryProvider get() = commonPreferencesRepository as Provider<CommonPreferencesRepository>
     @Suppress("UNCHECKED_CAST")
-    val loginWithBrowserProvider get() = connectivityFlow as Provider<ch.srf.android.authentication.features.LoginWithBrowser>
+    val loginWithBrowserProvider get() = loginWithBrowser as Provider<ch.srf.android.authentication.features.LoginWithBrowser>
     @Suppress("UNCHECKED_CAST")
-    val pushPermissionProvider get() = analyticsParams as Provider<ch.srf.android.push.PushPermission>
+    val pushPermissionProvider get() = pushPermission as Provider<ch.srf.android.push.PushPermission>
     @Suppress("UNCHECKED_CAST")
-    val currentLocationProviderProvider get() = locationRepository as Provider<CurrentLocationProvider>
+    val currentLocationProviderProvider get() = currentLocationProvider as Provider<CurrentLocationProvider>
     @Suppress("UNCHECKED_CAST")
     val meteoDatabaseProvider get() = meteoDatabase as Provider<MeteoDatabase>
     @Suppress("UNCHECKED_CAST")
-    val coroutineScopeProvider get() = profileRepository as Provider<kotlinx.coroutines.CoroutineScope>
+    val coroutineScopeProvider get() = appCoroutineScope as Provider<kotlinx.coroutines.CoroutineScope>
     @Suppress("UNCHECKED_CAST")
-    val mobileApiProvider get() = track as Provider<ch.srf.android.teaser.aron.api.MobileApi>
+    val mobileApiProvider get() = mobileApi as Provider<ch.srf.android.teaser.aron.api.MobileApi>
     @Suppress("UNCHECKED_CAST")
-    val articleApiProvider get() = getTypeSimple as Provider<app.meteo.api.ArticleApi>
+    val articleApiProvider get() = articleApi as Provider<app.meteo.api.ArticleApi>
     @Suppress("UNCHECKED_CAST")
-    val headlineTeaserApiProvider get() = networkApp as Provider<headlineapi.HeadlineTeaserApi>
+    val headlineTeaserApiProvider get() = headlineTeaserApi as Provider<headlineapi.HeadlineTeaserApi>
     @Suppress("UNCHECKED_CAST")
-    val devEventRepositoryProvider get() = moreMetrics as Provider<ch.srf.android.tracking.devevent.DevEventRepository>
+    val devEventRepositoryProvider get() = devEventRepository as Provider<ch.srf.android.tracking.devevent.DevEventRepository>
     @Suppress("UNCHECKED_CAST")
-    val trackingServiceProvider get() = globalStatusRepository as Provider<ch.srf.android.tracking.service.TrackingService>
+    val trackingServiceProvider get() = trackingService as Provider<ch.srf.android.tracking.service.TrackingService>
     @Suppress("UNCHECKED_CAST")
     val meteoMapsApiProvider get() = meteoMapsApi as Provider<MeteoMapsApi>
 
@@ -272,7 +272,7 @@ class AppComponent(
                         FeatureToggles(emptySet()),
                     )
                 },
-                { PushTagUpdater(setupConfig.get() as UAirship, PushLocationPlaceholder()) },
+                { PushTagUpdater(airship.get() as UAirship, PushLocationPlaceholder()) },
                 { buildPreferences() },
                 { PushLocationLogger() },
             )
@@ -337,7 +337,7 @@ class AppComponent(
      */
     fun buildWidget(): GetCurrentOrCachedCoordinates {
         return GetCurrentOrCachedCoordinates(
-            currentLocationManager = locationRepository.get() as CurrentLocationProvider,
+            currentLocationManager = currentLocationProvider.get() as CurrentLocationProvider,
             coordinatesCache = buildLocationRepository(),
         )
     }
@@ -362,7 +362,7 @@ class AppComponent(
 
     /**
      * Each call builds a new repository graph. The forecast, warning and geo repositories and the
-     * current location source all take the listener from the same networkClient entry.
+     * current location source all take the listener from the same errorReporter entry.
      */
     fun buildLocationRepository(): OfflineFirstWeatherLocationRepository {
         val clock = Clock.systemDefaultZone()
@@ -379,15 +379,15 @@ class AppComponent(
                 currentLocationDao,
                 buildPreferences(),
             ),
-            reporter = networkClient.get() as NetworkListener,
+            reporter = errorReporter.get() as NetworkListener,
             remote = buildGeoLocation(),
             forecastFetcher = RestForecastRepository(
                 forecastApi = forecastApi.get() as ForecastApi,
-                reporter = networkClient.get() as NetworkListener,
+                reporter = errorReporter.get() as NetworkListener,
             ),
             warnings = WarningsRepository(
                 warningApi = warningApi.get() as WarningApi,
-                reporter = networkClient.get() as NetworkListener,
+                reporter = errorReporter.get() as NetworkListener,
             ),
         )
     }
@@ -395,8 +395,8 @@ class AppComponent(
     /** The forecast and warnings fetch of one place that the forecast widgets' updaters use. */
     fun buildFetchWeatherLocation(): FetchWeatherLocation =
         FetchWeatherLocation(
-            RestForecastRepository(forecastApi.get() as ForecastApi, networkClient.get() as NetworkListener),
-            WarningsRepository(warningApi.get() as WarningApi, networkClient.get() as NetworkListener),
+            RestForecastRepository(forecastApi.get() as ForecastApi, errorReporter.get() as NetworkListener),
+            WarningsRepository(warningApi.get() as WarningApi, errorReporter.get() as NetworkListener),
             Clock.systemDefaultZone(),
         )
 
@@ -405,12 +405,12 @@ class AppComponent(
             appStore.appContext,
             buildGeoLocation(),
             buildFetchWeatherLocation(),
-            networkClient.get() as NetworkListener,
+            errorReporter.get() as NetworkListener,
         )
 
     fun buildGeoLocation(): RestGeoLocationRepository {
         return RestGeoLocationRepository(
-            reporter = networkClient.get() as NetworkListener,
+            reporter = errorReporter.get() as NetworkListener,
             geoApi = geoApi.get() as GeoApi,
         )
     }
@@ -438,7 +438,7 @@ class AppComponent(
             mapRepository = GetRainMapTeaserImage(
                 meteoMapsApi = meteoMapsApi.get() as MeteoMapsApi,
                 configSource = buildAppConfig(),
-                reporter = networkClient.get() as NetworkListener,
+                reporter = errorReporter.get() as NetworkListener,
             ),
             context = appStore.appContext,
         )

@@ -77,7 +77,6 @@ import files.DataStoreFileProducer
 
 import forecasttextclient.ForecastTextApiClient
 import headlineapi.HeadlineTeaserApi
-import retrofit2.Retrofit
 import androidx.datastore.core.DataStore
 import ch.srf.android.authentication.proto.gen.AuthStore
 import de.talvario.sdk.android.Talvario
@@ -133,7 +132,7 @@ class SwitchingProvider<T>(
                 api
             }
             2 -> {
-                val httpClientBuilder = graph.apiClient.get() as OkHttpClient.Builder
+                val httpClientBuilder = graph.meteoHttpClientBuilder.get() as OkHttpClient.Builder
                 val config = graph.buildAppConfig()
                 val baseUrl = (
                     "https://" +
@@ -145,7 +144,7 @@ class SwitchingProvider<T>(
             3 -> {
                 val data = AppMetaDataHolder.get()
                 val repository = graph.commonPreferencesRepository.get() as CommonPreferencesRepository
-                val interceptor = graph.appSettings.get() as BasicAuthInterceptor
+                val interceptor = graph.basicAuthInterceptor.get() as BasicAuthInterceptor
                 val builder = OkHttpClient.Builder()
                 builder.addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", data.toUserAgent().value).build()) }
                 // The interceptor is added only when the stored environment is DEV. The check runs
@@ -165,17 +164,17 @@ class SwitchingProvider<T>(
                 val module = graph.appModule
                 BasicAuthInterceptor()
             }
-            6 -> RemoteConfigRepository(graph.networkClient.get() as ErrorReporter)
+            6 -> RemoteConfigRepository(graph.errorReporter.get() as ErrorReporter)
             7 -> AppStateHolder()
             8 -> {
-                val client = graph.geoClient.get() as MeteoApiClient
+                val client = graph.meteoApiClient.get() as MeteoApiClient
                 val api = client.create(GeoApi::class.java)
                 Preconditions.checkNotNullFromProvides(api)
                 api
             }
             9 -> {
                 val config = graph.buildAppConfig()
-                val builder = graph.apiClient.get() as OkHttpClient.Builder
+                val builder = graph.meteoHttpClientBuilder.get() as OkHttpClient.Builder
                 val baseUrl = (
                     "https://" +
                     EnvironmentConfigLookup.getConfigValue(config.repository.firebaseConfig, "meteoApiHost", config.srfEnvironment).asString() +
@@ -184,13 +183,13 @@ class SwitchingProvider<T>(
                 MeteoApiClient(builder, baseUrl)
             }
             10 -> {
-                val client = graph.geoClient.get() as MeteoApiClient
+                val client = graph.meteoApiClient.get() as MeteoApiClient
                 val api = client.create(ForecastApi::class.java)
                 Preconditions.checkNotNullFromProvides(api)
                 api
             }
             11 -> {
-                val client = graph.geoClient.get() as MeteoApiClient
+                val client = graph.meteoApiClient.get() as MeteoApiClient
                 val api = client.create(WarningApi::class.java)
                 Preconditions.checkNotNullFromProvides(api)
                 api
@@ -198,7 +197,7 @@ class SwitchingProvider<T>(
             12 -> {
                 val config = graph.buildAppConfig()
                 val context = graph.appStore.appContext
-                val scope = graph.profileRepository.get() as CoroutineScope
+                val scope = graph.appCoroutineScope.get() as CoroutineScope
                 val versionCode = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
                 val locationApiRef = LocationServices.API
                 val clientSettings = GoogleApi.Settings.DEFAULT_SETTINGS
@@ -214,7 +213,7 @@ class SwitchingProvider<T>(
             }
             14 -> {
                 val context = graph.appStore.appContext
-                val exceptionReporter = graph.networkClient.get() as ErrorReporter
+                val exceptionReporter = graph.errorReporter.get() as ErrorReporter
                 // The database file is named "meteo_database". Renaming it opens a new, empty file
                 // instead of migrating the existing one. All four migrations get the same
                 // exception reporter and differ only by index 0 to 3.
@@ -244,12 +243,11 @@ class SwitchingProvider<T>(
             22 -> {
                 val module = graph.appScope
                 // Returns the process-wide shared instance instead of building a new one.
-                val airship = UAirship.shared()
-                airship
+                UAirship.shared()
             }
             23 -> {
                 val data = AppMetaDataHolder.get()
-                val interceptor = graph.appSettings.get() as BasicAuthInterceptor
+                val interceptor = graph.basicAuthInterceptor.get() as BasicAuthInterceptor
                 val repository = graph.commonPreferencesRepository.get() as CommonPreferencesRepository
                 val builder = OkHttpClient.Builder()
                 builder.addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", data.toUserAgent().value).build()) }
@@ -266,21 +264,21 @@ class SwitchingProvider<T>(
                 Cache(file, 50L * 1024 * 1024)
             }
             25 -> {
-                val scope = graph.profileRepository.get() as CoroutineScope
-                val client = MappModule_ProvideMappClient2Factory.provideMappClient2(graph.authImpression.get() as MappService, graph.buildMappConfig())
-                val service = graph.authTracker.get() as UdpService
-                val provider = graph.ratingStore.get() as TrackingDataProvider
+                val scope = graph.appCoroutineScope.get() as CoroutineScope
+                val client = MappModule_ProvideMappClient2Factory.provideMappClient2(graph.mappService.get() as MappService, graph.buildMappConfig())
+                val service = graph.udpService.get() as UdpService
+                val provider = graph.trackingDataProvider.get() as TrackingDataProvider
                 val clock = AppMetaDataHolder.clock()
                 SrfTrackingService(scope, client, service, provider, clock)
             }
             26 -> MappModule_ProvideMappServiceFactory.provideMappService(
-                graph.authAction.get() as Converter.Factory,
+                graph.converterFactory.get() as Converter.Factory,
                 AppMetaDataHolder.get(),
                 graph.buildMappConfig()
             )
             27 -> SerializationModule_ProvideConverterFactoryFactory.provideConverterFactory(SerializationModule_ProvideMoshiFactory.provideMoshi())
             28 -> {
-                val retrofit = graph.authAction.get() as Converter.Factory
+                val retrofit = graph.converterFactory.get() as Converter.Factory
                 val data = AppMetaDataHolder.get()
                 // This host is looked up with PROD fixed, not config.environment as the other
                 // hosts are, so switching the app environment does not change the UDP host.
@@ -293,7 +291,7 @@ class SwitchingProvider<T>(
                 val appInfo = graph.buildAppInfo()
                 val data = AppMetaDataHolder.get()
                 val consentManager = graph.consentManager.get() as ConsentManager
-                val systemSettingsService = graph.authCredentialsSource.get() as NotificationStatusProvider
+                val systemSettingsService = graph.notificationStatusProvider.get() as NotificationStatusProvider
                 val credentials = graph.buildAuthCredentials()
                 val locationRepository = graph.buildLocationRepository()
                 val preferences = graph.buildPreferences()
@@ -307,7 +305,7 @@ class SwitchingProvider<T>(
             }
             30 -> {
                 val context = graph.appStore.appContext
-                val scope = graph.profileRepository.get() as CoroutineScope
+                val scope = graph.appCoroutineScope.get() as CoroutineScope
                 ConsentManager(context, scope)
             }
             31 -> {
@@ -321,7 +319,7 @@ class SwitchingProvider<T>(
             34 -> {
                 val module = graph.preferenceStore
                 val context = graph.appStore.appContext
-                val cache = graph.authTalvario.get() as SimpleCache
+                val cache = graph.mediaCache.get() as SimpleCache
                 val player = PillarboxExoPlayer(context)
                 val sessionBuilder = MediaSession.Builder(context, player)
                 sessionBuilder.setCallback(object : MediaSession.Callback {})
@@ -335,7 +333,7 @@ class SwitchingProvider<T>(
             35 -> {
                 val module = graph.preferenceStore
                 val context = graph.appStore.appContext
-                val databaseProvider = graph.authentication.get() as StandaloneDatabaseProvider
+                val databaseProvider = graph.mediaDatabaseProvider.get() as StandaloneDatabaseProvider
                 val filesDir = context.filesDir
                 val file = File(filesDir, "media_cache")
                 // The directory is created before MediaCache is constructed, so the cache always
@@ -356,52 +354,51 @@ class SwitchingProvider<T>(
             }
             37 -> {
                 val context = graph.appStore.appContext
-                val scope = graph.profileRepository.get() as CoroutineScope
+                val scope = graph.appCoroutineScope.get() as CoroutineScope
                 val systemService = context.getSystemService(ConnectivityManager::class.java)
                     ?: throw IllegalArgumentException("Required value was null.")
                 NetworkMonitor(systemService, scope)
             }
             38 -> LocationEventHolder()
-            // The client id and secret are read through untyped providers and cast to String.
+            // The redirect and domain URLs are read through untyped providers and cast to String.
             // Their providers must return String, or this fails with ClassCastException.
             39 -> AuthenticationModule_ProvideSynchronizeAccessTokensFactory.provideSynchronizeAccessTokens(
                 graph.authDataStore.get() as DataStore<AuthStore>,
                 graph.talvarioSdk.get() as Talvario,
-                graph.profileImpression.get() as String,
-                graph.profileAction.get() as String,
-                graph.networkClient.get() as ErrorReporter
+                graph.redirectUrl.get() as String,
+                graph.domainUrl.get() as String,
+                graph.errorReporter.get() as ErrorReporter
             )
             40 -> {
                 val module = graph.appModule
                 val context = graph.appStore.appContext
                 val scheme = context.getString(R.string.deeplink_scheme)
                 val host = context.getString(R.string.login_redirect_host)
-                val uri = URI(scheme, host, null, null).toString()
-                uri
+                URI(scheme, host, null, null).toString()
             }
             41 -> {
                 val module = graph.appModule
-                val clientId = graph.buildAppConfig().talvarioDomainUrl
-                Preconditions.checkNotNullFromProvides(clientId)
-                clientId
+                val domainUrl = graph.buildAppConfig().talvarioDomainUrl
+                Preconditions.checkNotNullFromProvides(domainUrl)
+                domainUrl
             }
             42 -> {
                 val module = graph.appModule
                 // Unlike id 37, a null from getSystemService is returned as is.
                 graph.appStore.appContext.getSystemService(AccessibilityManager::class.java)
             }
-            // Uses the same String casts for client id and secret as id 39.
+            // Uses the same String casts for the redirect and domain URLs as id 39.
             43 -> AuthenticationModule_ProvideLogoutFactory.provideLogout(
                 graph.talvarioSdk.get() as Talvario,
                 graph.buildAuthCredentials(),
-                graph.feedbackImpression.get() as TalvarioNative,
+                graph.talvarioNative.get() as TalvarioNative,
                 graph.authDataStore.get() as DataStore<AuthStore>,
-                graph.profileImpression.get() as String,
-                graph.profileAction.get() as String,
-                graph.networkClient.get() as ErrorReporter
+                graph.redirectUrl.get() as String,
+                graph.domainUrl.get() as String,
+                graph.errorReporter.get() as ErrorReporter
             )
             44 -> AuthenticationModule_ProvideTalvarioNativeFactory.provideTalvarioNative(graph.appStore.appContext)
-            45 -> AuthenticationModule_ProvideOpenProfileFactory.provideOpenProfile(graph.sendFeedback.get() as String)
+            45 -> AuthenticationModule_ProvideOpenProfileFactory.provideOpenProfile(graph.profileUrl.get() as String)
             46 -> {
                 val module = graph.appModule
                 val profileUrl = graph.buildAppConfig().profileUrl
@@ -410,18 +407,18 @@ class SwitchingProvider<T>(
             }
             47 -> {
                 val module = graph.preferenceStore
-                val player = graph.authMetrics.get() as PillarboxExoPlayer
+                val player = graph.videoPlayer.get() as PillarboxExoPlayer
                 val repository = graph.commonPreferencesRepository.get() as CommonPreferencesRepository
-                val scope = graph.profileRepository.get() as CoroutineScope
+                val scope = graph.appCoroutineScope.get() as CoroutineScope
                 VideoPlaybackSettingsManager(player, repository, scope)
             }
             48 -> {
                 val instance = FirebaseAnalytics.getInstance(graph.appStore.appContext)
                 FirebaseDevEventRepository(instance)
             }
-            49 -> AronApiModule_ProvideMobileApiFactory.provideMobileApi(graph.aboutMetrics.get() as ch.srf.android.teaser.aron.infrastructure.ApiClient)
+            49 -> AronApiModule_ProvideMobileApiFactory.provideMobileApi(graph.aronApiClient.get() as ch.srf.android.teaser.aron.infrastructure.ApiClient)
             50 -> {
-                val builder = graph.notificationsMetrics.get() as OkHttpClient.Builder
+                val builder = graph.aronHttpClientBuilder.get() as OkHttpClient.Builder
                 val config = graph.buildAppConfig()
                 val baseUrl = "https://" + EnvironmentConfigLookup.getConfigValue(config.repository.firebaseConfig, "srfApiHost", config.srfEnvironment).asString() + "/"
                 Preconditions.checkNotNullFromProvides(baseUrl)
@@ -430,7 +427,7 @@ class SwitchingProvider<T>(
             51 -> {
                 val data = AppMetaDataHolder.get()
                 val repository = graph.commonPreferencesRepository.get() as CommonPreferencesRepository
-                val interceptor = graph.appSettings.get() as BasicAuthInterceptor
+                val interceptor = graph.basicAuthInterceptor.get() as BasicAuthInterceptor
                 val builder = OkHttpClient.Builder()
                 builder.addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("User-Agent", data.toUserAgent().value).build()) }
                 if (repository.srfEnvironment == CommonPreferences.SrfEnvironment.DEV) {
@@ -439,27 +436,27 @@ class SwitchingProvider<T>(
                 builder
             }
             52 -> {
-                val client = graph.geoClient.get() as MeteoApiClient
+                val client = graph.meteoApiClient.get() as MeteoApiClient
                 val api = client.create(ArticleApi::class.java)
                 Preconditions.checkNotNullFromProvides(api)
                 api
             }
             53 -> {
-                val textClient = graph.getFaqLinkAsync.get() as ForecastTextApiClient
+                val textClient = graph.forecastTextApiClient.get() as ForecastTextApiClient
                 val httpClientBuilder = textClient.client.value
-                // The HTTP client must be set on the Retrofit builder before d() builds it.
+                // The HTTP client must be set on the Retrofit builder before build() builds it.
                 // Otherwise the API is created without this text client's OkHttp setup.
                 val httpClient = httpClientBuilder.build()
-                val retrofitBuilder = textClient.retrofitBuilder.value as Retrofit.Builder
+                val retrofitBuilder = textClient.retrofitBuilder.value
                 retrofitBuilder.client(httpClient)
-                val api = retrofitBuilder.build().create(HeadlineTeaserApi::class.java) as HeadlineTeaserApi
+                val api = retrofitBuilder.build().create(HeadlineTeaserApi::class.java)
                 Preconditions.checkNotNullFromProvides(api)
                 api
             }
             54 -> {
                 val baseUrl = "https://" + graph.buildAppConfig().cmsHost
                 Preconditions.checkNotNullFromProvides(baseUrl)
-                val builder = graph.apiClient.get() as OkHttpClient.Builder
+                val builder = graph.meteoHttpClientBuilder.get() as OkHttpClient.Builder
                 val textsUrl = baseUrl + "/meteo/static/prognosetexte"
                 ForecastTextApiClient(builder, textsUrl)
             }
@@ -470,17 +467,17 @@ class SwitchingProvider<T>(
                 val onboardingUseCase = OnboardingStateUseCase(preferences)
                 val consentManager = graph.consentManager.get() as ConsentManager
                 val onboardingPreferences = graph.buildPreferences()
-                val locationEventHolder = graph.loginAction.get() as LocationEventHolder
+                val locationEventHolder = graph.locationEvents.get() as LocationEventHolder
                 val action = FeatureToggles(emptySet())
                 GetActiveOnboarding(onboardingUseCase, consentManager, onboardingPreferences, locationEventHolder, action)
             }
-            // Uses the same String casts for client id and secret as id 39.
+            // Uses the same String casts for the redirect and domain URLs as id 39.
             56 -> AuthenticationModule_ProvideLoginWithBrowserFactory.provideLoginWithBrowser(
                 graph.talvarioSdk.get() as Talvario,
                 graph.authDataStore.get() as DataStore<AuthStore>,
-                graph.profileImpression.get() as String,
-                graph.profileAction.get() as String,
-                graph.networkClient.get() as ErrorReporter
+                graph.redirectUrl.get() as String,
+                graph.domainUrl.get() as String,
+                graph.errorReporter.get() as ErrorReporter
             )
             57 -> PushPermission()
             else -> throw AssertionError(id)
