@@ -367,7 +367,7 @@ class AppComponent(
     fun buildLocationRepository(): OfflineFirstWeatherLocationRepository {
         val clock = Clock.systemDefaultZone()
         val weatherLocationDao = (meteoDatabase.get() as MeteoDatabase).weatherLocationDao()
-        // Each DAO is passed to ProvisionChecks.checkProvided before it is handed to the
+        // Each DAO is passed to Preconditions.checkNotNullFromProvides before it is handed to the
         // repository.
         Preconditions.checkNotNullFromProvides(weatherLocationDao)
         val currentLocationDao = (meteoDatabase.get() as MeteoDatabase).weatherLocationDao()
