@@ -75,13 +75,10 @@ class FeatureFactory(
      * call runs again for every argument that needs it.
      */
     override fun get(): Any {
-        // The fields are read once into locals, and every branch uses those same two references.
-        val scope = scope
-        val component = component
         // The indices 0 to 20 each map to one view model type, and callers select a type by its
         // number, so renumbering or reordering branches changes what existing indices produce. Any
         // other index throws an AssertionError that carries the index.
-        return when (val index = index) {
+        return when (index) {
             0 -> AboutUsViewModel(
                 component.buildAppConfig(),
                 component.networkMonitorProvider.get(),
@@ -131,7 +128,7 @@ class FeatureFactory(
             )
 
             3 -> {
-                val parentComponent3 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 // The web client gets the parent component's OkHttp client and network client. The
                 // view model also gets component's network client as a separate argument.
                 CmsWebContentViewModel(
@@ -140,8 +137,8 @@ class FeatureFactory(
                     component.networkMonitorProvider.get(),
                     component.buildAppInfo(),
                     CmsWebContentClient(
-                        parentComponent3.okHttpClientProvider.get(),
-                        parentComponent3.networkClientProvider.get()
+                        parentComponent.okHttpClientProvider.get(),
+                        parentComponent.networkClientProvider.get()
                     ),
                     component.networkClientProvider.get(),
                     component.videoPlayerProvider.get(),
@@ -177,21 +174,21 @@ class FeatureFactory(
             )
 
             5 -> {
-                // rainMapPrefs is built before parentComponent5 is read, so its buildPreferences
+                // rainMapPrefs is built before parentComponent is read, so its buildPreferences
                 // call runs first. Arguments below are then evaluated left to right, in the order
                 // written.
                 val rainMapPrefs = AnimationsRainMapPreferences(scope.parentComponent.buildPreferences())
-                val parentComponent5 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 // requireNotNull throws IllegalArgumentException when the UiModeManager service
                 // lookup returns null, so creation fails here instead of passing null into
                 // SetDarkModeSetting.
                 DarkModeSettingsViewModel(
                     rainMapPrefs,
                     SetDarkModeSetting(
-                        parentComponent5.buildPreferences(),
+                        parentComponent.buildPreferences(),
                         UiModeConfig(),
                         requireNotNull(
-                            parentComponent5.appStore.appContext.getSystemService(
+                            parentComponent.appStore.appContext.getSystemService(
                                 UiModeManager::class.java
                             )
                         )
@@ -207,19 +204,19 @@ class FeatureFactory(
             )
 
             7 -> {
-                val parentComponent7 = scope.parentComponent
-                // repository7 feeds only the first FavoriteLocationItem. Every other wrapper below
+                val parentComponent = scope.parentComponent
+                // repository feeds only the first FavoriteLocationItem. Every other wrapper below
                 // triggers its own buildLocationRepository call.
-                val repository7 = parentComponent7.buildLocationRepository()
+                val repository = parentComponent.buildLocationRepository()
                 FavoritesViewModel(
-                    FavoriteLocationItem(repository7),
+                    FavoriteLocationItem(repository),
                     component.networkMonitorProvider.get(),
-                    FavoritesLocationHolder(parentComponent7.buildLocationRepository()),
-                    FavoritesStore(parentComponent7.buildLocationRepository()),
-                    LocationRefHolder(parentComponent7.buildLocationRepository()),
+                    FavoritesLocationHolder(parentComponent.buildLocationRepository()),
+                    FavoritesStore(parentComponent.buildLocationRepository()),
+                    LocationRefHolder(parentComponent.buildLocationRepository()),
                     scope.createPushViewModel(),
-                    FavoriteLocationItem(parentComponent7.buildLocationRepository()),
-                    AnimationsWeatherIconPreferences(parentComponent7.buildPreferences())
+                    FavoriteLocationItem(parentComponent.buildLocationRepository()),
+                    AnimationsWeatherIconPreferences(parentComponent.buildPreferences())
                 )
             }
 
@@ -229,12 +226,12 @@ class FeatureFactory(
             )
 
             9 -> {
-                val parentComponent9 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 HomePageSettingsViewModel(
-                    AnimationsWeatherIconPreferences(parentComponent9.buildPreferences()),
-                    AnimationsPreferencesSnapshot(parentComponent9.buildPreferences()),
-                    AnimationsPreferenceHolder(parentComponent9.buildPreferences()),
-                    AnimationsRainMapPreferences(parentComponent9.buildPreferences()),
+                    AnimationsWeatherIconPreferences(parentComponent.buildPreferences()),
+                    AnimationsPreferencesSnapshot(parentComponent.buildPreferences()),
+                    AnimationsPreferenceHolder(parentComponent.buildPreferences()),
+                    AnimationsRainMapPreferences(parentComponent.buildPreferences()),
                     component.locationEventsProvider.get(),
                     component.buildLocationRepository(),
                     component.buildPreferences(),
@@ -243,41 +240,41 @@ class FeatureFactory(
             }
 
             10 -> {
-                val parentComponent11 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 HomeViewModel(
-                    OnboardingStateUseCase(parentComponent11.buildPreferences()),
+                    OnboardingStateUseCase(parentComponent.buildPreferences()),
                     component.buildLocationRepository(),
                     component.buildPreferences(),
-                    MapLocationsProvider(parentComponent11.buildLocationRepository()),
+                    MapLocationsProvider(parentComponent.buildLocationRepository()),
                     component.networkMonitorProvider.get(),
                     component.buildAnimations(),
                     scope.createPushViewModel(),
                     GetTeaserCollection(
                         DefaultGetTeaserGroups(
-                            parentComponent11.mobileApiProvider.get(),
-                            RokkaResolver(parentComponent11.buildSrfEnvironment()),
+                            parentComponent.mobileApiProvider.get(),
+                            RokkaResolver(parentComponent.buildSrfEnvironment()),
                             IlResolver(),
-                            parentComponent11.networkClientProvider.get()
+                            parentComponent.networkClientProvider.get()
                         ),
-                        parentComponent11.buildAppConfig()
+                        parentComponent.buildAppConfig()
                     ),
                     GetCurrentRainLayers(scope.createMapUseCase(), Clock.systemDefaultZone()),
                     // The headline teaser use case (TrackingAction over MeteoHeadlineTeaserRepository)
                     // waits in src/unbuilt/java/ch/srf/meteo/FeatureFactoryWaiting.kt; this HomeViewModel
                     // does not read it.
                     Unit,
-                    LocationRefHolder(parentComponent11.buildLocationRepository()),
+                    LocationRefHolder(parentComponent.buildLocationRepository()),
                     LocationRefWrapper(component.buildLocationRepository()),
                     MapTeaserConfig(
-                        parentComponent11.buildAppConfig(),
-                        "https://" + parentComponent11.buildAppConfig().cmsHost,
-                        parentComponent11.networkClientProvider.get()
+                        parentComponent.buildAppConfig(),
+                        "https://" + parentComponent.buildAppConfig().cmsHost,
+                        parentComponent.networkClientProvider.get()
                     ),
                     Clock.systemDefaultZone(),
                     component.buildAppConfig(),
                     component.locationEventsProvider.get(),
                     component.activeOnboardingProvider.get(),
-                    BitmapPreloader(parentComponent11.appStore.appContext),
+                    BitmapPreloader(parentComponent.appStore.appContext),
                     component.buildAutoReloadTimeout(),
                     component.videoPlaybackSettingsManagerProvider.get(),
                     component.buildAppConfig(),
@@ -289,35 +286,35 @@ class FeatureFactory(
             }
 
             11 -> {
-                val parentComponent12 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 // scope.owner comes from the activity scope, not from component. This branch
                 // therefore needs an ActivityScopeComponent that has an owner.
                 LocalForecastViewModel(
                     scope.owner,
                     component.networkMonitorProvider.get(),
                     GetLocalForecastWeatherLocation(
-                        parentComponent12.buildLocationRepository(),
+                        parentComponent.buildLocationRepository(),
                         Clock.systemDefaultZone()
                     ),
                     UpdateWeatherLocation(
-                        parentComponent12.buildLocationRepository()
+                        parentComponent.buildLocationRepository()
                     ),
-                    LocationRefHolder(parentComponent12.buildLocationRepository()),
-                    FavoritesStore(parentComponent12.buildLocationRepository()),
+                    LocationRefHolder(parentComponent.buildLocationRepository()),
+                    FavoritesStore(parentComponent.buildLocationRepository()),
                     scope.createPushViewModel(),
                     component.networkClientProvider.get(),
                     component.buildAppConfig(),
-                    AnimationsWeatherIconPreferences(parentComponent12.buildPreferences()),
+                    AnimationsWeatherIconPreferences(parentComponent.buildPreferences()),
                     component.buildPreferences()
                 )
             }
 
             12 -> {
-                val parentComponent13 = scope.parentComponent
-                val weatherIconPrefs = AnimationsWeatherIconPreferences(parentComponent13.buildPreferences())
-                val rainMapPrefs = AnimationsRainMapPreferences(parentComponent13.buildPreferences())
+                val parentComponent = scope.parentComponent
+                val weatherIconPrefs = AnimationsWeatherIconPreferences(parentComponent.buildPreferences())
+                val rainMapPrefs = AnimationsRainMapPreferences(parentComponent.buildPreferences())
                 val updateWelcomeOnboardingAppStats =
-                    UpdateWelcomeOnboardingAppStats(parentComponent13.buildPreferences())
+                    UpdateWelcomeOnboardingAppStats(parentComponent.buildPreferences())
                 val getWeatherWarningPushTags = GetWeatherWarningPushTags(
                     LocationRefHolder(component.buildLocationRepository()),
                     LocationRefHolder(component.buildLocationRepository()),
@@ -372,19 +369,19 @@ class FeatureFactory(
 
             14 -> {
                 val getCurrentRainLayers15 = GetCurrentRainLayers(scope.createMapUseCase(), Clock.systemDefaultZone())
-                val parentComponent17 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 MapsViewModel(
                     getCurrentRainLayers15,
                     component.buildAnimations(),
                     MapTeaserConfig(
-                        parentComponent17.buildAppConfig(),
-                        "https://" + parentComponent17.buildAppConfig().cmsHost,
-                        parentComponent17.networkClientProvider.get()
+                        parentComponent.buildAppConfig(),
+                        "https://" + parentComponent.buildAppConfig().cmsHost,
+                        parentComponent.networkClientProvider.get()
                     ),
                     component.networkMonitorProvider.get(),
                     Clock.systemDefaultZone(),
                     component.buildAppConfig(),
-                    BitmapPreloader(parentComponent17.appStore.appContext),
+                    BitmapPreloader(parentComponent.appStore.appContext),
                     component.buildAutoReloadTimeout(),
                     component.networkClientProvider.get(),
                     component.buildLocationRepository()
@@ -429,14 +426,14 @@ class FeatureFactory(
             }
 
             16 -> {
-                val parentComponent19 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 // The flow source reads locations and preferences from the parent component.
                 // Location events come from component.
                 PushLocationSettingsViewModel(
                     scope.owner,
                     GetPushWeatherLocation(
-                        parentComponent19.buildLocationRepository(),
-                        parentComponent19.buildPreferences()
+                        parentComponent.buildLocationRepository(),
+                        parentComponent.buildPreferences()
                     ),
                     scope.createPushViewModel(),
                     component.locationEventsProvider.get()
@@ -462,21 +459,21 @@ class FeatureFactory(
 
             19 -> {
                 val networkMonitor = component.networkMonitorProvider.get()
-                val parentComponent22 = scope.parentComponent
+                val parentComponent = scope.parentComponent
                 // The network monitor is fetched before the parent component is read. Each holder
                 // and store below gets its own buildLocationRepository result.
                 SearchViewModel(
                     networkMonitor,
-                    FavoritesLocationHolder(parentComponent22.buildLocationRepository()),
-                    FavoritesLocationHolder(parentComponent22.buildLocationRepository()),
+                    FavoritesLocationHolder(parentComponent.buildLocationRepository()),
+                    FavoritesLocationHolder(parentComponent.buildLocationRepository()),
                     AddLocationInfo(
-                        parentComponent22.buildLocationRepository(),
-                        parentComponent22.coroutineScopeProvider.get(),
-                        parentComponent22.locationEventsProvider.get(),
-                        AnimationsPreferencesSnapshot(parentComponent22.buildPreferences())
+                        parentComponent.buildLocationRepository(),
+                        parentComponent.coroutineScopeProvider.get(),
+                        parentComponent.locationEventsProvider.get(),
+                        AnimationsPreferencesSnapshot(parentComponent.buildPreferences())
                     ),
-                    FavoritesStore(parentComponent22.buildLocationRepository()),
-                    FavoritesStore(parentComponent22.buildLocationRepository()),
+                    FavoritesStore(parentComponent.buildLocationRepository()),
+                    FavoritesStore(parentComponent.buildLocationRepository()),
                     Clock.systemDefaultZone()
                 )
             }
