@@ -1,6 +1,5 @@
 package ch.srf.meteo
 
-import android.content.Context
 import com.google.android.play.core.review.ReviewManagerFactory
 
 class MainActivityTask(
@@ -11,29 +10,26 @@ class MainActivityTask(
      * kind 0 clears the player, 1 asks for an in-app review, and any other value closes the app.
      */
     override fun invoke(): Any? {
-        val mainActivity: MainActivity = activity
-        val context: Context = mainActivity
         when (kind) {
             0 -> {
-                mainActivity.videoPlayer.clearMediaItems()
+                activity.videoPlayer.clearMediaItems()
             }
             1 -> {
-                // The review service is the Play in-app review library (its internals were inlined
-                // here; the library's own entry points replace them). The application context is
+                // The review service is the Play in-app review library. The application context is
                 // preferred so the service does not hold the activity.
-                val manager = ReviewManagerFactory.create(context.applicationContext ?: context)
+                val manager = ReviewManagerFactory.create(activity.applicationContext ?: activity)
                 val reviewFlowTask = manager.requestReviewFlow()
                 // This callback runs on both the failure path and the success path; only a
                 // successful request shows the review flow.
                 reviewFlowTask.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        manager.launchReviewFlow(mainActivity, task.result)
+                        manager.launchReviewFlow(activity, task.result)
                     }
                 }
             }
             else -> {
                 // Close app & clear from recent tasks
-                mainActivity.finishAndRemoveTask()
+                activity.finishAndRemoveTask()
             }
         }
         return Unit
