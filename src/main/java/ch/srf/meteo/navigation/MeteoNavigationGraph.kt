@@ -138,10 +138,9 @@ fun MeteoNavigationRail(
         itemCount
     }
     val showDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val items = navItems
-    val visibleItems = items.take(maxVisibleItemCount)
-    val menuItems = items.drop(maxVisibleItemCount)
-    val hasMenuItems = visibleItems.size != items.size
+    val visibleItems = navItems.take(maxVisibleItemCount)
+    val menuItems = navItems.drop(maxVisibleItemCount)
+    val hasMenuItems = visibleItems.size != navItems.size
 
     Row {
         Column(modifier = Modifier.fillMaxSize().background(colors.background)) {
@@ -186,8 +185,7 @@ fun MeteoNavigationRail(
 }
 
 /*
- * Graph contents that capture nothing (compiled as singletons, which the graph builders name):
- * each screen gets its view model from the graph entry.
+ * Graph contents that capture nothing: each screen gets its view model from the graph entry.
  */
 val favoritesSearchContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     FavoriteSearchScreen.Content(hiltViewModel(), currentComposer, 0)
