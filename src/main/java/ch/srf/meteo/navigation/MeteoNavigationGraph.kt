@@ -47,6 +47,7 @@ import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.service.TrackingService
 import ch.srf.android.webview.SrfWebViewState
 import ch.srf.meteo.MainViewModel
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen
 import ch.srf.meteo.feature.home.article.WeatherForecastScreenKt
 import ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreenKt
@@ -71,7 +72,7 @@ fun MeteoNavGraph(
     onRequestAuthentication: (String) -> Unit
 ) {
     val navController = cache.current
-    val hostNavGraphId = stringResource(2131886395)
+    val scheme = stringResource(R.string.deeplink_scheme)
     // The controller from LocalNavController must be a NavHostController, or this cast throws.
     NavHost(
         navController = navController as NavHostController,
@@ -82,7 +83,7 @@ fun MeteoNavGraph(
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None },
         builder = remember(
-            hostNavGraphId,
+            scheme,
             onRequiredAppUpdateDismissed,
             mainViewModel,
             showInAppRatingDialog,
@@ -91,7 +92,7 @@ fun MeteoNavGraph(
             activity
         ) {
             MeteoNavHostBuilder(
-                hostNavGraphId,
+                scheme,
                 onRequiredAppUpdateDismissed,
                 mainViewModel,
                 showInAppRatingDialog,
@@ -137,10 +138,9 @@ fun MeteoNavigationRail(
         itemCount
     }
     val showDialog: MutableState<Boolean> = remember { mutableStateOf(false) }
-    val items = navItems
-    val visibleItems = items.take(maxVisibleItemCount)
-    val menuItems = items.drop(maxVisibleItemCount)
-    val hasMenuItems = visibleItems.size != items.size
+    val visibleItems = navItems.take(maxVisibleItemCount)
+    val menuItems = navItems.drop(maxVisibleItemCount)
+    val hasMenuItems = visibleItems.size != navItems.size
 
     Row {
         Column(modifier = Modifier.fillMaxSize().background(colors.background)) {
@@ -185,8 +185,7 @@ fun MeteoNavigationRail(
 }
 
 /*
- * Graph contents that capture nothing (compiled as singletons, which the graph builders name):
- * each screen gets its view model from the graph entry.
+ * Graph contents that capture nothing: each screen gets its view model from the graph entry.
  */
 val favoritesSearchContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     FavoriteSearchScreen.Content(hiltViewModel(), currentComposer, 0)
@@ -227,7 +226,7 @@ val pushLocationSettingsContent: @Composable AnimatedContentScope.(NavBackStackE
 
 /**
  * The push settings content of the More graph, the one content there that takes the push
- * permission state (written from its caller, the More graph builder).
+ * permission state.
  */
 fun pushSettingsContent(pushPermissionsState: PushPermissionsState): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     PushSettingsScreen(pushPermissionsState)
