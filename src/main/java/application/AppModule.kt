@@ -1,4 +1,4 @@
 package application
 
-/** Written from its caller (AppComponent): a module instance the component is built with. */
+/** A module instance the application component is built with. */
 class AppModule

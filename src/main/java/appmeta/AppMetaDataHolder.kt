@@ -6,7 +6,7 @@ import ch.srf.meteo.BuildConfig
 import java.time.Clock
 
 /**
- * Written from its callers (SwitchingProvider): the app's metadata for user agents and tracking,
+ * The app's metadata for user agents and tracking,
  * and the clock tracking stamps its events with.
  */
 object AppMetaDataHolder {

@@ -16,7 +16,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 
 /**
- * Written from its callers (the About us and background screens): while the screen is resumed and
+ * For the About us and background screens: while the screen is resumed and
  * online, [onReload] runs each time [timeout] has passed since the last load (the screen's first
  * composition or the last reload), measured with [clock]; a screen that comes back after longer
  * than the timeout reloads at once.

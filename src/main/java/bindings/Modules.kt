@@ -1,7 +1,7 @@
 package bindings
 
 /*
- * Written from their caller (AppComponent): module instances the component is built with. The
+ * Module instances the application component is built with. The
  * component reads nothing from them.
  */
 

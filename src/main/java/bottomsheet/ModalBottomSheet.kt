@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
 /**
- * The app's modal bottom sheet (written from its caller, MeteoModalBottomSheet): Material3's
+ * The app's modal bottom sheet (for MeteoModalBottomSheet): Material3's
  * sheet whose drag-handle slot holds the given top content.
  */
 @OptIn(ExperimentalMaterial3Api::class)

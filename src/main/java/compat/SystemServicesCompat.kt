@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 
 /**
- * Written from its callers (SwitchingProvider, MeteoTrackingDataProvider): the system services the
- * notification status is read from.
+ * The system services the notification status is read from.
  */
 class SystemServicesCompat(context: Context) {
     val manager: NotificationManagerCompat = NotificationManagerCompat.from(context)

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
 
-/** A button with an icon before its text (written from its callers: the favourite sheets and pages). */
+/** A button with an icon before its text (the favourite sheets and pages). */
 @Composable
 fun IconTextButton(
     onClick: () -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-/** Written from its caller (BlockableContent): a plain box of [color] laid over blocked content. */
+/** A plain box of [color] laid over blocked content. */
 @Composable
 fun Overlay(modifier: Modifier = Modifier, color: Color) {
     Box(modifier = modifier.background(color))

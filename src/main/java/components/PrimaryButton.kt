@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-/** Written from its caller (NoPermissionHeader): the screen's main action as a filled button. */
+/** The screen's main action as a filled button. */
 @Composable
 fun PrimaryButton(onClick: () -> Unit, text: String, modifier: Modifier = Modifier) {
     Button(onClick = onClick, modifier = modifier) {

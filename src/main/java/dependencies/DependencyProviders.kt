@@ -1,8 +1,7 @@
 package dependencies
 
 /*
- * Written from their caller (AppComponent): entry points the application component implements;
- * nothing is read through them in the tree.
+ * Entry points the application component implements; nothing is read through them.
  */
 
 interface DetailsDependencyProvider

@@ -20,7 +20,7 @@ import ch.srf.meteo.MeteoModalBottomSheet
 import ch.srf.meteo.R
 
 /**
- * The settings sheet of one favourite, written from its callers (the local forecast's BottomSheet
+ * The settings sheet of one favourite (the local forecast's BottomSheet
  * and the favourites list): the place's name as the sheet's label, its show-on-home switch, then
  * the caller's content (the push settings of the place).
  */

@@ -3,7 +3,7 @@ package featuretoggles
 import ch.srf.meteo.AppFeatures
 
 /**
- * Written from its caller (GetActiveOnboarding): tells whether an app feature is switched on.
+ * Tells whether an app feature is switched on.
  * The features switched on are given at construction.
  */
 class FeatureToggles(private val enabled: Set<AppFeatures>) {

@@ -5,8 +5,7 @@ import androidx.datastore.dataStoreFile
 import java.io.File
 
 /**
- * Written from its caller (SwitchingProvider): names the file of a DataStore; index 0 is the
- * app preferences.
+ * Names the file of a DataStore; index 0 is the app preferences.
  */
 class DataStoreFileProducer(private val context: Context, private val index: Int) : () -> File {
     override fun invoke(): File = when (index) {

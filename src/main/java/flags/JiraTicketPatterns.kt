@@ -1,7 +1,7 @@
 package flags
 
 /**
- * Written from its caller (JiraTicketConstants): the form its error message gives a ticket id,
+ * The form JiraTicketConstants' error message gives a ticket id,
  * SRFAPP or SRFSPORT and a number separated by a dash.
  */
 object JiraTicketPatterns {

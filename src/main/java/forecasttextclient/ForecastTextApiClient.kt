@@ -5,8 +5,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Written from its callers (SwitchingProvider): the forecast texts' client, handing out its HTTP
- * client builder and a Retrofit builder on the texts' base URL.
+ * The forecast texts' client, handing out its HTTP client builder and a Retrofit builder on the
+ * texts' base URL.
  */
 class ForecastTextApiClient(clientBuilder: OkHttpClient.Builder, baseUrl: String) {
     val client: Lazy<OkHttpClient.Builder> = lazyOf(clientBuilder)

@@ -5,8 +5,8 @@ import retrofit2.Response
 import retrofit2.http.GET
 
 /**
- * Written from its callers (SwitchingProvider, MeteoHeadlineTeaserRepository): the forecast texts'
- * headline teasers, read under the texts' base URL. The path is not named by the tree.
+ * The forecast texts' headline teasers, read under the texts' base URL. The path is assumed: no
+ * other file names it.
  */
 interface HeadlineTeaserApi {
     @GET("headline")

@@ -4,8 +4,8 @@ import androidx.annotation.DrawableRes
 import ch.srf.meteo.R
 
 /**
- * The static weather icon of a weather code, dark or light artwork (written from its caller,
- * WeatherImage). The icon artwork is not in the tree: every code gets the placeholder icon.
+ * The static weather icon of a weather code, dark or light artwork (for WeatherImage). The icon
+ * artwork is not part of the app: every code gets the placeholder icon.
  */
 @DrawableRes
 @Suppress("UNUSED_PARAMETER")

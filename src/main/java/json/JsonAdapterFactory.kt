@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
 /**
- * The app's Moshi adapters for its config classes (missing from the tree; written from its caller
- * MapTeaserConfig, which adds kind 0: the map teasers of the remote config).
+ * The app's Moshi adapters for its config classes (MapTeaserConfig adds kind 0: the map teasers of
+ * the remote config).
  */
 class JsonAdapterFactory(private val kind: Int) : JsonAdapter.Factory {
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? =

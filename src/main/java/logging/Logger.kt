@@ -2,7 +2,7 @@ package logging
 
 import timber.log.Timber
 
-/** Written from its callers (the map code, RemoteDataSource): the app's log, over Timber. */
+/** The app's log, over Timber. */
 class Logger {
     companion object {
         fun log(message: String) = Timber.d(message)

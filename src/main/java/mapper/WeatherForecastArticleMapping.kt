@@ -12,8 +12,7 @@ import ch.srf.meteo.data.weatherforecast.Editor
 import ch.srf.meteo.data.weatherforecast.WeatherForecastArticle
 import java.net.URI
 
-// Written from its caller (MeteoWeatherForecastRepository); the first commit lacks it. Like
-// toWeatherForecastQuote, the article image is the editor's picture: without it, or with a
+// Like toWeatherForecastQuote, the article image is the editor's picture: without it, or with a
 // subsection lacking its paragraph, the article is invalid and null is returned.
 fun MeteoArticle.toWeatherForecastArticle(): WeatherForecastArticle? {
     val editorImage = image?.urlResponsive ?: return null

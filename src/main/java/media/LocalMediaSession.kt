@@ -6,7 +6,7 @@ import ch.srf.android.audioplayer.compose.PlayerLocals
 
 /**
  * The player of the app's media session (its controller), provided around the main scaffold; the
- * same local the audio players read as their player (written from its caller, MainContentLambda).
+ * same local the audio players read as their player.
  */
 val LocalMediaSession: ProvidableCompositionLocal<Player>
     get() = PlayerLocals.playerLocals

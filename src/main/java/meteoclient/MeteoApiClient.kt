@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Written from its callers (SwitchingProvider): the forecast API's Retrofit client over the
+ * The forecast API's Retrofit client over the
  * shared HTTP client builder, creating the API interfaces (geo, forecast, warnings, articles).
  */
 class MeteoApiClient(private val clientBuilder: OkHttpClient.Builder, private val baseUrl: String) {

@@ -3,8 +3,8 @@ package ordering
 import ch.srf.meteo.feature.favorites.FavoriteWeatherLocation
 
 /**
- * The favourites' order, written from its caller (the favourites list): by the stored rank, places
- * without a rank last, then by the given comparator when there is one.
+ * The favourites' order in the favourites list: by the stored rank, places without a rank last,
+ * then by the given comparator when there is one.
  */
 object FavoriteOrder {
     fun comparator(then: Comparator<FavoriteWeatherLocation>?): Comparator<FavoriteWeatherLocation> {

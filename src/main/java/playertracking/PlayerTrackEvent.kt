@@ -4,9 +4,9 @@ import ch.srf.android.tracking.service.MappEventData
 import ch.srf.android.tracking.service.TrackingEvent
 
 /**
- * An audio player event to track (written from its callers: PlayerTrackEvent.track in
- * AudioPlayerComposables.kt and maxiAudioPlayerTrackingEffect): it is sent as the Mapp event it
- * maps to, from the audio player's event source.
+ * An audio player event to track (PlayerTrackEvent.track in AudioPlayerComposables.kt and
+ * maxiAudioPlayerTrackingEffect): it is sent as the Mapp event it maps to, from the audio player's
+ * event source.
  */
 sealed interface PlayerTrackEvent {
     fun toMappEvent(): TrackingEvent
@@ -39,13 +39,13 @@ object SkipBackTrackEvent : PlayerTrackEvent {
         TrackingEvent.Mapp(MappEventData(event_source = AUDIO_PLAYER_SOURCE, event_name = "skip_back"))
 }
 
-/** Sends [SkipForwardTrackEvent] (written from its caller, the mini player's controls). */
+/** Sends [SkipForwardTrackEvent] (the mini player's controls). */
 suspend fun ch.srf.android.tracking.service.TrackingService.trackSkipForward() =
     sendEvent(SkipForwardTrackEvent.toMappEvent())
 
-/** The full-size player's name for [trackSkipForward] (written from its caller, its controls). */
+/** The full-size player's controls' name for [trackSkipForward]. */
 suspend fun ch.srf.android.tracking.service.TrackingService.trackSkipNext() = trackSkipForward()
 
-/** Sends [SkipBackTrackEvent] (written from its caller, the full-size player's controls). */
+/** Sends [SkipBackTrackEvent] (the full-size player's controls). */
 suspend fun ch.srf.android.tracking.service.TrackingService.trackSkipPrevious() =
     sendEvent(SkipBackTrackEvent.toMappEvent())

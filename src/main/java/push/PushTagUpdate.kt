@@ -4,8 +4,8 @@ import ch.srf.meteo.data.warning.PushTag
 import ch.srf.meteo.data.warning.WarningsPush
 
 /**
- * Written from its callers (the push toggles of the push per place screen, the location list, and
- * UpdatePushTag): one push tag of a place switched on or off. [pushSetting] is the place's setting
+ * One push tag of a place switched on or off (the push toggles of the push per place screen, the
+ * location list, and UpdatePushTag). [pushSetting] is the place's setting
  * after the switch: the low tag on means all warnings, off leaves medium and high; the medium and
  * high tag on means medium and high, off means none.
  */

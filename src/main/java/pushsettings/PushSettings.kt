@@ -15,7 +15,7 @@ import ch.srf.meteo.data.warning.WarningsPush
 import push.PushTagUpdate
 
 /**
- * The warning pushes of one place, written from its caller (the favourite's settings sheet): the
+ * The warning pushes of one place, in the favourite's settings sheet: the
  * medium-and-high switch and, while that is on, the low switch (ALL). Each switch hands its tag
  * switched over to onChangePush (whose handler then asks for the notification permission when it
  * is missing); while offline (isOpen false) the switches are blocked, as the push settings' rows

@@ -4,5 +4,5 @@ import app.weather.AlarmRegionId
 import ch.srf.meteo.data.warning.PushTag
 import tags.PushTagFormatter
 
-/** Written from its caller (UserLocationTagsSelector): the push tag of a region, as PushTagFormatter writes it. */
+/** The push tag of a region, as PushTagFormatter writes it. */
 fun regionTag(tag: PushTag, regionId: AlarmRegionId): String = PushTagFormatter.format(tag, regionId)

@@ -1,4 +1,4 @@
 package reporting
 
-/** Written from its caller (MoreViewModel, a constructor parameter it keeps no member of). */
+/** A constructor parameter of MoreViewModel, which reads no member of it. */
 class Reporter

@@ -5,7 +5,7 @@ import ch.srf.meteo.feature.more.SettingsEntry
 import uimode.UiModeConfig
 
 /**
- * Written from its callers (FeatureFactory sets it up, MoreViewModel reads it): the app info entry,
+ * Set up by FeatureFactory and read by MoreViewModel: the app info entry,
  * the About entries and the Configuration entries of the More screen. The dark mode entry is
  * offered only where the app can set its own night mode (UiModeConfig).
  */

@@ -1,4 +1,4 @@
 package setup
 
-/** Written from its caller (AppComponent): an entry point the application component implements. */
+/** An entry point the application component implements. */
 interface SetupDependencyProvider

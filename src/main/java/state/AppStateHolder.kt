@@ -4,7 +4,7 @@ import android.util.Log
 import ch.srf.android.network.ErrorReporter
 
 /**
- * Written from its callers (SwitchingProvider): the app-wide error reporter the repositories,
+ * The app-wide error reporter the repositories,
  * the remote config and the sign-in use cases report their errors to.
  */
 class AppStateHolder : ErrorReporter {

@@ -4,8 +4,7 @@ import app.weather.AlarmRegionId
 import ch.srf.meteo.data.warning.PushTag
 
 /**
- * Written from its callers (the warning tag collectors): the push tag of a warning region. The
- * tree holds no tag format for this version; medium and high keep the older version's tag (the
+ * The push tag of a warning region. Medium and high keep the older version's tag (the
  * region id, see SrfWeatherRepository.getAllFavoritePushTags), low adds a suffix.
  */
 object PushTagFormatter {

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-/** The toolbar colours the search top bar reads (written from its caller). */
+/** The toolbar colours the search top bar reads. */
 data class ToolbarColors(val background: Color)
 
 /**

@@ -3,8 +3,8 @@ package uimode
 import android.os.Build
 
 /**
- * Written from its callers (FeatureFactory, SetDarkModeSetting): whether the app may set its own
- * night mode through UiModeManager.setApplicationNightMode, which Android offers from API 31.
+ * Whether the app may set its own night mode through UiModeManager.setApplicationNightMode, which
+ * Android offers from API 31.
  */
 class UiModeConfig {
     @JvmField

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flow
 import timezone.TimeZoneCalculationContext
 
 /**
- * Written from its callers (LocalForecastViewModel; FeatureFactory builds it from the location
- * repository and the clock). A place the server does not know comes out as null.
+ * The place LocalForecastViewModel shows; FeatureFactory builds it from the location repository
+ * and the clock. A place the server does not know comes out as null.
  */
 class GetLocalForecastWeatherLocation(
     private val repository: OfflineFirstWeatherLocationRepository,

@@ -7,9 +7,6 @@ import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.meteo.navigation.openAppSettings
 
-// Moved here out of the waiting merged class AppUtils (app/bridge/AppUtils.kt), for the favourites'
-// push toggles and HomeEffectHandler; its other callers (PushActionLambda, ForecastActionHandler) call it
-// as AppUtils.handlePushPermission and are to call it here.
 fun handlePushPermission(context: Context, pushPermissionState: PushPermissionsState) {
     // Denied opens the app's system settings instead of requesting again. Disabled and
     // Undecided launch the request, and Granted needs nothing.

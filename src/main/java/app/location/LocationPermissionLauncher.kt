@@ -8,7 +8,7 @@ import ch.srf.android.location.LocationPermissionResult
 import ch.srf.meteo.navigation.openAppSettings
 
 /**
- * Written from its callers (PushLocationStarter, HomeActionHandler): asks for the location the way the holder's state
+ * Asks for the location the way the holder's state
  * allows: the system's location settings while the location services are off, the permission
  * request while it is not granted, the app's settings page once it is.
  */

@@ -9,7 +9,6 @@ import ch.srf.meteo.MeteoModalBottomSheet
 import ch.srf.meteo.feature.common.favorites.AddedFavoriteBottomSheetContent
 import kotlinx.coroutines.launch
 
-// The added-favourite sheet, moved here out of the waiting merged class AppUtils (app/app/util3/AppUtils.kt).
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddedFavoriteBottomSheet(

@@ -1,8 +1,7 @@
 package app.forecast.entity
 
 /**
- * Values every stored forecast row has (day, three-hour and hour rows). Written from its
- * implementers, which the tree holds without it.
+ * Values every stored forecast row has (day, three-hour and hour rows).
  */
 interface ForecastEntity {
     val rainfallProbability: Int

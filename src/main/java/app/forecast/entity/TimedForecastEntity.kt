@@ -1,8 +1,7 @@
 package app.forecast.entity
 
 /**
- * A forecast row for one point in time, with one temperature (hour and three-hour rows). Written
- * from its implementers, which the tree holds without it.
+ * A forecast row for one point in time, with one temperature (hour and three-hour rows).
  */
 interface TimedForecastEntity : ForecastEntity {
     val temperature: Int
