@@ -189,7 +189,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
-            /* Not built yet: ButtonColors is missing from the tree and nothing built reads it yet.
+            /* ButtonColors is not part of this app; nothing reads it.
             ButtonColors buttonColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744614296);
@@ -233,7 +233,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
-            /* Not built yet: WelcomeOnboardingColors is missing from the tree in every form, and nothing reads it.
+            /* WelcomeOnboardingColors is not part of this app; nothing reads it.
             WelcomeOnboardingColors welcomeOnboardingColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744607213);
@@ -350,7 +350,7 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endReplaceGroup();
-            /* Not built yet: RadioButtonColors and BackgroundColors are missing from the tree in every form, and nothing reads them.
+            /* RadioButtonColors and BackgroundColors are not part of this app; nothing reads them.
             RadioButtonColors radioButtonColors;
             if (darkTheme) {
                 composerImpl.startReplaceGroup(-1744595091);
@@ -428,10 +428,10 @@ public abstract class MeteoTheme {
             ProvidedValue<Boolean> firstFlagProvided = LocalFirstFlag.provides(Boolean.valueOf(firstFlag));
             ProvidedValue<Boolean> secondFlagProvided = LocalSecondFlag.provides(Boolean.valueOf(secondFlag));
             ProvidedValue<TeaserColors> teaserProvided = TeaserColorsKt.getLocalTeaserColors().provides(teaserColorsDefaults);
-            /* Not built yet: WelcomeOnboardingColors, ButtonColors (ButtonColorsLocal), RadioButtonColors and
-               BackgroundColors are missing from the tree in every form (see above and README).
-            r0_2 onboardingProvided = OnboardingDefaults.LocalDefaults.a(welcomeOnboardingColors);
-            r0_2 buttonProvided = ButtonColorsLocal.LocalButtonColors.a(buttonColors);
+            /* WelcomeOnboardingColors, ButtonColors (ButtonColorsLocal), RadioButtonColors and
+               BackgroundColors are not part of this app; nothing provides them.
+            ProvidedValue<WelcomeOnboardingColors> onboardingProvided = OnboardingDefaults.LocalDefaults.provides(welcomeOnboardingColors);
+            ProvidedValue<ButtonColors> buttonProvided = ButtonColorsLocal.LocalButtonColors.provides(buttonColors);
             */
             // Gallery colors do not depend on darkTheme; both themes get the same three values.
             long color0D0C0B = ColorKt.Color(4279045131L);
