@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the [FoldingFeature]s of every received [WindowLayoutInfo] to [collector].
  */
-class a_2(val collector: FlowCollector<List<FoldingFeature>>) : FlowCollector<WindowLayoutInfo> {
+class FoldingFeatureCollector(val collector: FlowCollector<List<FoldingFeature>>) : FlowCollector<WindowLayoutInfo> {
 
     override suspend fun emit(value: WindowLayoutInfo) {
         // Other display feature types are dropped; an empty list is still emitted when no fold is
