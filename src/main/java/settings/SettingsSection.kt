@@ -19,6 +19,6 @@ class SettingsSection {
 
     fun configurationEntries(): List<SettingsEntry> =
         SettingsEntry.entries.filter {
-            it.category == SettingsCategory.Configuration && (it != SettingsEntry.DarkMode || uiModeConfig.a)
+            it.category == SettingsCategory.Configuration && (it != SettingsEntry.DarkMode || uiModeConfig.canSetApplicationNightMode)
         }
 }

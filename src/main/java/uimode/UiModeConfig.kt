@@ -8,5 +8,5 @@ import android.os.Build
  */
 class UiModeConfig {
     @JvmField
-    val a: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+    val canSetApplicationNightMode: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 }

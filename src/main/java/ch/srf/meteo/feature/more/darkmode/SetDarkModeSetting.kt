@@ -16,8 +16,8 @@ class SetDarkModeSetting(
     // Stored first, so the choice persists even when the system night mode below is not applied.
     preferences.setDarkModeSetting(setting)
 
-    // Without config.a only the stored preference changes; UiModeManager is left untouched.
-    if (config.a) {
+    // Without config.canSetApplicationNightMode only the stored preference changes; UiModeManager is left untouched.
+    if (config.canSetApplicationNightMode) {
       val uiMode =
         when (setting) {
           DarkModeSetting.ON -> UiModeManager.MODE_NIGHT_YES
