@@ -21,8 +21,8 @@ public final class FieldDescriptor
      * Uses the shared immutable empty map, so the result equals any descriptor with that name and
      * an empty map.
      */
-    public static FieldDescriptor forName(final String s) {
-        return new FieldDescriptor(s, Collections.EMPTY_MAP);
+    public static FieldDescriptor forName(final String name) {
+        return new FieldDescriptor(name, Collections.EMPTY_MAP);
     }
     
     @Override
