@@ -20,7 +20,7 @@ import ch.srf.meteo.widget.textAsBitmap
  */
 internal fun FlatDailyForecastContent(
     forecastStore: DailyForecastWidgetStore,
-    widgetId: Int
+    widthPx: Int
 ): @Composable ColumnScope.() -> Unit = {
     FlatDailyForecastWidgetHeader(forecastStore.cityName, forecastStore.isCurrentLocation, forecastStore.weatherWarningIconInfo)
     val context = LocalContext.current

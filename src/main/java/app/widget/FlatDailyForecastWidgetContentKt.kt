@@ -59,10 +59,10 @@ fun RowScope.FlatDailyForecastElement(column: FlatDailyForecastColumn, geoLocati
 
     // The icon and the temperature each overlap the bitmap above them by 8dp.
     val paint = Paint()
-    canvas.drawBitmap(daybitmap, ((newBitmapWidth - daybitmap.width) / 2f).toFloat(), 0f, paint)
+    canvas.drawBitmap(daybitmap, (newBitmapWidth - daybitmap.width) / 2f, 0f, paint)
     // 8dp is converted with the system display density, so at density 2.75 the overlap is 22 px.
-    canvas.drawBitmap(iconDrawable, ((newBitmapWidth - iconDrawable.width) / 2f).toFloat(), (daybitmap.height).toFloat() - 8 * Resources.getSystem().displayMetrics.density, paint)
-    canvas.drawBitmap(temperaturebitmap, ((newBitmapWidth - temperaturebitmap.width) / 2f).toFloat(), (daybitmap.height + iconDrawable.height).toFloat() - 16 * Resources.getSystem().displayMetrics.density, paint)
+    canvas.drawBitmap(iconDrawable, (newBitmapWidth - iconDrawable.width) / 2f, (daybitmap.height).toFloat() - 8 * Resources.getSystem().displayMetrics.density, paint)
+    canvas.drawBitmap(temperaturebitmap, (newBitmapWidth - temperaturebitmap.width) / 2f, (daybitmap.height + iconDrawable.height).toFloat() - 16 * Resources.getSystem().displayMetrics.density, paint)
 
     Box(
         modifier = GlanceModifier
