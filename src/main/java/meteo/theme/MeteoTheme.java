@@ -47,9 +47,8 @@ public abstract class MeteoTheme {
     public static final StaticProvidableCompositionLocal<Boolean> LocalSecondFlag;
 
     static {
-        // Both flag locals are built from a DefaultValueLambda with the same argument 5, so they
-        // differ only by identity. A flag read outside MeteoTheme gets that default rather than
-        // the value MeteoTheme passes.
+        // Both flag locals have the same default, true, so they differ only by identity. A flag
+        // read outside MeteoTheme gets that default rather than the value MeteoTheme passes.
         LocalFirstFlag = new StaticProvidableCompositionLocal<>(() -> Boolean.TRUE);
         LocalSecondFlag = new StaticProvidableCompositionLocal<>(() -> Boolean.TRUE);
         // The dark and light schemes use different factories (darkScheme and lightScheme); each sets
@@ -78,7 +77,7 @@ public abstract class MeteoTheme {
             dirtyFirst = changed | 0x32;
         } else {
             // Two bits per flag: firstFlag adds 32 or 16, secondFlag adds 256 or 128, chosen by
-            // what h returns.
+            // what composerImpl.changed returns.
             dirtyFirst = dirtyBase | (composerImpl.changed(firstFlag) ? 32 : 16);
         }
         int secondFlagDefault = defaults & 4;
@@ -92,7 +91,7 @@ public abstract class MeteoTheme {
         // bits 1, 4, 7 and 10 all set. Only then can the whole body be skipped.
         if (composerImpl.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             composerImpl.startDefaults();
-            // Defaults are resolved only when bit 0 of changed is clear or w() returns true.
+            // Defaults are resolved only when bit 0 of changed is clear or getDefaultsInvalid() is true.
             // Otherwise the caller's flag values are kept as given.
             if ((changed & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
@@ -108,16 +107,16 @@ public abstract class MeteoTheme {
                 }
             }
             composerImpl.endDefaults();
-            // Every k call below is closed by a j call inside the same g() check. Where a defaults
-            // builder is nested, two k calls are closed by two j calls, innermost first. Keep the
-            // pairs matched when adding or removing a color set.
+            // Every traceEventStart below is closed by a traceEventEnd inside the same
+            // isTraceInProgress() check. Where a defaults builder is nested, two starts are closed by
+            // two ends, innermost first. Keep the pairs matched when adding or removing a color set.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1815434, -1, -1, "ch.srf.meteo.theme.MeteoTheme (MeteoTheme.kt:42)");
             }
             // Each themed set below follows the same pattern. The dark or light branch opens with
-            // U and its own integer key, and the single p(false) after the if/else follows
-            // whichever branch ran. A new set needs a fresh key in each branch and its own
-            // p(false).
+            // startReplaceGroup and its own integer key, and the single endReplaceGroup() after the
+            // if/else follows whichever branch ran. A new set needs a fresh key in each branch and
+            // its own endReplaceGroup().
             ColorScheme colorScheme;
             if (darkTheme) {
                 colorScheme = darkColorScheme;
