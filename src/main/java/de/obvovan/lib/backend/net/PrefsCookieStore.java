@@ -264,9 +264,9 @@ public class PrefsCookieStore implements CookieStore {
                 }
             }
 
-            // The value is Base64 encoded because preferences can only store strings. Flag 0 is
-            // Base64.DEFAULT, and deserialize decodes with it as well.
-            return Base64.encodeToString(baos.toByteArray(), 0);
+            // The value is Base64 encoded because preferences can only store strings; deserialize
+            // decodes with the same flag.
+            return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         }
 
         /**
@@ -281,7 +281,7 @@ public class PrefsCookieStore implements CookieStore {
          */
         public static HttpCookie deserialize(String cookieString) throws IOException, ClassNotFoundException {
             // deserialize
-            byte[] data = Base64.decode(cookieString, 0);
+            byte[] data = Base64.decode(cookieString, Base64.DEFAULT);
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
             ObjectInputStream ois = null;
             try {

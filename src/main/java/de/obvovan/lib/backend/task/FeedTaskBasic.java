@@ -365,7 +365,7 @@ public abstract class FeedTaskBasic extends AsyncTask<Boolean, Void, BasicDO> {
     public void executeParallel(Boolean... bool) {
         // prevent task from being executed serially if possible.
 
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The thread pool executor lets several feed tasks run at the same time. Tasks started
             // with plain execute run one after another.
             executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bool);
