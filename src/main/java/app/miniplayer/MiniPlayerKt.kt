@@ -118,7 +118,7 @@ public fun Modifier.describe(description: String): Modifier {
   return semantics(true) { this.contentDescription = description }
 }
 
-/** The top of the mini player (written from its caller): the played share of the item as a thin bar. */
+/** The top of the mini player: the played share of the item as a thin bar. */
 @Composable
 private fun header() {
   val player = LocalPlayer.current
@@ -130,7 +130,7 @@ private fun header() {
   )
 }
 
-/** The position and duration under the title (written from its caller). */
+/** The position and duration under the title. */
 @Composable
 private fun progressAndDuration(state: AudioPlayerUiState, modifier: Modifier = Modifier) {
   val player = LocalPlayer.current
@@ -143,7 +143,7 @@ private fun progressAndDuration(state: AudioPlayerUiState, modifier: Modifier = 
   )
 }
 
-/** The controls at the end of the mini player's row (written from its caller). */
+/** The controls at the end of the mini player's row. */
 @Composable
 private fun trailingContent(state: AudioPlayerUiState) {
   Controls(state)
