@@ -45,8 +45,8 @@ fun RemoteViews.setColorStateListId(viewId: Int, methodName: String,
  * Both lists are forwarded unchanged to the two-list setColorStateList overload.
  */
 fun RemoteViews.setColorStateListPair(viewId: Int, methodName: String,
-    colors1: ColorStateList?, colors2: ColorStateList?) =
-    setColorStateList(viewId, methodName, colors1, colors2)
+    notNight: ColorStateList?, night: ColorStateList?) =
+    setColorStateList(viewId, methodName, notNight, night)
 
 fun RemoteViews.setColorStateListAttr(viewId: Int, methodName: String,
     colors: Int) = setColorStateListAttr(viewId, methodName, colors)
@@ -63,8 +63,8 @@ fun RemoteViews.setFloatDimen(viewId: Int, methodName: String, value: Int) =
 fun RemoteViews.setFloatDimenAttr(viewId: Int, methodName: String,
     values: Int) = setFloatDimenAttr(viewId, methodName, values)
 
-fun RemoteViews.setIconPair(viewId: Int, methodName: String, srcIcon: Icon?,
-    destIcon: Icon?) = setIcon(viewId, methodName, srcIcon, destIcon)
+fun RemoteViews.setIconPair(viewId: Int, methodName: String, notNight: Icon?,
+    night: Icon?) = setIcon(viewId, methodName, notNight, night)
 
 fun RemoteViews.setIntDimenUnit(viewId: Int, methodName: String, value: Float,
     unit: Int) = setIntDimen(viewId, methodName, value, unit)
