@@ -52,11 +52,11 @@ internal class HourlyColumnContent(
             )
         } else {
             // Rain bar grows with the rainfall amount, capped at 4
-            val rainWidth = (bottomPadding * (hourlyData.rainfallAmount.coerceAtMost(4f) / 4f)).dp
+            val rainHeight = (bottomPadding * (hourlyData.rainfallAmount.coerceAtMost(4f) / 4f)).dp
             // Examples: amount 1 gives a quarter of bottomPadding, amount 2 gives half of bottomPadding,
             // and 4 or more gives one bottomPadding.
             Box(
-                modifier = GlanceModifier.fillMaxWidth().height(rainWidth).background(Color(0xFF66BBFF)),
+                modifier = GlanceModifier.fillMaxWidth().height(rainHeight).background(Color(0xFF66BBFF)),
                 content = {}
             )
         }
