@@ -4,7 +4,6 @@ import app.weather.WeatherLocation
 import java.time.Clock
 import java.time.OffsetDateTime
 
-// Moved out of the merged AppUtils.kt (which stays outside the build for its library copies).
 
 /**
  * Keeps hourly entries at or after the clock's current time.
