@@ -56,7 +56,7 @@ public final class ApiServer implements AutoCloseable {
     /** The player's integration layer: media compositions by URN, and the media files they name. */
     public static final String IL = "/integrationlayer/2.1/mediaComposition/byUrn/";
     public static final String MEDIA = "/media/";
-    /** The content API's mobile teaser routes (part teaser-web); base URL is url("/"). */
+    /** The content API's mobile teaser routes; base URL is url("/"). */
     public static final String TEASERS = "/app/api/mobileapi/";
     /** The older app version's forecast/geolocation routes (its config feed names them: src/main/assets/meteo_config.json). */
     public static final String OLD = "/meteo/";
@@ -72,7 +72,7 @@ public final class ApiServer implements AutoCloseable {
     /** Requests answered with 503 while positive (a test's way to make the host fail). */
     private final AtomicInteger failures = new AtomicInteger();
     private final List<String> requests = new ArrayList<>();
-    /** What the tracking routes received (part consent-tracking-login): "METHOD URI BODY". */
+    /** What the tracking routes received: "METHOD URI BODY". */
     private final List<String> tracked = new ArrayList<>();
 
     private ApiServer(HttpServer http, HttpsServer https, JsonObject data) {
