@@ -192,8 +192,8 @@ public final class ApiServer implements AutoCloseable {
                 trusted.load(null, null);
                 trusted.setCertificateEntry("apiserver", keyStore.getCertificate("apiserver"));
                 Path trustStore = dir.resolve("trust.p12");
-                try (OutputStream out2 = Files.newOutputStream(trustStore)) {
-                    trusted.store(out2, PASSWORD.toCharArray());
+                try (OutputStream trustOut = Files.newOutputStream(trustStore)) {
+                    trusted.store(trustOut, PASSWORD.toCharArray());
                 }
                 javax.net.ssl.KeyManagerFactory keyManagers = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
                 keyManagers.init(keyStore, PASSWORD.toCharArray());
