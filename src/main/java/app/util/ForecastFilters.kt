@@ -4,7 +4,6 @@ import app.weather.WeatherLocation
 import java.time.Clock
 import java.time.OffsetDateTime
 
-
 /**
  * Keeps hourly entries at or after the clock's current time.
  */
