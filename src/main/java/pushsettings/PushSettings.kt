@@ -42,7 +42,7 @@ fun PushSettings(
             checked = mediumAndHigh,
             onToggle = { toggle(PushTag.MEDIUM_AND_HIGH, !mediumAndHigh) },
             modifier = Modifier.testTag("push_medium_and_high"),
-            enabled = blocked,
+            blocked = blocked,
         )
         if (mediumAndHigh) {
             val low = warningsPush == WarningsPush.ALL
@@ -52,7 +52,7 @@ fun PushSettings(
                 checked = low,
                 onToggle = { toggle(PushTag.LOW, !low) },
                 modifier = Modifier.testTag("push_low"),
-                enabled = blocked,
+                blocked = blocked,
             )
         }
     }

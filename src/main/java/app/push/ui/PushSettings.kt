@@ -58,10 +58,10 @@ private fun PushLocationSetting(
     checked: Boolean,
     onToggle: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false,
+    blocked: Boolean = false,
     content: @Composable () -> Unit
 ) {
-    BlockableContent(enabled, modifier) {
+    BlockableContent(blocked, modifier) {
         Row(
             modifier = Modifier.fillMaxWidth().clickable(onClick = onToggle),
             verticalAlignment = Alignment.CenterVertically
@@ -87,10 +87,10 @@ fun PushLocationSettingsLow(
     checked: Boolean,
     onToggle: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false
+    blocked: Boolean = false
 ) {
     // No leading content is passed, so the row starts with the text column.
-    PushLocationSetting(title, description, checked, onToggle, modifier, enabled) {}
+    PushLocationSetting(title, description, checked, onToggle, modifier, blocked) {}
 }
 
 @Composable
@@ -100,9 +100,9 @@ fun PushLocationSettingsMediumAndHigh(
     checked: Boolean,
     onToggle: () -> Unit,
     modifier: Modifier = Modifier,
-    enabled: Boolean = false
+    blocked: Boolean = false
 ) {
-    PushLocationSetting(title, description, checked, onToggle, modifier, enabled) {}
+    PushLocationSetting(title, description, checked, onToggle, modifier, blocked) {}
 }
 
 @Composable

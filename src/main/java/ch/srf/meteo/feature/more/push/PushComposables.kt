@@ -46,7 +46,7 @@ import androidx.compose.ui.Alignment
 
 @Composable
 fun BlockableContent(
-    enabled: Boolean,
+    blocked: Boolean,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
@@ -61,14 +61,14 @@ fun BlockableContent(
                     val sizeInTheDpUnit = with(density) { DpSize(size.width.toDp(), size.height.toDp()) }
                     sizeOfBlockableContent = sizeInTheDpUnit
                 }
-                .semantics(mergeDescendants = enabled) {
-                    if (enabled) disabled()
+                .semantics(mergeDescendants = blocked) {
+                    if (blocked) disabled()
                 },
         ) {
             content()
         }
         // While blocked, an overlay of the content's measured size is drawn on top of it
-        if (enabled) {
+        if (blocked) {
             val contentSize = sizeOfBlockableContent
             val width = contentSize.width
             val height = contentSize.height

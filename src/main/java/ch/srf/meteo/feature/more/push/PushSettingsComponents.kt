@@ -90,7 +90,7 @@ fun PushSettingsContent(
             )
         }
         if (value is PushSettingsContent) {
-            BlockableContent(enabled = !isGranted) {
+            BlockableContent(blocked = !isGranted) {
                 PushSettings(
                     locations = value.locations,
                     current = value.current,

@@ -115,7 +115,7 @@ fun PushLocationSettings(
             description = stringResource(R.string.push_location_medium_and_high_description),
             checked = mediumAndHigh,
             onToggle = { onMediumAndHighChange(location, !mediumAndHigh) },
-            enabled = blocked,
+            blocked = blocked,
         )
         SettingsDivider()
         val low = location.warningsPush == WarningsPush.ALL
@@ -124,7 +124,7 @@ fun PushLocationSettings(
             description = stringResource(R.string.push_location_low_description),
             checked = low,
             onToggle = { onLowChange(location, !low) },
-            enabled = blocked,
+            blocked = blocked,
         )
         SettingsDivider()
     }
