@@ -51,7 +51,7 @@ fun playerSettingsColors(
     color(trackGroupHeaderTextColor), color(trackBackgroundColorActive), color(trackGroupHeaderBackgroundColor),
 )
 
-/** The theme's content: the colour scheme around what MeteoTheme wraps (MeteoTheme.<anonymous>). */
+/** The theme's content: the colour scheme around what MeteoTheme wraps. */
 @Composable
 fun ThemeContent(colorScheme: ColorScheme, content: @Composable () -> Unit) {
     MaterialTheme(colorScheme = colorScheme, content = content)
