@@ -15,7 +15,7 @@ import ch.srf.meteo.data.warning.WarningsPush
 import push.PushTagUpdate
 
 /**
- * The warning pushes of one place, written from its caller (the favourite's settings sheet): the
+ * The warning pushes of one place, in the favourite's settings sheet: the
  * medium-and-high switch and, while that is on, the low switch (ALL). Each switch hands its tag
  * switched over to onChangePush (whose handler then asks for the notification permission when it
  * is missing); while offline (isOpen false) the switches are blocked, as the push settings' rows
@@ -42,7 +42,7 @@ fun PushSettings(
             checked = mediumAndHigh,
             onToggle = { toggle(PushTag.MEDIUM_AND_HIGH, !mediumAndHigh) },
             modifier = Modifier.testTag("push_medium_and_high"),
-            enabled = blocked,
+            blocked = blocked,
         )
         if (mediumAndHigh) {
             val low = warningsPush == WarningsPush.ALL
@@ -52,7 +52,7 @@ fun PushSettings(
                 checked = low,
                 onToggle = { toggle(PushTag.LOW, !low) },
                 modifier = Modifier.testTag("push_low"),
-                enabled = blocked,
+                blocked = blocked,
             )
         }
     }
