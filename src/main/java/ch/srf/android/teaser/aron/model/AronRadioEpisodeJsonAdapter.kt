@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 import java.time.OffsetDateTime
@@ -250,64 +250,64 @@ public class AronRadioEpisodeJsonAdapter(
                     // unexpectedNull. Absence is reported separately with missingProperty when the
                     // object is built. If a name repeats, the later value overwrites the earlier
                     // one.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    urn = aronUrnAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("urn", "urn", reader)
+                    urn = aronUrnAdapter.fromJson(reader) ?: throw Util.unexpectedNull("urn", "urn", reader)
                 }
                 2 -> {
-                    conceptId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("conceptId", "conceptId", reader)
+                    conceptId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conceptId", "conceptId", reader)
                 }
                 3 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 4 -> {
-                    showTitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("showTitle", "showTitle", reader)
+                    showTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showTitle", "showTitle", reader)
                 }
                 5 -> {
-                    url = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("url", "url", reader)
+                    url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
                 }
                 6 -> {
-                    date = offsetDateTimeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("date", "date", reader)
+                    date = offsetDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("date", "date", reader)
                 }
                 7 -> {
-                    episodeParts = listOfAronRadioEpisodePartAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("episodeParts", "episodeParts", reader)
+                    episodeParts = listOfAronRadioEpisodePartAdapter.fromJson(reader) ?: throw Util.unexpectedNull("episodeParts", "episodeParts", reader)
                 }
                 8 -> {
-                    additionalLinks = listOfAronLinkAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("additionalLinks", "additionalLinks", reader)
+                    additionalLinks = listOfAronLinkAdapter.fromJson(reader) ?: throw Util.unexpectedNull("additionalLinks", "additionalLinks", reader)
                 }
                 9 -> {
-                    portal = aronUrnAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("portal", "portal", reader)
+                    portal = aronUrnAdapter.fromJson(reader) ?: throw Util.unexpectedNull("portal", "portal", reader)
                 }
                 10 -> {
-                    contentType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("contentType", "contentType", reader)
+                    contentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentType", "contentType", reader)
                 }
                 11 -> {
-                    publishedAt = offsetDateTimeAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("publishedAt", "publishedAt", reader)
+                    publishedAt = offsetDateTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publishedAt", "publishedAt", reader)
                 }
                 12 -> {
-                    identifier = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("identifier", "identifier", reader)
+                    identifier = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("identifier", "identifier", reader)
                 }
                 13 -> {
-                    currentTitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("currentTitle", "currentTitle", reader)
+                    currentTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currentTitle", "currentTitle", reader)
                 }
                 14 -> {
-                    initialTitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("initialTitle", "initialTitle", reader)
+                    initialTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("initialTitle", "initialTitle", reader)
                 }
                 15 -> {
-                    version = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("version", "version", reader)
+                    version = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version", reader)
                 }
                 16 -> {
-                    businessUnit = aronBusinessUnitAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("businessUnit", "businessUnit", reader)
+                    businessUnit = aronBusinessUnitAdapter.fromJson(reader) ?: throw Util.unexpectedNull("businessUnit", "businessUnit", reader)
                 }
                 17 -> {
-                    breadCrumbsNames = listOfAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("breadCrumbsNames", "breadCrumbsNames", reader)
+                    breadCrumbsNames = listOfAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("breadCrumbsNames", "breadCrumbsNames", reader)
                 }
                 18 -> {
-                    tagNames = listOfAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tagNames", "tagNames", reader)
+                    tagNames = listOfAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tagNames", "tagNames", reader)
                 }
                 19 -> {
-                    embeddedElements = listOfAnyAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("embeddedElements", "embeddedElements", reader)
+                    embeddedElements = listOfAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("embeddedElements", "embeddedElements", reader)
                 }
                 20 -> {
                     assetId = nullableUUIDAdapter.fromJson(reader)
@@ -405,26 +405,26 @@ public class AronRadioEpisodeJsonAdapter(
         // absent optional keeps its bit set and sends parsing to the defaults constructor below.
         if (mask0 == 0x000FFFFF && mask1 == 0xFFFFFF80.toInt()) {
             return AronRadioEpisode(
-                id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                urn = urn ?: throw JsonUtil.missingProperty("urn", "urn", reader),
-                conceptId = conceptId ?: throw JsonUtil.missingProperty("conceptId", "conceptId", reader),
-                title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-                showTitle = showTitle ?: throw JsonUtil.missingProperty("showTitle", "showTitle", reader),
-                url = url ?: throw JsonUtil.missingProperty("url", "url", reader),
-                date = date ?: throw JsonUtil.missingProperty("date", "date", reader),
-                episodeParts = episodeParts ?: throw JsonUtil.missingProperty("episodeParts", "episodeParts", reader),
-                additionalLinks = additionalLinks ?: throw JsonUtil.missingProperty("additionalLinks", "additionalLinks", reader),
-                portal = portal ?: throw JsonUtil.missingProperty("portal", "portal", reader),
-                contentType = contentType ?: throw JsonUtil.missingProperty("contentType", "contentType", reader),
-                publishedAt = publishedAt ?: throw JsonUtil.missingProperty("publishedAt", "publishedAt", reader),
-                identifier = identifier ?: throw JsonUtil.missingProperty("identifier", "identifier", reader),
-                currentTitle = currentTitle ?: throw JsonUtil.missingProperty("currentTitle", "currentTitle", reader),
-                initialTitle = initialTitle ?: throw JsonUtil.missingProperty("initialTitle", "initialTitle", reader),
-                version = version ?: throw JsonUtil.missingProperty("version", "version", reader),
-                businessUnit = businessUnit ?: throw JsonUtil.missingProperty("businessUnit", "businessUnit", reader),
-                breadCrumbsNames = breadCrumbsNames ?: throw JsonUtil.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader),
-                tagNames = tagNames ?: throw JsonUtil.missingProperty("tagNames", "tagNames", reader),
-                embeddedElements = embeddedElements ?: throw JsonUtil.missingProperty("embeddedElements", "embeddedElements", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                urn = urn ?: throw Util.missingProperty("urn", "urn", reader),
+                conceptId = conceptId ?: throw Util.missingProperty("conceptId", "conceptId", reader),
+                title = title ?: throw Util.missingProperty("title", "title", reader),
+                showTitle = showTitle ?: throw Util.missingProperty("showTitle", "showTitle", reader),
+                url = url ?: throw Util.missingProperty("url", "url", reader),
+                date = date ?: throw Util.missingProperty("date", "date", reader),
+                episodeParts = episodeParts ?: throw Util.missingProperty("episodeParts", "episodeParts", reader),
+                additionalLinks = additionalLinks ?: throw Util.missingProperty("additionalLinks", "additionalLinks", reader),
+                portal = portal ?: throw Util.missingProperty("portal", "portal", reader),
+                contentType = contentType ?: throw Util.missingProperty("contentType", "contentType", reader),
+                publishedAt = publishedAt ?: throw Util.missingProperty("publishedAt", "publishedAt", reader),
+                identifier = identifier ?: throw Util.missingProperty("identifier", "identifier", reader),
+                currentTitle = currentTitle ?: throw Util.missingProperty("currentTitle", "currentTitle", reader),
+                initialTitle = initialTitle ?: throw Util.missingProperty("initialTitle", "initialTitle", reader),
+                version = version ?: throw Util.missingProperty("version", "version", reader),
+                businessUnit = businessUnit ?: throw Util.missingProperty("businessUnit", "businessUnit", reader),
+                breadCrumbsNames = breadCrumbsNames ?: throw Util.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader),
+                tagNames = tagNames ?: throw Util.missingProperty("tagNames", "tagNames", reader),
+                embeddedElements = embeddedElements ?: throw Util.missingProperty("embeddedElements", "embeddedElements", reader),
                 assetId = assetId,
                 assetUrn = assetUrn,
                 lead = lead,
@@ -470,7 +470,7 @@ public class AronRadioEpisodeJsonAdapter(
                     String::class.java, AronImageProvider::class.java, String::class.java,
                     AronImageProvider::class.java, OffsetDateTime::class.java,
                     String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER,
                 )
                 this.constructorRef = localConstructor
             }
@@ -478,26 +478,26 @@ public class AronRadioEpisodeJsonAdapter(
             // The trailing null fills the marker parameter. Any exception thrown inside the
             // constructor arrives wrapped in InvocationTargetException.
             return localConstructor.newInstance(
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
-                urn ?: throw JsonUtil.missingProperty("urn", "urn", reader),
-                conceptId ?: throw JsonUtil.missingProperty("conceptId", "conceptId", reader),
-                title ?: throw JsonUtil.missingProperty("title", "title", reader),
-                showTitle ?: throw JsonUtil.missingProperty("showTitle", "showTitle", reader),
-                url ?: throw JsonUtil.missingProperty("url", "url", reader),
-                date ?: throw JsonUtil.missingProperty("date", "date", reader),
-                episodeParts ?: throw JsonUtil.missingProperty("episodeParts", "episodeParts", reader),
-                additionalLinks ?: throw JsonUtil.missingProperty("additionalLinks", "additionalLinks", reader),
-                portal ?: throw JsonUtil.missingProperty("portal", "portal", reader),
-                contentType ?: throw JsonUtil.missingProperty("contentType", "contentType", reader),
-                publishedAt ?: throw JsonUtil.missingProperty("publishedAt", "publishedAt", reader),
-                identifier ?: throw JsonUtil.missingProperty("identifier", "identifier", reader),
-                currentTitle ?: throw JsonUtil.missingProperty("currentTitle", "currentTitle", reader),
-                initialTitle ?: throw JsonUtil.missingProperty("initialTitle", "initialTitle", reader),
-                version ?: throw JsonUtil.missingProperty("version", "version", reader),
-                businessUnit ?: throw JsonUtil.missingProperty("businessUnit", "businessUnit", reader),
-                breadCrumbsNames ?: throw JsonUtil.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader),
-                tagNames ?: throw JsonUtil.missingProperty("tagNames", "tagNames", reader),
-                embeddedElements ?: throw JsonUtil.missingProperty("embeddedElements", "embeddedElements", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                urn ?: throw Util.missingProperty("urn", "urn", reader),
+                conceptId ?: throw Util.missingProperty("conceptId", "conceptId", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
+                showTitle ?: throw Util.missingProperty("showTitle", "showTitle", reader),
+                url ?: throw Util.missingProperty("url", "url", reader),
+                date ?: throw Util.missingProperty("date", "date", reader),
+                episodeParts ?: throw Util.missingProperty("episodeParts", "episodeParts", reader),
+                additionalLinks ?: throw Util.missingProperty("additionalLinks", "additionalLinks", reader),
+                portal ?: throw Util.missingProperty("portal", "portal", reader),
+                contentType ?: throw Util.missingProperty("contentType", "contentType", reader),
+                publishedAt ?: throw Util.missingProperty("publishedAt", "publishedAt", reader),
+                identifier ?: throw Util.missingProperty("identifier", "identifier", reader),
+                currentTitle ?: throw Util.missingProperty("currentTitle", "currentTitle", reader),
+                initialTitle ?: throw Util.missingProperty("initialTitle", "initialTitle", reader),
+                version ?: throw Util.missingProperty("version", "version", reader),
+                businessUnit ?: throw Util.missingProperty("businessUnit", "businessUnit", reader),
+                breadCrumbsNames ?: throw Util.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader),
+                tagNames ?: throw Util.missingProperty("tagNames", "tagNames", reader),
+                embeddedElements ?: throw Util.missingProperty("embeddedElements", "embeddedElements", reader),
                 assetId, // mask0[20]
                 assetUrn, // mask0[21]
                 lead, // mask0[22]

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonAdapterUtils
+import com.squareup.moshi.internal.Util
 
 
 import java.lang.reflect.Constructor
@@ -301,121 +301,121 @@ class AronRadioEpisodePartParentJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadi
                     // This rejects an explicit null for a required field before it can overwrite
                     // an earlier good value.
                     if (id == null)
-                        throw JsonAdapterUtils.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                 }
 
                 1 -> {
                     urn = aronUrnAdapter.fromJson(reader)
                     if (urn == null)
-                        throw JsonAdapterUtils.unexpectedNull("urn", "urn", reader)
+                        throw Util.unexpectedNull("urn", "urn", reader)
                 }
 
                 2 -> {
                     conceptId = stringAdapter.fromJson(reader)
                     if (conceptId == null)
-                        throw JsonAdapterUtils.unexpectedNull("conceptId", "conceptId", reader)
+                        throw Util.unexpectedNull("conceptId", "conceptId", reader)
                 }
 
                 3 -> {
                     title = stringAdapter.fromJson(reader)
                     if (title == null)
-                        throw JsonAdapterUtils.unexpectedNull("title", "title", reader)
+                        throw Util.unexpectedNull("title", "title", reader)
                 }
 
                 4 -> {
                     showTitle = stringAdapter.fromJson(reader)
                     if (showTitle == null)
-                        throw JsonAdapterUtils.unexpectedNull("showTitle", "showTitle", reader)
+                        throw Util.unexpectedNull("showTitle", "showTitle", reader)
                 }
 
                 5 -> {
                     url = stringAdapter.fromJson(reader)
                     if (url == null)
-                        throw JsonAdapterUtils.unexpectedNull("url", "url", reader)
+                        throw Util.unexpectedNull("url", "url", reader)
                 }
 
                 6 -> {
                     date = offsetDateTimeAdapter.fromJson(reader)
                     if (date == null)
-                        throw JsonAdapterUtils.unexpectedNull("date", "date", reader)
+                        throw Util.unexpectedNull("date", "date", reader)
                 }
 
                 7 -> {
                     episodeParts = listOfAronRadioEpisodePartAdapter.fromJson(reader)
                     if (episodeParts == null)
-                        throw JsonAdapterUtils.unexpectedNull("episodeParts", "episodeParts", reader)
+                        throw Util.unexpectedNull("episodeParts", "episodeParts", reader)
                 }
 
                 8 -> {
                     additionalLinks = listOfAronLinkAdapter.fromJson(reader)
                     if (additionalLinks == null)
-                        throw JsonAdapterUtils.unexpectedNull("additionalLinks", "additionalLinks", reader)
+                        throw Util.unexpectedNull("additionalLinks", "additionalLinks", reader)
                 }
 
                 9 -> {
                     portal = aronUrnAdapter.fromJson(reader)
                     if (portal == null)
-                        throw JsonAdapterUtils.unexpectedNull("portal", "portal", reader)
+                        throw Util.unexpectedNull("portal", "portal", reader)
                 }
 
                 10 -> {
                     contentType = stringAdapter.fromJson(reader)
                     if (contentType == null)
-                        throw JsonAdapterUtils.unexpectedNull("contentType", "contentType", reader)
+                        throw Util.unexpectedNull("contentType", "contentType", reader)
                 }
 
                 11 -> {
                     publishedAt = offsetDateTimeAdapter.fromJson(reader)
                     if (publishedAt == null)
-                        throw JsonAdapterUtils.unexpectedNull("publishedAt", "publishedAt", reader)
+                        throw Util.unexpectedNull("publishedAt", "publishedAt", reader)
                 }
 
                 12 -> {
                     identifier = stringAdapter.fromJson(reader)
                     if (identifier == null)
-                        throw JsonAdapterUtils.unexpectedNull("identifier", "identifier", reader)
+                        throw Util.unexpectedNull("identifier", "identifier", reader)
                 }
 
                 13 -> {
                     currentTitle = stringAdapter.fromJson(reader)
                     if (currentTitle == null)
-                        throw JsonAdapterUtils.unexpectedNull("currentTitle", "currentTitle", reader)
+                        throw Util.unexpectedNull("currentTitle", "currentTitle", reader)
                 }
 
                 14 -> {
                     initialTitle = stringAdapter.fromJson(reader)
                     if (initialTitle == null)
-                        throw JsonAdapterUtils.unexpectedNull("initialTitle", "initialTitle", reader)
+                        throw Util.unexpectedNull("initialTitle", "initialTitle", reader)
                 }
 
                 15 -> {
                     version = stringAdapter.fromJson(reader)
                     if (version == null)
-                        throw JsonAdapterUtils.unexpectedNull("version", "version", reader)
+                        throw Util.unexpectedNull("version", "version", reader)
                 }
 
                 16 -> {
                     businessUnit = aronBusinessUnitAdapter.fromJson(reader)
                     if (businessUnit == null)
-                        throw JsonAdapterUtils.unexpectedNull("businessUnit", "businessUnit", reader)
+                        throw Util.unexpectedNull("businessUnit", "businessUnit", reader)
                 }
 
                 17 -> {
                     breadCrumbsNames = listOfAnyAdapter.fromJson(reader)
                     if (breadCrumbsNames == null)
-                        throw JsonAdapterUtils.unexpectedNull("breadCrumbsNames", "breadCrumbsNames", reader)
+                        throw Util.unexpectedNull("breadCrumbsNames", "breadCrumbsNames", reader)
                 }
 
                 18 -> {
                     tagNames = listOfAnyAdapter.fromJson(reader)
                     if (tagNames == null)
-                        throw JsonAdapterUtils.unexpectedNull("tagNames", "tagNames", reader)
+                        throw Util.unexpectedNull("tagNames", "tagNames", reader)
                 }
 
                 19 -> {
                     embeddedElements = listOfAnyAdapter.fromJson(reader)
                     if (embeddedElements == null)
-                        throw JsonAdapterUtils.unexpectedNull("embeddedElements", "embeddedElements", reader)
+                        throw Util.unexpectedNull("embeddedElements", "embeddedElements", reader)
                 }
 
                 20 -> {
@@ -533,64 +533,64 @@ class AronRadioEpisodePartParentJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadi
             // smart-cast values. A missing key is reported by name rather than surfacing as a
             // NullPointerException.
             if (id == null) {
-                throw JsonAdapterUtils.missingProperty("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             if (urn == null) {
-                throw JsonAdapterUtils.missingProperty("urn", "urn", reader)
+                throw Util.missingProperty("urn", "urn", reader)
             }
             if (conceptId == null) {
-                throw JsonAdapterUtils.missingProperty("conceptId", "conceptId", reader)
+                throw Util.missingProperty("conceptId", "conceptId", reader)
             }
             if (title == null) {
-                throw JsonAdapterUtils.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
             if (showTitle == null) {
-                throw JsonAdapterUtils.missingProperty("showTitle", "showTitle", reader)
+                throw Util.missingProperty("showTitle", "showTitle", reader)
             }
             if (url == null) {
-                throw JsonAdapterUtils.missingProperty("url", "url", reader)
+                throw Util.missingProperty("url", "url", reader)
             }
             if (date == null) {
-                throw JsonAdapterUtils.missingProperty("date", "date", reader)
+                throw Util.missingProperty("date", "date", reader)
             }
             if (episodeParts == null) {
-                throw JsonAdapterUtils.missingProperty("episodeParts", "episodeParts", reader)
+                throw Util.missingProperty("episodeParts", "episodeParts", reader)
             }
             if (additionalLinks == null) {
-                throw JsonAdapterUtils.missingProperty("additionalLinks", "additionalLinks", reader)
+                throw Util.missingProperty("additionalLinks", "additionalLinks", reader)
             }
             if (portal == null) {
-                throw JsonAdapterUtils.missingProperty("portal", "portal", reader)
+                throw Util.missingProperty("portal", "portal", reader)
             }
             if (contentType == null) {
-                throw JsonAdapterUtils.missingProperty("contentType", "contentType", reader)
+                throw Util.missingProperty("contentType", "contentType", reader)
             }
             if (publishedAt == null) {
-                throw JsonAdapterUtils.missingProperty("publishedAt", "publishedAt", reader)
+                throw Util.missingProperty("publishedAt", "publishedAt", reader)
             }
             if (identifier == null) {
-                throw JsonAdapterUtils.missingProperty("identifier", "identifier", reader)
+                throw Util.missingProperty("identifier", "identifier", reader)
             }
             if (currentTitle == null) {
-                throw JsonAdapterUtils.missingProperty("currentTitle", "currentTitle", reader)
+                throw Util.missingProperty("currentTitle", "currentTitle", reader)
             }
             if (initialTitle == null) {
-                throw JsonAdapterUtils.missingProperty("initialTitle", "initialTitle", reader)
+                throw Util.missingProperty("initialTitle", "initialTitle", reader)
             }
             if (version == null) {
-                throw JsonAdapterUtils.missingProperty("version", "version", reader)
+                throw Util.missingProperty("version", "version", reader)
             }
             if (businessUnit == null) {
-                throw JsonAdapterUtils.missingProperty("businessUnit", "businessUnit", reader)
+                throw Util.missingProperty("businessUnit", "businessUnit", reader)
             }
             if (breadCrumbsNames == null) {
-                throw JsonAdapterUtils.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader)
+                throw Util.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader)
             }
             if (tagNames == null) {
-                throw JsonAdapterUtils.missingProperty("tagNames", "tagNames", reader)
+                throw Util.missingProperty("tagNames", "tagNames", reader)
             }
             if (embeddedElements == null) {
-                throw JsonAdapterUtils.missingProperty("embeddedElements", "embeddedElements", reader)
+                throw Util.missingProperty("embeddedElements", "embeddedElements", reader)
             }
 
             // All values are passed by name, so defaults are never used on this path.
@@ -693,7 +693,7 @@ class AronRadioEpisodePartParentJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadi
             constructorParams[40] = Int::class.javaPrimitiveType!!
             // A marker type that distinguishes the defaults constructor from any ordinary
             // overload.
-            constructorParams[41] = JsonAdapterUtils.DEFAULT_CONSTRUCTOR_MARKER
+            constructorParams[41] = Util.DEFAULT_CONSTRUCTOR_MARKER
             local =
                 AronRadioEpisodePartParent::class.java.getDeclaredConstructor(*constructorParams)
                     .also { constructorRef = it }
@@ -701,64 +701,64 @@ class AronRadioEpisodePartParentJsonAdapter(moshi: Moshi) : JsonAdapter<AronRadi
         // These checks repeat on this path because the fast path above returned early. Without
         // them a missing required key would pass null into a non-null parameter.
         if (id == null) {
-            throw JsonAdapterUtils.missingProperty("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         if (urn == null) {
-            throw JsonAdapterUtils.missingProperty("urn", "urn", reader)
+            throw Util.missingProperty("urn", "urn", reader)
         }
         if (conceptId == null) {
-            throw JsonAdapterUtils.missingProperty("conceptId", "conceptId", reader)
+            throw Util.missingProperty("conceptId", "conceptId", reader)
         }
         if (title == null) {
-            throw JsonAdapterUtils.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
         if (showTitle == null) {
-            throw JsonAdapterUtils.missingProperty("showTitle", "showTitle", reader)
+            throw Util.missingProperty("showTitle", "showTitle", reader)
         }
         if (url == null) {
-            throw JsonAdapterUtils.missingProperty("url", "url", reader)
+            throw Util.missingProperty("url", "url", reader)
         }
         if (date == null) {
-            throw JsonAdapterUtils.missingProperty("date", "date", reader)
+            throw Util.missingProperty("date", "date", reader)
         }
         if (episodeParts == null) {
-            throw JsonAdapterUtils.missingProperty("episodeParts", "episodeParts", reader)
+            throw Util.missingProperty("episodeParts", "episodeParts", reader)
         }
         if (additionalLinks == null) {
-            throw JsonAdapterUtils.missingProperty("additionalLinks", "additionalLinks", reader)
+            throw Util.missingProperty("additionalLinks", "additionalLinks", reader)
         }
         if (portal == null) {
-            throw JsonAdapterUtils.missingProperty("portal", "portal", reader)
+            throw Util.missingProperty("portal", "portal", reader)
         }
         if (contentType == null) {
-            throw JsonAdapterUtils.missingProperty("contentType", "contentType", reader)
+            throw Util.missingProperty("contentType", "contentType", reader)
         }
         if (publishedAt == null) {
-            throw JsonAdapterUtils.missingProperty("publishedAt", "publishedAt", reader)
+            throw Util.missingProperty("publishedAt", "publishedAt", reader)
         }
         if (identifier == null) {
-            throw JsonAdapterUtils.missingProperty("identifier", "identifier", reader)
+            throw Util.missingProperty("identifier", "identifier", reader)
         }
         if (currentTitle == null) {
-            throw JsonAdapterUtils.missingProperty("currentTitle", "currentTitle", reader)
+            throw Util.missingProperty("currentTitle", "currentTitle", reader)
         }
         if (initialTitle == null) {
-            throw JsonAdapterUtils.missingProperty("initialTitle", "initialTitle", reader)
+            throw Util.missingProperty("initialTitle", "initialTitle", reader)
         }
         if (version == null) {
-            throw JsonAdapterUtils.missingProperty("version", "version", reader)
+            throw Util.missingProperty("version", "version", reader)
         }
         if (businessUnit == null) {
-            throw JsonAdapterUtils.missingProperty("businessUnit", "businessUnit", reader)
+            throw Util.missingProperty("businessUnit", "businessUnit", reader)
         }
         if (breadCrumbsNames == null) {
-            throw JsonAdapterUtils.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader)
+            throw Util.missingProperty("breadCrumbsNames", "breadCrumbsNames", reader)
         }
         if (tagNames == null) {
-            throw JsonAdapterUtils.missingProperty("tagNames", "tagNames", reader)
+            throw Util.missingProperty("tagNames", "tagNames", reader)
         }
         if (embeddedElements == null) {
-            throw JsonAdapterUtils.missingProperty("embeddedElements", "embeddedElements", reader)
+            throw Util.missingProperty("embeddedElements", "embeddedElements", reader)
         }
         // The argument order must match constructorParams. mask0 and mask1 are passed as they
         // stand, with set bits telling the constructor which optional parameters take their

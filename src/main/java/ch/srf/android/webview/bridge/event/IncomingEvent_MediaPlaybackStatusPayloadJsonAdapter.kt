@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class IncomingEvent_MediaPlaybackStatusPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingEvent.MediaPlaybackStatusPayload>() {
     /**
@@ -29,10 +29,10 @@ class IncomingEvent_MediaPlaybackStatusPayloadJsonAdapter(moshi: Moshi) : JsonAd
                     if (index == 1 && (this.playbackStateAdapter.fromJson(reader).also {
                             playbackState = it
                         }) == null) {
-                        throw JsonAdapterUtil.unexpectedNull("playbackState", "playbackState", reader)
+                        throw Util.unexpectedNull("playbackState", "playbackState", reader)
                     }
                 } else if (this.stringAdapter.fromJson(reader).also { urn = it } == null) {
-                    throw JsonAdapterUtil.unexpectedNull("urn", "urn", reader)
+                    throw Util.unexpectedNull("urn", "urn", reader)
                 }
             } else {
                 // selectName does not consume an unmatched name, so the name and its value are
@@ -43,11 +43,11 @@ class IncomingEvent_MediaPlaybackStatusPayloadJsonAdapter(moshi: Moshi) : JsonAd
         }
         reader.endObject()
         if (urn == null) {
-            throw JsonAdapterUtil.missingProperty("urn", "urn", reader)
+            throw Util.missingProperty("urn", "urn", reader)
         } else if (playbackState != null) {
             return IncomingEvent.MediaPlaybackStatusPayload(urn as String, playbackState as PlaybackState)
         } else {
-            throw JsonAdapterUtil.missingProperty("playbackState", "playbackState", reader)
+            throw Util.missingProperty("playbackState", "playbackState", reader)
         }
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class IncomingEvent_OpenArticleJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingEvent.OpenArticle>() {
     private val options = JsonReader.Options.of("payload")
@@ -24,7 +24,7 @@ class IncomingEvent_OpenArticleJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingE
             } else if (index == 0 && this.openArticlePayloadAdapter.fromJson(reader).also {
                     payload = it
                 } == null) {
-                throw JsonAdapterUtil.unexpectedNull("payload", "payload", reader)
+                throw Util.unexpectedNull("payload", "payload", reader)
             }
         }
         reader.endObject()
@@ -32,7 +32,7 @@ class IncomingEvent_OpenArticleJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingE
             return IncomingEvent.OpenArticle(payload as IncomingEvent.OpenArticlePayload)
         }
         // Reached when there is no payload key, including for an empty object.
-        throw JsonAdapterUtil.missingProperty("payload", "payload", reader)
+        throw Util.missingProperty("payload", "payload", reader)
     }
 
     override fun toJson(writer: JsonWriter, value_: IncomingEvent.OpenArticle?) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class IncomingEvent_OpenArticlePayloadJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingEvent.OpenArticlePayload>() {
     /**
@@ -40,13 +40,13 @@ class IncomingEvent_OpenArticlePayloadJsonAdapter(moshi: Moshi) : JsonAdapter<In
                                 mask = -9
                             }
                         } else if (this.stringAdapter.fromJson(reader).also { title = it } == null) {
-                            throw JsonAdapterUtil.unexpectedNull("title", "title", reader)
+                            throw Util.unexpectedNull("title", "title", reader)
                         }
                     } else if (this.stringAdapter.fromJson(reader).also { url = it } == null) {
-                        throw JsonAdapterUtil.unexpectedNull("url", "url", reader)
+                        throw Util.unexpectedNull("url", "url", reader)
                     }
                 } else if (this.stringAdapter.fromJson(reader).also { urn = it } == null) {
-                    throw JsonAdapterUtil.unexpectedNull("urn", "urn", reader)
+                    throw Util.unexpectedNull("urn", "urn", reader)
                 }
             } else {
                 reader.skipName()
@@ -57,13 +57,13 @@ class IncomingEvent_OpenArticlePayloadJsonAdapter(moshi: Moshi) : JsonAdapter<In
         // Every parameter was supplied, so the plain constructor is called without reflection.
         if (mask == -9) {
             if (urn == null) {
-                throw JsonAdapterUtil.missingProperty("urn", "urn", reader)
+                throw Util.missingProperty("urn", "urn", reader)
             } else if (url == null) {
-                throw JsonAdapterUtil.missingProperty("url", "url", reader)
+                throw Util.missingProperty("url", "url", reader)
             } else if (title != null) {
                 return IncomingEvent.OpenArticlePayload(urn as String, url as String, title as String, anchor as String?)
             } else {
-                throw JsonAdapterUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
         } else {
             // Defaults are applied through the synthetic default-arguments constructor.
@@ -72,20 +72,20 @@ class IncomingEvent_OpenArticlePayloadJsonAdapter(moshi: Moshi) : JsonAdapter<In
                 val cls = IncomingEvent.OpenArticlePayload::class.java
                 // The synthetic signature is the four fields, then the Int mask, then the marker.
                 // The newInstance call below must match it, passing null for the marker.
-                constructor = cls.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Integer.TYPE, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                constructor = cls.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = (it as Constructor<IncomingEvent.OpenArticlePayload>?)
                 }
             }
             if (urn == null) {
-                throw JsonAdapterUtil.missingProperty("urn", "urn", reader)
+                throw Util.missingProperty("urn", "urn", reader)
             } else if (url == null) {
-                throw JsonAdapterUtil.missingProperty("url", "url", reader)
+                throw Util.missingProperty("url", "url", reader)
             } else if (title != null) {
                 // With mask -1, bit 3 is still set, so the constructor substitutes anchor's
                 // default.
                 return constructor.newInstance(urn as String, url as String, title as String, anchor as String?, Integer.valueOf(mask), null)
             } else {
-                throw JsonAdapterUtil.missingProperty("title", "title", reader)
+                throw Util.missingProperty("title", "title", reader)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class IncomingEvent_OpenImageGalleryJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingEvent.OpenImageGallery>() {
     private val options = JsonReader.Options.of("payload")
@@ -24,7 +24,7 @@ class IncomingEvent_OpenImageGalleryJsonAdapter(moshi: Moshi) : JsonAdapter<Inco
             } else if (index == 0 && this.openImageGalleryPayloadAdapter.fromJson(reader).also {
                     payload = it
                 } == null) {
-                throw JsonAdapterUtil.unexpectedNull("payload", "payload", reader)
+                throw Util.unexpectedNull("payload", "payload", reader)
             }
         }
         reader.endObject()
@@ -33,7 +33,7 @@ class IncomingEvent_OpenImageGalleryJsonAdapter(moshi: Moshi) : JsonAdapter<Inco
         }
         // An absent payload key, including an empty object, fails here after the whole object has
         // been consumed.
-        throw JsonAdapterUtil.missingProperty("payload", "payload", reader)
+        throw Util.missingProperty("payload", "payload", reader)
     }
 
     override fun toJson(writer: JsonWriter, value_: IncomingEvent.OpenImageGallery?) {

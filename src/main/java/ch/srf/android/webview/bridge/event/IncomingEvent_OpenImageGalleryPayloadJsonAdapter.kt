@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class IncomingEvent_OpenImageGalleryPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingEvent.OpenImageGalleryPayload>() {
     /**
@@ -44,13 +44,13 @@ class IncomingEvent_OpenImageGalleryPayloadJsonAdapter(moshi: Moshi) : JsonAdapt
                             if (index == 3 && (this.listOfImageEntryAdapter.fromJson(reader).also {
                                     entries = it
                                 }) == null) {
-                                throw JsonAdapterUtil.unexpectedNull("entries", "entries", reader)
+                                throw Util.unexpectedNull("entries", "entries", reader)
                             }
                         } else if (this.rectAdapter.fromJson(reader).also { position = it } == null) {
-                            throw JsonAdapterUtil.unexpectedNull("position", "position", reader)
+                            throw Util.unexpectedNull("position", "position", reader)
                         }
                     } else if (this.intAdapter.fromJson(reader).also { currentIndex = it } == null) {
-                        throw JsonAdapterUtil.unexpectedNull("currentIndex", "currentIndex", reader)
+                        throw Util.unexpectedNull("currentIndex", "currentIndex", reader)
                     }
                 } else {
                     galleryId = this.nullableStringAdapter.fromJson(reader)
@@ -67,14 +67,14 @@ class IncomingEvent_OpenImageGalleryPayloadJsonAdapter(moshi: Moshi) : JsonAdapt
         // All parameters were supplied, so the plain constructor is used without reflection.
         if (mask == -2) {
             if (currentIndex == null) {
-                throw JsonAdapterUtil.missingProperty("currentIndex", "currentIndex", reader)
+                throw Util.missingProperty("currentIndex", "currentIndex", reader)
             }
             if (position == null) {
-                throw JsonAdapterUtil.missingProperty("position", "position", reader)
+                throw Util.missingProperty("position", "position", reader)
             } else if (entries != null) {
                 return IncomingEvent.OpenImageGalleryPayload(galleryId, currentIndex as Int, position as Rect, entries as List<ImageEntry>)
             } else {
-                throw JsonAdapterUtil.missingProperty("entries", "entries", reader)
+                throw Util.missingProperty("entries", "entries", reader)
             }
         } else {
             // Defaults are applied through the synthetic default-arguments constructor.
@@ -83,20 +83,20 @@ class IncomingEvent_OpenImageGalleryPayloadJsonAdapter(moshi: Moshi) : JsonAdapt
                 val cls = IncomingEvent.OpenImageGalleryPayload::class.java
                 // The signature is the four fields, then the Int mask and the marker. List is the
                 // erased type, and the call below passes null for the marker.
-                constructor = cls.getDeclaredConstructor(String::class.java, Integer.TYPE, Rect::class.java, List::class.java, Integer.TYPE, JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                constructor = cls.getDeclaredConstructor(String::class.java, Integer.TYPE, Rect::class.java, List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = (it as Constructor<IncomingEvent.OpenImageGalleryPayload>?)
                 }
             }
             if (currentIndex == null) {
-                throw JsonAdapterUtil.missingProperty("currentIndex", "currentIndex", reader)
+                throw Util.missingProperty("currentIndex", "currentIndex", reader)
             } else if (position == null) {
-                throw JsonAdapterUtil.missingProperty("position", "position", reader)
+                throw Util.missingProperty("position", "position", reader)
             } else if (entries != null) {
                 // With mask -1, bit 0 is still set, so the constructor substitutes the galleryId
                 // default.
                 return constructor.newInstance(galleryId, currentIndex, position, entries as List<ImageEntry>, Integer.valueOf(mask), null)
             } else {
-                throw JsonAdapterUtil.missingProperty("entries", "entries", reader)
+                throw Util.missingProperty("entries", "entries", reader)
             }
         }
     }

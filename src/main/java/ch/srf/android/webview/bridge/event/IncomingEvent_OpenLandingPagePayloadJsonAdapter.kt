@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 class IncomingEvent_OpenLandingPagePayloadJsonAdapter(moshi: Moshi) : JsonAdapter<IncomingEvent.OpenLandingPagePayload>() {
     /**
@@ -30,13 +30,13 @@ class IncomingEvent_OpenLandingPagePayloadJsonAdapter(moshi: Moshi) : JsonAdapte
                         // A repeated key overwrites the earlier value, so only its last occurrence
                         // counts.
                         if (index == 2 && (this.stringAdapter.fromJson(reader).also { title = it }) == null) {
-                            throw JsonAdapterUtil.unexpectedNull("title", "title", reader)
+                            throw Util.unexpectedNull("title", "title", reader)
                         }
                     } else if (this.stringAdapter.fromJson(reader).also { url = it } == null) {
-                        throw JsonAdapterUtil.unexpectedNull("url", "url", reader)
+                        throw Util.unexpectedNull("url", "url", reader)
                     }
                 } else if (this.stringAdapter.fromJson(reader).also { urn = it } == null) {
-                    throw JsonAdapterUtil.unexpectedNull("urn", "urn", reader)
+                    throw Util.unexpectedNull("urn", "urn", reader)
                 }
             } else {
                 // selectName leaves an unmatched name unconsumed, so the name and its value are
@@ -49,13 +49,13 @@ class IncomingEvent_OpenLandingPagePayloadJsonAdapter(moshi: Moshi) : JsonAdapte
         // Missing fields are checked in the order urn, url, title, so only the first absent one is
         // reported.
         if (urn == null) {
-            throw JsonAdapterUtil.missingProperty("urn", "urn", reader)
+            throw Util.missingProperty("urn", "urn", reader)
         } else if (url == null) {
-            throw JsonAdapterUtil.missingProperty("url", "url", reader)
+            throw Util.missingProperty("url", "url", reader)
         } else if (title != null) {
             return IncomingEvent.OpenLandingPagePayload(urn as String, url as String, title as String)
         } else {
-            throw JsonAdapterUtil.missingProperty("title", "title", reader)
+            throw Util.missingProperty("title", "title", reader)
         }
     }
 

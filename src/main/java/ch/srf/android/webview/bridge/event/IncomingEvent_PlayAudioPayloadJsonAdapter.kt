@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as AdapterUtils
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -63,14 +63,14 @@ public class IncomingEvent_PlayAudioPayloadJsonAdapter(
         }
         // An explicit JSON null for a required field fails here. An absent field fails only after
         // the whole object has been read.
-        0 -> urn = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("urn", "urn",
+        0 -> urn = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("urn", "urn",
             reader)
-        1 -> startTime = doubleAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("startTime",
+        1 -> startTime = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime",
             "startTime", reader)
-        2 -> url = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("url", "url", reader)
-        3 -> title = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("title", "title",
+        2 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+        3 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
-        4 -> showTitle = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("showTitle",
+        4 -> showTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showTitle",
             "showTitle", reader)
         5 -> {
           imageUrl = nullableStringAdapter.fromJson(reader)
@@ -78,9 +78,9 @@ public class IncomingEvent_PlayAudioPayloadJsonAdapter(
           // it, so null is passed instead of the default.
           mask0 = mask0 and 0xffffffdf.toInt()
         }
-        6 -> publishedDate = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("publishedDate",
+        6 -> publishedDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publishedDate",
             "publishedDate", reader)
-        7 -> duration = doubleAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("duration", "duration",
+        7 -> duration = doubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration",
             reader)
       }
     }
@@ -90,14 +90,14 @@ public class IncomingEvent_PlayAudioPayloadJsonAdapter(
     if (mask0 == 0xffffffdf.toInt()) {
       // All parameters with defaults were read, we can call the primary constructor.
       return IncomingEvent.PlayAudioPayload(
-        urn = urn ?: throw AdapterUtils.missingProperty("urn", "urn", reader),
-        startTime = startTime ?: throw AdapterUtils.missingProperty("startTime", "startTime", reader),
-        url = url ?: throw AdapterUtils.missingProperty("url", "url", reader),
-        title = title ?: throw AdapterUtils.missingProperty("title", "title", reader),
-        showTitle = showTitle ?: throw AdapterUtils.missingProperty("showTitle", "showTitle", reader),
+        urn = urn ?: throw Util.missingProperty("urn", "urn", reader),
+        startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        showTitle = showTitle ?: throw Util.missingProperty("showTitle", "showTitle", reader),
         imageUrl = imageUrl,
-        publishedDate = publishedDate ?: throw AdapterUtils.missingProperty("publishedDate", "publishedDate", reader),
-        duration = duration ?: throw AdapterUtils.missingProperty("duration", "duration", reader)
+        publishedDate = publishedDate ?: throw Util.missingProperty("publishedDate", "publishedDate", reader),
+        duration = duration ?: throw Util.missingProperty("duration", "duration", reader)
       )
     }
     // Reflectively invoke the synthetic defaults constructor.
@@ -107,18 +107,18 @@ public class IncomingEvent_PlayAudioPayloadJsonAdapter(
         IncomingEvent.PlayAudioPayload::class.java.getDeclaredConstructor(String::class.java,
             Double::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, String::class.java, Double::class.java, Int::class.javaPrimitiveType,
-            AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments must follow the parameter types above one for one. The trailing null fills the
     // marker parameter.
     return localConstructor.newInstance(
-        urn ?: throw AdapterUtils.missingProperty("urn", "urn", reader), 
-        startTime ?: throw AdapterUtils.missingProperty("startTime", "startTime", reader), 
-        url ?: throw AdapterUtils.missingProperty("url", "url", reader), 
-        title ?: throw AdapterUtils.missingProperty("title", "title", reader), 
-        showTitle ?: throw AdapterUtils.missingProperty("showTitle", "showTitle", reader), 
+        urn ?: throw Util.missingProperty("urn", "urn", reader), 
+        startTime ?: throw Util.missingProperty("startTime", "startTime", reader), 
+        url ?: throw Util.missingProperty("url", "url", reader), 
+        title ?: throw Util.missingProperty("title", "title", reader), 
+        showTitle ?: throw Util.missingProperty("showTitle", "showTitle", reader), 
         imageUrl, 
-        publishedDate ?: throw AdapterUtils.missingProperty("publishedDate", "publishedDate", reader), 
-        duration ?: throw AdapterUtils.missingProperty("duration", "duration", reader), 
+        publishedDate ?: throw Util.missingProperty("publishedDate", "publishedDate", reader), 
+        duration ?: throw Util.missingProperty("duration", "duration", reader), 
         mask0, 
         null
     )

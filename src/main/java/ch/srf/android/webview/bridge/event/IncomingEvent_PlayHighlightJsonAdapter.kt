@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as AdapterUtils
+import com.squareup.moshi.internal.Util
 
 @Suppress("GeneratedCodeCodeStyle")
 /**
@@ -35,13 +35,13 @@ public class IncomingEvent_PlayHighlightJsonAdapter(
         }
         // A JSON null payload throws immediately. A missing payload throws only after endObject,
         // so the whole object is consumed first.
-        0 -> payload = playHighlightPayloadAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("payload",
+        0 -> payload = playHighlightPayloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload",
             "payload", reader)
       }
     }
     reader.endObject()
     return IncomingEvent.PlayHighlight(
-      payload = payload ?: throw AdapterUtils.missingProperty("payload", "payload", reader)
+      payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 

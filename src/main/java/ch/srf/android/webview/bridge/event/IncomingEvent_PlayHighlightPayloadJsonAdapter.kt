@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as AdapterUtils
+import com.squareup.moshi.internal.Util
 
 @Suppress("GeneratedCodeCodeStyle")
 /**
@@ -39,15 +39,15 @@ public class IncomingEvent_PlayHighlightPayloadJsonAdapter(
           reader.skipValue()
         }
         // Both keys are required. A null value throws here, and absence throws after endObject.
-        0 -> urn = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("urn", "urn", reader)
-        1 -> startTime = longAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("startTime", "startTime",
+        0 -> urn = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("urn", "urn", reader)
+        1 -> startTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime", "startTime",
             reader)
       }
     }
     reader.endObject()
     return IncomingEvent.PlayHighlightPayload(
-      urn = urn ?: throw AdapterUtils.missingProperty("urn", "urn", reader),
-      startTime = startTime ?: throw AdapterUtils.missingProperty("startTime", "startTime", reader)
+      urn = urn ?: throw Util.missingProperty("urn", "urn", reader),
+      startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader)
     )
   }
 

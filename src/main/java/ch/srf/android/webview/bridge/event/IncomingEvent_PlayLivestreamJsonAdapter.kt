@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as AdapterUtils
+import com.squareup.moshi.internal.Util
 
 @Suppress("GeneratedCodeCodeStyle")
 /**
@@ -36,13 +36,13 @@ public class IncomingEvent_PlayLivestreamJsonAdapter(
         }
         // A JSON null payload throws immediately. A missing one throws only after endObject, and
         // unknown sibling keys are skipped.
-        0 -> payload = playLivestreamPayloadAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("payload",
+        0 -> payload = playLivestreamPayloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload",
             "payload", reader)
       }
     }
     reader.endObject()
     return IncomingEvent.PlayLivestream(
-      payload = payload ?: throw AdapterUtils.missingProperty("payload", "payload", reader)
+      payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 

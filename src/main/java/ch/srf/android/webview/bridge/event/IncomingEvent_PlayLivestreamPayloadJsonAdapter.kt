@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as AdapterUtils
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -53,10 +53,10 @@ public class IncomingEvent_PlayLivestreamPayloadJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> urn = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("urn", "urn",
+        0 -> urn = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("urn", "urn",
             reader)
-        1 -> url = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("url", "url", reader)
-        2 -> title = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("title", "title",
+        1 -> url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url", reader)
+        2 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
         3 -> {
           imageUrl = nullableStringAdapter.fromJson(reader)
@@ -66,7 +66,7 @@ public class IncomingEvent_PlayLivestreamPayloadJsonAdapter(
         }
         // mediaType is required and must not be null. Its value is decoded by the adapter Moshi
         // supplies for WebMediaType.
-        4 -> mediaType = webMediaTypeAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull("mediaType",
+        4 -> mediaType = webMediaTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mediaType",
             "mediaType", reader)
       }
     }
@@ -76,11 +76,11 @@ public class IncomingEvent_PlayLivestreamPayloadJsonAdapter(
     if (mask0 == 0xfffffff7.toInt()) {
       // All parameters with defaults were read, we can call the primary constructor.
       return IncomingEvent.PlayLivestreamPayload(
-        urn = urn ?: throw AdapterUtils.missingProperty("urn", "urn", reader),
-        url = url ?: throw AdapterUtils.missingProperty("url", "url", reader),
-        title = title ?: throw AdapterUtils.missingProperty("title", "title", reader),
+        urn = urn ?: throw Util.missingProperty("urn", "urn", reader),
+        url = url ?: throw Util.missingProperty("url", "url", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
         imageUrl = imageUrl,
-        mediaType = mediaType ?: throw AdapterUtils.missingProperty("mediaType", "mediaType", reader)
+        mediaType = mediaType ?: throw Util.missingProperty("mediaType", "mediaType", reader)
       )
     }
     // Reflectively invoke the synthetic defaults constructor.
@@ -89,15 +89,15 @@ public class IncomingEvent_PlayLivestreamPayloadJsonAdapter(
         this.constructorRef ?:
         IncomingEvent.PlayLivestreamPayload::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, String::class.java, String::class.java, WebMediaType::class.java,
-            Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow the parameter types above in order, ending with the mask and a null for the
     // marker parameter.
     return localConstructor.newInstance(
-        urn ?: throw AdapterUtils.missingProperty("urn", "urn", reader), 
-        url ?: throw AdapterUtils.missingProperty("url", "url", reader), 
-        title ?: throw AdapterUtils.missingProperty("title", "title", reader), 
+        urn ?: throw Util.missingProperty("urn", "urn", reader), 
+        url ?: throw Util.missingProperty("url", "url", reader), 
+        title ?: throw Util.missingProperty("title", "title", reader), 
         imageUrl, 
-        mediaType ?: throw AdapterUtils.missingProperty("mediaType", "mediaType", reader), 
+        mediaType ?: throw Util.missingProperty("mediaType", "mediaType", reader), 
         mask0, 
         null
     )

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class IncomingEvent_PlayVideoPayloadJsonAdapter(
   moshi: Moshi
@@ -64,37 +64,37 @@ internal class IncomingEvent_PlayVideoPayloadJsonAdapter(
           // whole object has been read.
           urn = stringAdapter.fromJson(reader)
           if (urn == null) {
-            throw JsonUtil.unexpectedNull("urn", "urn", reader)
+            throw Util.unexpectedNull("urn", "urn", reader)
           }
         }
         1 -> {
           startTime = doubleAdapter.fromJson(reader)
           if (startTime == null) {
-            throw JsonUtil.unexpectedNull("startTime", "startTime", reader)
+            throw Util.unexpectedNull("startTime", "startTime", reader)
           }
         }
         2 -> {
           url = stringAdapter.fromJson(reader)
           if (url == null) {
-            throw JsonUtil.unexpectedNull("url", "url", reader)
+            throw Util.unexpectedNull("url", "url", reader)
           }
         }
         3 -> {
           title = stringAdapter.fromJson(reader)
           if (title == null) {
-            throw JsonUtil.unexpectedNull("title", "title", reader)
+            throw Util.unexpectedNull("title", "title", reader)
           }
         }
         4 -> {
           showTitle = stringAdapter.fromJson(reader)
           if (showTitle == null) {
-            throw JsonUtil.unexpectedNull("showTitle", "showTitle", reader)
+            throw Util.unexpectedNull("showTitle", "showTitle", reader)
           }
         }
         5 -> {
           duration = doubleAdapter.fromJson(reader)
           if (duration == null) {
-            throw JsonUtil.unexpectedNull("duration", "duration", reader)
+            throw Util.unexpectedNull("duration", "duration", reader)
           }
         }
         6 -> {
@@ -107,13 +107,13 @@ internal class IncomingEvent_PlayVideoPayloadJsonAdapter(
         7 -> {
           publishedDate = stringAdapter.fromJson(reader)
           if (publishedDate == null) {
-            throw JsonUtil.unexpectedNull("publishedDate", "publishedDate", reader)
+            throw Util.unexpectedNull("publishedDate", "publishedDate", reader)
           }
         }
         8 -> {
           aspectRatio = videoAspectRatioAdapter.fromJson(reader)
           if (aspectRatio == null) {
-            throw JsonUtil.unexpectedNull("aspectRatio", "aspectRatio", reader)
+            throw Util.unexpectedNull("aspectRatio", "aspectRatio", reader)
           }
         }
       }
@@ -123,17 +123,17 @@ internal class IncomingEvent_PlayVideoPayloadJsonAdapter(
     // were supplied and the plain constructor can be called.
     if (mask0 == (1 shl 6).inv()) {
       return IncomingEvent.PlayVideoPayload(
-          urn = urn ?: throw JsonUtil.missingProperty("urn", "urn", reader),
-          startTime = startTime ?: throw JsonUtil.missingProperty("startTime", "startTime",
+          urn = urn ?: throw Util.missingProperty("urn", "urn", reader),
+          startTime = startTime ?: throw Util.missingProperty("startTime", "startTime",
               reader),
-          url = url ?: throw JsonUtil.missingProperty("url", "url", reader),
-          title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-          showTitle = showTitle ?: throw JsonUtil.missingProperty("showTitle", "showTitle", reader),
-          duration = duration ?: throw JsonUtil.missingProperty("duration", "duration", reader),
+          url = url ?: throw Util.missingProperty("url", "url", reader),
+          title = title ?: throw Util.missingProperty("title", "title", reader),
+          showTitle = showTitle ?: throw Util.missingProperty("showTitle", "showTitle", reader),
+          duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
           imageUrl = imageUrl,
-          publishedDate = publishedDate ?: throw JsonUtil.missingProperty("publishedDate", "publishedDate",
+          publishedDate = publishedDate ?: throw Util.missingProperty("publishedDate", "publishedDate",
               reader),
-          aspectRatio = aspectRatio ?: throw JsonUtil.missingProperty("aspectRatio", "aspectRatio", reader)
+          aspectRatio = aspectRatio ?: throw Util.missingProperty("aspectRatio", "aspectRatio", reader)
       )
     }
     // imageUrl was absent: use the synthetic defaults constructor so its default value applies
@@ -142,20 +142,20 @@ internal class IncomingEvent_PlayVideoPayloadJsonAdapter(
             String::class.java, Double::class.javaPrimitiveType, String::class.java,
             String::class.java, String::class.java, Double::class.javaPrimitiveType,
             String::class.java, String::class.java, VideoAspectRatio::class.java,
-            Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
     // The trailing arguments are the mask and a null for the marker parameter; their order must
     // match the parameter types looked up above.
     return localConstructor.newInstance(
-        urn ?: throw JsonUtil.missingProperty("urn", "urn", reader),
-        startTime ?: throw JsonUtil.missingProperty("startTime", "startTime", reader),
-        url ?: throw JsonUtil.missingProperty("url", "url", reader),
-        title ?: throw JsonUtil.missingProperty("title", "title", reader),
-        showTitle ?: throw JsonUtil.missingProperty("showTitle", "showTitle", reader),
-        duration ?: throw JsonUtil.missingProperty("duration", "duration", reader),
+        urn ?: throw Util.missingProperty("urn", "urn", reader),
+        startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+        url ?: throw Util.missingProperty("url", "url", reader),
+        title ?: throw Util.missingProperty("title", "title", reader),
+        showTitle ?: throw Util.missingProperty("showTitle", "showTitle", reader),
+        duration ?: throw Util.missingProperty("duration", "duration", reader),
         imageUrl,
-        publishedDate ?: throw JsonUtil.missingProperty("publishedDate", "publishedDate", reader),
-        aspectRatio ?: throw JsonUtil.missingProperty("aspectRatio", "aspectRatio", reader),
+        publishedDate ?: throw Util.missingProperty("publishedDate", "publishedDate", reader),
+        aspectRatio ?: throw Util.missingProperty("aspectRatio", "aspectRatio", reader),
         mask0,
         null
     )

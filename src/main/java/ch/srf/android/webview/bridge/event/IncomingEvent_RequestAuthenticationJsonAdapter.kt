@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class IncomingEvent_RequestAuthenticationJsonAdapter(
   moshi: Moshi
@@ -33,14 +33,14 @@ internal class IncomingEvent_RequestAuthenticationJsonAdapter(
         0 -> {
           payload = requestAuthenticationPayloadAdapter.fromJson(reader)
           if (payload == null) {
-            throw JsonUtil.unexpectedNull("payload", "payload", reader)
+            throw Util.unexpectedNull("payload", "payload", reader)
           }
         }
       }
     }
     reader.endObject()
     return IncomingEvent.RequestAuthentication(
-        payload = payload ?: throw JsonUtil.missingProperty("payload", "payload", reader)
+        payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class IncomingEvent_RequestAuthenticationPayloadJsonAdapter(
   moshi: Moshi
@@ -33,14 +33,14 @@ internal class IncomingEvent_RequestAuthenticationPayloadJsonAdapter(
         0 -> {
           clientId = stringAdapter.fromJson(reader)
           if (clientId == null) {
-            throw JsonUtil.unexpectedNull("clientId", "clientId", reader)
+            throw Util.unexpectedNull("clientId", "clientId", reader)
           }
         }
       }
     }
     reader.endObject()
     return IncomingEvent.RequestAuthenticationPayload(
-        clientId = clientId ?: throw JsonUtil.missingProperty("clientId", "clientId", reader)
+        clientId = clientId ?: throw Util.missingProperty("clientId", "clientId", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class IncomingEvent_RequestLogoutJsonAdapter(
   moshi: Moshi
@@ -33,14 +33,14 @@ internal class IncomingEvent_RequestLogoutJsonAdapter(
         0 -> {
           payload = requestLogoutPayloadAdapter.fromJson(reader)
           if (payload == null) {
-            throw JsonUtil.unexpectedNull("payload", "payload", reader)
+            throw Util.unexpectedNull("payload", "payload", reader)
           }
         }
       }
     }
     reader.endObject()
     return IncomingEvent.RequestLogout(
-        payload = payload ?: throw JsonUtil.missingProperty("payload", "payload", reader)
+        payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 

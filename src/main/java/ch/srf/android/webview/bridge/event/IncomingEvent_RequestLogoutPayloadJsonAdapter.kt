@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class IncomingEvent_RequestLogoutPayloadJsonAdapter(
   moshi: Moshi
@@ -37,14 +37,14 @@ internal class IncomingEvent_RequestLogoutPayloadJsonAdapter(
         0 -> {
           clientIds = listOfStringAdapter.fromJson(reader)
           if (clientIds == null) {
-            throw JsonUtil.unexpectedNull("clientIds", "clientIds", reader)
+            throw Util.unexpectedNull("clientIds", "clientIds", reader)
           }
         }
       }
     }
     reader.endObject()
     return IncomingEvent.RequestLogoutPayload(
-        clientIds = clientIds ?: throw JsonUtil.missingProperty("clientIds", "clientIds", reader)
+        clientIds = clientIds ?: throw Util.missingProperty("clientIds", "clientIds", reader)
     )
   }
 

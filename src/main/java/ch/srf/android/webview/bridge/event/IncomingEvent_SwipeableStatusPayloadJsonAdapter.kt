@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 internal class IncomingEvent_SwipeableStatusPayloadJsonAdapter(
   moshi: Moshi
@@ -37,7 +37,7 @@ internal class IncomingEvent_SwipeableStatusPayloadJsonAdapter(
         0 -> {
           swipeableInViewport = booleanAdapter.fromJson(reader)
           if (swipeableInViewport == null) {
-            throw JsonUtil.unexpectedNull("swipeableInViewport",
+            throw Util.unexpectedNull("swipeableInViewport",
                 "swipeableInViewport", reader)
           }
         }
@@ -45,7 +45,7 @@ internal class IncomingEvent_SwipeableStatusPayloadJsonAdapter(
     }
     reader.endObject()
     return IncomingEvent.SwipeableStatusPayload(
-        swipeableInViewport = swipeableInViewport ?: throw JsonUtil.missingProperty("swipeableInViewport",
+        swipeableInViewport = swipeableInViewport ?: throw Util.missingProperty("swipeableInViewport",
             "swipeableInViewport", reader)
     )
   }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Envelope whose only field is the required "payload" object.
@@ -31,14 +31,14 @@ internal class OutgoingEvent_SetAutoplayJsonAdapter(moshi: Moshi) : JsonAdapter<
         0 -> {
           // An explicit null payload is rejected here. An absent one is reported only after the
           // object is closed, so key order never matters.
-          payload = setAutoplayPayloadAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("payload", "payload",
+          payload = setAutoplayPayloadAdapter.fromJson(reader) ?: throw Util.unexpectedNull("payload", "payload",
               reader)
         }
       }
     }
     reader.endObject()
     return OutgoingEvent.SetAutoplay(
-        payload = payload ?: throw JsonAdapterUtil.missingProperty("payload", "payload", reader)
+        payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 

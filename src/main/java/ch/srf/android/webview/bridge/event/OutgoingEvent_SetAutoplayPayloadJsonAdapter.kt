@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 internal class OutgoingEvent_SetAutoplayPayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<OutgoingEvent.SetAutoplayPayload>() {
@@ -30,13 +30,13 @@ internal class OutgoingEvent_SetAutoplayPayloadJsonAdapter(moshi: Moshi) :
         0 -> {
           // Null raises unexpectedNull here, while an absent key raises missingProperty at
           // construction, so the two cases give different errors.
-          autoplay = booleanAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("autoplay", "autoplay", reader)
+          autoplay = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("autoplay", "autoplay", reader)
         }
       }
     }
     reader.endObject()
     return OutgoingEvent.SetAutoplayPayload(
-        autoplay = autoplay ?: throw JsonAdapterUtil.missingProperty("autoplay", "autoplay", reader)
+        autoplay = autoplay ?: throw Util.missingProperty("autoplay", "autoplay", reader)
     )
   }
 

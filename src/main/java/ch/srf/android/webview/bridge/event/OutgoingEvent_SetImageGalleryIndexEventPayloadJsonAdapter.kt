@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * galleryId has a default in the payload's constructor. When the key is omitted, that default must
@@ -52,7 +52,7 @@ internal class OutgoingEvent_SetImageGalleryIndexEventPayloadJsonAdapter(moshi: 
         1 -> {
           // index has no default, so it is not tracked in the mask. A null value fails here, and
           // an absent key fails at construction.
-          index = intAdapter.fromJson(reader) ?: throw JsonAdapterUtil.unexpectedNull("index", "index", reader)
+          index = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("index", "index", reader)
         }
       }
     }
@@ -61,7 +61,7 @@ internal class OutgoingEvent_SetImageGalleryIndexEventPayloadJsonAdapter(moshi: 
     if (mask0 == -2) {
       return OutgoingEvent.SetImageGalleryIndexEventPayload(
           galleryId = galleryId,
-          index = index ?: throw JsonAdapterUtil.missingProperty("index", "index", reader)
+          index = index ?: throw Util.missingProperty("index", "index", reader)
       )
     }
     // galleryId was missing: go through the synthetic defaults constructor
@@ -70,13 +70,13 @@ internal class OutgoingEvent_SetImageGalleryIndexEventPayloadJsonAdapter(moshi: 
             String::class.java,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            JsonAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { this.constructorRef = it }
     // A mask0 of -1 tells the constructor to ignore the galleryId passed in and use its default.
     // The trailing null fills the marker parameter.
     return localConstructor.newInstance(
         galleryId,
-        index ?: throw JsonAdapterUtil.missingProperty("index", "index", reader),
+        index ?: throw Util.missingProperty("index", "index", reader),
         mask0,
         null
     )

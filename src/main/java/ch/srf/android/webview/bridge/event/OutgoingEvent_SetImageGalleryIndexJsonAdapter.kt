@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Wraps a required SetImageGalleryIndexEventPayload under "payload". The default for galleryId is
@@ -35,13 +35,13 @@ internal class OutgoingEvent_SetImageGalleryIndexJsonAdapter(moshi: Moshi) :
           // Null is rejected here. An absent key is detected only after endObject, once every key
           // has been read.
           payload = setImageGalleryIndexEventPayloadAdapter.fromJson(reader) ?:
-              throw JsonAdapterUtil.unexpectedNull("payload", "payload", reader)
+              throw Util.unexpectedNull("payload", "payload", reader)
         }
       }
     }
     reader.endObject()
     return OutgoingEvent.SetImageGalleryIndex(
-        payload = payload ?: throw JsonAdapterUtil.missingProperty("payload", "payload", reader)
+        payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Envelope with one required "payload". Unknown sibling keys are skipped.
@@ -34,13 +34,13 @@ internal class OutgoingEvent_SetMeteoFavoritesJsonAdapter(moshi: Moshi) :
           // A null payload fails at once, whereas a missing one fails only after the whole object
           // is read, so the two cases give different errors.
           payload = setMeteoFavoritesPayloadAdapter.fromJson(reader) ?:
-              throw JsonAdapterUtil.unexpectedNull("payload", "payload", reader)
+              throw Util.unexpectedNull("payload", "payload", reader)
         }
       }
     }
     reader.endObject()
     return OutgoingEvent.SetMeteoFavorites(
-        payload = payload ?: throw JsonAdapterUtil.missingProperty("payload", "payload", reader)
+        payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 internal class OutgoingEvent_SetMeteoFavoritesPayloadJsonAdapter(moshi: Moshi) :
     JsonAdapter<OutgoingEvent.SetMeteoFavoritesPayload>() {
@@ -37,13 +37,13 @@ internal class OutgoingEvent_SetMeteoFavoritesPayloadJsonAdapter(moshi: Moshi) :
           // A JSON null raises unexpectedNull here. An absent key raises missingProperty after
           // endObject.
           favorites = listOfMeteoFavoritePayloadAdapter.fromJson(reader) ?:
-              throw JsonAdapterUtil.unexpectedNull("favorites", "favorites", reader)
+              throw Util.unexpectedNull("favorites", "favorites", reader)
         }
       }
     }
     reader.endObject()
     return OutgoingEvent.SetMeteoFavoritesPayload(
-        favorites = favorites ?: throw JsonAdapterUtil.missingProperty("favorites", "favorites", reader)
+        favorites = favorites ?: throw Util.missingProperty("favorites", "favorites", reader)
     )
   }
 

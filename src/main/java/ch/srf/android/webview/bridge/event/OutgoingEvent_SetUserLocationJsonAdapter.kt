@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonAdapterUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Envelope holding one required "payload". Decoding its contents is left to the payload adapter
@@ -35,13 +35,13 @@ internal class OutgoingEvent_SetUserLocationJsonAdapter(moshi: Moshi) :
           // A JSON null fails here as unexpectedNull. An absent key reaches the check below and
           // fails as missingProperty.
           payload = setUserLocationPayloadAdapter.fromJson(reader) ?:
-              throw JsonAdapterUtil.unexpectedNull("payload", "payload", reader)
+              throw Util.unexpectedNull("payload", "payload", reader)
         }
       }
     }
     reader.endObject()
     return OutgoingEvent.SetUserLocation(
-        payload = payload ?: throw JsonAdapterUtil.missingProperty("payload", "payload", reader)
+        payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 
