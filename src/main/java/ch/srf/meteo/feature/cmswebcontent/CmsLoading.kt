@@ -3,9 +3,8 @@ package ch.srf.meteo.feature.cmswebcontent
 import ch.srf.android.webview.WebViewResource
 
 /**
- * Written from its callers (MapViewModel, the CMS web content view models): CMS content that is
- * still loading, with the resource to load, the online status when it was made, the anchor and
- * title of the page and whether pull-to-refresh is on.
+ * CMS content that is still loading, with the resource to load, the online status when it was made,
+ * the anchor and title of the page and whether pull-to-refresh is on.
  */
 data class CmsLoading(
     val initialValue: Boolean,

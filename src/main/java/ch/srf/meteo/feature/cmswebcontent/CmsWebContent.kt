@@ -31,9 +31,8 @@ import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import kotlinx.coroutines.launch
 
 /**
- * Written from its callers (CmsWebContentScreen, the background and About us screens): the CMS
- * page through MeteoCmsWebContent, under a top bar with the page's title and, when sharing is on,
- * a share button (when there is a title bar); the page's links, page views, tracking events,
+ * The CMS page through MeteoCmsWebContent, under a top bar with the page's title and, when sharing
+ * is on, a share button (when there is a title bar); the page's links, page views, tracking events,
  * bridge errors and sign-in requests go to the handlers the caller hands in.
  */
 @Composable

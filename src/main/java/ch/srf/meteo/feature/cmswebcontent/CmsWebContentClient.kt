@@ -22,7 +22,7 @@ class CmsWebContentClient(
 }
 
 /**
- * Written from its caller (CmsWebContentFlowMapper): resolves this SEO address of a CMS page with a
+ * Resolves this SEO address of a CMS page with a
  * HEAD request through the client; SeoUrlCallback reads the page's URN, title and anchor from the
  * answer's headers (null when the request fails).
  */

@@ -7,8 +7,8 @@ import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.meteo.toAuthenticationItems
 
 /**
- * Written from its callers (the CMS web content view models, CmsWebContentFlowMapper): the state
- * of a CMS page, loading (CmsLoading), loaded (CmsContent) or not found (CmsContentError).
+ * The state of a CMS page, loading (CmsLoading), loaded (CmsContent) or not found
+ * (CmsContentError).
  */
 sealed interface CmsWebContentState
 
@@ -31,7 +31,7 @@ data class CmsContent(
 /** No CMS page answers to the SEO address. */
 data object CmsContentError : CmsWebContentState
 
-// Written from its caller (CmsWebContentViewModel2): the state with the link a page asked to open.
+// The state with the link a page asked to open.
 fun WebContentSource.updateOpenLink(openLink: String?): WebContentSource =
     when (this) {
         is CmsContent -> copy(openLink = openLink)
@@ -39,13 +39,12 @@ fun WebContentSource.updateOpenLink(openLink: String?): WebContentSource =
         else -> this
     }
 
-// Written from its caller (CmsWebContentViewModel): a signed-in credential as the web view bridge
-// reports it.
+// A signed-in credential as the web view bridge reports it.
 internal fun AuthCredential.toAuthenticationState(): AuthenticationState =
     AuthenticationState.Ready(listOf(this).toAuthenticationItems())
 
-// Written from its caller (CmsWebContentViewModel2), which only holds it in a flow.
+// CmsWebContentViewModel2 only holds it in a flow.
 class WebViewIntent
 
-// Written from its caller (CmsWebContentViewModel2), which only holds it in a flow.
+// CmsWebContentViewModel2 only holds it in a flow.
 class ChannelData

@@ -32,9 +32,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Written from its caller (MeteoCmsWebContentBody) and what the compiled content lambda of
- * MeteoCmsWebContent does (MeteoCmsWebContentScreen.java, which hands the same handlers to an
- * SrfWebContent the tree lacks): the page in the app's web view (SrfWebView, which shows the error
+ * The page in the app's web view (SrfWebView, which shows the error
  * content with retry when a load fails), with the page's events handed to the handlers. Articles
  * and landing pages open in the app with the player's items cleared first (PlaybackUrnHandler,
  * PlaybackUrnTitleHandler), an image gallery opens over the page (GalleryEventHandler), media
@@ -114,7 +112,7 @@ internal fun MeteoCmsWebContentScreen(
     }
 }
 
-/** Written from its caller (MeteoCmsWebContent): the top bar is the caller's content, if any. */
+/** The top bar is the caller's content, if any. */
 @Suppress("UNUSED_PARAMETER")
 @Composable
 internal fun MeteoCmsTopBar(pageMetaData: WebViewEvent.PageMetaData?, content: (@Composable () -> Unit)?) {
