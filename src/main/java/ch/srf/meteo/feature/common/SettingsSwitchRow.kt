@@ -16,9 +16,8 @@ import androidx.compose.ui.unit.dp
 import theme.LocalAppColors
 
 /*
- * Written from its callers (the animations and favourites settings contents): one switch row of a
- * settings list, with a title, an optional description and the switch; a tap anywhere on the row
- * toggles it.
+ * One switch row of a settings list, with a title, an optional description and the switch; a tap
+ * anywhere on the row toggles it.
  */
 @Composable
 fun SettingsSwitchRow(

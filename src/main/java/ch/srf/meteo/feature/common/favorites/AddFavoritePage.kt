@@ -12,7 +12,6 @@ import androidx.compose.ui.res.stringResource
 import ch.srf.meteo.R
 import components.IconTextButton
 
-// Written from its callers (the home pager's last page; its compiled body in FavoritesContentLambda kind 0).
 /** The page after the places: a button that adds a place. */
 @Composable
 fun AddFavoritePage(onClick: () -> Unit, modifier: Modifier = Modifier) {

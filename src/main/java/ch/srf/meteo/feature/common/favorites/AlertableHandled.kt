@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.common.favorites
 
 /**
- * An alert that dismissAlert has handled (missing from the tree; written from FavoriteAlertController).
+ * An alert that dismissAlert has handled (see FavoriteAlertController).
  */
 internal object AlertableHandled : FavoritesMarker

@@ -1,7 +1,6 @@
 package ch.srf.meteo.feature.common.favorites
 
 /**
- * The starting state of FavoriteAlertController, before a location is selected (missing from the
- * tree; written from that caller).
+ * The starting state of FavoriteAlertController, before a location is selected.
  */
 internal object WeatherLocation : FavoritesMarker

@@ -11,8 +11,8 @@ enum class BorderSide {
 }
 
 /**
- * Written from its callers (the maps catalogue's and home's tile rows): the tile's thin lines
- * along the given sides, drawn by sideBorders (left and right as start and end).
+ * The tile's thin lines along the given sides, drawn by sideBorders (left and right as start and
+ * end).
  */
 fun androidx.compose.ui.Modifier.clipToSides(borderSides: List<BorderSide>): androidx.compose.ui.Modifier =
     sideBorders(

@@ -3,6 +3,6 @@ package ch.srf.meteo.feature.common.map
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
 
 /**
- * The locations shown on the maps (missing from the tree; written from its caller HomeViewModel).
+ * The locations shown on the maps (used by HomeViewModel).
  */
 class MapLocationsProvider(val locationRepository: OfflineFirstWeatherLocationRepository)

@@ -24,8 +24,8 @@ class MapViewFactory(
 ) : (List<Any?>) -> MapView {
 
     /**
-     * Only the element picked by q_2.X is used, and it must be a Bundle or null, otherwise the
-     * cast throws ClassCastException.
+     * Only the first element is used, and it must be a Bundle or null, otherwise the cast throws
+     * ClassCastException.
      */
     override fun invoke(savedStateBundle: List<Any?>): MapView {
         val options = MapLibreMapOptions.createFromAttributes(context).apply {

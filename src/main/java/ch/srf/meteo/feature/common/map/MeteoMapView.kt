@@ -7,9 +7,8 @@ import app.weather.WeatherLocation
 import org.maplibre.android.maps.MapView
 
 /**
- * Written from its caller (MeteoMap): builds the map view with [MapViewFactory] from a saved
- * state, or with [MapViewCreator] when there is none. The background colour is the colour shown
- * while the map loads.
+ * Builds the map view with [MapViewFactory] from a saved state, or with [MapViewCreator] when there
+ * is none. The background colour is the colour shown while the map loads.
  */
 internal fun createMeteoMapView(
     context: Context,

@@ -17,8 +17,8 @@ public final class NegatableBooleanSupplier implements Function0 {
     public final Object invoke() {
         int kind = this.kind;
         boolean value = this.value;
-        // Kind 0 returns the negation of value, and any other kind returns value unchanged. Both
-        // results go through c_2.C.
+        // Kind 0 returns the negation of value, and any other kind returns value unchanged, each in
+        // a new mutable state.
         switch (kind) {
             case 0:
                 return SnapshotStateKt.mutableStateOf(!value, SnapshotStateKt.structuralEqualityPolicy());

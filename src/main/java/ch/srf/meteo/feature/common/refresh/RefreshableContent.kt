@@ -11,8 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /**
- * Pull-to-refresh around content (the tree holds only its compiled lambdas; written from its
- * caller, the favourites screen): pulling down calls onRefresh while enabled, and the indicator
+ * Pull-to-refresh around content: pulling down calls onRefresh while enabled, and the indicator
  * shows while isRefreshing.
  */
 @OptIn(ExperimentalMaterial3Api::class)

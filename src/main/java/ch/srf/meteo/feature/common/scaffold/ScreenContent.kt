@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-/** A screen: its top bar above its content, on the container colour (written from its caller). */
+/** A screen: its top bar above its content, on the container colour. */
 @Composable
 fun ScreenContent(
     topBar: @Composable () -> Unit,

@@ -31,7 +31,7 @@ import ch.srf.meteo.navigation.cache as LocalNavigation
 import kotlinx.coroutines.launch
 
 @Composable
-@JvmName("MeteoScaffold") // callable from the decompiled Java screens
+@JvmName("MeteoScaffold") // unmangled (despite the Color parameter) for the Java screens
 fun MeteoScaffold(
     topBarContent: @Composable (isInPipMode: Boolean) -> Unit,
     modifier: Modifier = Modifier,

@@ -7,7 +7,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-// Written from its caller (the home top bar); the first commit lacks it.
 /** A top app bar under the status bar, whose area takes the bar's colour. */
 @Composable
 fun TopBarWithStatusBar(

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.outlined.StarOutline
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.material.icons.Icons as MaterialIcons
 
-/** The icons the search composables name (written from their callers), from the Material set. */
+/** The icons the search composables name, from the Material set. */
 object Icons {
     val Favored: ImageVector get() = MaterialIcons.Filled.Star
     val FavoredOutline: ImageVector get() = MaterialIcons.Outlined.StarOutline

@@ -1,4 +1,4 @@
 package ch.srf.meteo.feature.common.search
 
-/** No search has finished yet (written from its caller, SearchViewModel). */
+/** No search has finished yet. */
 data object SearchResultEmpty : SearchMarker

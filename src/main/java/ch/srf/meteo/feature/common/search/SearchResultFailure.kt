@@ -1,4 +1,4 @@
 package ch.srf.meteo.feature.common.search
 
-/** The latest search failed (written from its caller, SearchViewModel). */
+/** The latest search failed. */
 data object SearchResultFailure : SearchMarker

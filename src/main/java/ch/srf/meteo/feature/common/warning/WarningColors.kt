@@ -4,9 +4,8 @@ import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
 
 /**
- * The weather warning colours by level (written from its callers: createWarningColors builds it
- * from packed colour values yellow, orange, red, dark blue and white; the screens read low,
- * medium and high).
+ * The weather warning colours by level (createWarningColors builds it from packed colour values
+ * yellow, orange, red, dark blue and white; the screens read low, medium and high).
  */
 @Immutable
 class WarningColors(low: Long, medium: Long, high: Long, darkBlue: Long, white: Long) {
