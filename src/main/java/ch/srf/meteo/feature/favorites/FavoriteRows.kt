@@ -31,8 +31,7 @@ import ch.srf.meteo.feature.common.germanShortDayName
 import sh.calvin.reorderable.ReorderableCollectionItemScope
 import java.time.LocalDate
 
-// The favourite rows, written from their caller (FavoriteItemContent): the tree calls them but
-// holds them under no name.
+// The favourite rows (FavoriteItemContent shows them).
 
 /** The card of a favourite: its name (a click opens its forecast), a long press starts editing, one column a day. */
 @OptIn(ExperimentalFoundationApi::class)

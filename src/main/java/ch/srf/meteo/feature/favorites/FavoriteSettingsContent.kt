@@ -15,9 +15,9 @@ import ch.srf.meteo.R
 import ch.srf.meteo.feature.localforecast.LocalForecastWeatherLocation
 
 /**
- * The push toggle of a place in its settings sheet, written from its caller (the local
- * forecast's BottomSheet): only a place with push info (an alarm region) has one. Without the
- * notification permission the switch asks for it (onSelect) instead of changing the setting.
+ * The push toggle of a place in its settings sheet (the local forecast's BottomSheet): only a place
+ * with push info (an alarm region) has one. Without the notification permission the switch asks for
+ * it (onSelect) instead of changing the setting.
  */
 @Composable
 fun FavoriteSettingsContent(

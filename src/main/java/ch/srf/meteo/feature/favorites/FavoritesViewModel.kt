@@ -63,8 +63,7 @@ class FavoritesViewModel(
         )
     }
 
-    // The members below are written from their callers (the screen's actions), over the repository
-    // the view model is given.
+    // The members below serve the screen's actions, over the repository the view model is given.
 
     /** Content once every flow has emitted; the favourites come in their stored order. */
     private fun produceUiState(

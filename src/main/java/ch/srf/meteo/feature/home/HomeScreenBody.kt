@@ -42,11 +42,9 @@ import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 import app.weather.LocationId
 
-// Written from their caller HomeScreenContent (HomeScreenComposables.kt); the first commit lacks
-// them. A tap on a place's page calls onTodayClick with its id (the compiled content passed the
-// place's forecast opener there). The body follows the compiled home content lambda (HomeScreenContentLambda): the info
-// overlay, then the pull-to-refresh content with the places' pager, the map teasers and the teaser
-// groups (HomeTeasers).
+// The home screen's body, shown by HomeScreenContent (HomeScreenComposables.kt). A tap on a place's
+// page calls onTodayClick with its id. The body: the info overlay, then the pull-to-refresh content
+// with the places' pager, the map teasers and the teaser groups (HomeTeasers).
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -79,7 +79,7 @@ fun HomeScreenContent(
     onAddedFavoriteLocationIdChanged: (String) -> Unit,
     scrollState: ScrollState?,
     mediaSession: PillarboxMediaController?,
-    // Not in the first commit's call: the pages' star (PagerContent's onFavoriteToggle).
+    // The pages' star (PagerContent's onFavoriteToggle).
     onFavoriteToggle: (WeatherLocationInfo, Boolean) -> Unit,
 ) {
     // Remembered so the same host survives recomposition. A new instance on each pass would drop a

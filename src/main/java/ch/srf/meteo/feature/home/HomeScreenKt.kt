@@ -80,8 +80,7 @@ internal fun HomeScreen(
     // This runs on every resume, not only on first composition, so returning to the screen repeats
     // the launch action.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        // Launched at once on the remembered scope (the compiled launch action's coroutine is in no
-        // file of the tree): the places are updated.
+        // Launched at once on the remembered scope: the places are updated.
         scope.launch { HomeScreen_updateLocations(isWarningsTargetTypeName, viewModel) }
     }
 

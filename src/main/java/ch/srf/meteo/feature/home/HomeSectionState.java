@@ -4,8 +4,7 @@ package ch.srf.meteo.feature.home;
  * No members; HomeSectionContent casts its first field to this type for kind 0.
  */
 public interface HomeSectionState {
-    // The rain map tile's states (HomeComposablesKt.HomeMapTeasers); the first commit lacks them,
-    // written from that caller.
+    // The rain map tile's states (HomeComposablesKt.HomeMapTeasers).
     /** No rain map data. */
     final class Empty implements HomeSectionState {
         public static final Empty INSTANCE = new Empty();

@@ -28,8 +28,6 @@ import ch.srf.meteo.feature.common.scaffold.TopBarTitle
 import ch.srf.meteo.widget.forecast.warningBackgroundColor
 import ch.srf.meteo.widget.forecast.warningTint
 
-// Written from their caller HomeTopBar; the first commit lacks them.
-
 /**
  * The home top bar: the app's name (with the environment when it is not production), the highest
  * warning of the shown places, which opens the warnings sheet through [isExpanded], and the search.

@@ -221,7 +221,7 @@ internal class HomeViewModel @Inject constructor(
         viewModelScope.launch { preferencesRepository.setLocationPushOnboardingInProgress(false) }
     }
 
-    // Written from their callers (the home content's handlers), as the favourites' view model does.
+    // The home content's handlers, as in the favourites' view model.
 
     /** A place's push tag switched (the added favourite's sheet): stored for the place. */
     fun onTagUpdate(pushTagUpdate: PushTagUpdate) {

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.home
 
 /**
- * Starting value of HomeViewModel's rain layers state (missing from the tree; written from that caller).
+ * Starting value of HomeViewModel's rain layers state.
  */
 internal object RainLayersLoading : HomeUiMarker, HomeSectionState

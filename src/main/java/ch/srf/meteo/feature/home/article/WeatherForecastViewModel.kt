@@ -42,7 +42,7 @@ class WeatherForecastViewModel(
         state ?: Loading(isOnline, appConfig.weatherForecastUri)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(2), Loading(networkMonitor.onlineStatus.value, appConfig.weatherForecastUri))
 
-    /** Pull to refresh reloads the forecast (written from its caller, PullToRefreshAction). */
+    /** Pull to refresh reloads the forecast (PullToRefreshAction). */
     fun onPullToRefresh() {
         viewModelScope.launch { fetchData() }
     }

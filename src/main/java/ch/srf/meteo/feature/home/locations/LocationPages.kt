@@ -33,7 +33,7 @@ import ch.srf.meteo.feature.home.Available
 import ch.srf.meteo.feature.home.HomeAction
 import ch.srf.meteo.feature.home.HomeWeatherLocation
 
-// Written from their caller PagerContent (the home pager); the first commit lacks them.
+// The pages of PagerContent (the home pager).
 
 /** The pages' height: a fixed head plus one row per previewed day. */
 internal fun daysPreviewHeight(daysPreview: DaysPreviewSetting): Dp = 120.dp + 32.dp * daysPreview.days

@@ -80,7 +80,7 @@ public abstract class HomeLocationSearchScreenKt {
                 searchViewModel2 = searchViewModel;
             }
             composerImpl.endDefaults();
-            // Trace start and end sit under the same p_2.g() check; keep them paired.
+            // Trace start and end sit under the same isTraceInProgress() check; keep them paired.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2097010174, dirty, -1, "ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreen (HomeLocationSearchScreen.kt:24)");
             }
