@@ -13,8 +13,8 @@ import app.weather.LocationName
 import ch.srf.meteo.feature.common.germanFullDayName
 
 /**
- * The summary of the focused day, written from its caller (LocalForecastContent2): the place, the
- * day, its temperatures, wind, sun (hours, sunrise, sunset) and rain.
+ * The summary of the focused day (LocalForecastContent2 shows it): the place, the day, its
+ * temperatures, wind, sun (hours, sunrise, sunset) and rain.
  */
 @Composable
 fun DaySummary(

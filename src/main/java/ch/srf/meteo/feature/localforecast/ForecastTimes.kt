@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.localforecast
 
 import java.time.OffsetDateTime
 
-// Written from their caller (LocalForecastMapper), which the tree has without them.
+// Time comparisons for LocalForecastMapper.
 
 internal fun OffsetDateTime.isOnOrAfter(other: OffsetDateTime): Boolean = !isBefore(other)
 

@@ -50,9 +50,9 @@ public data class Content(
 ) : LocalForecastState
 
 /**
- * The local forecast screen's frame, written from its caller (LocalForecastScreen; the tree holds
- * it only as compiled lambdas): the top bar with back, share, the favourite star and the place's
- * settings, and below it the screen content for the current state.
+ * The local forecast screen's frame (LocalForecastScreen shows it): the top bar with back, share,
+ * the favourite star and the place's settings, and below it the screen content for the current
+ * state.
  */
 @Composable
 fun LocalForecastContent(
@@ -109,8 +109,8 @@ fun LocalForecastContent(
 }
 
 /**
- * The loaded forecast, written from its caller (LocalForecastScreenContent): pull to refresh
- * around the forecast frame (LocalForecastContent2).
+ * The loaded forecast (LocalForecastScreenContent shows it): pull to refresh around the forecast
+ * frame (LocalForecastContent2).
  */
 @Composable
 fun LocalForecast(

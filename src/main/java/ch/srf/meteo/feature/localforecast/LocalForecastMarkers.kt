@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 
 /**
  * The hour a local forecast opens at: the marked hour of another day, none for today (NoHour).
- * Written from its callers (the daily widget updaters), which the tree holds without it.
+ * The daily widget updaters use it.
  */
 fun dateTimeOf(marker: LocalForecastMarker): LocalDateTime? =
     when (marker) {

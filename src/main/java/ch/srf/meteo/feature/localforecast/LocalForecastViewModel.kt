@@ -83,16 +83,15 @@ public class LocalForecastViewModel(
         ratingOptions.contains(preferences.increaseLocalForecastClosedCount())
 
     /**
-     * Written from its caller (PullToRefreshCallback): the place is fetched anew while the refresh
-     * indicator shows.
+     * For PullToRefreshCallback: the place is fetched anew while the refresh indicator shows.
      */
     public suspend fun runPullToRefresh() {
         refreshState.setRefreshing(1_000) { updateWeatherLocation(LocationId(route.locationId)) }
     }
 
     /**
-     * Written from its caller (FavoriteToggleAction): a favourite is stored with the time it was
-     * favoured, and removing one goes through the repository's unFavorite.
+     * For FavoriteToggleAction: a favourite is stored with the time it was favoured, and removing
+     * one goes through the repository's unFavorite.
      */
     public fun onFavoriteToggle(location: LocalForecastWeatherLocation) {
         val repository = locationRepository.location
@@ -105,20 +104,20 @@ public class LocalForecastViewModel(
         }
     }
 
-    /** Written from its caller (ToggleShowInHomeCallback): the favourites store keeps the show-on-home flag. */
+    /** For ToggleShowInHomeCallback: the favourites store keeps the show-on-home flag. */
     public suspend fun runToggleShowInHome(id: String, isShown: Boolean) {
         favoritesRepository.setFavorite(id, isShown)
     }
 
-    /** Written from its caller (UpdateTagCallback): the place's push setting follows the tag switch. */
+    /** For UpdateTagCallback: the place's push setting follows the tag switch. */
     public suspend fun runTagUpdate(params: PushTagUpdate) {
         pushRepository(params)
     }
 
     /**
-     * Written from its use in uiState: no place (the server does not know it) is the error state;
-     * a place whose forecast lacks days, hours or blocks never gets here (ForecastFilteringCollector
-     * holds it back). The share link follows the web link the route declares for this screen.
+     * For uiState: no place (the server does not know it) is the error state; a place whose
+     * forecast lacks days, hours or blocks never gets here (ForecastFilteringCollector holds it
+     * back). The share link follows the web link the route declares for this screen.
      */
     private fun produceUiState(
         location: LocalForecastWeatherLocation?,

@@ -23,9 +23,9 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 /**
- * The day selector of the local forecast, written from its caller (LocalForecastContent2): one
- * tile a day (day name, symbol-free min/max temperature, rain), the focused day marked selected
- * and kept in view (scrollToSelectedDay), a click hands the day to onDaySelected.
+ * The day selector of the local forecast (LocalForecastContent2 shows it): one tile a day (day
+ * name, symbol-free min/max temperature, rain), the focused day marked selected and kept in view
+ * (scrollToSelectedDay), a click hands the day to onDaySelected.
  */
 @Composable
 fun DaySelector(

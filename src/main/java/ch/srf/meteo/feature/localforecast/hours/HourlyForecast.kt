@@ -20,10 +20,10 @@ import app.weather.HourlyForecast
 import java.time.format.DateTimeFormatter
 
 /**
- * The hourly list of the local forecast, written from its caller (LocalForecastContent2): one
- * column an hour (time, temperature, rain, wind, fresh snow when the forecast has any), the day
- * names drawn above by DayHeaderDrawer. The list state is the frame's, so the day selector scrolls
- * it and it starts at the chosen hour.
+ * The hourly list of the local forecast (LocalForecastContent2 shows it): one column an hour (time,
+ * temperature, rain, wind, fresh snow when the forecast has any), the day names drawn above by
+ * DayHeaderDrawer. The list state is the frame's, so the day selector scrolls it and it starts at
+ * the chosen hour.
  */
 @Composable
 fun HourlyForecast(
