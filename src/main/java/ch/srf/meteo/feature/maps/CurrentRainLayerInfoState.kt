@@ -2,7 +2,7 @@ package ch.srf.meteo.feature.maps
 
 import app.map.legend.MapData
 
-/** Written from its caller (MapsViewModel): the rain layers of the maps tab, loading, failed or loaded. */
+/** The rain layers of the maps tab, loading, failed or loaded. */
 sealed interface CurrentRainLayerInfoState {
     data object Loading : CurrentRainLayerInfoState
     data object Error : CurrentRainLayerInfoState

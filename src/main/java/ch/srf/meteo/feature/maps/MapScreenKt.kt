@@ -33,9 +33,8 @@ import kotlin.time.Duration.Companion.minutes
 
 /**
  * Hosts the map as CMS web content (the map detail route), feeding it the signed-in credentials,
- * the location permission, periodic reloads and the navigation callbacks. Mended to the tree's
- * classes: MapViewModel's state is the CMS page to load (mapTeasers), shown by CmsWebContent (the
- * tree's MeteoCmsWebContent).
+ * the location permission, periodic reloads and the navigation callbacks. MapViewModel's state is
+ * the CMS page to load (mapTeasers), shown by CmsWebContent (through MeteoCmsWebContent).
  */
 @Composable
 internal fun MapScreen(

@@ -152,7 +152,7 @@ internal class MapViewModel @Inject constructor(
         ),
     )
 
-    /** Written from its caller (the map detail screen): the app's info for the web view, null until read. */
+    /** For the map detail screen: the app's info for the web view, null until read. */
     val appInfoState: StateFlow<AppInfo?> = flow { emit(appInfo()) }
         .stateIn(scope = viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = null)
 
@@ -168,10 +168,10 @@ internal class MapViewModel @Inject constructor(
         )
 }
 
-// Written from its caller: the device's coordinates while the location permission is granted.
+// The device's coordinates while the location permission is granted.
 private fun CurrentLocationProvider.observeLocation(permission: LocationPermissionResult): Flow<Coordinates?> =
     if (permission.isGranted) coordinates else flowOf(null)
 
-// Written from its caller: the signed-in credentials as the web view bridge reports them.
+// The signed-in credentials as the web view bridge reports them.
 private fun Flow<List<AuthCredential>>.toAuthenticationState(): Flow<AuthenticationState> =
     map { AuthenticationState.Ready(it.toAuthenticationItems()) }

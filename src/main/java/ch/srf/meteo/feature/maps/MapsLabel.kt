@@ -1,4 +1,4 @@
 package ch.srf.meteo.feature.maps
 
-/** Written from its caller (Content): a state of the maps tab's rain teaser label. */
+/** A state of the maps tab's rain teaser label. */
 interface MapsLabel

@@ -304,9 +304,8 @@ fun borderSidesForIndex(index: Int): ArrayList<BorderSide> {
 }
 
 /**
- * Written from its caller (the catalogue's teaser tiles): opens the map detail of the tapped
- * teaser, its CMS page in the light variant, without pull-to-refresh, titled by the teaser (the
- * navigation MapsCallback does).
+ * For the catalogue's teaser tiles: opens the map detail of the tapped teaser, its CMS page in the
+ * light variant, without pull-to-refresh, titled by the teaser (the navigation MapsCallback does).
  */
 internal fun androidx.navigation.NavController.navigateToMapTeaser(mapTeaser: MapTeaser) {
     navigate(

@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.maps
 
-/** Written from its callers (MapsViewModel, MapsContent): the rain teaser's content on the maps tab. */
+/** The rain teaser's content on the maps tab. */
 sealed interface TeaserContent : MapsMarker {
     data object Idle : TeaserContent
     data object Error : TeaserContent
