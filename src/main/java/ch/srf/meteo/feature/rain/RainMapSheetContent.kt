@@ -21,9 +21,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 
 /**
- * Written from its caller (the rain map screen's bottom sheet): the legend of the rain map data,
- * section by section (title, description, the colour scale with its labels and unit), then the
- * legend's sources.
+ * For the rain map screen's bottom sheet: the legend of the rain map data, section by section
+ * (title, description, the colour scale with its labels and unit), then the legend's sources.
  */
 @Composable
 fun RainMapSheetContent(content: RainMapContent, modifier: Modifier = Modifier) {

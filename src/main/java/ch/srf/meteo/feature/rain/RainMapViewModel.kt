@@ -83,8 +83,8 @@ class RainMapViewModel (
     /** The rain map group's frames, layers and legend, as last loaded; null until a load succeeded. */
     private var mapData: MapData? = null
 
-    // Written from the callers: the state the screen shows. Data not loaded yet is fetched here, so
-    // the first subscriber gets the map or the error state.
+    // The state the screen shows. Data not loaded yet is fetched here, so the first subscriber gets
+    // the map or the error state.
     private suspend fun rainUiState(
         timestamp: Long?,
         favorites: List<WeatherLocation>,

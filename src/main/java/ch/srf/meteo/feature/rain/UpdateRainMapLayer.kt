@@ -14,9 +14,9 @@ import org.maplibre.android.style.layers.RasterLayer
 import org.maplibre.android.style.sources.ImageSource
 
 /**
- * Written from its caller (RainMapStyleLoadedListener): loads the frame layer's image through the
- * app's image loader and shows it on the style as an image source with a raster layer, placed
- * below or above the layer ids the frame names. Failures go to onError; cancellation is rethrown.
+ * For RainMapStyleLoadedListener: loads the frame layer's image through the app's image loader and
+ * shows it on the style as an image source with a raster layer, placed below or above the layer ids
+ * the frame names. Failures go to onError; cancellation is rethrown.
  */
 internal suspend fun updateRainMapLayer(
     style: Style,

@@ -152,9 +152,8 @@ fun RainTimeline(
         color = LocalAppColors.current.background,
     ) {
         PerformHapticFeedback(timelineState = value)
-        // Written from the state the tree's timeline keeps: the frame reached by the scroll
-        // position is the selected one; while next is enabled (playing) it steps frame by frame,
-        // after the last frame starting again at the first.
+        // The frame reached by the scroll position is the selected one; while next is enabled
+        // (playing) it steps frame by frame, after the last frame starting again at the first.
         LaunchedEffect(value) { value.scrollToNow(true) }
         LaunchedEffect(value, value.isNextEnabled()) {
             while (value.isNextEnabled()) {

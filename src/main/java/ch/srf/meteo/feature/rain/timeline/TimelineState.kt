@@ -101,8 +101,8 @@ fun interpolateIndex(instant: Instant, from: ClosedRange<OffsetDateTime>, to: In
 }
 
 /**
- * Written from its caller (the rain map screen): a timeline over the given frames, with its own
- * scroll state and the system clock; a new frame list makes a new state.
+ * For the rain map screen: a timeline over the given frames, with its own scroll state and the
+ * system clock; a new frame list makes a new state.
  */
 @Composable
 fun rememberTimelineState(items: List<TimeLineFrame>): TimelineState {
