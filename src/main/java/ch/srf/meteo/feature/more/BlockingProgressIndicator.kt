@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 
 /**
- * Written from its caller (MoreScreen, while the environment switches): a progress indicator over
- * the whole screen that takes the taps, so nothing below it can be used meanwhile.
+ * A progress indicator over the whole screen (MoreScreen, while the environment switches) that
+ * takes the taps, so nothing below it can be used meanwhile.
  */
 @Composable
 fun BlockingProgressIndicator(modifier: Modifier = Modifier) {

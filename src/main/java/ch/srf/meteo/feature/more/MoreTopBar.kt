@@ -6,7 +6,7 @@ import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.scaffold.TopBar
 import ch.srf.meteo.feature.common.scaffold.TopBarTitle
 
-/** Written from its caller (MoreScreen): the More tab's top bar, a title only. */
+/** The More tab's top bar, a title only. */
 @Composable
 fun MoreTopBar() {
     TopBar(title = { TopBarTitle(stringResource(R.string.more_title)) })

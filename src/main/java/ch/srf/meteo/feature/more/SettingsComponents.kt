@@ -19,8 +19,7 @@ import androidx.compose.ui.unit.dp
 import theme.LocalAppColors
 
 /*
- * Written from their callers (the settings screens' options, the push per place header): the
- * title, description, check entry and divider rows of a settings list.
+ * The title, description, check entry and divider rows of a settings list.
  */
 
 @Composable

@@ -5,8 +5,7 @@ import androidx.annotation.StringRes
 import ch.srf.meteo.R
 
 /**
- * Written from its callers (MoreScreen, MoreViewModel, SettingsEntryOrdinalMap, FeatureFactory):
- * the entries of the More screen, in the order of SettingsEntryOrdinalMap, each with its category,
+ * The entries of the More screen, in the order of SettingsEntryOrdinalMap, each with its category,
  * label and icon (ConfigurationItemContent).
  */
 enum class SettingsEntry(

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  * previewLambdaB to MeteoScaffold.
  */
 public abstract class AnimationsScreenComposables {
-    // The top bar's title (moved here from ComposableLambdaDispatcher, branch 7).
+    // The top bar's title.
     public static final ComposableLambdaImpl previewLambdaA = new ComposableLambdaImpl(-1184865776, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -31,8 +31,7 @@ public abstract class AnimationsScreenComposables {
         }
         return Unit.INSTANCE;
     });
-    // The top bar (moved here from ComposableLambdaDispatcher, branch 8); the scaffold hands it the
-    // picture-in-picture flag, which it does not read.
+    // The top bar; the scaffold hands it the picture-in-picture flag, which it does not read.
     public static final ComposableLambdaImpl previewLambdaB = new ComposableLambdaImpl(-1249162057, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  * MeteoScaffold.
  */
 public abstract class DarkModeScreenComposables {
-    // The top bar's title (moved here from ComposableLambdaDispatcher, branch 9).
+    // The top bar's title.
     // The title style (titleLarge) is the shared TopBarTitle's.
     public static final ComposableLambdaImpl previewLambdaA = new ComposableLambdaImpl(1595739548, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -32,8 +32,7 @@ public abstract class DarkModeScreenComposables {
         }
         return Unit.INSTANCE;
     });
-    // The top bar (moved here from ComposableLambdaDispatcher, branch 10); the scaffold hands it the
-    // picture-in-picture flag, which it does not read.
+    // The top bar; the scaffold hands it the picture-in-picture flag, which it does not read.
     public static final ComposableLambdaImpl previewLambdaB = new ComposableLambdaImpl(-1380675773, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {

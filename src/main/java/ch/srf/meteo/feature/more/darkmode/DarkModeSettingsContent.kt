@@ -24,9 +24,8 @@ import ch.srf.meteo.feature.more.isNotLastIndex
 import ch.srf.meteo.maxContentWidth
 
 /*
- * The content of the dark mode settings screen (DarkModeSettingsScreen.kt:76), the source form of
- * the compiled lambda ComposeContentLambda event 9: the no-internet banner, then a scrolling list
- * with one radio entry per dark mode setting.
+ * The content of the dark mode settings screen (DarkModeSettingsScreen.kt:76): the no-internet
+ * banner, then a scrolling list with one radio entry per dark mode setting.
  */
 @Composable
 fun DarkModeSettingsContent(

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  * passes contentLambdaTwo as the scaffold's first argument.
  */
 public abstract class FavoritesComposables {
-    // The top bar's title (moved here from ComposableLambdaDispatcher, branch 11).
+    // The top bar's title.
     public static final ComposableLambdaImpl contentLambdaOne = new ComposableLambdaImpl(563626702, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -31,8 +31,7 @@ public abstract class FavoritesComposables {
         }
         return Unit.INSTANCE;
     });
-    // The top bar (moved here from ComposableLambdaDispatcher, branch 12); the scaffold hands it the
-    // picture-in-picture flag, which it does not read.
+    // The top bar; the scaffold hands it the picture-in-picture flag, which it does not read.
     public static final ComposableLambdaImpl contentLambdaTwo = new ComposableLambdaImpl(1874368757, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {

@@ -12,12 +12,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Written from its caller (HomePageSettingsScreen) with the top bar lambdas of the merged
- * ComposableLambdaDispatcher (branches 13 and 14): the home page screen passes topBarContent to
+ * The home page settings screen's top bar lambdas: the screen passes topBarContent to
  * MeteoScaffold.
  */
 public abstract class HomePageComposables {
-    // The top bar's title (moved here from ComposableLambdaDispatcher, branch 13).
+    // The top bar's title.
     public static final ComposableLambdaImpl topBarTitle = new ComposableLambdaImpl(470295634, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
@@ -32,8 +31,7 @@ public abstract class HomePageComposables {
         }
         return Unit.INSTANCE;
     });
-    // The top bar (moved here from ComposableLambdaDispatcher, branch 14); the scaffold hands it the
-    // picture-in-picture flag, which it does not read.
+    // The top bar; the scaffold hands it the picture-in-picture flag, which it does not read.
     public static final ComposableLambdaImpl topBarContent = new ComposableLambdaImpl(1788847609, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {

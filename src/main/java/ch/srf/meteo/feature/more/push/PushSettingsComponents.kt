@@ -25,10 +25,10 @@ import ch.srf.meteo.navigation.PushLocationSettings
 import ch.srf.meteo.navigation.openAppSettings
 
 /*
- * Written from their callers in PushSettingsScreen.kt, which the tree holds without them.
+ * Parts of the push settings screen (PushSettingsScreen.kt).
  */
 
-/** The title of the push settings' top bar (moved here from ComposableLambdaDispatcher, branch 15). */
+/** The title of the push settings' top bar. */
 @Composable
 fun PushSettingsTitle() {
     TopBarTitle(stringResource(2131886747))

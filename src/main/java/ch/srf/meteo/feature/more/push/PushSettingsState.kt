@@ -6,9 +6,9 @@ import ch.srf.meteo.feature.more.push.location.getPushWeatherLocation
 import featuretoggles.FeatureToggles
 
 /**
- * Written from its caller (PushSettingsViewModel): the push settings content of the online state,
- * the two stored location push flags and the favourites that take pushes. The current location
- * entry is read back from the flags as UpdatePushTag stores them.
+ * For PushSettingsViewModel: the push settings content of the online state, the two stored location
+ * push flags and the favourites that take pushes. The current location entry is read back from the
+ * flags as UpdatePushTag stores them.
  */
 internal fun FeatureToggles.getLoadingPushState(
     isOnline: Boolean,

@@ -39,8 +39,8 @@ class PushSettingsViewModel(
         )
 
     /**
-     * Written from its caller (PermissionSyncAction): turns the pushes for the device's location
-     * off, both warning levels.
+     * For PermissionSyncAction: turns the pushes for the device's location off, both warning
+     * levels.
      */
     fun disableLocationPushes() {
         viewModelScope.launch {

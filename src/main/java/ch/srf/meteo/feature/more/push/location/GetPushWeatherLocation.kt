@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.flow
 import weather.isUserLocation
 
 /**
- * Written from its caller (PushLocationSettingsViewModel): the push entry of one place. The device
- * location's entry comes from the two stored flags (low first, as getAllPushWeatherLocation reads
- * them); a favourite's from the repository, left out while it has no push info.
+ * For PushLocationSettingsViewModel: the push entry of one place. The device location's entry comes
+ * from the two stored flags (low first, as getAllPushWeatherLocation reads them); a favourite's
+ * from the repository, left out while it has no push info.
  */
 class GetPushWeatherLocation(
     private val locationRepository: OfflineFirstWeatherLocationRepository,

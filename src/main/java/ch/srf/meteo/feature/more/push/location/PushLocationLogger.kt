@@ -3,8 +3,7 @@ package ch.srf.meteo.feature.more.push.location
 import android.util.Log
 
 /**
- * The log of the location push tag updates. Written from its caller (UpdateWeatherWarningPushWorker),
- * which the tree holds without it.
+ * The log of the location push tag updates (UpdateWeatherWarningPushWorker writes it).
  */
 class PushLocationLogger {
     fun log(message: String) {

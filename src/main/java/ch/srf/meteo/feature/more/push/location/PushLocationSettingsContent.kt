@@ -30,9 +30,7 @@ import kotlinx.coroutines.launch
 
 /*
  * The top bar and the content of the push per place screen (PushLocationSettingsScreen.kt:65 and
- * :77), the source form of the compiled lambdas ScreenContentLambda variant 9 and ComposeLambda
- * kind 14, and the settings of one place (written from its caller there, the merged composable
- * B1_2.g the tree lacks).
+ * :77), and the settings of one place.
  */
 
 /** The top bar: the place's name once it has loaded; back tracks the navigation and goes back. */

@@ -47,7 +47,6 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/* compiled from: PushLocationSettingsScreen.kt */
 public abstract class PushLocationSettingsScreenKt {
     /**
      * Push location settings screen. The viewModel argument is kept only when bit 0 of changed is

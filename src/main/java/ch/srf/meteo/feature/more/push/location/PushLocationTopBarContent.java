@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/* compiled from: PushLocationSettingsScreen.kt */
 public final class PushLocationTopBarContent implements Function2 {
     public final String locationName;
     public final Function0 onBack;
