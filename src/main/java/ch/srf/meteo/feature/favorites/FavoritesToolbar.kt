@@ -31,8 +31,7 @@ import ch.srf.meteo.R as CommonR
 import ch.srf.meteo.feature.common.scaffold.TopBar
 import ch.srf.meteo.maxContentWidth
 
-// The favourites' top bar, its buttons and the row card, moved here out of the waiting FavoritesKt.kt
-// (whose other rows use another forecast model).
+// The favourites' top bar, its buttons and the row card.
 
 @Composable
 fun EditFavoritesButton(onClick: () -> Unit, modifier: Modifier = Modifier) {

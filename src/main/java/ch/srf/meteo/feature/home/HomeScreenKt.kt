@@ -90,10 +90,8 @@ internal fun HomeScreen(
     CompositionLocalProvider(
         LocalMapStyleUrl provides mapStyleUrl
     ) {
-        // The compiled content lambda (HomeScreenContent.java) waits outside the build (its expiry
-        // effect is not built): the built content composable gets the view model's state here and
-        // the lambda's handlers; a tapped video teaser plays in the home's player state, shown in
-        // the video modal.
+        // The content composable gets the view model's state here and the handlers; a tapped video
+        // teaser plays in the home's player state, shown in the video modal.
         val locations by viewModel.maybeHomeLocations.collectAsStateWithLifecycle()
         val daysPreview by viewModel.appPreferences.collectAsStateWithLifecycle()
         val infoAlert by viewModel.infoAlert.collectAsStateWithLifecycle()

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** The weather report screen's top bar and body (moved here from the merged ScreenContentLambda, kind 4, and ArticleContent, kind 4). */
+/** The weather report screen's top bar and body. */
 public abstract class WeatherForecastScreenComposables {
 
     /** The top bar: an up bar whose only action is the share button; the scaffold hands it the picture-in-picture flag, which it does not read. */
