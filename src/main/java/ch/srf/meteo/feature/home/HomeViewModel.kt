@@ -198,7 +198,7 @@ internal class HomeViewModel @Inject constructor(
      * The two jobs run concurrently in the given scope and are cancelled with it.
      */
     fun fetchContentData(scope: CoroutineScope) {
-        // The teaser groups become the home content (the headline teasers wait outside the build).
+        // The teaser groups become the home content (with no headline teasers).
         scope.launch { _contentState.value = HomeContent(teaserCollector(emptyList()), emptyList()) }
         // The rain layers are requested inside the coroutine, so preloading waits for that call.
         scope.launch { bitmapPreloader.preloadBitmaps(getCurrentRainLayers(null)?.timeLineFrames?.flatMapTo(ArrayList()) { it.layers.map { layer -> layer.uri } }) }
