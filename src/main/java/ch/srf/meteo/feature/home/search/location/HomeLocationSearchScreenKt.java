@@ -43,58 +43,57 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class HomeLocationSearchScreenKt {
 
     /**
-     * The passed searchViewModel is used only when bit 1 of i is set and
-     * composerImpl.getDefaultsInvalid() is false; otherwise SearchViewModel comes from the current
+     * The passed searchViewModel is used only when bit 1 of changedFlags is set and
+     * composer.getDefaultsInvalid() is false; otherwise SearchViewModel comes from the current
      * ViewModelStoreOwner.
      */
-    public static final void HomeLocationSearchScreen(SearchViewModel searchViewModel, Composer composer, final int i) {
-        SearchViewModel searchViewModel2;
-        Composer composerImpl = composer;
-        composerImpl.startRestartGroup(2097010174);
-        // Bit 2 is always set in dirty, whatever the caller passed in i.
-        int dirty = i | 2;
-        if (!composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            composerImpl.skipToGroupEnd();
-            searchViewModel2 = searchViewModel;
+    public static final void HomeLocationSearchScreen(SearchViewModel searchViewModel, Composer composer, final int changedFlags) {
+        SearchViewModel resolvedViewModel;
+        composer.startRestartGroup(2097010174);
+        // Bit 2 is always set in dirty, whatever the caller passed in changedFlags.
+        int dirty = changedFlags | 2;
+        if (!composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            composer.skipToGroupEnd();
+            resolvedViewModel = searchViewModel;
         } else {
-            composerImpl.startDefaults();
-            if ((i & 1) == 0 || composerImpl.getDefaultsInvalid()) {
-                composerImpl.startReplaceGroup(1890788296);
-                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composerImpl, LocalViewModelStoreOwner.$stable);
+            composer.startDefaults();
+            if ((changedFlags & 1) == 0 || composer.getDefaultsInvalid()) {
+                composer.startReplaceGroup(1890788296);
+                ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
                 // Without an owner no view model can be created, so the screen fails at once with
                 // IllegalStateException.
                 if (owner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composerImpl, 0);
-                composerImpl.startReplaceGroup(1729797275);
+                ViewModelProvider.Factory factory = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 0);
+                composer.startReplaceGroup(1729797275);
                 // Owners that do not implement HasDefaultViewModelProviderFactory get the fallback
                 // extras CreationExtras.Empty.
                 CreationExtras defaultViewModelCreationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                ViewModel viewModel = ViewModelKt.viewModel(SearchViewModel.class, owner, null, factory, defaultViewModelCreationExtras, composerImpl, 0, 0);
-                composerImpl.endReplaceGroup();
-                composerImpl.endReplaceGroup();
-                searchViewModel2 = (SearchViewModel) viewModel;
+                ViewModel viewModel = ViewModelKt.viewModel(SearchViewModel.class, owner, null, factory, defaultViewModelCreationExtras, composer, 0, 0);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
+                resolvedViewModel = (SearchViewModel) viewModel;
             } else {
-                composerImpl.skipToGroupEnd();
-                searchViewModel2 = searchViewModel;
+                composer.skipToGroupEnd();
+                resolvedViewModel = searchViewModel;
             }
-            composerImpl.endDefaults();
+            composer.endDefaults();
             // Trace start and end sit under the same isTraceInProgress() check; keep them paired.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2097010174, dirty, -1, "ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreen (HomeLocationSearchScreen.kt:24)");
             }
-            NavController navController = composerImpl.consume(AppSettingsOpener.cache);
-            TrackingService trackingService = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
+            NavController navController = composer.consume(AppSettingsOpener.cache);
+            TrackingService trackingService = composer.consume(TrackingServiceProviderKt.getLocalTrackingService());
             // Cached values are read back in a fixed order on every pass; keep each read-and-store
             // pair in sequence and unconditional, or values land in the wrong slot.
-            Object scopeValue = composerImpl.rememberedValue();
+            Object scopeValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // A scope is built only when nothing is stored yet, so recompositions keep using the
             // same CoroutineScope.
             if (scopeValue == empty) {
-                scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
-                composerImpl.updateRememberedValue(scopeValue);
+                scopeValue = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
+                composer.updateRememberedValue(scopeValue);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeValue;
             MeteoContentId meteoContentId = MeteoContentId.SEARCH;
@@ -103,84 +102,80 @@ public abstract class HomeLocationSearchScreenKt {
             MeteoNavLevel1 navLevel = backStackEntry != null ? MeteoNavigationKt.navLevel(backStackEntry.getDestination()) : null;
             // Both tracking actions are rebuilt when the scope or tracking service changes, so
             // neither keeps a stale reference; they differ only in the kind argument, 0 or 1.
-            boolean changed = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object firstTrackingValue = composerImpl.rememberedValue();
-            if (changed || firstTrackingValue == empty) {
-                firstTrackingValue = HomeLocationTrackingActionKt.HomeLocationTrackingAction(coroutineScope, trackingService);
-                composerImpl.updateRememberedValue(firstTrackingValue);
+            boolean pageViewInvalid = composer.changed(coroutineScope) | composer.changed(trackingService);
+            Object pageViewValue = composer.rememberedValue();
+            if (pageViewInvalid || pageViewValue == empty) {
+                pageViewValue = HomeLocationTrackingActionKt.HomeLocationTrackingAction(coroutineScope, trackingService);
+                composer.updateRememberedValue(pageViewValue);
             }
-            Function1 connectionCallback = (Function1) firstTrackingValue;
-            boolean changed2 = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object secondTrackingValue = composerImpl.rememberedValue();
-            if (changed2 || secondTrackingValue == empty) {
-                secondTrackingValue = HomeLocationTrackingActionKt.HomeLocationTrackingEventAction(coroutineScope, trackingService);
-                composerImpl.updateRememberedValue(secondTrackingValue);
+            Function1 onPageView = (Function1) pageViewValue;
+            boolean eventInvalid = composer.changed(coroutineScope) | composer.changed(trackingService);
+            Object eventValue = composer.rememberedValue();
+            if (eventInvalid || eventValue == empty) {
+                eventValue = HomeLocationTrackingActionKt.HomeLocationTrackingEventAction(coroutineScope, trackingService);
+                composer.updateRememberedValue(eventValue);
             }
-            TrackingComposables.CollectTracking(meteoContentId, navLevel, connectionCallback, (Function1) secondTrackingValue, composerImpl, 6);
-            SearchState searchState = (SearchState) FlowExtKt.collectAsStateWithLifecycle(searchViewModel2.getUiState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7).getValue();
-            String searchText = (String) ((MutableState) searchViewModel2.getSearchText()).getValue();
+            TrackingComposables.CollectTracking(meteoContentId, navLevel, onPageView, (Function1) eventValue, composer, 6);
+            SearchState searchState = (SearchState) FlowExtKt.collectAsStateWithLifecycle(resolvedViewModel.getUiState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composer, 0, 7).getValue();
+            String searchText = (String) ((MutableState) resolvedViewModel.getSearchText()).getValue();
             FavoriteIconPosition favoriteIconPosition = FavoriteIconPosition.End;
-            // Each view model callback is recreated only when searchViewModel2 differs from the
+            // Each view model callback is recreated only when resolvedViewModel differs from the
             // one seen on the previous pass.
-            boolean changed3 = composerImpl.changed(searchViewModel2);
-            Object queryChangeValue = composerImpl.rememberedValue();
-            if (changed3 || queryChangeValue == empty) {
-                queryChangeValue = SearchTextChangeKt.SearchTextChange(searchViewModel2);
-                composerImpl.updateRememberedValue(queryChangeValue);
+            boolean queryChangeInvalid = composer.changed(resolvedViewModel);
+            Object queryChangeValue = composer.rememberedValue();
+            if (queryChangeInvalid || queryChangeValue == empty) {
+                queryChangeValue = SearchTextChangeKt.SearchTextChange(resolvedViewModel);
+                composer.updateRememberedValue(queryChangeValue);
             }
-            Object queryChangeFunction = queryChangeValue;
-            boolean changed4 = composerImpl.changed(searchViewModel2);
-            Object clearValue = composerImpl.rememberedValue();
-            if (changed4 || clearValue == empty) {
-                clearValue = ClearSearchTextKt.ClearSearchText(searchViewModel2);
-                composerImpl.updateRememberedValue(clearValue);
+            boolean clearInvalid = composer.changed(resolvedViewModel);
+            Object clearValue = composer.rememberedValue();
+            if (clearInvalid || clearValue == empty) {
+                clearValue = ClearSearchTextKt.ClearSearchText(resolvedViewModel);
+                composer.updateRememberedValue(clearValue);
             }
-            Object clearFunction = clearValue;
-            boolean changed5 = composerImpl.changed(searchViewModel2);
-            Object starValue = composerImpl.rememberedValue();
-            if (changed5 || starValue == empty) {
-                starValue = StarClickActionKt.StarClickAction(searchViewModel2);
-                composerImpl.updateRememberedValue(starValue);
+            boolean starInvalid = composer.changed(resolvedViewModel);
+            Object starValue = composer.rememberedValue();
+            if (starInvalid || starValue == empty) {
+                starValue = StarClickActionKt.StarClickAction(resolvedViewModel);
+                composer.updateRememberedValue(starValue);
             }
-            Object starFunction = starValue;
-            boolean changed6 = composerImpl.changed(searchViewModel2);
-            Object itemClickValue = composerImpl.rememberedValue();
-            if (changed6 || itemClickValue == empty) {
-                itemClickValue = SearchItemClickActionKt.SearchItemClickAction(searchViewModel2);
-                composerImpl.updateRememberedValue(itemClickValue);
+            boolean itemClickInvalid = composer.changed(resolvedViewModel);
+            Object itemClickValue = composer.rememberedValue();
+            if (itemClickInvalid || itemClickValue == empty) {
+                itemClickValue = SearchItemClickActionKt.SearchItemClickAction(resolvedViewModel);
+                composer.updateRememberedValue(itemClickValue);
             }
-            Object itemClickFunction = itemClickValue;
             // The created callback objects must implement these function types, or the casts throw
             // ClassCastException.
-            Function1 onSearchQueryChange = (Function1) queryChangeFunction;
-            Function0 onClearClick = (Function0) clearFunction;
-            Function1 onSearchItemClick = (Function1) itemClickFunction;
-            Function1 onStarClick = (Function1) starFunction;
-            boolean changed7 = composerImpl.changed(navController);
-            Object favoriteValue = composerImpl.rememberedValue();
-            if (changed7 || favoriteValue == empty) {
+            Function1 onSearchQueryChange = (Function1) queryChangeValue;
+            Function0 onClearClick = (Function0) clearValue;
+            Function1 onSearchItemClick = (Function1) itemClickValue;
+            Function1 onStarClick = (Function1) starValue;
+            boolean favoriteInvalid = composer.changed(navController);
+            Object favoriteValue = composer.rememberedValue();
+            if (favoriteInvalid || favoriteValue == empty) {
                 favoriteValue = new FavoriteActionHandler(navController, 7);
-                composerImpl.updateRememberedValue(favoriteValue);
+                composer.updateRememberedValue(favoriteValue);
             }
             Function1 favoriteAction = (Function1) favoriteValue;
             // The back action captures scope, tracking service and nav controller, so a change to
             // any of the three rebuilds it.
-            boolean changed8 = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService) | composerImpl.changed(navController);
-            Object backValue = composerImpl.rememberedValue();
-            if (changed8 || backValue == empty) {
+            boolean backInvalid = composer.changed(coroutineScope) | composer.changed(trackingService) | composer.changed(navController);
+            Object backValue = composer.rememberedValue();
+            if (backInvalid || backValue == empty) {
                 backValue = new TrackingBackAction(navController, trackingService, coroutineScope);
-                composerImpl.updateRememberedValue(backValue);
+                composer.updateRememberedValue(backValue);
             }
-            SearchComposablesKt.SearchScreen(searchState, searchText, favoriteIconPosition, onSearchQueryChange, onClearClick, onSearchItemClick, onStarClick, favoriteAction, (Function0) backValue, composerImpl, 384);
+            SearchComposablesKt.SearchScreen(searchState, searchText, favoriteIconPosition, onSearchQueryChange, onClearClick, onSearchItemClick, onStarClick, favoriteAction, (Function0) backValue, composer, 384);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
+        ScopeUpdateScope recomposeScope = composer.endRestartGroup();
         if (recomposeScope != null) {
-            // A restart gets the view model resolved in this pass together with the original flags
-            // i.
-            recomposeScope.updateScope(new SearchScreenContent(searchViewModel2, i, 2));
+            // A restart gets the view model resolved in this pass together with the original
+            // changedFlags.
+            recomposeScope.updateScope(new SearchScreenContent(resolvedViewModel, changedFlags, 2));
         }
     }
 }
