@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Composable lambdas are built once when the class loads. The animations screen passes
- * previewLambdaB to MeteoScaffold.
+ * topBarContent to MeteoScaffold.
  */
 public abstract class AnimationsScreenComposables {
     // The top bar's title.
-    public static final ComposableLambdaImpl previewLambdaA = new ComposableLambdaImpl(-1184865776, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+    public static final ComposableLambdaImpl topBarTitle = new ComposableLambdaImpl(-1184865776, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1184865776, changed, -1, "ch.srf.meteo.feature.more.animations.ComposableSingletons$AnimationsSettingsScreenKt.lambda$-1184865776.<anonymous> (AnimationsSettingsScreen.kt:57)");
@@ -32,12 +32,12 @@ public abstract class AnimationsScreenComposables {
         return Unit.INSTANCE;
     });
     // The top bar; the scaffold hands it the picture-in-picture flag, which it does not read.
-    public static final ComposableLambdaImpl previewLambdaB = new ComposableLambdaImpl(-1249162057, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
+    public static final ComposableLambdaImpl topBarContent = new ComposableLambdaImpl(-1249162057, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1249162057, changed, -1, "ch.srf.meteo.feature.more.animations.ComposableSingletons$AnimationsSettingsScreenKt.lambda$-1249162057.<anonymous> (AnimationsSettingsScreen.kt:55)");
             }
-            TopBarKt.TopBar((Function2) previewLambdaA, null, null, null, composer, 6, 14);
+            TopBarKt.TopBar((Function2) topBarTitle, null, null, null, composer, 6, 14);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -126,7 +126,7 @@ public abstract class AnimationsSettingsScreenKt {
             // not the argument originally passed in.
             animationsSettingsViewModel = viewModel;
             Function3 content = ComposableLambdaKt.rememberComposableLambda(712747571, true, screenContent, composerImpl, 54);
-            TopBarKt.MeteoScaffold((Function3) AnimationsScreenComposables.previewLambdaB, null, containerColor, null, content, composerImpl, 24582, 10);
+            TopBarKt.MeteoScaffold((Function3) AnimationsScreenComposables.topBarContent, null, containerColor, null, content, composerImpl, 24582, 10);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

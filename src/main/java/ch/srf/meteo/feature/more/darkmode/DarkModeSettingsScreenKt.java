@@ -127,7 +127,7 @@ public abstract class DarkModeSettingsScreenKt {
                 return Unit.INSTANCE;
             };
             Function3 content = ComposableLambdaKt.rememberComposableLambda(-1909970753, true, screenContent, composerImpl, 54);
-            TopBarKt.MeteoScaffold((Function3) DarkModeScreenComposables.previewLambdaB, null, containerColor, null, content, composerImpl, 24582, 10);
+            TopBarKt.MeteoScaffold((Function3) DarkModeScreenComposables.topBarContent, null, containerColor, null, content, composerImpl, 24582, 10);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

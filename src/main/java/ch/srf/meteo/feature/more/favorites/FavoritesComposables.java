@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Holds the two content lambdas, built once at class load; the favorites settings screen
- * passes contentLambdaTwo as the scaffold's first argument.
+ * passes topBarContent as the scaffold's first argument.
  */
 public abstract class FavoritesComposables {
     // The top bar's title.
-    public static final ComposableLambdaImpl contentLambdaOne = new ComposableLambdaImpl(563626702, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+    public static final ComposableLambdaImpl topBarTitle = new ComposableLambdaImpl(563626702, false, (Function2<Composer, Integer, Unit>) (composer, changed) -> {
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(563626702, changed, -1, "ch.srf.meteo.feature.more.favorites.ComposableSingletons$FavoritesSettingsScreenKt.lambda$563626702.<anonymous> (FavoritesSettingsScreen.kt:56)");
@@ -32,12 +32,12 @@ public abstract class FavoritesComposables {
         return Unit.INSTANCE;
     });
     // The top bar; the scaffold hands it the picture-in-picture flag, which it does not read.
-    public static final ComposableLambdaImpl contentLambdaTwo = new ComposableLambdaImpl(1874368757, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
+    public static final ComposableLambdaImpl topBarContent = new ComposableLambdaImpl(1874368757, false, (Function3<Boolean, Composer, Integer, Unit>) (isInPipMode, composer, changed) -> {
         if (composer.shouldExecute((changed & 17) != 16, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1874368757, changed, -1, "ch.srf.meteo.feature.more.favorites.ComposableSingletons$FavoritesSettingsScreenKt.lambda$1874368757.<anonymous> (FavoritesSettingsScreen.kt:54)");
             }
-            TopBarKt.TopBar((Function2) contentLambdaOne, null, null, null, composer, 6, 14);
+            TopBarKt.TopBar((Function2) topBarTitle, null, null, null, composer, 6, 14);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -129,7 +129,7 @@ public abstract class FavoritesSettingsScreenKt {
             Function3 content = ComposableLambdaKt.rememberComposableLambda(1368069233, true, screenContent, composerImpl, 54);
             // The top bar uses the shared static lambda; only the body lambda captures this
             // composition's view model and states.
-            TopBarKt.MeteoScaffold((Function3) FavoritesComposables.contentLambdaTwo, null, background, null, content, composerImpl, 24582, 10);
+            TopBarKt.MeteoScaffold((Function3) FavoritesComposables.topBarContent, null, background, null, content, composerImpl, 24582, 10);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
