@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class AnimationsSettingsScreenKt {
     /**
      * Settings screen for animations. A view model is resolved from the current owner unless bit 0
-     * of i is set and composerImpl.w() returns false; only then is the passed one kept.
+     * of i is set and composerImpl.getDefaultsInvalid() returns false; only then is the passed one kept.
      */
     public static final void AnimationsSettingsScreen(AnimationsSettingsViewModel animationsSettingsViewModel, Composer composer, final int i) {
         Composer composerImpl = composer.startRestartGroup(620036678);
