@@ -27,20 +27,17 @@ public final class SearchScreenContent implements Function2 {
     }
 
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composer, Object changed) {
         // All branches pass the same viewModel. Only the composable that receives it differs.
         switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                FavoriteSearchScreen.Content(this.viewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                FavoriteSearchScreen.Content(this.viewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                Composer composer2 = (Composer) obj;
-                HomeFavoriteSearchScreenKt.HomeFavoriteSearchScreen(this.viewModel, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeFavoriteSearchScreenKt.HomeFavoriteSearchScreen(this.viewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                Composer composer3 = (Composer) obj;
-                HomeLocationSearchScreenKt.HomeLocationSearchScreen(this.viewModel, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
+                HomeLocationSearchScreenKt.HomeLocationSearchScreen(this.viewModel, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
