@@ -10,20 +10,20 @@ public abstract class MapBoundsConstants {
     static {
         // LatLng takes latitude first, in degrees. This box spans 45.742 to 47.912 north and 5.299
         // to 10.924 east.
-        LatLng latLng = new LatLng(45.742086d, 5.299187d);
-        LatLng latLng2 = new LatLng(47.912013d, 10.923908d);
+        LatLng southWest = new LatLng(45.742086d, 5.299187d);
+        LatLng northEast = new LatLng(47.912013d, 10.923908d);
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-        boundsBuilder.include(latLng);
-        boundsBuilder.include(latLng2);
+        boundsBuilder.include(southWest);
+        boundsBuilder.include(northEast);
         switzerlandBounds = boundsBuilder.build();
 
         // This box is not nested in the first. It reaches further north and south (45.127 to
         // 48.476) but covers less longitude (5.779 to 10.647).
-        LatLng latLngInner = new LatLng(45.12716d, 5.7787557d);
-        LatLng latLngInner2 = new LatLng(48.476128d, 10.647425d);
+        LatLng innerSouthWest = new LatLng(45.12716d, 5.7787557d);
+        LatLng innerNorthEast = new LatLng(48.476128d, 10.647425d);
         LatLngBounds.Builder innerBoundsBuilder = new LatLngBounds.Builder();
-        innerBoundsBuilder.include(latLngInner);
-        innerBoundsBuilder.include(latLngInner2);
+        innerBoundsBuilder.include(innerSouthWest);
+        innerBoundsBuilder.include(innerNorthEast);
         switzerlandInnerBounds = innerBoundsBuilder.build();
     }
 }
