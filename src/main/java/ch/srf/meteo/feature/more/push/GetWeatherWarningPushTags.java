@@ -30,15 +30,15 @@ public final class GetWeatherWarningPushTags {
     public final Flow invoke() {
         Flow favoriteClockFlow = this.favoriteLocations.location.getFavorites();
         // Each mapper gets its own push location flow, so the two mappers never share a wrapper.
-        Flow collector = FavoritePushLocationsKt.favoritePushLocations(favoriteClockFlow);
+        Flow mediumAndHighLocations = FavoritePushLocationsKt.favoritePushLocations(favoriteClockFlow);
         // Kind 0 selects MediumAndHighTagsCollector, kind 1 selects LowTagsCollector.
-        TagFlowMapper favoriteTags = new TagFlowMapper(collector, 0);
+        TagFlowMapper mediumAndHighTags = new TagFlowMapper(mediumAndHighLocations, 0);
 
-        Flow collector2 = FavoritePushLocationsKt.favoritePushLocations(favoriteClockFlow);
-        TagFlowMapper userTags = new TagFlowMapper(collector2, 1);
+        Flow lowLocations = FavoritePushLocationsKt.favoritePushLocations(favoriteClockFlow);
+        TagFlowMapper lowTags = new TagFlowMapper(lowLocations, 1);
 
         FavoriteLocationTagsMerge favoriteMerge = new FavoriteLocationTagsMerge();
-        Flow favoriteFlow = FlowKt.combine(favoriteTags, userTags,
+        Flow favoriteFlow = FlowKt.combine(mediumAndHighTags, lowTags,
                 (mediumAndHigh, low, continuation) -> favoriteMerge.invoke((java.util.List) mediumAndHigh, (java.util.List) low));
 
         Flow userClockFlow = this.userLocations.location.getCurrent();
@@ -52,6 +52,6 @@ public final class GetWeatherWarningPushTags {
         
         MergeWarningPushTags warningMerge = new MergeWarningPushTags();
         return FlowKt.distinctUntilChanged(FlowKt.combine(favoriteFlow, userFlow,
-                (sessionWarning, currentLocation, continuation) -> warningMerge.invoke((java.util.List) sessionWarning, (java.util.Set) currentLocation)));
+                (favoriteTags, userTags, continuation) -> warningMerge.invoke((java.util.List) favoriteTags, (java.util.Set) userTags)));
     }
 }

@@ -17,23 +17,22 @@ public final class TagFlowMapper implements Flow {
 
     @Override // kotlinx.coroutines.flow.Flow
     public final Object collect(FlowCollector collector, Continuation continuation) {
-        int i = this.kind;
-        if (i == 0) {
-            Object collect = this.upstream.collect(new MediumAndHighTagsCollector(collector), continuation);
+        if (this.kind == 0) {
+            Object mediumAndHighResult = this.upstream.collect(new MediumAndHighTagsCollector(collector), continuation);
             // COROUTINE_SUSPENDED must be passed back unchanged so the caller can suspend and
             // resume later; any other result means upstream finished and the flow completes with
             // Unit.
-            if (collect != CoroutineSingletons.COROUTINE_SUSPENDED) {
+            if (mediumAndHighResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return Unit.INSTANCE;
             }
-            return collect;
+            return mediumAndHighResult;
         }
         // Every kind other than 0, including negative values, takes this branch.
-        Object collect2 = this.upstream.collect(new LowTagsCollector(collector), continuation);
-        if (collect2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
+        Object lowResult = this.upstream.collect(new LowTagsCollector(collector), continuation);
+        if (lowResult != CoroutineSingletons.COROUTINE_SUSPENDED) {
             return Unit.INSTANCE;
         }
-        return collect2;
+        return lowResult;
     }
 
     public TagFlowMapper(Flow upstream, int kind) {
