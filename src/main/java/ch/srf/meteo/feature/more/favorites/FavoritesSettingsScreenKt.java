@@ -99,22 +99,22 @@ public abstract class FavoritesSettingsScreenKt {
             MeteoNavLevel1 level = backStackEntry != null ? MeteoNavigationKt.navLevel(backStackEntry) : null;
             // Both tracking handlers are rebuilt whenever scope or service changes, so tracking
             // never runs through a replaced service.
-            boolean changed = composerImpl.changed(scope) | composerImpl.changed(service);
-            Object rememberedValue2 = composerImpl.rememberedValue();
-            if (changed || rememberedValue2 == empty) {
-                // Branch 0 becomes onStart and branch 1 the second handler; swapping them swaps
-                // the two tracking events.
-                rememberedValue2 = new FavoritesTrackingHandler(scope, service, 0);
-                composerImpl.updateRememberedValue(rememberedValue2);
+            boolean pageViewInvalid = composerImpl.changed(scope) | composerImpl.changed(service);
+            Object pageViewHandler = composerImpl.rememberedValue();
+            if (pageViewInvalid || pageViewHandler == empty) {
+                // Type 0 sends page views and type 1 tracking events; swapping them swaps the
+                // two kinds of tracking.
+                pageViewHandler = new FavoritesTrackingHandler(scope, service, 0);
+                composerImpl.updateRememberedValue(pageViewHandler);
             }
-            Function1 onStart = (Function1) rememberedValue2;
-            boolean changed2 = composerImpl.changed(scope) | composerImpl.changed(service);
-            Object rememberedValue3 = composerImpl.rememberedValue();
-            if (changed2 || rememberedValue3 == empty) {
-                rememberedValue3 = new FavoritesTrackingHandler(scope, service, 1);
-                composerImpl.updateRememberedValue(rememberedValue3);
+            Function1 onPageView = (Function1) pageViewHandler;
+            boolean eventInvalid = composerImpl.changed(scope) | composerImpl.changed(service);
+            Object eventHandler = composerImpl.rememberedValue();
+            if (eventInvalid || eventHandler == empty) {
+                eventHandler = new FavoritesTrackingHandler(scope, service, 1);
+                composerImpl.updateRememberedValue(eventHandler);
             }
-            TrackingComposables.CollectTracking(id, level, onStart, (Function1) rememberedValue3, composerImpl, 6);
+            TrackingComposables.CollectTracking(id, level, onPageView, (Function1) eventHandler, composerImpl, 6);
             // Both flows are collected as state, so a change to the setting or to connectivity
             // recomposes the content.
             final State showFavoritesOnMaps = FlowExtKt.collectAsStateWithLifecycle(favoritesSettingsViewModel.getShowFavoritesOnMaps(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
@@ -139,12 +139,12 @@ public abstract class FavoritesSettingsScreenKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
-        if (scope2 != null) {
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
+        if (restartScope != null) {
             // Registered only when a restart scope exists; it captures the original changedFlags
             // and the view model chosen above.
             final FavoritesSettingsViewModel restartViewModel = viewModel;
-            scope2.updateScope((restartComposer, restartChanged) -> {
+            restartScope.updateScope((restartComposer, restartChanged) -> {
                 FavoritesSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             });

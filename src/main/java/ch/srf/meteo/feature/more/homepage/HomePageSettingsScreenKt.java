@@ -98,22 +98,22 @@ public abstract class HomePageSettingsScreenKt {
             MeteoNavLevel1 level = backStackEntry != null ? MeteoNavigationKt.navLevel(backStackEntry) : null;
             // Both handlers are recreated whenever scope or service changes, so neither keeps a
             // replaced tracking service.
-            boolean changed = composerImpl.changed(scope) | composerImpl.changed(service);
-            Object rememberedValue2 = composerImpl.rememberedValue();
-            if (changed || rememberedValue2 == empty) {
-                // Branch 0 is the onStart handler and branch 1 the second one; their order
+            boolean pageViewInvalid = composerImpl.changed(scope) | composerImpl.changed(service);
+            Object pageViewHandler = composerImpl.rememberedValue();
+            if (pageViewInvalid || pageViewHandler == empty) {
+                // The page view handler comes first and the event handler second; their order
                 // matters.
-                rememberedValue2 = TrackingCallbackKt.PageViewTrackingCallback(scope, service);
-                composerImpl.updateRememberedValue(rememberedValue2);
+                pageViewHandler = TrackingCallbackKt.PageViewTrackingCallback(scope, service);
+                composerImpl.updateRememberedValue(pageViewHandler);
             }
-            Function1 onStart = (Function1) rememberedValue2;
-            boolean changed2 = composerImpl.changed(scope) | composerImpl.changed(service);
-            Object rememberedValue3 = composerImpl.rememberedValue();
-            if (changed2 || rememberedValue3 == empty) {
-                rememberedValue3 = TrackingCallbackKt.EventTrackingCallback(scope, service);
-                composerImpl.updateRememberedValue(rememberedValue3);
+            Function1 onPageView = (Function1) pageViewHandler;
+            boolean eventInvalid = composerImpl.changed(scope) | composerImpl.changed(service);
+            Object eventHandler = composerImpl.rememberedValue();
+            if (eventInvalid || eventHandler == empty) {
+                eventHandler = TrackingCallbackKt.EventTrackingCallback(scope, service);
+                composerImpl.updateRememberedValue(eventHandler);
             }
-            TrackingComposables.CollectTracking(id, level, onStart, (Function1) rememberedValue3, composerImpl, 6);
+            TrackingComposables.CollectTracking(id, level, onPageView, (Function1) eventHandler, composerImpl, 6);
             // The three flows are collected as state, so a change in days preview, home page choice
             // or connectivity recomposes the body.
             final State daysPreviewSetting = FlowExtKt.collectAsStateWithLifecycle(homePageSettingsViewModel.getDaysPreviewSetting(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
@@ -139,10 +139,10 @@ public abstract class HomePageSettingsScreenKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope scope2 = composerImpl.endRestartGroup();
+        ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         // Set only when a restart scope exists; it captures the view model chosen above.
-        if (scope2 != null) {
-            scope2.updateScope(new HomePageSettingsComposable(viewModel, changedFlags));
+        if (restartScope != null) {
+            restartScope.updateScope(new HomePageSettingsComposable(viewModel, changedFlags));
         }
     }
 }
