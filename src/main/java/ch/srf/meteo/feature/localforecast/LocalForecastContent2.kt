@@ -122,7 +122,7 @@ class LocalForecastContent2(
 
                 val stringCountryName = this@LocalForecastContent2.state.countryName
                 // True only when a country is set and it is listed in PushLocationIds.countries.
-                val z = if (stringCountryName != null) {
+                val isPushCountry = if (stringCountryName != null) {
                     stringCountryName in PushLocationIds.countries
                 } else {
                     false
@@ -135,7 +135,7 @@ class LocalForecastContent2(
                     hourlyForecastData.firstThreeHourIndex,
                     Modifier.background(MaterialTheme.colorScheme.surface, RectangleShape),
                     this@LocalForecastContent2.showHours,
-                    z,
+                    isPushCountry,
                     lazyListState,
                 )
 
