@@ -173,9 +173,9 @@ fun Favorites(
     if (editStatus is EditStatus.Location) {
         // find location, clicked for editing
         val location = remember(weatherLocations, editStatus) {
-            val it = editStatus.locationId
+            val locationId = editStatus.locationId
             weatherLocations.first(
-                predicate = { it2 -> (it2.id == it) }
+                predicate = { it.id == locationId }
             )
         }
         favoriteSettingsBottomSheet(

@@ -18,23 +18,18 @@ class ReorderCallbacks(
         when (kind) {
             0 -> {
                 val locationId = (value as LocationId).value
-                val it = locationsState.value
-                val locations = it
-                val it2 = locations.toMutableList()
+                val locations = locationsState.value
                 // The current order is reported before the click is forwarded.
-                onListReordered(it2)
+                onListReordered(locations.toMutableList())
                 onDragEvent(LocationId(locationId))
             }
             else -> {
                 val state = value as DragState
-                val it = state
                 // Ranks are reported only when a drag stops, so moves in between don't trigger
                 // updates.
-                if ((it == DragState.Stopped)) {
-                    val it = locationsState.value
-                    val locations = it
-                    val it2 = locations.toMutableList()
-                    onListReordered(it2)
+                if (state == DragState.Stopped) {
+                    val locations = locationsState.value
+                    onListReordered(locations.toMutableList())
                 }
                 onDragEvent(state)
             }
