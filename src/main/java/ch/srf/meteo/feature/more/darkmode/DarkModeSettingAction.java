@@ -24,9 +24,8 @@ public final class DarkModeSettingAction implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         // Below API level 31 the action does nothing: the setting stays unchanged and the call
         // just returns.
-        if (Build.VERSION.SDK_INT >= 31) {
-            DarkModeSettingsViewModel darkModeSettingsViewModel = this.viewModel;
-            darkModeSettingsViewModel.onDarkModeSettingChange(this.setting);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            this.viewModel.onDarkModeSettingChange(this.setting);
         }
         return Unit.INSTANCE;
     }
