@@ -27,8 +27,7 @@ class LazyColumnContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         // Reading the state value here ties the rows to the list last written by a reorder.
-        val it = locationsState.value
-        val items = it
+        val items = locationsState.value
         // Rows are keyed by location id, which lets the reorder state follow a moved row. Ids must
         // be unique, because LazyColumn rejects duplicate keys.
         lazyListScope.itemsIndexed(

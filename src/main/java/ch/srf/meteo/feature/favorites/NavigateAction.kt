@@ -38,10 +38,8 @@ class NavigateAction(
                     var isSelected = false
                     // With no current destination no tab matches, and the loop ends in
                     // popBackStack.
-                    if ((currentDestination != null)) {
-                        val it = currentDestination
-                        val dest = it
-                        isSelected = dest.hasRoute(
+                    if (currentDestination != null) {
+                        isSelected = currentDestination.hasRoute(
                             route = tab.destination::class
                         )
                     }
