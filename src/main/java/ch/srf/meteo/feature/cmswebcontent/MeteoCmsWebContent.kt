@@ -24,6 +24,7 @@ import ch.srf.android.webview.SrfWebViewState
 import ch.srf.android.webview.WebViewCache
 import ch.srf.android.webview.WebViewEvent
 import ch.srf.android.webview.bridge.AuthenticationState
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
 import ch.srf.meteo.feature.cmswebcontent.imagegallery.MeteoImageGallery
 import ch.srf.meteo.navigation.MeteoNavLevel1
@@ -75,7 +76,7 @@ internal fun MeteoCmsWebContent(
     val scope = rememberCoroutineScope()
     val trackingService = LocalTrackingService.current
     // Resolved on every composition, so the title follows configuration changes such as locale.
-    val title = stringResource(2131886498)
+    val title = stringResource(R.string.cms_web_content_title)
     // Starts as an empty list rather than null, even though the type allows null.
     val galleryImages: MutableState<List<ImageResource>?> = remember { mutableStateOf(emptyList()) }
     val galleryPosition: MutableState<GalleryPosition?> = remember { mutableStateOf(null) }

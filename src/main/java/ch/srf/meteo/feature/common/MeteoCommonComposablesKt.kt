@@ -58,6 +58,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 
+import ch.srf.meteo.R
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -530,7 +531,7 @@ fun WeatherTextRegular(
 fun formatFull(dayOfWeek: DayOfWeek, dynamic: Boolean): String {
     return when {
         // When dynamic is set, a string resource replaces the weekday name.
-        dynamic -> stringResource(2131886945)
+        dynamic -> stringResource(R.string.today)
         else -> dayOfWeek.getDisplayName(
             JavaTextStyle.FULL_STANDALONE,
             Locale.GERMAN

@@ -41,6 +41,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import ch.srf.android.location.rememberLocationPermissionsState as rememberLocationPermissionState
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.formatTime
 import ch.srf.meteo.feature.maps.MapBoundsConstants
 import ch.srf.meteo.feature.rain.RainMap
@@ -92,8 +93,8 @@ fun EmptyMap(onClick: () -> Unit, modifier: Modifier = Modifier) {
         contentAlignment = Alignment.Center,
     ) {
         Image(
-            painter = painterResource(2131231614),
-            contentDescription = stringResource(2131886265),
+            painter = painterResource(R.drawable.rain_map_placeholder),
+            contentDescription = stringResource(R.string.rain_map_placeholder_description),
             contentScale = ContentScale.Inside,
         )
     }
@@ -102,8 +103,8 @@ fun EmptyMap(onClick: () -> Unit, modifier: Modifier = Modifier) {
 @Composable
 fun BoxScope.ErrorImage(modifier: Modifier = Modifier) {
     Image(
-        painter = painterResource(2131231684),
-        contentDescription = stringResource(2131886314),
+        painter = painterResource(R.drawable.rain_map_error),
+        contentDescription = stringResource(R.string.rain_map_error_description),
         modifier = modifier
             .align(Alignment.BottomStart)
             .padding(start = 16.dp, bottom = 16.dp),
@@ -228,7 +229,7 @@ fun RainMapTeaserTile(
     favorites: List<WeatherLocation>,
 ) {
     val timeLineFrames = mapData.timeLineFrames
-    val description = stringResource(2131886905)
+    val description = stringResource(R.string.rain_map_teaser_title)
     Box(
         modifier = modifier
             .aspectRatio(if (isTablet()) 1f else 16f / 9f)
@@ -375,13 +376,13 @@ fun LocationComponent.configureLocationComponent(context: Context, style: Style)
     if (!activated) {
         // Custom location puck drawables, no elevation shadow and no pulse
         val options = LocationComponentOptions
-            .createFromAttributes(context, 2131952896)
+            .createFromAttributes(context, R.style.RainLocationComponent)
             .toBuilder()
             .elevation(0f)
-            .backgroundDrawable(2131231351)
-            .foregroundDrawable(2131231352)
-            .backgroundDrawableStale(2131231351)
-            .foregroundDrawableStale(2131231352)
+            .backgroundDrawable(R.drawable.rain_location_puck_background)
+            .foregroundDrawable(R.drawable.rain_location_puck_foreground)
+            .backgroundDrawableStale(R.drawable.rain_location_puck_background)
+            .foregroundDrawableStale(R.drawable.rain_location_puck_foreground)
             .pulseEnabled(false)
             .build()
         activateLocationComponent(

@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ch.srf.meteo.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import ch.srf.android.util.ifThen
@@ -50,8 +51,8 @@ fun MapTeaserTile(mapTeaser: MapTeaser, osTime: Instant, modifier: Modifier, kee
     ) {
         // Region specific drawable shown while loading, on error and without data
         val fallbackImage = painterResource(
-            if (mapTeaser.region.value == RegionType.SWITZERLAND) 2131231616
-            else 2131231615
+            if (mapTeaser.region.value == RegionType.SWITZERLAND) R.drawable.rain_map_teaser_fallback_switzerland
+            else R.drawable.rain_map_teaser_fallback_region
         )
         val imageUrl =
             if (isSystemInDarkTheme()) mapTeaser.darkImage.value
@@ -91,7 +92,7 @@ fun NewLabel(modifier: Modifier) {
     // Clipping comes before the background, so the rectangular background is cut to the rounded
     // pill. Padding comes after it, so the padding stays inside the pill.
     Text(
-        text = stringResource(2131886646),
+        text = stringResource(R.string.rain_maps_new_label),
         modifier = modifier
             .wrapContentSize()
             .clip(RoundedCornerShape(40.dp))
