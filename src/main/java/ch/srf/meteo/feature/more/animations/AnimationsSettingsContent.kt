@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.SettingsSwitchRow
 import ch.srf.meteo.feature.more.SettingsDivider
 import ch.srf.meteo.feature.more.SettingsTitle
@@ -36,14 +37,14 @@ fun AnimationsSettingsContent(
         Box(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
             // Inner column with the settings
             Column(modifier = Modifier.widthIn(max = maxContentWidth().dp).padding(top = 32.dp, bottom = 8.dp)) {
-                SettingsTitle(stringResource(2131886684))
+                SettingsTitle(stringResource(R.string.settings_animations_title))
                 // The main toggle action, index 0, is rebuilt when the view model or the state
                 // changes.
                 val onMainToggle = remember(viewModel, weatherIconAnimations) { AnimationToggleAction(viewModel, weatherIconAnimations, 0) }
                 // The main row passes a null subtitle. The secondary row below passes one.
                 SettingsSwitchRow(
                     Modifier.padding(horizontal = 4.dp),
-                    stringResource(2131886683),
+                    stringResource(R.string.settings_animations_weather_icons_title),
                     null,
                     { onMainToggle.invoke() },
                     weatherIconAnimations.value,
@@ -52,8 +53,8 @@ fun AnimationsSettingsContent(
                 val onSecondaryToggle = remember(viewModel, rainMapAnimations) { AnimationToggleAction(viewModel, rainMapAnimations, 1) }
                 SettingsSwitchRow(
                     Modifier.padding(horizontal = 4.dp),
-                    stringResource(2131886681),
-                    stringResource(2131886682),
+                    stringResource(R.string.settings_animations_rain_map_title),
+                    stringResource(R.string.settings_animations_rain_map_description),
                     { onSecondaryToggle.invoke() },
                     rainMapAnimations.value,
                 )

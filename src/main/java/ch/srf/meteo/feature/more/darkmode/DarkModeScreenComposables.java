@@ -5,6 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import ch.srf.meteo.R;
 import ch.srf.meteo.feature.common.scaffold.TopBarKt;
 
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public abstract class DarkModeScreenComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1595739548, changed, -1, "ch.srf.meteo.feature.more.darkmode.ComposableSingletons$DarkModeSettingsScreenKt.lambda$1595739548.<anonymous> (DarkModeSettingsScreen.kt:66)");
             }
-            TopBarKt.TopBarTitle(StringResources_androidKt.stringResource(2131886700, composer, 0), null, composer, 0, 2);
+            TopBarKt.TopBarTitle(StringResources_androidKt.stringResource(R.string.settings_dark_mode_title, composer, 0), null, composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

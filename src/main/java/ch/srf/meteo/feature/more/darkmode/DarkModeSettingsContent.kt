@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
+import ch.srf.meteo.R
 import ch.srf.meteo.data.preferences.DarkModeSetting
 import ch.srf.meteo.feature.more.SettingsDivider
 import ch.srf.meteo.feature.more.SettingsRadioItem
@@ -40,15 +41,15 @@ fun DarkModeSettingsContent(
         Box(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
             // Settings column
             Column(modifier = Modifier.widthIn(max = maxContentWidth().dp).padding(top = 32.dp, bottom = 8.dp)) {
-                SettingsTitle(stringResource(2131886700))
+                SettingsTitle(stringResource(R.string.settings_dark_mode_title))
                 Spacer(modifier = Modifier.height(16.dp))
                 DarkModeSettingsScreenKt.settingEntries.forEachIndexed { index, darkModeEntry ->
                     val labelRes = when (darkModeEntry) {
                         // The when must cover every DarkModeSetting entry, so adding an entry
                         // does not compile until it is given a label here.
-                        DarkModeSetting.ON -> 2131886698
-                        DarkModeSetting.OFF -> 2131886697
-                        DarkModeSetting.SYSTEM -> 2131886699
+                        DarkModeSetting.ON -> R.string.settings_dark_mode_on
+                        DarkModeSetting.OFF -> R.string.settings_dark_mode_off
+                        DarkModeSetting.SYSTEM -> R.string.settings_dark_mode_system
                     }
                     val selected = darkModeEntry == selectedSetting.value
                     // The lambda captures exactly viewModel and darkModeEntry, the keys it is

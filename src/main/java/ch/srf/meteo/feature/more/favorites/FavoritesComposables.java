@@ -5,6 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import ch.srf.meteo.R;
 import ch.srf.meteo.feature.common.scaffold.TopBarKt;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ public abstract class FavoritesComposables {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(563626702, changed, -1, "ch.srf.meteo.feature.more.favorites.ComposableSingletons$FavoritesSettingsScreenKt.lambda$563626702.<anonymous> (FavoritesSettingsScreen.kt:56)");
             }
-            TopBarKt.TopBarTitle(StringResources_androidKt.stringResource(2131886721, composer, 0), null, composer, 0, 2);
+            TopBarKt.TopBarTitle(StringResources_androidKt.stringResource(R.string.settings_favorites_title, composer, 0), null, composer, 0, 2);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.SettingsSwitchRow
 import ch.srf.meteo.feature.more.SettingsDivider
 import ch.srf.meteo.feature.more.SettingsTitle
@@ -35,14 +36,14 @@ fun FavoritesSettingsContent(
         Box(modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
             // Settings column
             Column(modifier = Modifier.widthIn(max = maxContentWidth().dp).padding(top = 32.dp, bottom = 8.dp)) {
-                SettingsTitle(stringResource(2131886720))
+                SettingsTitle(stringResource(R.string.settings_favorites_section_title))
                 // Keyed on viewModel and the state object itself, not its value: the action reads
                 // .value only when invoked.
                 val onToggle = remember(viewModel, showFavorites) { ToggleShowFavoritesOnMapsAction(viewModel, showFavorites) }
                 SettingsSwitchRow(
                     Modifier.padding(horizontal = 4.dp),
-                    stringResource(2131886718),
-                    stringResource(2131886719),
+                    stringResource(R.string.settings_favorites_on_maps_title),
+                    stringResource(R.string.settings_favorites_on_maps_description),
                     { onToggle.invoke() },
                     showFavorites.value,
                 )

@@ -31,7 +31,7 @@ import ch.srf.meteo.navigation.openAppSettings
 /** The title of the push settings' top bar. */
 @Composable
 fun PushSettingsTitle() {
-    TopBarTitle(stringResource(2131886747))
+    TopBarTitle(stringResource(R.string.settings_push_title))
 }
 
 /** The name and the warning region of a place with its chosen warning levels; the device's location by its label. */
@@ -39,7 +39,7 @@ fun PushSettingsTitle() {
 fun RowScope.PushLocationLabel(location: PushWeatherLocation?, isCurrentLocation: Boolean) {
     TitleAndDescription(
         title = if (isCurrentLocation) stringResource(R.string.push_location_my_location) else location?.name?.value.orEmpty(),
-        description = if (isCurrentLocation) stringResource(2131886735) else location?.alarmRegion?.name?.value.orEmpty(),
+        description = if (isCurrentLocation) stringResource(R.string.push_my_location_description) else location?.alarmRegion?.name?.value.orEmpty(),
         modifier = Modifier,
     )
     location?.let { WarningCategories(it.warningsPush, Modifier) }

@@ -20,6 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ch.srf.android.push.PushPermissionResult
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.service.LocalTrackingService
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
 import ch.srf.meteo.feature.common.scaffold.UpTopBar
 import ch.srf.meteo.feature.common.SettingsSwitchRow
@@ -51,7 +52,7 @@ fun PushLocations(
         if (locations.isEmpty()) {
             Spacer(Modifier.height(8.dp))
             Text(
-                text = stringResource(2131886731),
+                text = stringResource(R.string.push_no_locations),
                 modifier = Modifier.padding(start = 24.dp, end = 16.dp),
                 color = LocalMeteoColors.current.text.secondary,
                 style = MaterialTheme.typography.labelMedium,
@@ -130,8 +131,8 @@ fun PushSettings(
         modifier = modifier.padding(vertical = 32.dp),
     ) {
         WarningCategories(
-            title = stringResource(2131886748),
-            description = stringResource(2131886707),
+            title = stringResource(R.string.push_warnings_title),
+            description = stringResource(R.string.push_daily_description),
         )
         PushLocations(
             locations = locations,
@@ -142,13 +143,13 @@ fun PushSettings(
         )
         if (showDailyAndStoriesItems) {
             PushSettingItems(
-                title = stringResource(2131886706),
-                description = stringResource(2131886707),
+                title = stringResource(R.string.push_daily_title),
+                description = stringResource(R.string.push_daily_description),
                 items = PushSettingItem.entries.filter { it.category == PushSettingCategory.Daily },
             )
             // Stories has no description, so its section shows only the title.
             PushSettingItems(
-                title = stringResource(2131886742),
+                title = stringResource(R.string.push_stories_title),
                 items = PushSettingItem.entries.filter { it.category == PushSettingCategory.Stories },
             )
         }

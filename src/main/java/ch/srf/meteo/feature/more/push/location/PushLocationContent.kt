@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.more.SettingsDescription
 import ch.srf.meteo.feature.more.SettingsTitle
 import ch.srf.meteo.feature.more.push.PushWeatherLocation
@@ -18,14 +19,14 @@ internal fun pushLocationHeader(location: PushWeatherLocation): @Composable () -
         Spacer(Modifier.height(32.dp))
         SettingsTitle(location.title)
         Spacer(Modifier.height(8.dp))
-        SettingsDescription(stringResource(2131886736))
+        SettingsDescription(stringResource(R.string.push_location_description))
         Spacer(Modifier.height(32.dp))
     }
 }
 
 private val PushWeatherLocation.title: String
     @Composable get() = if (isUserLocation) {
-        stringResource(2131886693)
+        stringResource(R.string.push_location_my_location)
     } else {
-        "$name, ${stringResource(2131886737)} ${alarmRegion.name}"
+        "$name, ${stringResource(R.string.push_location_region)} ${alarmRegion.name}"
     }

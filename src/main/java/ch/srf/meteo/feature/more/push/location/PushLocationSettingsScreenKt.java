@@ -32,6 +32,7 @@ import ch.srf.android.location.LocationPermissionHolder;
 import ch.srf.android.location.LocationPermissionKt;
 import ch.srf.android.tracking.service.TrackingService;
 import ch.srf.android.tracking.service.TrackingServiceProviderKt;
+import ch.srf.meteo.R;
 import ch.srf.meteo.navigation.AppSettingsOpener;
 import ch.srf.meteo.navigation.MeteoNavLevel1;
 import ch.srf.meteo.navigation.MeteoNavigationKt;
@@ -181,11 +182,11 @@ public abstract class PushLocationSettingsScreenKt {
             }
             if (locationName != null) {
                 composerImpl.startReplaceGroup(-1881596651);
-                title = StringResources_androidKt.stringResource(2131886732, new Object[]{locationName}, composerImpl, 0);
+                title = StringResources_androidKt.stringResource(R.string.push_location_title, new Object[]{locationName}, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             } else {
                 composerImpl.startReplaceGroup(-1881503558);
-                title = StringResources_androidKt.stringResource(2131886693, composerImpl, 0);
+                title = StringResources_androidKt.stringResource(R.string.push_location_my_location, composerImpl, 0);
                 composerImpl.endReplaceGroup();
             }
             Function2 titleContent = ComposableLambdaKt.rememberComposableLambda(-597590962, true,
