@@ -23,6 +23,7 @@ import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
 import ch.srf.android.util.ifThen
 import app.weather.WeatherLocation
 import ch.srf.meteo.MeteoModalBottomSheet
+import ch.srf.meteo.R
 import ch.srf.meteo.isLargeScreen
 import ch.srf.meteo.feature.common.map.MapUiSettings
 import ch.srf.meteo.feature.common.map.ZoomLimit
@@ -100,7 +101,7 @@ fun RainMapScreenContent(
                     if (showDialog.value) {
                         MeteoModalBottomSheet(
                             sheetState,
-                            label = stringResource(2131886892),
+                            label = stringResource(R.string.rain_map_legend_title),
                             enabled = true,
                             onDismiss = onDismiss,
                             onAction = onDismiss,

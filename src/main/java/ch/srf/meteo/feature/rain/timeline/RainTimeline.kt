@@ -29,6 +29,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import ch.srf.meteo.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
@@ -123,9 +124,9 @@ fun PlayPauseButton(
     isPlaying: Boolean,
     onClick: () -> Unit,
 ) {
-    val buttonDescription = stringResource(id = 2131886901)
-    val pausedState = stringResource(id = 2131886900)
-    val playingState = stringResource(id = 2131886902)
+    val buttonDescription = stringResource(id = R.string.rain_timeline_play_pause)
+    val pausedState = stringResource(id = R.string.rain_timeline_paused)
+    val playingState = stringResource(id = R.string.rain_timeline_playing)
     IconButton(
         onClick = onClick,
         modifier = Modifier.semantics {
@@ -217,17 +218,17 @@ fun TimeDeltaButton(
     // the zero-delta description. The shown text truncates the same way.
     val deltaInHours = duration.toHours().toInt()
     val contentDescription = when {
-        deltaInHours == 0 -> stringResource(id = 2131886898)
+        deltaInHours == 0 -> stringResource(id = R.string.rain_timeline_delta_now)
         else -> {
             stringResource(
                 when {
                     // The sign of the delta picks the future or past wording. The plural form uses
                     // the delta's magnitude as its quantity.
-                    deltaInHours > 0 -> 2131886897
-                    else -> 2131886899
+                    deltaInHours > 0 -> R.string.rain_timeline_delta_future
+                    else -> R.string.rain_timeline_delta_past
                 },
-                pluralStringResource(2131755015, abs(deltaInHours), abs(deltaInHours)),
-                stringResource(id = 2131886903),
+                pluralStringResource(R.plurals.rain_timeline_hours, abs(deltaInHours), abs(deltaInHours)),
+                stringResource(id = R.string.rain_timeline_delta_reference),
             )
         }
     }
@@ -251,7 +252,7 @@ fun Timeline(
     modifier: Modifier = Modifier,
     contentDescription: String?,
 ) {
-    val localDescription = stringResource(id = 2131886896)
+    val localDescription = stringResource(id = R.string.rain_timeline_description)
     val semanticsModifier = modifier.semantics {
         this.contentDescription = localDescription
     }
@@ -369,9 +370,9 @@ fun TimeLineFrame.getSelectedTime(): SelectedOffsetDateTime = SelectedOffsetDate
 
 @Composable
 fun MapFrameGranularity.toFormattedGranularity(): String = when (this) {
-    MapFrameGranularity.PREDICTION -> stringResource(id = 2131886895)
-    MapFrameGranularity.FINE_PREDICTION -> stringResource(id = 2131886888)
-    MapFrameGranularity.MEASUREMENT -> stringResource(id = 2131886894)
+    MapFrameGranularity.PREDICTION -> stringResource(id = R.string.rain_timeline_prediction)
+    MapFrameGranularity.FINE_PREDICTION -> stringResource(id = R.string.rain_timeline_fine_prediction)
+    MapFrameGranularity.MEASUREMENT -> stringResource(id = R.string.rain_timeline_measurement)
 }
 
 @Composable
@@ -382,7 +383,7 @@ fun SelectedOffsetDateTime.toFormattedDay(now: OffsetDateTime): String {
     return when {
         // Only the same calendar day with the same offset matches. Equality on OffsetDateTime also
         // compares the offset.
-        value.truncatedTo(unit) == now.truncatedTo(unit) -> stringResource(id = 2131886945)
+        value.truncatedTo(unit) == now.truncatedTo(unit) -> stringResource(id = R.string.today)
         else -> value.format(formatter)
     }
 }
