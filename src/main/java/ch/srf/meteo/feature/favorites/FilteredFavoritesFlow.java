@@ -24,7 +24,7 @@ public final class FilteredFavoritesFlow implements kotlinx.coroutines.flow.Flow
      * When the source suspends, the suspension marker is passed back so the caller resumes later;
      * otherwise collection has finished and Unit is returned.
      */
-    @Override // kotlinx.coroutines.flow.Flow
+    @Override
     public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, Continuation continuation) {
         Object suspended;
         kotlinx.coroutines.flow.Flow source = this.$source;

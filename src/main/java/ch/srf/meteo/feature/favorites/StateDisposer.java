@@ -16,7 +16,7 @@ public final class StateDisposer implements DisposableEffectResult {
     /**
      * Resets the status to Off on every dispose, whatever it was before.
      */
-    @Override // DisposableEffectResult
+    @Override
     public final void dispose() {
         this.$state$delegate.setValue(EditStatus.Off.INSTANCE);
     }

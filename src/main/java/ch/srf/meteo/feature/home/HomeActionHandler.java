@@ -24,7 +24,7 @@ public final class HomeActionHandler implements kotlin.jvm.functions.Function0 {
         this.argument = argument;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

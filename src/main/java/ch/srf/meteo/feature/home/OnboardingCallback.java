@@ -19,7 +19,7 @@ public final class OnboardingCallback implements kotlin.jvm.functions.Function0 
         this.onboardingId = onboardingId;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         switch (this.variant) {
             case 0:

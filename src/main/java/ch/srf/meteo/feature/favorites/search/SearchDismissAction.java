@@ -29,7 +29,7 @@ public final class SearchDismissAction implements Function0 {
         this.trackingService = trackingService;
     }
 
-    @Override // Function0
+    @Override
     public final Object invoke() {
         // The coroutine's lifetime follows coroutineScope, not this callback.
         BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (s, continuation) -> SendBackNavigationEventKt.sendBackNavigationEvent(this.trackingService, (Continuation) continuation));

@@ -26,7 +26,7 @@ public final class SearchScreenContent implements Function2 {
         this.viewModel = searchViewModel;
     }
 
-    @Override // Function2
+    @Override
     public final Object invoke(Object composer, Object changed) {
         // All branches pass the same viewModel. Only the composable that receives it differs.
         switch (this.variant) {

@@ -10,7 +10,7 @@ public final class LoadingPushState implements PushState {
         this.isOnline = isOnline;
     }
 
-    @Override // ch.srf.meteo.feature.more.push.PushState
+    @Override
     public final boolean isOnline() {
         return this.isOnline;
     }

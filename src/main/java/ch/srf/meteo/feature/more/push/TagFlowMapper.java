@@ -15,7 +15,7 @@ public final class TagFlowMapper implements Flow {
     public final int kind;
     public final Flow upstream;
 
-    @Override // kotlinx.coroutines.flow.Flow
+    @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
         if (this.kind == 0) {
             Object mediumAndHighResult = this.upstream.collect(new MediumAndHighTagsCollector(collector), continuation);
