@@ -43,17 +43,18 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class AnimationsSettingsScreenKt {
     /**
      * Settings screen for animations. A view model is resolved from the current owner unless bit 0
-     * of i is set and composerImpl.getDefaultsInvalid() returns false; only then is the passed one kept.
+     * of changedFlags is set and composerImpl.getDefaultsInvalid() returns false; only then is the
+     * passed one kept.
      */
-    public static final void AnimationsSettingsScreen(AnimationsSettingsViewModel animationsSettingsViewModel, Composer composer, final int i) {
+    public static final void AnimationsSettingsScreen(AnimationsSettingsViewModel animationsSettingsViewModel, Composer composer, final int changedFlags) {
         Composer composerImpl = composer.startRestartGroup(620036678);
-        // Bit 1 is always forced on, so the check that follows depends only on bit 0 of i. For
-        // example, i = 0 gives changed 2 and the check is false, while i = 1 gives 3 and it is
-        // true.
-        int changed = i | 2;
+        // Bit 1 is always forced on, so the check that follows depends only on bit 0 of
+        // changedFlags. For example, changedFlags = 0 gives changed 2 and the check is false, while
+        // changedFlags = 1 gives 3 and it is true.
+        int changed = changedFlags | 2;
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             composerImpl.startDefaults();
-            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+            if ((changedFlags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
                 // Resolve the default view model from the current ViewModelStoreOwner
@@ -138,7 +139,7 @@ public abstract class AnimationsSettingsScreenKt {
         if (restartScope != null) {
             final AnimationsSettingsViewModel restartViewModel = animationsSettingsViewModel;
             restartScope.updateScope((restartComposer, restartChanged) -> {
-                AnimationsSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                AnimationsSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             });
         }

@@ -49,17 +49,18 @@ public abstract class DarkModeSettingsScreenKt {
     public static final kotlin.enums.EnumEntries<DarkModeSetting> settingEntries = DarkModeSetting.getEntries();
 
     /**
-     * Dark mode settings screen. The view model comes from the current owner unless bit 0 of i is
-     * set and composerImpl.getDefaultsInvalid() returns false; only then is the argument kept.
+     * Dark mode settings screen. The view model comes from the current owner unless bit 0 of
+     * changedFlags is set and composerImpl.getDefaultsInvalid() returns false; only then is the
+     * argument kept.
      */
-    public static final void DarkModeSettingsScreen(DarkModeSettingsViewModel darkModeSettingsViewModel, Composer composer, final int i) {
+    public static final void DarkModeSettingsScreen(DarkModeSettingsViewModel darkModeSettingsViewModel, Composer composer, final int changedFlags) {
         Composer composerImpl = composer.startRestartGroup(-2604078);
-        // OR-ing in 2 fixes bit 1, so the following test reduces to bit 0 of i. For example, i = 0
-        // yields 2 (false) and i = 1 yields 3 (true).
-        int changed = i | 2;
+        // OR-ing in 2 fixes bit 1, so the following test reduces to bit 0 of changedFlags. For
+        // example, changedFlags = 0 yields 2 (false) and changedFlags = 1 yields 3 (true).
+        int changed = changedFlags | 2;
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             composerImpl.startDefaults();
-            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+            if ((changedFlags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
                 // Resolve the default view model from the current ViewModelStoreOwner
@@ -139,7 +140,7 @@ public abstract class DarkModeSettingsScreenKt {
         if (restartScope != null) {
             final DarkModeSettingsViewModel restartViewModel = darkModeSettingsViewModel;
             restartScope.updateScope((restartComposer, restartChanged) -> {
-                DarkModeSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                DarkModeSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             });
         }
