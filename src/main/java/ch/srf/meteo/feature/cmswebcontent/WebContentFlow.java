@@ -37,11 +37,11 @@ public final class WebContentFlow implements Flow<CmsWebContentState> {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         // Each collect call gets its own mapper around that call's collector.
         CmsWebContentFlowMapper mapper = new CmsWebContentFlowMapper(collector, repository, url, contentId, variant, appInfo);
-        Object obj = source.collect(mapper, continuation);
+        Object result = source.collect(mapper, continuation);
         // The suspension marker must be returned unchanged so the coroutine machinery can resume
         // this collection later.
-        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return obj;
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
         }
         return Unit.INSTANCE;
     }

@@ -25,13 +25,11 @@ public final class DateTimeSelectionHandler implements kotlin.jvm.functions.Func
 		// LocalDateTime or the cast throws.
 		switch (this.mode) {
 			case 0: {
-				HomeWeatherLocation state = this.state;
-				this.callback.invoke(state, (LocalDateTime) obj);
+				this.callback.invoke(this.state, (LocalDateTime) obj);
 				break;
 			}
 			default: {
-				HomeWeatherLocation state = this.state;
-				this.callback.invoke(state, (LocalDateTime) obj);
+				this.callback.invoke(this.state, (LocalDateTime) obj);
 				break;
 			}
 		}
