@@ -41,7 +41,6 @@ public final class LoadingState implements FavoritesUiState {
 
     @Override
     public final String toString() {
-        boolean online = this.isOnline;
-        return "Loading(isOnline=" + online + ")";
+        return "Loading(isOnline=" + this.isOnline + ")";
     }
 }

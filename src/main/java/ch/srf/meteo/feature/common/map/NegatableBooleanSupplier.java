@@ -15,8 +15,6 @@ public final class NegatableBooleanSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        boolean value = this.value;
         // Kind 0 returns the negation of value, and any other kind returns value unchanged, each in
         // a new mutable state.
         switch (kind) {

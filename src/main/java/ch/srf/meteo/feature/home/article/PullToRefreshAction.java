@@ -16,23 +16,20 @@ public final class PullToRefreshAction implements kotlin.jvm.functions.Function0
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 {
-                    ((kotlin.jvm.functions.Function0) target).invoke();
+                    ((kotlin.jvm.functions.Function0) this.target).invoke();
                     break;
                 }
             case 1:
                 {
-                    ((kotlin.jvm.functions.Function0) target).invoke();
+                    ((kotlin.jvm.functions.Function0) this.target).invoke();
                     break;
                 }
             default:
                 {
-                    WeatherForecastViewModel viewModel = (WeatherForecastViewModel) target;
-                    viewModel.onPullToRefresh();
+                    ((WeatherForecastViewModel) this.target).onPullToRefresh();
                     break;
                 }
         }

@@ -27,13 +27,11 @@ public final class AnimationToggleAction implements kotlin.jvm.functions.Functio
                 // The value sent is the negation of the current state, so enabledState must hold a
                 // non-null Boolean or unboxing throws.
                 boolean weatherIconsEnabled = !((Boolean) this.enabledState.getValue()).booleanValue();
-                AnimationsSettingsViewModel weatherIconViewModel = this.viewModel;
-                weatherIconViewModel.onAreWeatherIconAnimationsEnabledChange(weatherIconsEnabled);
+                this.viewModel.onAreWeatherIconAnimationsEnabledChange(weatherIconsEnabled);
                 return Unit.INSTANCE;
             default:
                 boolean rainMapTeasersEnabled = !((Boolean) this.enabledState.getValue()).booleanValue();
-                AnimationsSettingsViewModel rainMapViewModel = this.viewModel;
-                rainMapViewModel.onAreRainMapTeaserAnimationsEnabledChange(rainMapTeasersEnabled);
+                this.viewModel.onAreRainMapTeaserAnimationsEnabledChange(rainMapTeasersEnabled);
                 return Unit.INSTANCE;
         }
     }

@@ -22,10 +22,9 @@ public final class ToggleShowFavoritesOnMapsAction implements kotlin.jvm.functio
     public final Object invoke() {
         // Flips the current setting and stores it from the view model's scope
         boolean newValue = !((Boolean) this.showFavoritesOnMaps.getValue()).booleanValue();
-        FavoritesSettingsViewModel model = this.viewModel;
         // newValue is computed before the launch, so a click while the state is true stores false
         // even if the state changes before the coroutine runs.
-        UpdateShowFavoritesOnMapsKt.onDoShowFavoritesOnMapsChange(model, newValue);
+        UpdateShowFavoritesOnMapsKt.onDoShowFavoritesOnMapsChange(this.viewModel, newValue);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ public final class GetAllPushWeatherLocation {
     }
 
     public Flow<java.util.List<ch.srf.meteo.feature.more.push.PushWeatherLocation>> invoke() {
-        DataStoreMeteoAppPreferencesProvider preferences = this.preferences;
         // The flags go in as getAllPushWeatherLocation reads them (low first), as UpdatePushTag stores them.
         return FlowKt.combine(preferences.getAreLocationPushesForLowWarningsEnabled(), preferences.getAreLocationPushesForHighWarningsEnabled(), locationRepository.getFavorites(),
                 (low, high, favorites, continuation) -> GetAllPushWeatherLocationInvokeKt.getAllPushWeatherLocation((Boolean) low, (Boolean) high, (java.util.List) favorites));
