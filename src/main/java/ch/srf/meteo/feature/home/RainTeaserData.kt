@@ -7,7 +7,6 @@ import java.time.OffsetDateTime
 internal fun WeatherLocation.buildRainTeaserData(
   daysPreviewSetting: DaysPreviewSetting
 ): HomeWeatherLocation {
-  val warnings = warnings
   val now = OffsetDateTime.now()
   val forecast = HomeLocationForecast(
     today = forecast.daily.firstOrNull(),

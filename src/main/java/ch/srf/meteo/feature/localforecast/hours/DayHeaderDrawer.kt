@@ -25,9 +25,7 @@ class DayHeaderDrawer(
 ) : (DrawScope) -> Unit {
 
 	override fun invoke(drawScope: DrawScope) {
-		val state = listState
-
-		val itemInfos = state.layoutInfo.visibleItemsInfo
+		val itemInfos = listState.layoutInfo.visibleItemsInfo
 
 		// One header for the first visible hour of every day
 		val textItems = itemInfos.mapIndexedNotNull { index, itemInfo ->
@@ -37,7 +35,7 @@ class DayHeaderDrawer(
 				current.dayOfWeek != forecasts[itemInfo.index - 1].dateTime.dayOfWeek
 			if (isFirstInDay) {
 				// The short name is used only when the first visible index is 0 and the first hour shown is 23.
-				val dayName = if (state.firstVisibleItemIndex == 0 && current.hour == 23) {
+				val dayName = if (listState.firstVisibleItemIndex == 0 && current.hour == 23) {
 					germanShortDayName(current.dayOfWeek)
 				} else {
 					germanFullDayName(current.dayOfWeek)
