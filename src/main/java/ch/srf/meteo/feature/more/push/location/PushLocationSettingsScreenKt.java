@@ -83,8 +83,6 @@ public abstract class PushLocationSettingsScreenKt {
                 composerImpl.endReplaceGroup();
                 resolvedViewModel = (PushLocationSettingsViewModel) created;
             }
-            // The scope is built only when the stored value equals empty, then stored, so later
-            // passes reuse the same scope.
             composerImpl.endDefaults();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2024166000, dirty, -1, "ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreen (PushLocationSettingsScreen.kt:42)");
@@ -94,6 +92,8 @@ public abstract class PushLocationSettingsScreenKt {
             final Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedScope = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
+            // The scope is built only when the stored value equals empty, then stored, so later
+            // passes reuse the same scope.
             if (rememberedScope == empty) {
                 rememberedScope = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composerImpl);
                 composerImpl.updateRememberedValue(rememberedScope);
@@ -105,31 +105,28 @@ public abstract class PushLocationSettingsScreenKt {
             // receives that null as is.
             MeteoNavLevel1 navLevel = currentDestination != null ? MeteoNavigationKt.navLevel(currentDestination) : null;
             // Each tracking handler is rebuilt when the scope or tracking service changes, or when
-            // nothing is stored yet. The two handlers differ only in their final kind argument, 0
-            // or 1.
+            // nothing is stored yet.
+            boolean pageViewInvalid = composerImpl.changed(composeScope) | composerImpl.changed(trackingService);
+            Object pageViewHandler = composerImpl.rememberedValue();
+            if (pageViewInvalid || pageViewHandler == empty) {
+                pageViewHandler = PushLocationTrackingHandlerKt.pushLocationPageViewHandler(composeScope, trackingService);
+                composerImpl.updateRememberedValue(pageViewHandler);
+            }
+            Function1 onPageView = (Function1) pageViewHandler;
+            boolean eventInvalid = composerImpl.changed(composeScope) | composerImpl.changed(trackingService);
+            Object eventHandler = composerImpl.rememberedValue();
+            if (eventInvalid || eventHandler == empty) {
+                eventHandler = PushLocationTrackingHandlerKt.PushLocationTrackingHandler(composeScope, trackingService);
+                composerImpl.updateRememberedValue(eventHandler);
+            }
+            TrackingComposables.CollectTracking(contentId, navLevel, onPageView, (Function1) eventHandler, composerImpl, 6);
+            final LocationPermissionHolder permissionHolder = LocationPermissionKt.rememberLocationPermissionsState(null, composerImpl, 0, 1);
             // Connects the view model's locationPermission to the remembered holder before uiState
             // is read.
-            // Background location is tracked as its own permission state, separate from the
-            // holder. The scaffold content receives both.
-        // The restart callback carries the resolved view model and the caller's original changed,
-        // not dirty.
-            boolean firstChanged = composerImpl.changed(composeScope) | composerImpl.changed(trackingService);
-            Object firstTrackingHandler = composerImpl.rememberedValue();
-            if (firstChanged || firstTrackingHandler == empty) {
-                firstTrackingHandler = PushLocationTrackingHandlerKt.pushLocationPageViewHandler(composeScope, trackingService);
-                composerImpl.updateRememberedValue(firstTrackingHandler);
-            }
-            Function1 firstCallback = (Function1) firstTrackingHandler;
-            boolean secondChanged = composerImpl.changed(composeScope) | composerImpl.changed(trackingService);
-            Object secondTrackingHandler = composerImpl.rememberedValue();
-            if (secondChanged || secondTrackingHandler == empty) {
-                secondTrackingHandler = PushLocationTrackingHandlerKt.PushLocationTrackingHandler(composeScope, trackingService);
-                composerImpl.updateRememberedValue(secondTrackingHandler);
-            }
-            TrackingComposables.CollectTracking(contentId, navLevel, firstCallback, (Function1) secondTrackingHandler, composerImpl, 6);
-            final LocationPermissionHolder permissionHolder = LocationPermissionKt.rememberLocationPermissionsState(null, composerImpl, 0, 1);
             LocationPermissionKt.Connect(resolvedViewModel.getLocationPermission(), permissionHolder, composerImpl, 0);
             final State uiState = FlowExtKt.collectAsStateWithLifecycle(resolvedViewModel.getUiState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
+            // Background location is tracked as its own permission state, separate from the
+            // holder. The scaffold content receives both.
             final com.google.accompanist.permissions.PermissionState backgroundPermission = com.google.accompanist.permissions.PermissionStateKt.rememberPermissionState("android.permission.ACCESS_BACKGROUND_LOCATION",
                     null, composerImpl, 6, 2);
             // The scaffold hands the top bar the picture-in-picture flag, which it does not read.
@@ -154,6 +151,8 @@ public abstract class PushLocationSettingsScreenKt {
             composerImpl.skipToGroupEnd();
             resolvedViewModel = viewModel;
         }
+        // The restart callback carries the resolved view model and the caller's original changed,
+        // not dirty.
         ScopeUpdateScope restartScope = composerImpl.endRestartGroup();
         if (restartScope != null) {
             final PushLocationSettingsViewModel restartViewModel = resolvedViewModel;
