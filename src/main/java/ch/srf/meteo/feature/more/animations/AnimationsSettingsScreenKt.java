@@ -98,20 +98,20 @@ public abstract class AnimationsSettingsScreenKt {
             // A handler is rebuilt only when the scope or the tracking service changes; otherwise
             // the stored instance is reused. The two handlers differ only in their last argument,
             // 0 or 1.
-            boolean firstHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object firstHandler = composerImpl.rememberedValue();
-            if (firstHandlerChanged || firstHandler == empty) {
-                firstHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 0);
-                composerImpl.updateRememberedValue(firstHandler);
+            boolean pageViewInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object pageViewHandler = composerImpl.rememberedValue();
+            if (pageViewInvalid || pageViewHandler == empty) {
+                pageViewHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 0);
+                composerImpl.updateRememberedValue(pageViewHandler);
             }
-            Function1 firstCallback = (Function1) firstHandler;
-            boolean secondHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object secondHandler = composerImpl.rememberedValue();
-            if (secondHandlerChanged || secondHandler == empty) {
-                secondHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 1);
-                composerImpl.updateRememberedValue(secondHandler);
+            Function1 onPageView = (Function1) pageViewHandler;
+            boolean eventInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object eventHandler = composerImpl.rememberedValue();
+            if (eventInvalid || eventHandler == empty) {
+                eventHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 1);
+                composerImpl.updateRememberedValue(eventHandler);
             }
-            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, firstCallback, (Function1) secondHandler, composerImpl, 6);
+            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, onPageView, (Function1) eventHandler, composerImpl, 6);
             // These three states are read from the view model and the network monitor, and handed
             // to the screen content below.
             final State animationsState = FlowExtKt.collectAsStateWithLifecycle(viewModel.getAnimationsFlow(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);

@@ -103,20 +103,20 @@ public abstract class DarkModeSettingsScreenKt {
             MeteoNavLevel1 meteoNavLevel1 = currentDestination != null ? MeteoNavigationKt.navLevel(currentDestination) : null;
             // A handler is recreated only when the scope or the tracking service changes. The two
             // handlers differ only by their last argument, 0 versus 1.
-            boolean firstHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object firstHandler = composerImpl.rememberedValue();
-            if (firstHandlerChanged || firstHandler == empty) {
-                firstHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 0);
-                composerImpl.updateRememberedValue(firstHandler);
+            boolean pageViewInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object pageViewHandler = composerImpl.rememberedValue();
+            if (pageViewInvalid || pageViewHandler == empty) {
+                pageViewHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 0);
+                composerImpl.updateRememberedValue(pageViewHandler);
             }
-            Function1 firstCallback = (Function1) firstHandler;
-            boolean secondHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object secondHandler = composerImpl.rememberedValue();
-            if (secondHandlerChanged || secondHandler == empty) {
-                secondHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 1);
-                composerImpl.updateRememberedValue(secondHandler);
+            Function1 onPageView = (Function1) pageViewHandler;
+            boolean eventInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object eventHandler = composerImpl.rememberedValue();
+            if (eventInvalid || eventHandler == empty) {
+                eventHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 1);
+                composerImpl.updateRememberedValue(eventHandler);
             }
-            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, firstCallback, (Function1) secondHandler, composerImpl, 6);
+            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, onPageView, (Function1) eventHandler, composerImpl, 6);
             // Dark mode and internet availability states feed the scaffold content built below.
             final State darkModeState = FlowExtKt.collectAsStateWithLifecycle(darkModeSettingsViewModel.getDarkModeFlow(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
             final State internetAvailableState = FlowExtKt.collectAsStateWithLifecycle(darkModeSettingsViewModel.networkMonitor.onlineStatus, (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
