@@ -21,8 +21,8 @@ import ch.srf.meteo.feature.more.SettingsTitle
 import ch.srf.meteo.maxContentWidth
 
 /*
- * The content of the animations settings screen (AnimationsSettingsScreen.kt:65): the no-internet
- * banner, then a scrolling list with the weather icon and the rain map teaser animation switches.
+ * The content of the animations settings screen: the no-internet banner, then a scrolling list with
+ * the weather icon and the rain map teaser animation switches.
  */
 @Composable
 fun AnimationsSettingsContent(

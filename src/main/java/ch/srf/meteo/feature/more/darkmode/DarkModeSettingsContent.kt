@@ -25,8 +25,8 @@ import ch.srf.meteo.feature.more.isNotLastIndex
 import ch.srf.meteo.maxContentWidth
 
 /*
- * The content of the dark mode settings screen (DarkModeSettingsScreen.kt:76): the no-internet
- * banner, then a scrolling list with one radio entry per dark mode setting.
+ * The content of the dark mode settings screen: the no-internet banner, then a scrolling list with
+ * one radio entry per dark mode setting.
  */
 @Composable
 fun DarkModeSettingsContent(

@@ -21,8 +21,8 @@ import ch.srf.meteo.feature.more.SettingsTitle
 import ch.srf.meteo.maxContentWidth
 
 /*
- * The content of the favourites settings screen (FavoritesSettingsScreen.kt:64): the no-internet
- * banner, then a scrolling list with the "favourites on maps" switch.
+ * The content of the favourites settings screen: the no-internet banner, then a scrolling list with
+ * the "favourites on maps" switch.
  */
 @Composable
 fun FavoritesSettingsContent(

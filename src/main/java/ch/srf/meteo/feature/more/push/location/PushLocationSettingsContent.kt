@@ -29,8 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /*
- * The top bar and the content of the push per place screen (PushLocationSettingsScreen.kt:65 and
- * :77), and the settings of one place.
+ * The top bar and the content of the push per place screen, and the settings of one place.
  */
 
 /** The top bar: the place's name once it has loaded; back tracks the navigation and goes back. */
