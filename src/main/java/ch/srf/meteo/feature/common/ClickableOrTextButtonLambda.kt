@@ -15,12 +15,12 @@ class ClickableOrTextButtonLambda(
     val kind: Int,
 ) {
     @Composable
-    operator fun invoke(p1: Any?): Any? =
+    operator fun invoke(argument: Any?): Any? =
         when (kind) {
             0 -> run {
                 // For kind 0 the argument must be a Modifier and payload a () -> Unit, or the
                 // casts throw.
-                val modifier = p1 as Modifier
+                val modifier = argument as Modifier
                 // Remembered so the same source is kept across recompositions.
                 val interactionSource = remember { MutableInteractionSource() }
                 return modifier.clickable(

@@ -8,7 +8,7 @@ import ch.srf.meteo.feature.welcomeonboarding.OnboardingId
 internal class HomeScreen_dismissOnboarding(
     private val viewModel: HomeViewModel
 ) : Function1<OnboardingId, Unit> {
-    override operator fun invoke(p1: OnboardingId) {
-        viewModel.onOnboardingDismiss(p1)
+    override operator fun invoke(onboardingId: OnboardingId) {
+        viewModel.onOnboardingDismiss(onboardingId)
     }
 }

@@ -4,7 +4,7 @@ internal object DayItemsNullKey : (Any?) -> Any? {
     /**
      * Returns null for every item, whatever the input.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(item: Any?): Any? {
         return null
     }
 }

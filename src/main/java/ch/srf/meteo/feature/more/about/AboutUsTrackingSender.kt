@@ -16,17 +16,17 @@ class AboutUsTrackingSender(
     val trackingService: TrackingService,
     val type: Int,
 ): Function1<Any, Any?> {
-    override fun invoke(p1: Any): Any? {
+    override fun invoke(pageViewOrEvent: Any): Any? {
         // Sends are launched in scope without waiting, so invoke returns before they complete.
         when (type) {
             0 -> {
-                val pageView: PageView.Web = p1 as PageView.Web
+                val pageView: PageView.Web = pageViewOrEvent as PageView.Web
                 scope.launch {
                     trackingService.sendPageView(pageView)
                 }
             }
             else -> {
-                val event: TrackingEvent = p1 as TrackingEvent
+                val event: TrackingEvent = pageViewOrEvent as TrackingEvent
                 scope.launch {
                     trackingService.sendEvent(event)
                 }

@@ -16,9 +16,9 @@ class FavoriteStarClickFunction(
     flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         // A non-SearchItem argument throws ClassCastException before the view model is reached.
-        val item = p1 as SearchItem
+        val item = argument as SearchItem
         val viewModel = receiver as SearchViewModel
         viewModel.onStarClick(item)
         // Unit is returned only to fit the (Any?) -> Any shape.

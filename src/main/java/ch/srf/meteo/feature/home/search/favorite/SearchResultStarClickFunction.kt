@@ -20,8 +20,8 @@ class SearchResultStarClickFunction(
      * Same body as FavoriteStarClickFunction; both route the item to onStarClick on the bound view
      * model.
      */
-    override fun invoke(p1: Any?): Any? {
-        val item = p1 as SearchItem
+    override fun invoke(argument: Any?): Any? {
+        val item = argument as SearchItem
         val viewModel = receiver as SearchViewModel
         viewModel.onStarClick(item)
         return Unit

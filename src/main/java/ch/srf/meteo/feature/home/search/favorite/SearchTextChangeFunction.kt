@@ -15,9 +15,9 @@ class SearchTextChangeFunction(
     flags: Int
 ) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         // A non-String argument throws ClassCastException before the search text changes.
-        val query = p1 as String
+        val query = argument as String
         // The constructor's bound receiver must be a SearchViewModel, or this cast throws.
         val viewModel = receiver as SearchViewModel
         viewModel.searchText.value = query

@@ -14,12 +14,12 @@ class SearchTrackingListener(
     val trackingService: TrackingService,
     val kind: Int
 ) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(pageViewOrEvent: Any?): Any {
         when (kind) {
             0 -> {
                 // Both casts run before launch, so a payload of the wrong type for kind throws in
                 // the caller.
-                val event = p1 as PageView.Native
+                val event = pageViewOrEvent as PageView.Native
                 // Fire and forget: invoke returns Unit before the send completes, and cancelling
                 // scope drops the pending send.
                 scope.launch {
@@ -28,7 +28,7 @@ class SearchTrackingListener(
             }
 
             else -> {
-                val event = p1 as TrackingEvent
+                val event = pageViewOrEvent as TrackingEvent
                 scope.launch {
                     trackingService.sendEvent(event)
                 }
