@@ -80,8 +80,7 @@ internal fun HomeScreen(
     // This runs on every resume, not only on first composition, so returning to the screen repeats
     // the launch action.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        // Launched at once on the remembered scope (the compiled launch action's coroutine is in no
-        // file of the tree): the places are updated.
+        // Launched at once on the remembered scope: the places are updated.
         scope.launch { HomeScreen_updateLocations(isWarningsTargetTypeName, viewModel) }
     }
 
@@ -91,10 +90,8 @@ internal fun HomeScreen(
     CompositionLocalProvider(
         LocalMapStyleUrl provides mapStyleUrl
     ) {
-        // The compiled content lambda (HomeScreenContent.java) waits outside the build (its expiry
-        // effect is not built): the built content composable gets the view model's state here and
-        // the lambda's handlers; a tapped video teaser plays in the home's player state, shown in
-        // the video modal.
+        // The content composable gets the view model's state here and the handlers; a tapped video
+        // teaser plays in the home's player state, shown in the video modal.
         val locations by viewModel.maybeHomeLocations.collectAsStateWithLifecycle()
         val daysPreview by viewModel.appPreferences.collectAsStateWithLifecycle()
         val infoAlert by viewModel.infoAlert.collectAsStateWithLifecycle()

@@ -43,17 +43,18 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class AnimationsSettingsScreenKt {
     /**
      * Settings screen for animations. A view model is resolved from the current owner unless bit 0
-     * of i is set and composerImpl.w() returns false; only then is the passed one kept.
+     * of changedFlags is set and composerImpl.getDefaultsInvalid() returns false; only then is the
+     * passed one kept.
      */
-    public static final void AnimationsSettingsScreen(AnimationsSettingsViewModel animationsSettingsViewModel, Composer composer, final int i) {
+    public static final void AnimationsSettingsScreen(AnimationsSettingsViewModel animationsSettingsViewModel, Composer composer, final int changedFlags) {
         Composer composerImpl = composer.startRestartGroup(620036678);
-        // Bit 1 is always forced on, so the check that follows depends only on bit 0 of i. For
-        // example, i = 0 gives changed 2 and the check is false, while i = 1 gives 3 and it is
-        // true.
-        int changed = i | 2;
+        // Bit 1 is always forced on, so the check that follows depends only on bit 0 of
+        // changedFlags. For example, changedFlags = 0 gives changed 2 and the check is false, while
+        // changedFlags = 1 gives 3 and it is true.
+        int changed = changedFlags | 2;
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             composerImpl.startDefaults();
-            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+            if ((changedFlags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
                 // Resolve the default view model from the current ViewModelStoreOwner
@@ -97,20 +98,20 @@ public abstract class AnimationsSettingsScreenKt {
             // A handler is rebuilt only when the scope or the tracking service changes; otherwise
             // the stored instance is reused. The two handlers differ only in their last argument,
             // 0 or 1.
-            boolean firstHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object firstHandler = composerImpl.rememberedValue();
-            if (firstHandlerChanged || firstHandler == empty) {
-                firstHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 0);
-                composerImpl.updateRememberedValue(firstHandler);
+            boolean pageViewInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object pageViewHandler = composerImpl.rememberedValue();
+            if (pageViewInvalid || pageViewHandler == empty) {
+                pageViewHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 0);
+                composerImpl.updateRememberedValue(pageViewHandler);
             }
-            Function1 firstCallback = (Function1) firstHandler;
-            boolean secondHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object secondHandler = composerImpl.rememberedValue();
-            if (secondHandlerChanged || secondHandler == empty) {
-                secondHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 1);
-                composerImpl.updateRememberedValue(secondHandler);
+            Function1 onPageView = (Function1) pageViewHandler;
+            boolean eventInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object eventHandler = composerImpl.rememberedValue();
+            if (eventInvalid || eventHandler == empty) {
+                eventHandler = new AnimationsTrackingHandler(coroutineScope, trackingService, 1);
+                composerImpl.updateRememberedValue(eventHandler);
             }
-            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, firstCallback, (Function1) secondHandler, composerImpl, 6);
+            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, onPageView, (Function1) eventHandler, composerImpl, 6);
             // These three states are read from the view model and the network monitor, and handed
             // to the screen content below.
             final State animationsState = FlowExtKt.collectAsStateWithLifecycle(viewModel.getAnimationsFlow(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
@@ -126,7 +127,7 @@ public abstract class AnimationsSettingsScreenKt {
             // not the argument originally passed in.
             animationsSettingsViewModel = viewModel;
             Function3 content = ComposableLambdaKt.rememberComposableLambda(712747571, true, screenContent, composerImpl, 54);
-            TopBarKt.MeteoScaffold((Function3) AnimationsScreenComposables.previewLambdaB, null, containerColor, null, content, composerImpl, 24582, 10);
+            TopBarKt.MeteoScaffold((Function3) AnimationsScreenComposables.topBarContent, null, containerColor, null, content, composerImpl, 24582, 10);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -138,7 +139,7 @@ public abstract class AnimationsSettingsScreenKt {
         if (restartScope != null) {
             final AnimationsSettingsViewModel restartViewModel = animationsSettingsViewModel;
             restartScope.updateScope((restartComposer, restartChanged) -> {
-                AnimationsSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                AnimationsSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             });
         }

@@ -49,17 +49,18 @@ public abstract class DarkModeSettingsScreenKt {
     public static final kotlin.enums.EnumEntries<DarkModeSetting> settingEntries = DarkModeSetting.getEntries();
 
     /**
-     * Dark mode settings screen. The view model comes from the current owner unless bit 0 of i is
-     * set and composerImpl.getDefaultsInvalid() returns false; only then is the argument kept.
+     * Dark mode settings screen. The view model comes from the current owner unless bit 0 of
+     * changedFlags is set and composerImpl.getDefaultsInvalid() returns false; only then is the
+     * argument kept.
      */
-    public static final void DarkModeSettingsScreen(DarkModeSettingsViewModel darkModeSettingsViewModel, Composer composer, final int i) {
+    public static final void DarkModeSettingsScreen(DarkModeSettingsViewModel darkModeSettingsViewModel, Composer composer, final int changedFlags) {
         Composer composerImpl = composer.startRestartGroup(-2604078);
-        // OR-ing in 2 fixes bit 1, so the following test reduces to bit 0 of i. For example, i = 0
-        // yields 2 (false) and i = 1 yields 3 (true).
-        int changed = i | 2;
+        // OR-ing in 2 fixes bit 1, so the following test reduces to bit 0 of changedFlags. For
+        // example, changedFlags = 0 yields 2 (false) and changedFlags = 1 yields 3 (true).
+        int changed = changedFlags | 2;
         if (composerImpl.shouldExecute((changed & 3) != 2, changed & 1)) {
             composerImpl.startDefaults();
-            if ((i & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
+            if ((changedFlags & 1) != 0 && !composerImpl.getDefaultsInvalid()) {
                 composerImpl.skipToGroupEnd();
             } else {
                 // Resolve the default view model from the current ViewModelStoreOwner
@@ -102,20 +103,20 @@ public abstract class DarkModeSettingsScreenKt {
             MeteoNavLevel1 meteoNavLevel1 = currentDestination != null ? MeteoNavigationKt.navLevel(currentDestination) : null;
             // A handler is recreated only when the scope or the tracking service changes. The two
             // handlers differ only by their last argument, 0 versus 1.
-            boolean firstHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object firstHandler = composerImpl.rememberedValue();
-            if (firstHandlerChanged || firstHandler == empty) {
-                firstHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 0);
-                composerImpl.updateRememberedValue(firstHandler);
+            boolean pageViewInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object pageViewHandler = composerImpl.rememberedValue();
+            if (pageViewInvalid || pageViewHandler == empty) {
+                pageViewHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 0);
+                composerImpl.updateRememberedValue(pageViewHandler);
             }
-            Function1 firstCallback = (Function1) firstHandler;
-            boolean secondHandlerChanged = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
-            Object secondHandler = composerImpl.rememberedValue();
-            if (secondHandlerChanged || secondHandler == empty) {
-                secondHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 1);
-                composerImpl.updateRememberedValue(secondHandler);
+            Function1 onPageView = (Function1) pageViewHandler;
+            boolean eventInvalid = composerImpl.changed(coroutineScope) | composerImpl.changed(trackingService);
+            Object eventHandler = composerImpl.rememberedValue();
+            if (eventInvalid || eventHandler == empty) {
+                eventHandler = new DarkModeTrackingHandler(coroutineScope, trackingService, 1);
+                composerImpl.updateRememberedValue(eventHandler);
             }
-            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, firstCallback, (Function1) secondHandler, composerImpl, 6);
+            TrackingComposables.CollectTracking(meteoContentId, meteoNavLevel1, onPageView, (Function1) eventHandler, composerImpl, 6);
             // Dark mode and internet availability states feed the scaffold content built below.
             final State darkModeState = FlowExtKt.collectAsStateWithLifecycle(darkModeSettingsViewModel.getDarkModeFlow(), (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
             final State internetAvailableState = FlowExtKt.collectAsStateWithLifecycle(darkModeSettingsViewModel.networkMonitor.onlineStatus, (androidx.lifecycle.LifecycleOwner) null, null, null, composerImpl, 0, 7);
@@ -127,7 +128,7 @@ public abstract class DarkModeSettingsScreenKt {
                 return Unit.INSTANCE;
             };
             Function3 content = ComposableLambdaKt.rememberComposableLambda(-1909970753, true, screenContent, composerImpl, 54);
-            TopBarKt.MeteoScaffold((Function3) DarkModeScreenComposables.previewLambdaB, null, containerColor, null, content, composerImpl, 24582, 10);
+            TopBarKt.MeteoScaffold((Function3) DarkModeScreenComposables.topBarContent, null, containerColor, null, content, composerImpl, 24582, 10);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -139,7 +140,7 @@ public abstract class DarkModeSettingsScreenKt {
         if (restartScope != null) {
             final DarkModeSettingsViewModel restartViewModel = darkModeSettingsViewModel;
             restartScope.updateScope((restartComposer, restartChanged) -> {
-                DarkModeSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                DarkModeSettingsScreen(restartViewModel, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             });
         }
