@@ -20,7 +20,7 @@ import ch.srf.android.push.Connect
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.push.rememberPushPermissionState
 import ch.srf.android.tracking.service.LocalTrackingService
-import ch.srf.meteo.navigation.cache
+import ch.srf.meteo.navigation.LocalNavController
 import ch.alririo.pillarbox.player.session.PillarboxMediaController
 import kotlinx.coroutines.CoroutineScope
 import media.LocalMediaSession
@@ -60,7 +60,7 @@ internal class MainContentLambda(
             // and players can all read the session, navigation, tracking and reporter.
             CompositionLocalProvider(
                 LocalMediaSession provides session,
-                cache provides navController,
+                LocalNavController provides navController,
                 LocalTrackingService provides activity.trackingService,
                 LocalNetworkListener provides activity.exceptionReporter,
             ) {

@@ -10,9 +10,9 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.navigation.NavController
 
-/** The NavController local (LocalNavController); its default is PipDefaultsProvider kind 20, which throws. */
+/** The NavController of the current navigation host; it has no default, so reading it outside a provider throws. */
 @JvmField
-val cache: ProvidableCompositionLocal<NavController> = staticCompositionLocalOf { throw IllegalStateException("No NavController found!") }
+val LocalNavController: ProvidableCompositionLocal<NavController> = staticCompositionLocalOf { throw IllegalStateException("No NavController found!") }
 
 fun Context.openAppSettings() {
     startActivity(Intent().apply {

@@ -71,7 +71,7 @@ fun MeteoNavGraph(
     onRequiredAppUpdateDismissed: () -> Unit,
     onRequestAuthentication: (String) -> Unit
 ) {
-    val navController = cache.current
+    val navController = LocalNavController.current
     val scheme = stringResource(R.string.deeplink_scheme)
     // The controller from LocalNavController must be a NavHostController, or this cast throws.
     NavHost(

@@ -55,7 +55,7 @@ fun BottomNavigationScrollReselection(
     mainViewModel: MainViewModel,
     scrollState: ScrollState
 ) {
-    val navController = cache.current
+    val navController = LocalNavController.current
 
     // Keyed on a constant, so collection starts once and is not restarted by recomposition.
     // collectLatest cancels a scroll still running when a newer reselection arrives.
@@ -79,7 +79,7 @@ fun BottomNavigationListReselection(
     mainViewModel: MainViewModel,
     listState: LazyListState
 ) {
-    val navController = cache.current
+    val navController = LocalNavController.current
 
     LaunchedEffect(true) {
         mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
@@ -96,7 +96,7 @@ fun BottomNavigationListReselection(
 
 @Composable
 fun BottomNavigationTabReselection(mainViewModel: MainViewModel) {
-    val navController = cache.current
+    val navController = LocalNavController.current
 
     LaunchedEffect(true) {
         mainViewModel.reselectedNavigationItem.collectLatest { reselectedNavigationRailItem ->
@@ -117,7 +117,7 @@ fun BottomNavigationReselection(
     webViewState: SrfWebViewState
 ) {
     val verticalScroll by webViewState.verticalScroll.collectAsStateWithLifecycle()
-    val navController = cache.current
+    val navController = LocalNavController.current
     // Read through the delegate inside the effect, so scrollToTop gets the latest scroll value
     // even though the effect never restarts.
     val canScroll by remember { derivedStateOf { verticalScroll } }

@@ -48,7 +48,7 @@ import featuretoggles.FeatureToggles
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import meteo.theme.MeteoTheme
-import ch.srf.meteo.navigation.cache
+import ch.srf.meteo.navigation.LocalNavController
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.urbanairship.provider.UrbanAirshipProvider
@@ -194,7 +194,7 @@ object ScreenTestHost {
                 val navController = rememberNavController()
                 onNavController(navController)
                 MeteoTheme {
-                    CompositionLocalProvider(cache provides navController, LocalTrackingService provides tracking) {
+                    CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides tracking) {
                         content()
                     }
                 }

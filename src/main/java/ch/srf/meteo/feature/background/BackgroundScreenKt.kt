@@ -22,7 +22,7 @@ import ch.srf.android.webview.rememberCmsWebViewState
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContent
 import ch.srf.meteo.navigation.BottomNavigationReselection
-import ch.srf.meteo.navigation.cache as AppSettingsOpener
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ internal fun BackgroundScreen(
     onRequestAuthentication: (String) -> Unit,
     viewModel: BackgroundViewModel = hiltViewModel(),
 ) {
-    val navController = AppSettingsOpener.current
+    val navController = LocalNavController.current
     val service = LocalTrackingService.current
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()

@@ -10,7 +10,7 @@ import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.webview.openDestination
 import ch.srf.android.webview.rememberCmsWebViewState
 import ch.srf.meteo.MainViewModel
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.navigation.navigateToUrn
 import ch.srf.meteo.navigation.navigateToWebView

@@ -18,7 +18,7 @@ import ch.srf.android.webview.AppInfo
 import ch.srf.android.webview.openDestination
 import ch.srf.android.webview.rememberCmsWebViewState
 import ch.srf.meteo.MainViewModel
-import ch.srf.meteo.navigation.cache as LocalNavHostController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.navigation.navigateToUrn
 import ch.srf.meteo.navigation.navigateToWebView
@@ -41,7 +41,7 @@ internal fun CmsWebContentScreen(
     onRequestAuthentication: (String) -> Unit,
     viewModel: CmsWebContentViewModel2 = hiltViewModel(),
 ) {
-    val navHostController = LocalNavHostController.current
+    val navHostController = LocalNavController.current
     val trackingService = LocalTrackingService.current
     val context = LocalContext.current
 

@@ -36,7 +36,7 @@ import ch.srf.meteo.feature.common.refresh.RefreshableContent
 import ch.srf.meteo.feature.common.scaffold.MeteoScaffold
 import ch.srf.meteo.navigation.BottomNavigationListReselection
 import ch.srf.meteo.navigation.MeteoNavLevel1
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.tracking.MeteoContentId

@@ -16,7 +16,7 @@ import app.weather.AlarmRegionId
 import app.weather.LocationId
 import ch.srf.meteo.feature.common.favorites.AddFavoritePage
 import ch.srf.meteo.navigation.FavoritesSearchRoute
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import push.PushTagUpdate
 import java.time.LocalDate
 

@@ -21,7 +21,7 @@ import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.common.map.LocalMapStyleUrl
 import ch.srf.meteo.feature.common.map.getMapStyleUrl
-import ch.srf.meteo.navigation.cache as LocalMeteoNavController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.data.preferences.PreferenceDefaults
@@ -52,7 +52,7 @@ internal fun HomeScreen(
     viewModel: HomeViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
-    val navController = LocalMeteoNavController.current
+    val navController = LocalNavController.current
     val scope = rememberCoroutineScope()
     // Connect ties the view model's location permission to the remembered permission state.
     val locationPermission = rememberLocationPermissionsState().also {

@@ -22,7 +22,7 @@ import ch.srf.android.webview.WebViewVariant
 import ch.srf.android.webview.rememberCmsWebViewState
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContent
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.navigation.navigateToWebView
 import kotlinx.coroutines.delay

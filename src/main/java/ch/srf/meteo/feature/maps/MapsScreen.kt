@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp as dpUnit
 import app.weather.WeatherLocation
 import ch.srf.meteo.navigation.Map as Map2
 import ch.srf.meteo.navigation.RainMapRoute
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.tracking.MeteoContentId

@@ -41,7 +41,7 @@ import ch.srf.meteo.navigation.AnimationSettingsDestination
 import ch.srf.meteo.navigation.DarkModeSettingsRoute
 import ch.srf.meteo.navigation.FavoritesSettingsRoute
 import ch.srf.meteo.navigation.HomePageSettingsRoute
-import ch.srf.meteo.navigation.cache as LocalNavHostController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.PushSettingsRoute
 import ch.srf.meteo.navigation.BottomNavigationScrollReselection as ScrollToTopOnReselect
 import ch.srf.meteo.navigation.navLevel
@@ -74,7 +74,7 @@ fun MoreScreen(
     activity: Activity,
     viewModel: MoreViewModel = hiltViewModel()
 ) {
-    val navController = LocalNavHostController.current
+    val navController = LocalNavController.current
     val trackingService = LocalTrackingService.current
     val scope = rememberCoroutineScope()
 

@@ -25,7 +25,7 @@ import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.common.map.LocalMapStyleUrl
 import ch.srf.meteo.feature.common.map.EmptyMap
 import ch.srf.meteo.feature.common.map.getMapStyleUrl
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import ch.srf.meteo.tracking.MeteoContentId

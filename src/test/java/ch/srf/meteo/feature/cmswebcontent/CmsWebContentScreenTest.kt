@@ -37,7 +37,7 @@ import ch.srf.meteo.data.preferences.MeteoAppPreferencesSerializer
 import ch.srf.meteo.data.source.db.CurrentLocationSource
 import ch.srf.meteo.data.source.db.MeteoDatabase
 import ch.srf.meteo.feature.player.AudioPlayerService
-import ch.srf.meteo.navigation.cache
+import ch.srf.meteo.navigation.LocalNavController
 import com.urbanairship.provider.UrbanAirshipProvider
 import java.io.File
 import meteo.theme.MeteoTheme
@@ -112,7 +112,7 @@ class CmsWebContentScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         activity.setContent {
             MeteoTheme {
-                CompositionLocalProvider(cache provides NavHostController(activity), LocalTrackingService provides ScreenTestHost.tracking) {
+                CompositionLocalProvider(LocalNavController provides NavHostController(activity), LocalTrackingService provides ScreenTestHost.tracking) {
                     CmsWebContentScreen(true, mainViewModel, {}, viewModel)
                 }
             }

@@ -30,7 +30,7 @@ import ch.srf.android.webview.WebViewResource
 import ch.srf.android.webview.bridge.AuthenticationState
 import ch.srf.android.webview.bridge.event.IncomingEvent
 import ch.srf.android.webview.bridge.event.IncomingEventAdapterFactory
-import ch.srf.meteo.navigation.cache
+import ch.srf.meteo.navigation.LocalNavController
 import com.squareup.moshi.Moshi
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
@@ -78,7 +78,7 @@ class MeteoCmsWebContentTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }.get()
         activity.setContent {
             MeteoTheme {
-                CompositionLocalProvider(cache provides NavHostController(activity), LocalTrackingService provides tracking) {
+                CompositionLocalProvider(LocalNavController provides NavHostController(activity), LocalTrackingService provides tracking) {
                     CmsWebContent(
                         true, null, WebViewCache(), info, state, article, rememberPlayerState(player, settings), null,
                         { opened += it }, { _, _ -> }, {}, {}, {}, NetworkListener { }, AuthenticationState.Unknown, {},

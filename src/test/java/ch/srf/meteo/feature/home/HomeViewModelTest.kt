@@ -42,7 +42,7 @@ import ch.srf.android.network.SrfNss
 import ch.srf.android.network.UrnResource
 import androidx.compose.ui.test.performScrollTo
 import ch.srf.meteo.navigation.LocalForecast
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import com.urbanairship.provider.UrbanAirshipProvider
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities

@@ -20,7 +20,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
 import ch.srf.meteo.navigation.Map
-import ch.srf.meteo.navigation.cache
+import ch.srf.meteo.navigation.LocalNavController
 import org.junit.Rule
 import org.robolectric.Robolectric
 import android.net.ConnectivityManager
@@ -139,7 +139,7 @@ class MapsViewModelTest {
             nav = rememberNavController()
             NavHost(nav, startDestination = "maps") {
                 composable("maps") {
-                    CompositionLocalProvider(cache provides nav) {
+                    CompositionLocalProvider(LocalNavController provides nav) {
                         MapsScreenContent(state, true, rememberScrollState(), true) {}
                     }
                 }
@@ -170,7 +170,7 @@ class MapsViewModelTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val wide = WindowSizeClass.calculateFromSize(DpSize(1000.dp, 800.dp))
-            CompositionLocalProvider(cache provides rememberNavController(), configurationLocal provides wide) {
+            CompositionLocalProvider(LocalNavController provides rememberNavController(), configurationLocal provides wide) {
                 MapsScreenContent(state, true, rememberScrollState(), true) {}
             }
         }

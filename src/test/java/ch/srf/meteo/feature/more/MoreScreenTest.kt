@@ -22,7 +22,7 @@ import ch.srf.meteo.feature.ScreenTestHost as host
 import ch.srf.meteo.navigation.CmsWebContentScreen
 import ch.srf.meteo.navigation.DarkModeSettingsRoute
 import ch.srf.meteo.navigation.MoreRoute
-import ch.srf.meteo.navigation.cache
+import ch.srf.meteo.navigation.LocalNavController
 import meteo.theme.MeteoTheme
 import org.junit.After
 import org.junit.Before
@@ -64,7 +64,7 @@ class MoreScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             MeteoTheme {
-                CompositionLocalProvider(cache provides navController, LocalTrackingService provides host.tracking) {
+                CompositionLocalProvider(LocalNavController provides navController, LocalTrackingService provides host.tracking) {
                     MoreScreen(mainViewModel, activity, viewModel)
                 }
             }

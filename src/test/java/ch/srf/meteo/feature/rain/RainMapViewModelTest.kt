@@ -29,7 +29,7 @@ import ch.srf.meteo.feature.common.map.toFeatureCollection
 import java.time.Instant
 import org.maplibre.geojson.Point
 import ch.srf.meteo.feature.common.formatTime
-import ch.srf.meteo.navigation.cache
+import ch.srf.meteo.navigation.LocalNavController
 import org.junit.Rule
 import org.robolectric.Robolectric
 import android.net.ConnectivityManager
@@ -145,7 +145,7 @@ class RainMapViewModelTest {
         val showDialog = mutableStateOf(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            CompositionLocalProvider(cache provides rememberNavController(), LocalTrackingService provides ScreenTestHost.tracking) {
+            CompositionLocalProvider(LocalNavController provides rememberNavController(), LocalTrackingService provides ScreenTestHost.tracking) {
                 RainMapScreenContent(false, viewModel, viewModel.uiState.collectAsState(), showDialog, rememberModalBottomSheetState(), {})
             }
         }

@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.testTagsAsResourceId
 import ch.srf.android.player.pip.rememberIsInPipMode
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.android.tracking.service.NavigationEvent
-import ch.srf.meteo.navigation.cache as LocalNavigation
+import ch.srf.meteo.navigation.LocalNavController
 import kotlinx.coroutines.launch
 
 @Composable
@@ -128,7 +128,7 @@ fun UpTopBar(
 ) {
     // These locals are the keys of the remembered default handler, so the lambda keeps its
     // identity across recompositions unless one of them changes.
-    val navController = LocalNavigation.current
+    val navController = LocalNavController.current
     val trackingService = LocalTrackingService.current
     val scope = rememberCoroutineScope()
 

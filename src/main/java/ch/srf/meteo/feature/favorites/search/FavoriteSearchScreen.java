@@ -83,7 +83,7 @@ public abstract class FavoriteSearchScreen {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(215700459, dirty, -1, "ch.srf.meteo.feature.favorites.search.FavoriteSearchScreen (FavoriteSearchScreen.kt:23)");
             }
-            NavController navController = composer.consume(AppSettingsOpener.cache);
+            NavController navController = composer.consume(AppSettingsOpener.LocalNavController);
             TrackingService trackingService = composer.consume(TrackingServiceProviderKt.getLocalTrackingService());
             Object rememberedScope = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

@@ -128,7 +128,7 @@ public abstract class WeatherForecastScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(730765309, dirty, -1, "ch.srf.meteo.feature.home.article.WeatherForecastScreen (WeatherForecastScreen.kt:51)");
             }
-            NavController navController = composer.consume(AppSettingsOpener.cache);
+            NavController navController = composer.consume(AppSettingsOpener.LocalNavController);
             TrackingService trackingService = composer.consume(TrackingServiceProviderKt.getLocalTrackingService());
             Context context = composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object scopeValue = composer.rememberedValue();

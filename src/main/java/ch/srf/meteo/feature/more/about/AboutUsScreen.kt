@@ -24,7 +24,7 @@ import ch.srf.meteo.feature.cmswebcontent.CmsContent
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContent
 import ch.srf.meteo.feature.cmswebcontent.WebContentSource
 import ch.srf.meteo.navigation.BottomNavigationReselection as HandleMainNavigation
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 
 import kotlin.time.DurationUnit

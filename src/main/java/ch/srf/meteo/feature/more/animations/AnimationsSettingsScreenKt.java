@@ -80,7 +80,7 @@ public abstract class AnimationsSettingsScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(620036678, changed, -1, "ch.srf.meteo.feature.more.animations.AnimationsSettingsScreen (AnimationsSettingsScreen.kt:38)");
             }
-            NavController navController = composerImpl.consume(AppSettingsOpener.cache);
+            NavController navController = composerImpl.consume(AppSettingsOpener.LocalNavController);
             TrackingService trackingService = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
             Object rememberedScope = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

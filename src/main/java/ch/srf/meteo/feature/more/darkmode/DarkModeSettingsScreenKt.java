@@ -86,7 +86,7 @@ public abstract class DarkModeSettingsScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-2604078, -1, -1, "ch.srf.meteo.feature.more.darkmode.DarkModeSettingsScreen (DarkModeSettingsScreen.kt:47)");
             }
-            NavController navController = composerImpl.consume(AppSettingsOpener.cache);
+            NavController navController = composerImpl.consume(AppSettingsOpener.LocalNavController);
             TrackingService trackingService = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
             Object rememberedScope = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

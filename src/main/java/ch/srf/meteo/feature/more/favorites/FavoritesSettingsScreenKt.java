@@ -81,7 +81,7 @@ public abstract class FavoritesSettingsScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-389976572, -1, -1, "ch.srf.meteo.feature.more.favorites.FavoritesSettingsScreen (FavoritesSettingsScreen.kt:38)");
             }
-            NavController navController = composerImpl.consume(AppSettingsOpener.cache);
+            NavController navController = composerImpl.consume(AppSettingsOpener.LocalNavController);
             TrackingService service = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
             Object rememberedValue = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

@@ -80,7 +80,7 @@ public abstract class HomePageSettingsScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1128047992, -1, -1, "ch.srf.meteo.feature.more.homepage.HomePageSettingsScreen (HomePageSettingsScreen.kt:30)");
             }
-            NavController navController = composerImpl.consume(AppSettingsOpener.cache);
+            NavController navController = composerImpl.consume(AppSettingsOpener.LocalNavController);
             TrackingService service = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
             Object rememberedValue = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

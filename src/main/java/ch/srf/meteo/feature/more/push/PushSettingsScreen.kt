@@ -27,7 +27,7 @@ import ch.srf.meteo.feature.common.SettingsSwitchRow
 import ch.srf.meteo.feature.more.SettingsDescription
 import ch.srf.meteo.feature.more.SettingsDivider
 import ch.srf.meteo.feature.more.SettingsTitle
-import ch.srf.meteo.navigation.cache as LocalNavController
+import ch.srf.meteo.navigation.LocalNavController
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import kotlinx.coroutines.launch

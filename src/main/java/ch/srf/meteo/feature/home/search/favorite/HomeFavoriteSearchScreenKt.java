@@ -71,7 +71,7 @@ public abstract class HomeFavoriteSearchScreenKt {
 			if (ComposerKt.isTraceInProgress()) {
 				ComposerKt.traceEventStart(-754444265, flags, -1, "ch.srf.meteo.feature.home.search.favorite.HomeFavoriteSearchScreen (HomeFavoriteSearchScreen.kt:23)");
 			}
-			NavController navController = composer.consume(AppSettingsOpener.cache);
+			NavController navController = composer.consume(AppSettingsOpener.LocalNavController);
 			TrackingService trackingService = composer.consume(TrackingServiceProviderKt.getLocalTrackingService());
 			Object scopeValue = composer.rememberedValue();
 			Object empty = Composer.Companion.getEmpty();

@@ -83,7 +83,7 @@ public abstract class HomeLocationSearchScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2097010174, dirty, -1, "ch.srf.meteo.feature.home.search.location.HomeLocationSearchScreen (HomeLocationSearchScreen.kt:24)");
             }
-            NavController navController = composer.consume(AppSettingsOpener.cache);
+            NavController navController = composer.consume(AppSettingsOpener.LocalNavController);
             TrackingService trackingService = composer.consume(TrackingServiceProviderKt.getLocalTrackingService());
             // Cached values are read back in a fixed order on every pass; keep each read-and-store
             // pair in sequence and unconditional, or values land in the wrong slot.

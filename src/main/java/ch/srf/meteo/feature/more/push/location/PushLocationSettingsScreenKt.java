@@ -87,7 +87,7 @@ public abstract class PushLocationSettingsScreenKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(2024166000, dirty, -1, "ch.srf.meteo.feature.more.push.location.PushLocationSettingsScreen (PushLocationSettingsScreen.kt:42)");
             }
-            final NavController navController = composerImpl.consume(AppSettingsOpener.cache);
+            final NavController navController = composerImpl.consume(AppSettingsOpener.LocalNavController);
             final TrackingService trackingService = composerImpl.consume(TrackingServiceProviderKt.getLocalTrackingService());
             final Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedScope = composerImpl.rememberedValue();
