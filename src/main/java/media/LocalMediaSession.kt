@@ -9,4 +9,4 @@ import ch.srf.android.audioplayer.compose.PlayerLocals
  * same local the audio players read as their player.
  */
 val LocalMediaSession: ProvidableCompositionLocal<Player>
-    get() = PlayerLocals.playerLocals
+    get() = PlayerLocals.LocalPlayer

@@ -30,7 +30,7 @@ import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 
 import androidx.media3.common.Player
 import ch.alririo.pillarbox.ui.extension.isPlayingAsState
-import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 import playertracking.trackSkipForward
 
 import kotlinx.coroutines.launch

@@ -30,7 +30,7 @@ import ch.srf.android.player.ext.humanReadableDuration
 import ch.srf.android.player.ext.humanReadablePosition
 import ch.srf.android.player.ext.safeDurationAsState
 import ch.alririo.pillarbox.ui.extension.currentPositionAsState
-import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 
 /**
  * The icon gets a null content description, so this button has no spoken label unless the caller

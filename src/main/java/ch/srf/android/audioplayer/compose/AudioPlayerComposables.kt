@@ -21,7 +21,7 @@ import app.miniplayer.MiniPlayer
 import ch.srf.android.tracking.service.TrackingService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 import ch.alririo.pillarbox.ui.extension.mediaItemCountAsState
 import playertracking.PlayerTrackEvent
 

@@ -26,7 +26,7 @@ import ch.srf.android.tracking.service.LocalTrackingService
 import ch.alririo.pillarbox.ui.extension.playerErrorAsState
 import ch.alririo.pillarbox.ui.extension.getCurrentMediaItemsAsState
 import ch.srf.android.audioplayer.compose.maxiplayer.MaxiPlayer
-import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 
 /**
  * Layout managing the maxi player UI

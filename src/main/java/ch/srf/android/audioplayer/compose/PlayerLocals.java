@@ -8,14 +8,15 @@ import kotlin.jvm.functions.Function0;
 
 public abstract class PlayerLocals {
     /**
-     * Created once when the class loads, and shared from then on.
+     * The player the audio player composables read; it has no default, so reading it without a
+     * provider throws.
      */
-    public static final ProvidableCompositionLocal<Player> playerLocals;
+    public static final ProvidableCompositionLocal<Player> LocalPlayer;
 
     static {
         Function0<Player> defaultFactory = () -> {
             throw new IllegalStateException("No player provided");
         };
-        playerLocals = CompositionLocalKt.staticCompositionLocalOf(defaultFactory);
+        LocalPlayer = CompositionLocalKt.staticCompositionLocalOf(defaultFactory);
     }
 }

@@ -31,7 +31,7 @@ import ch.alririo.pillarbox.ui.extension.getCurrentMediaItemsAsState
 import ch.alririo.pillarbox.ui.extension.isPlayingAsState
 import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.audioplayer.compose.maxiplayer.playlist.player.controls.Controls
-import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 import ch.srf.android.data.commonpreferences.CommonPreferencesRepository
 import ch.srf.android.player.R
 import ch.srf.android.player.ext.getCurrentMediaItemAsState

@@ -20,7 +20,7 @@ import androidx.media3.common.Player
 import app.miniplayer.ControlIcon as controlIcon
 import app.miniplayer.ControlIconNoPadding as controlIconNoPadding
 import kotlinx.coroutines.launch
-import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 import playertracking.trackSkipNext
 import playertracking.trackSkipPrevious
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.audioplayer.compose.WithPlaceholder
 import ch.srf.android.player.ext.getCurrentMediaItemAsState
-import ch.srf.android.audioplayer.compose.PlayerLocals.playerLocals as LocalPlayer
+import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
