@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
-val configurationLocal = staticCompositionLocalOf<WindowSizeClass?> { null }
+val LocalWindowSizeClass = staticCompositionLocalOf<WindowSizeClass?> { null }
 
 val WindowSizeClass.isCompact: Boolean
     get() = widthSizeClass == WindowWidthSizeClass.Compact

@@ -466,7 +466,7 @@ public abstract class MeteoTheme {
                     AppColorsKt.getLocalAppColors().provides(darkTheme ? AppColorsKt.getDarkAppColors() : AppColorsKt.getLightAppColors()),
                     SwitchColorsKt.getLocalMeteoSwitchColors().provides(switchColors), GalleryColorsKt.getLocalGalleryColors().provides(galleryColors),
                     AudioPlayerColorsKt.getLocalAudioPlayerColors().provides(audioPlayerColors),
-                    WarningCompositionLocals.LocalWarningColors.provides(WarningColorsKt.createWarningColors()), WindowSizeClassProviderKt.getConfigurationLocal().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
+                    WarningCompositionLocals.LocalWarningColors.provides(WarningColorsKt.createWarningColors()), WindowSizeClassProviderKt.getLocalWindowSizeClass().provides(WindowSizeClassProviderKt.rememberWindowSizeClass(composerImpl, 0))},
                     (Function2) ComposableLambdaKt.rememberComposableLambda(1226228022, true, themeContent, composerImpl, 54), composerImpl, 56);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

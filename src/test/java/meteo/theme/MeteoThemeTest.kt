@@ -10,7 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import app.windowsize.configurationLocal
+import app.windowsize.LocalWindowSizeClass
 import ch.srf.android.audioplayer.compose.LiveLabel
 import ch.srf.android.player.LocalPlayerSettingsColors
 import ch.srf.android.player.PlayerSettingsColors
@@ -49,7 +49,7 @@ class MeteoThemeTest {
                 banner = NoInternetContent.content.current
                 playerSettings = LocalPlayerSettingsColors.current
                 styles = LocalAppTextStyles.current
-                assertNotNull(configurationLocal.current)
+                assertNotNull(LocalWindowSizeClass.current)
                 AnimatedNoInternetBanner(visible = true)
                 LiveLabel(isPlaying = true)
             }

@@ -26,7 +26,7 @@ import ch.srf.android.audioplayer.compose.AudioPlayerUiState
 import ch.srf.android.authentication.model.AuthCredential
 import ch.srf.android.webview.bridge.AuthenticationItem
 import kotlin.math.roundToInt
-import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.LocalWindowSizeClass
 import app.windowsize.isNotCompact
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 

@@ -24,7 +24,7 @@ import app.bridge.handlePushPermission
 import app.util3.AddedFavoriteBottomSheet
 import app.weather.AlarmRegionId
 import app.weather.LocationId
-import app.windowsize.configurationLocal
+import app.windowsize.LocalWindowSizeClass
 import app.windowsize.favoriteColumnCount
 import ch.srf.android.push.PushPermissionsState
 import ch.srf.android.tracking.service.LocalTrackingService
@@ -90,7 +90,7 @@ fun FavoritesScreen(
         listState = favoritesListState,
     )
 
-    val columnCount = configurationLocal.current.favoriteColumnCount
+    val columnCount = LocalWindowSizeClass.current.favoriteColumnCount
     val clockId = viewModel.appContainer.location.favorites
     // Shows an empty list until the flow first emits.
     @Suppress("UNCHECKED_CAST")

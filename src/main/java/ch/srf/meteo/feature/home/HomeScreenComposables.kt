@@ -25,7 +25,7 @@ import ch.srf.meteo.data.mapteaser.model.MapTeaser
 import androidx.compose.ui.text.font.FontWeight
 import ch.srf.android.ui.dialog.InfoDialog
 import meteo.theme.MeteoTheme
-import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.LocalWindowSizeClass
 import app.windowsize.isNotCompact
 
 import java.time.LocalDateTime

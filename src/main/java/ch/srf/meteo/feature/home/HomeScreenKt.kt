@@ -29,7 +29,7 @@ import ch.srf.android.location.Connect
 import ch.srf.meteo.tracking.MeteoContentId
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.LocalWindowSizeClass
 import app.windowsize.isNotCompact
 import ch.srf.meteo.navigation.HomeFavoriteSearchRoute
 import ch.srf.meteo.navigation.HomeLocationSearchRoute

@@ -12,7 +12,7 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import app.windowsize.configurationLocal
+import app.windowsize.LocalWindowSizeClass
 import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -170,7 +170,7 @@ class MapsViewModelTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             val wide = WindowSizeClass.calculateFromSize(DpSize(1000.dp, 800.dp))
-            CompositionLocalProvider(LocalNavController provides rememberNavController(), configurationLocal provides wide) {
+            CompositionLocalProvider(LocalNavController provides rememberNavController(), LocalWindowSizeClass provides wide) {
                 MapsScreenContent(state, true, rememberScrollState(), true) {}
             }
         }

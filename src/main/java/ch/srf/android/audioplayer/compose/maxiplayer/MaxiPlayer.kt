@@ -17,7 +17,7 @@ import ch.srf.android.ui.motionlayout.rememberMotionLayoutInListScrollState
 import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
 
 import androidx.media3.common.MediaItem
-import app.windowsize.configurationLocal as LocalWindowSizeClass
+import app.windowsize.LocalWindowSizeClass
 import app.windowsize.isCompact
 
 @Composable
