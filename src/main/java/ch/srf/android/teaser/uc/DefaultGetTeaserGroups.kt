@@ -1,6 +1,6 @@
 package ch.srf.android.teaser.uc
 
-import ch.srf.android.network.NetworkListener as ExceptionReporter
+import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.UrnResource
 import ch.srf.android.teaser.aron.api.MobileApi
 import ch.srf.android.teaser.aron.model.AronMobilePageViewV2
@@ -19,7 +19,7 @@ internal class DefaultGetTeaserGroups(
     private val mobileApi: MobileApi,
     private val rokkaResolver: RokkaResolver,
     private val ilResolver: IlResolver,
-    private val exceptionReporter: ExceptionReporter,
+    private val exceptionReporter: NetworkListener,
 ) : GetTeaserGroups {
 
     override suspend fun invoke(urn: UrnResource.Srf): List<TeaserGroup>? {

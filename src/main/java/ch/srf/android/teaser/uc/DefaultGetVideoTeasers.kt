@@ -1,6 +1,6 @@
 package ch.srf.android.teaser.uc
 
-import ch.srf.android.network.NetworkListener as ExceptionReporter
+import ch.srf.android.network.NetworkListener
 import ch.srf.android.teaser.IlApi
 import ch.srf.android.teaser.il.toMediaTeaser
 import ch.srf.android.teaser.model.MediaListResponse
@@ -13,7 +13,7 @@ import ch.srf.android.teaser.aron.infrastructure.bodyOrThrow
  */
 internal class DefaultGetVideoTeasers(
     private val ilApi: IlApi,
-    private val exceptionReporter: ExceptionReporter,
+    private val exceptionReporter: NetworkListener,
 ) : GetVideoTeasers {
 
     override suspend fun invoke(url: String): GetVideoListState {
