@@ -12,7 +12,7 @@ import ch.srf.android.network.NetworkListener
 import ch.srf.android.network.UrnResource
 import ch.srf.android.player.PillarboxPlayerState
 import ch.srf.android.tracking.service.TrackingService
-import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner as NoInternetBanner
+import ch.srf.android.ui.nointernet.AnimatedNoInternetBanner
 import ch.srf.android.webview.AppInfo
 import ch.srf.android.webview.GalleryPosition
 import ch.srf.android.webview.LandingPageTitle
@@ -27,7 +27,7 @@ import ch.srf.android.tracking.pageview.PageView
 import ch.srf.android.tracking.service.TrackingEvent
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
-import ch.srf.android.webview.LocalNetworkListener as LocalReporter
+import ch.srf.android.webview.LocalNetworkListener
 
 /**
  * Stateless body that takes hoisted state and callbacks and passes them straight to the screen. It
@@ -70,10 +70,10 @@ internal fun MeteoCmsWebContentBody(
     Column(modifier = Modifier.fillMaxSize()) {
         // The banner is the first child of the column, so it pushes the screen down instead of
         // covering it. It shows only while isOnline is false.
-        NoInternetBanner(visible = !isOnline)
-        // Only code inside this block reads this reporter from LocalReporter. The banner sits
+        AnimatedNoInternetBanner(visible = !isOnline)
+        // Only code inside this block reads this reporter from LocalNetworkListener. The banner sits
         // outside it and gets whatever value the caller provides.
-        CompositionLocalProvider(LocalReporter provides reporter) {
+        CompositionLocalProvider(LocalNetworkListener provides reporter) {
             // isOnline is passed on as well, so the screen can react to connectivity itself,
             // beyond the banner above.
             MeteoCmsWebContentScreen(
