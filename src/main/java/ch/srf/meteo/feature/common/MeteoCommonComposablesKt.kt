@@ -66,10 +66,10 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import controls.LocalMeteoSwitchColors
 import format.formatWithSuffix
 import icons.weatherIconDrawable
-import theme.LocalAppColors as LocalMeteoColors
+import theme.LocalAppColors
 import theme.LocalWeatherAnimationsEnabled
 import app.weather.CurrentTemperature
-import app.weather.TemperaturePrediction as TemperatureRange
+import app.weather.TemperaturePrediction
 
 import java.time.DayOfWeek
 import java.time.OffsetDateTime
@@ -111,13 +111,13 @@ fun ActionPage(
             ) {
                 Text(
                     text = title,
-                    color = LocalMeteoColors.current.text.secondary,
+                    color = LocalAppColors.current.text.secondary,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.titleLarge,
                 )
                 Text(
                     text = description,
-                    color = LocalMeteoColors.current.text.secondary,
+                    color = LocalAppColors.current.text.secondary,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.labelMedium,
                 )
@@ -161,7 +161,7 @@ fun BottomSheetIconHeader(
         }
         Text(
             text = title,
-            color = LocalMeteoColors.current.text.primary,
+            color = LocalAppColors.current.text.primary,
             style = MaterialTheme.typography.titleLarge
         )
     }
@@ -188,7 +188,7 @@ fun CurrentTemperatureText(temperature: CurrentTemperature, modifier: Modifier =
     Text(
         text = text,
         modifier = modifier,
-        color = LocalMeteoColors.current.text.primary,
+        color = LocalAppColors.current.text.primary,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Bold)
     )
@@ -253,11 +253,11 @@ fun MeteoSwitch(checked: Boolean, onToggle: () -> Unit) {
 
 @Composable
 fun MinMaxTemperature(
-    temperature: TemperatureRange,
+    temperature: TemperaturePrediction,
     modifier: Modifier = Modifier,
     minStyle: TextStyle = MaterialTheme.typography.labelMedium,
     maxStyle: TextStyle = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Bold),
-    color: Color = LocalMeteoColors.current.text.secondary,
+    color: Color = LocalAppColors.current.text.secondary,
 ) {
     Row(
         modifier = modifier.semantics(mergeDescendants = true) {},
@@ -368,7 +368,7 @@ fun ToggleSetting(
                 Text(
                     text = it,
                     style = MaterialTheme.typography.bodyMedium,
-                    color = LocalMeteoColors.current.subtitle,
+                    color = LocalAppColors.current.subtitle,
                     modifier = Modifier
                 )
             }
@@ -500,7 +500,7 @@ fun WeatherTextBold(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign = TextAlign.Center,
-    color: Color = LocalMeteoColors.current.text.primary,
+    color: Color = LocalAppColors.current.text.primary,
 ) {
     Text(
         modifier = modifier,
@@ -516,7 +516,7 @@ fun WeatherTextRegular(
     text: String,
     modifier: Modifier = Modifier,
     textAlign: TextAlign = TextAlign.Center,
-    color: Color = LocalMeteoColors.current.text.primary,
+    color: Color = LocalAppColors.current.text.primary,
 ) {
     Text(
         modifier = modifier,

@@ -35,7 +35,7 @@ import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.tracking.CollectTracking
 import android.Manifest
 import ch.srf.meteo.tracking.MeteoContentId
-import theme.LocalAppColors as LocalMeteoColors
+import theme.LocalAppColors
 
 @Composable
 fun PushLocations(
@@ -54,7 +54,7 @@ fun PushLocations(
             Text(
                 text = stringResource(R.string.push_no_locations),
                 modifier = Modifier.padding(start = 24.dp, end = 16.dp),
-                color = LocalMeteoColors.current.text.secondary,
+                color = LocalAppColors.current.text.secondary,
                 style = MaterialTheme.typography.labelMedium,
             )
         }
