@@ -1,6 +1,6 @@
 package ch.srf.meteo.feature.common.location
 
-import app.weather.SearchItem as LocationInfo
+import app.weather.SearchItem
 import ch.srf.android.location.LocationEventHolder
 import ch.srf.android.location.isGranted
 import ch.srf.meteo.data.location.OfflineFirstWeatherLocationRepository
@@ -17,7 +17,7 @@ class AddLocationInfo(
     private val locationPermission: LocationEventHolder,
     private val homePageSettings: AnimationsPreferencesSnapshot
 ) {
-    suspend operator fun invoke(locationInfo: LocationInfo) {
+    suspend operator fun invoke(locationInfo: SearchItem) {
         // Only favored locations can switch the initial home page to favorites, and only when
         // location permission is not granted.
         if (locationInfo.favoredAt != null) {
