@@ -40,12 +40,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import ch.srf.android.location.rememberLocationPermissionsState as rememberLocationPermissionState
+import ch.srf.android.location.rememberLocationPermissionsState
 import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.formatTime
 import ch.srf.meteo.feature.maps.MapBoundsConstants
 import ch.srf.meteo.feature.rain.RainMap
-import ch.srf.meteo.isLargeScreen as isTablet
+import ch.srf.meteo.isLargeScreen
 import java.time.OffsetDateTime
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -86,7 +86,7 @@ fun EmptyErrorMap(onClick: () -> Unit, modifier: Modifier = Modifier) {
 fun EmptyMap(onClick: () -> Unit, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
-            .aspectRatio(if (isTablet()) 1f else 16f / 9f)
+            .aspectRatio(if (isLargeScreen()) 1f else 16f / 9f)
             .fillMaxSize()
             .background(MaterialTheme.colorScheme.primary)
             .clickable(onClick = onClick),
@@ -138,7 +138,7 @@ fun MeteoMap(
     onCameraMove: (Exception) -> Unit,
     onMarkerClick: (MapLibreMap) -> Unit,
 ) {
-    val locationPermissionState = rememberLocationPermissionState()
+    val locationPermissionState = rememberLocationPermissionsState()
     // Seeded from enabled on first composition only; the saved value then wins over later values
     // of the parameter.
     val isLocationEnabled = rememberSaveable { mutableStateOf(enabled) }
@@ -232,7 +232,7 @@ fun RainMapTeaserTile(
     val description = stringResource(R.string.rain_map_teaser_title)
     Box(
         modifier = modifier
-            .aspectRatio(if (isTablet()) 1f else 16f / 9f)
+            .aspectRatio(if (isLargeScreen()) 1f else 16f / 9f)
             .testTag("rain_map_teaser_tile")
             .clearAndSetSemantics { contentDescription = description }
             .clickable(onClick = onClick),
