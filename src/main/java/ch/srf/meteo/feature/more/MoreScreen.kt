@@ -24,7 +24,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import app.ui.compose.ListItem as ListItemStatic
+import app.ui.compose.ListItem
 import app.ui.compose.ListItemClickable
 import app.ui.compose.ListItemDivider
 import ch.srf.android.data.commonpreferences.DevAutoReloadTimeout
@@ -43,7 +43,7 @@ import ch.srf.meteo.navigation.FavoritesSettingsRoute
 import ch.srf.meteo.navigation.HomePageSettingsRoute
 import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.PushSettingsRoute
-import ch.srf.meteo.navigation.BottomNavigationScrollReselection as ScrollToTopOnReselect
+import ch.srf.meteo.navigation.BottomNavigationScrollReselection
 import ch.srf.meteo.navigation.navLevel
 import ch.srf.meteo.navigation.navigateToWebView
 import ch.srf.meteo.navigation.openAppSettings
@@ -91,7 +91,7 @@ fun MoreScreen(
     val scrollState = rememberScrollState()
     // Uses the same scroll state as the column below, so reselecting the tab scrolls this list
     // back to the top.
-    ScrollToTopOnReselect(mainViewModel, scrollState)
+    BottomNavigationScrollReselection(mainViewModel, scrollState)
 
     // Shown on top of the screen for as long as an environment switch is in progress.
     if (uiState.isChangingEnv) {
@@ -149,7 +149,7 @@ private fun AboutItems(
         val rippleColor = MaterialTheme.colorScheme.onSurface
         // A static item with its own gesture handling lets a tap open the app settings while a
         // long press copies and tracks the app info.
-        ListItemStatic(
+        ListItem(
             Modifier
                 .indication(interactionSource, ripple(color = rippleColor))
                 .pointerInput(Unit) {
