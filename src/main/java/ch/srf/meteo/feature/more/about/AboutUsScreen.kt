@@ -23,7 +23,7 @@ import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.cmswebcontent.CmsContent
 import ch.srf.meteo.feature.cmswebcontent.CmsWebContent
 import ch.srf.meteo.feature.cmswebcontent.WebContentSource
-import ch.srf.meteo.navigation.BottomNavigationReselection as HandleMainNavigation
+import ch.srf.meteo.navigation.BottomNavigationReselection
 import ch.srf.meteo.navigation.LocalNavController
 import ch.srf.meteo.navigation.navLevel
 
@@ -79,7 +79,7 @@ internal fun AboutUsScreen(
         true,
     )
     val mediaSession by mainViewModel.mediaSession.collectAsStateWithLifecycle()
-    HandleMainNavigation(mainViewModel, webViewState)
+    BottomNavigationReselection(mainViewModel, webViewState)
     // Null when the nav controller has no current destination. Read again on every recomposition.
     val initialMeteoNavLevel1 = navController.currentDestination?.navLevel()
 
