@@ -38,7 +38,6 @@ import ch.srf.meteo.feature.common.map.clipToSides
 import ch.srf.meteo.feature.common.map.getMapStyleUrl
 import ch.srf.meteo.isLargeScreen
 import ch.srf.meteo.maxContentWidth
-import androidx.compose.ui.unit.dp as dpUnit
 import app.weather.WeatherLocation
 import ch.srf.meteo.navigation.Map as Map2
 import ch.srf.meteo.navigation.RainMapRoute
@@ -109,7 +108,7 @@ internal fun MapsScreenContent(
                 .verticalScroll(state = scrollState, enabled = true)
                 .padding(bottom = 32.dp)
                 .testTag("maps_column")
-                .then(if (isLarge) Modifier.widthIn(max = maxContentWidth().dpUnit) else Modifier)
+                .then(if (isLarge) Modifier.widthIn(max = maxContentWidth().dp) else Modifier)
 
             Column(modifier = style, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 // Narrow screens show the rain map as a full-width tile above the groups. Wide
