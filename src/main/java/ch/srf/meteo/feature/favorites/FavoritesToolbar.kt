@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import ch.srf.android.util.ifThen
-import ch.srf.meteo.R as CommonR
+import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.scaffold.TopBar
 import ch.srf.meteo.maxContentWidth
 
@@ -36,8 +36,8 @@ import ch.srf.meteo.maxContentWidth
 @Composable
 fun EditFavoritesButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     FavoritesToolbarIconButton(
-        painter = painterResource(CommonR.drawable.ic_settings_24),
-        contentDescription = stringResource(CommonR.string.favorites_mode_edit),
+        painter = painterResource(R.drawable.ic_settings_24),
+        contentDescription = stringResource(R.string.favorites_mode_edit),
         onClick = onClick,
         modifier = modifier.testTag("edit_favorites_mode_button")
     )
@@ -46,8 +46,8 @@ fun EditFavoritesButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
 @Composable
 fun ConfirmFavoritesButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     FavoritesToolbarIconButton(
-        painter = painterResource(id = CommonR.drawable.ic_ok),
-        contentDescription = stringResource(CommonR.string.favorites_mode_done),
+        painter = painterResource(id = R.drawable.ic_ok),
+        contentDescription = stringResource(R.string.favorites_mode_done),
         onClick = onClick,
         modifier = modifier
     )
@@ -112,7 +112,7 @@ fun FavoritesTopBar(
     content: @Composable RowScope.() -> Unit
 ) {
     TopBar(
-        { Text(text = stringResource(CommonR.string.favorites_title)) },
+        { Text(text = stringResource(R.string.favorites_title)) },
         modifier.semantics { isTraversalGroup = false },
         actions = content
     )
