@@ -17,8 +17,8 @@ import ch.alririo.pillarbox.ui.extension.isPlayingAsState
 import ch.srf.android.player.ext.isPlaylist
 import ch.srf.android.tracking.service.LocalTrackingService
 import androidx.media3.common.Player
-import app.miniplayer.ControlIcon as controlIcon
-import app.miniplayer.ControlIconNoPadding as controlIconNoPadding
+import app.miniplayer.ControlIcon
+import app.miniplayer.ControlIconNoPadding
 import kotlinx.coroutines.launch
 import ch.srf.android.audioplayer.compose.PlayerLocals.LocalPlayer
 import playertracking.trackSkipNext
@@ -75,30 +75,30 @@ public fun Controls(size: Dp, modifier: Modifier) {
 
 @Composable
 public fun Pause(size: Dp, modifier: Modifier = Modifier, onClick: () -> Unit) {
-    controlIcon(R.string.cd_pause, R.drawable.button_pause_big, modifier.size(size), onClick = onClick)
+    ControlIcon(R.string.cd_pause, R.drawable.button_pause_big, modifier.size(size), onClick = onClick)
 }
 
 @Composable
 public fun Play(size: Dp, modifier: Modifier = Modifier, onClick: () -> Unit) {
-    controlIcon(R.string.cd_play, R.drawable.button_play_big, modifier.size(size), onClick = onClick)
+    ControlIcon(R.string.cd_play, R.drawable.button_play_big, modifier.size(size), onClick = onClick)
 }
 
 @Composable
 public fun Next(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    controlIconNoPadding(R.string.cd_skip_forward, R.drawable.icon_skip_forward, modifier, onClick = onClick)
+    ControlIconNoPadding(R.string.cd_skip_forward, R.drawable.icon_skip_forward, modifier, onClick = onClick)
 }
 
 @Composable
 public fun Previous(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    controlIconNoPadding(R.string.cd_skip_back, R.drawable.icon_skip_back, modifier, onClick = onClick)
+    ControlIconNoPadding(R.string.cd_skip_back, R.drawable.icon_skip_back, modifier, onClick = onClick)
 }
 
 @Composable
 public fun SeekBack(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    controlIconNoPadding(R.string.cd_back_10s, R.drawable.icon_back_10s, modifier, onClick = onClick)
+    ControlIconNoPadding(R.string.cd_back_10s, R.drawable.icon_back_10s, modifier, onClick = onClick)
 }
 
 @Composable
 public fun SeekForward(modifier: Modifier = Modifier, onClick: () -> Unit) {
-    controlIconNoPadding(R.string.cd_forward_30s, R.drawable.icon_forward_30s, modifier, onClick = onClick)
+    ControlIconNoPadding(R.string.cd_forward_30s, R.drawable.icon_forward_30s, modifier, onClick = onClick)
 }
