@@ -15,7 +15,7 @@ import androidx.media3.common.Tracks
 import ch.srf.android.media.AspectRatio
 import ch.srf.android.player.PlayerState
 import ch.srf.android.player.PlayerStatus
-import ch.alririo.pillarbox.player.asset.timeRange.Chapter as MediaChapter
+import ch.alririo.pillarbox.player.asset.timeRange.Chapter
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import ch.alririo.pillarbox.player.tracks.TextTrack as SubtitleTrack
-import kotlinx.datetime.Instant as Timestamp
+import ch.alririo.pillarbox.player.tracks.TextTrack
+import kotlinx.datetime.Instant
 import net.datafaker.Faker
 
 private val faker = Faker()
@@ -39,7 +39,7 @@ class PreviewPlayerState(
 ) : PlayerState {
 
     private val dummyDuration = 72.minutes
-    override val countdownStart: Timestamp? = null
+    override val countdownStart: Instant? = null
 
     override val duration: Duration
         get() = durationState.value
@@ -185,7 +185,7 @@ class PreviewPlayerState(
 
     }
 
-    override fun setSubtitle(group: SubtitleTrack?) {
+    override fun setSubtitle(group: TextTrack?) {
 
     }
 
@@ -276,8 +276,8 @@ class PreviewPlayerState(
 
     // This builds chapters "0", "1" and "2" spanning 0–10, 10–20 and 20–30. Each one ends where
     // the next begins.
-    override val chapters: List<MediaChapter> = List(3) {
-        MediaChapter(
+    override val chapters: List<Chapter> = List(3) {
+        Chapter(
             "$it",
             it * 10L,
             (it + 1) * 10L,
@@ -302,7 +302,7 @@ class PreviewPlayerState(
         .build()
 
     // Only the DE group is marked selected. The list index doubles as the track index.
-    override val subtitles: List<SubtitleTrack> = if (hasSubtitles) {
+    override val subtitles: List<TextTrack> = if (hasSubtitles) {
         listOf(
             Tracks.Group(
                 TrackGroup("de", textTrackDe),
@@ -317,7 +317,7 @@ class PreviewPlayerState(
                 booleanArrayOf(false)
             )
         ).mapIndexed { index, group ->
-            SubtitleTrack(group, index, 0)
+            TextTrack(group, index, 0)
         }
     } else emptyList()
 
