@@ -39,8 +39,8 @@ public final class WarningDetailActivity extends BaseActivity {
     private List<WeatherWarning> mWarnings;
 
     /**
-     * Static hand-off slot. showInstance sets it and onDestroy clears it, so it holds only one
-     * item at a time.
+     * Static hand-off slot. showInstance sets it and onDestroy clears it once the screen finishes,
+     * so it holds only one item at a time and a recreated screen still finds its item.
      */
     public static WarningCenterItem sWarningItem;
 
@@ -105,7 +105,8 @@ public final class WarningDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clearing the slot stops the static field from holding the item after the screen is gone.
-        sWarningItem = null;
+        // A screen destroyed only to be recreated, e.g. on rotation, keeps it.
+        if (isFinishing()) sWarningItem = null;
         super.onDestroy();
     }
 

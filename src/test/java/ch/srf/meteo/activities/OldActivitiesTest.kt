@@ -1,6 +1,7 @@
 package ch.srf.meteo.activities
 
 import android.app.Activity
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -16,6 +17,10 @@ import ch.srf.meteo.activities.widgetconfiguration.DailyWidgetConfigureActivity
 import ch.srf.meteo.activities.widgetconfiguration.RadarWidgetConfigurationActivity
 import ch.srf.meteo.activities.widgetconfiguration.WeeklyWidgetConfigureActivity
 import ch.srf.meteo.data.DrawerItem
+import ch.srf.meteo.data.WarningCenterItem
+import ch.srf.meteo.data.WeatherWarning
+import ch.srf.meteo.data.location.GeoLocation
+import ch.srf.meteo.data.location.Location
 import ch.srf.meteo.data.ForecastDay
 import ch.srf.meteo.data.ForecastHour
 import ch.srf.meteo.enums.EMapType
@@ -29,9 +34,11 @@ import ch.srf.meteo.util.ForecastUtil
 import de.obvovan.lib.backend.util.BusProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import launcher.Launcher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -147,6 +154,25 @@ class OldActivitiesTest {
         } finally {
             server.close()
         }
+    }
+
+    /** Turning the device recreates the warning detail screen, which then shows its warnings again. */
+    @Test
+    fun theWarningDetailStaysOpenWhenRecreated() {
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
+        val bern = GeoLocation("8001", 46.948, 7.4474, "BER", 101, "Bern Mittelland", "Bern", listOf(
+            Location(locId = 8001, locType = "city", langCode = Location.LANG_CODE_DE, translationType = Location.TRANSLATION_TYPE_ORIG,
+                locName = "Bern", district = "Bern-Mittelland", country = "Schweiz", province = "BE", locHeight = 540, ch = true)))
+        val rain = WeatherWarning(101, 2, WeatherWarning.WeatherWarningType.REGEN, Date(), "Regen", "Starker Regen")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WarningDetailActivity.showInstance(host, WarningCenterItem(bern, listOf(rain)))
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val controller = Robolectric.buildActivity(WarningDetailActivity::class.java, intent).setup()
+
+        controller.recreate()
+
+        assertFalse(controller.get().isFinishing)
+        assertEquals("Bern", controller.get().title.toString())
     }
 
     private fun views(activity: Activity): List<View> {
