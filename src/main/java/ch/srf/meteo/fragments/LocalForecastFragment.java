@@ -202,7 +202,7 @@ public final class LocalForecastFragment extends BaseFragment
         mSelectedDayId = getArguments().getInt("extras.selected_day.id");
 
         // Touch is locked only when a day is preselected. smoothScrollToPositionAndOpen unlocks it
-        // once that day is open.
+        // once that day is open, or at once when the list lacks that day.
         mListView.setTouchInteractionAllowed(mSelectedDayId == 0);
 
         mListView.addFooterView(listFooter, null, false);
@@ -448,7 +448,13 @@ public final class LocalForecastFragment extends BaseFragment
     private void smoothScrollToPositionAndOpen(final int _position) {
         int topOffset = 0;
 
-        if (mListView == null || mListView.getCount() <= _position) return;
+        if (mListView == null) return;
+        // A day the list doesn't hold is not opened, but touch is unlocked as after opening one
+        if (mListView.getCount() <= _position) {
+            mListView.setTouchInteractionAllowed(true);
+            mSelectedDayId = 0;
+            return;
+        }
 
         View currentTop = mListView.getChildAt(0);
         int headerCount = mListView.getHeaderViewsCount();

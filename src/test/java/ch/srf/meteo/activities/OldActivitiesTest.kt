@@ -31,6 +31,7 @@ import ch.srf.meteo.ui.warningcenter.WarningCenterActivity
 import ch.srf.meteo.ui.web.ReportActivity
 import ch.srf.meteo.ui.web.WebViewActivity
 import ch.srf.meteo.util.ForecastUtil
+import ch.srf.meteo.widget.TouchToggleExpandableListView
 import de.obvovan.lib.backend.util.BusProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -173,6 +174,26 @@ class OldActivitiesTest {
 
         assertFalse(controller.get().isFinishing)
         assertEquals("Bern", controller.get().title.toString())
+    }
+
+    /** A preselected day beyond the forecast's days: the local forecast's list still takes touches once shown. */
+    @Test
+    fun aPreselectedDayBeyondTheForecastLeavesTheListTouchable() {
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
+        val server = ApiServer.start()
+        try {
+            pointOldAppAt(server)
+            addBernToFavourites()
+            val intent = Intent(ApplicationProvider.getApplicationContext(), LocalForecastActivity::class.java)
+                .putExtra(LocalForecastActivity.EXTRAS_WEATHER_GEO_LOCATION_ID, "8001")
+                .putExtra(LocalForecastActivity.EXTRAS_SELECTED_DAY_ID, 30)
+            val activity = Robolectric.buildActivity(LocalForecastActivity::class.java, intent).setup().get()
+            assertTrue(idleUntil {
+                views(activity).filterIsInstance<TouchToggleExpandableListView>().any { (it.adapter?.count ?: 0) > 0 && it.isTouchInteractionAllowed }
+            })
+        } finally {
+            server.close()
+        }
     }
 
     private fun views(activity: Activity): List<View> {
