@@ -157,10 +157,10 @@ fun LocationDetailsDisplay(
                 style = MaterialTheme.typography.bodySmall
             )
         }
-    }
-    // Emitted after the column, so it lands in the caller's layout
-    searchItem.distanceToCurrent?.let {
-        Distance(distance = it.value)
+        // Under the name and description, in the same column
+        searchItem.distanceToCurrent?.let {
+            Distance(distance = it.value)
+        }
     }
 }
 
