@@ -25,8 +25,8 @@ internal suspend fun copyAppInfo(
         return
     }
     val uuidStr = trackingDataProvider.getBaseInfo().trackingId
-    // appInfo is a format template: the installation id fills the first placeholder, the tracking
-    // id the second.
-    val clipText = appInfo.format(installationId, uuidStr)
+    // appInfo is plain text ending in a line break: the installation id and the tracking id follow
+    // it, each on its own line.
+    val clipText = "$appInfo$installationId\n$uuidStr\n"
     clipboardManager.setText(AnnotatedString(clipText))
 }

@@ -179,7 +179,7 @@ private fun AboutItems(
 
 @Composable
 private fun appInfoString(): String = buildString {
-    // Each line ends with a newline, so the copied text has five lines and a trailing line break.
+    // Each line ends with a newline, so the copied text has these five lines, then the ids.
     appendLine(stringResource(R.string.app_full_label))
     appendLine(stringResource(R.string.app_version, BuildConfig.VERSION_NAME))
     appendLine(stringResource(R.string.app_build_number, BuildConfig.VERSION_CODE))

@@ -1,6 +1,7 @@
 package ch.srf.meteo.feature.more
 
 import android.app.AlertDialog
+import android.content.ClipboardManager
 import android.content.Intent
 import android.provider.Settings
 import androidx.activity.ComponentActivity
@@ -8,14 +9,17 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.navigation.toRoute
+import kotlinx.coroutines.runBlocking
 import ch.srf.android.tracking.service.LocalTrackingService
 import ch.srf.meteo.MainViewModel
 import ch.srf.meteo.feature.ScreenTestHost as host
@@ -23,6 +27,8 @@ import ch.srf.meteo.navigation.CmsWebContentScreen
 import ch.srf.meteo.navigation.DarkModeSettingsRoute
 import ch.srf.meteo.navigation.MoreRoute
 import ch.srf.meteo.navigation.LocalNavController
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import meteo.theme.MeteoTheme
 import org.junit.After
 import org.junit.Before
@@ -106,5 +112,22 @@ class MoreScreenTest {
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun aLongPressOnAppInfoCopiesTheAppInfoWithTheTrackingId() {
+        // Firebase hands out an installation id only for an API key of the real form
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(host.app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test")
+            .setApiKey("AIza" + "0".repeat(35)).build())
+        val (activity, _) = showMore()
+
+        compose.onNodeWithText("App-Info").performScrollTo().performTouchInput { longClick() }
+
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        compose.waitUntil(10_000) { clipboard.hasPrimaryClip() }
+        val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        val trackingId = runBlocking { host.viewModel<MoreViewModel>(15).trackingDataProvider.getBaseInfo().trackingId }
+        assertTrue(copied, copied.startsWith("Meteo\n") && copied.contains(trackingId.toString()))
     }
 }
