@@ -99,9 +99,5 @@ class LegacyStorageMigration(
 
     private fun removeAdditionalConsentModeData() {
         (context.secondaryStore as SharedPreferencesStore).removeKey("IABTCF_EnableAdvertiserConsentMode")
-        (context.secondaryStore as SharedPreferencesStore).storeInt(
-            1,
-            "IABTCF_EnableAdvertiserConsentMode"
-        )
     }
 }
