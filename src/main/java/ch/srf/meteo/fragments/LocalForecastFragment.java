@@ -452,7 +452,6 @@ public final class LocalForecastFragment extends BaseFragment
         // A day the list doesn't hold is not opened, but touch is unlocked as after opening one
         if (mListView.getCount() <= _position) {
             mListView.setTouchInteractionAllowed(true);
-            mSelectedDayId = 0;
             return;
         }
 
