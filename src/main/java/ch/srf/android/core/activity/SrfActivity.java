@@ -179,9 +179,10 @@ public class SrfActivity<Dto extends Serializable> extends AppCompatActivity imp
 			exceptionHandler.addCatchable(new ExceptionHandlerImpl.Catchable("Fragment has not been attached yet.", IllegalStateException.class, this));
 		}
 		lifeCycleHelper = new ActivityLifeCycleHelper(this);
-		super.onCreate(savedInstanceState);
-		// Loaded after super.onCreate; a null bundle is passed on as is.
+		// Loaded before super.onCreate, so fragments restored inside it see the Dto; a null bundle
+		// is passed on as is.
 		this.savedInstanceState.load(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@CallSuper
