@@ -173,8 +173,8 @@ public class InfiniteScrollAdapter<T> extends AbstractScrollAdapter implements P
     setCurrentPage(getCurrentPage() + 1);
     if (onSuccess != null) {
       onSuccess.handle(item);
-      loading = false;
     }
+    loading = false;
   }
 
   /**
@@ -184,8 +184,8 @@ public class InfiniteScrollAdapter<T> extends AbstractScrollAdapter implements P
   public void onError(Throwable e) {
     if (onError != null) {
       onError.handle(e);
-      loading = false;
     }
+    loading = false;
   }
 
   /**
