@@ -263,8 +263,8 @@ public class GlideHelper {
         // With neither a URL nor a resource set, done() only performs the clears.
         if (requestBuilder != null) {
 
-            // Transformations added through bitmapTransform take effect only in the image view
-            // branch. Without a view, Glide's standard center crop is used.
+            // Transformations added through bitmapTransform run before the center crop, if one is
+            // requested. Without a view, Glide's standard center crop is used.
             if (centerCrop) {
                 if (imageView != null) {
                     // the crop adapter waits for the image view layout to use its measured size;
@@ -273,8 +273,13 @@ public class GlideHelper {
                     list.add(new CenterCropAdapter(imageView));
                     this.requestOptions = this.requestOptions.transforms(list.toArray(new Transformation[list.size()]));
                 }else{
-                    this.requestOptions = this.requestOptions.centerCrop();
+                    final List<Transformation<Bitmap>> list = new ArrayList<>(this.transformations);
+                    list.add(new CenterCrop());
+                    this.requestOptions = this.requestOptions.centerCrop().transforms(list.toArray(new Transformation[list.size()]));
                 }
+            } else {
+                // no transformations leave the options unchanged
+                this.requestOptions = this.requestOptions.transform(this.transformations.toArray(new Transformation[this.transformations.size()]));
             }
 
             final RequestBuilder<?> optionsBuilder = requestBuilder.apply(this.requestOptions);
