@@ -101,8 +101,8 @@ public class TextView extends AppCompatTextView {
         String text = getText().toString();
         int textLength = text.length();
         paint.setTextSize(getTextSize());
-        paint.getTextBounds(text, 0, textLength, bounds);
         paint.setTypeface(getTypeface());
+        paint.getTextBounds(text, 0, textLength, bounds);
 
         // Empty text gives zero width, so the measured width becomes 1.
         if (textLength == 0) {
