@@ -85,9 +85,13 @@ public class CastHelper {
 		{
 			this.callback = callback;
 			// The discovery flag makes the router actively scan for as long as this callback stays
-			// registered.
+			// registered, that is until stop().
 			mediaRouter.addCallback(mediaRouteSelector, this, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY);
 			return this;
+		}
+
+		public void stop() {
+			mediaRouter.removeCallback(this);
 		}
 
 		@Override
