@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
+import com.squareup.moshi.Json
 
 import java.util.HashSet
 
@@ -30,16 +31,18 @@ data class MeteoMapMapSourceElement(
 
 
     /**
-     * Each constant carries its wire string twice: Gson maps by SerializedName, and validation
-     * compares against value. Both must match when a constant is added.
+     * Each constant carries its wire string three times: Gson maps by SerializedName, Moshi by
+     * Json, and validation compares against value. All must match when a constant is added.
      */
     enum class Type(val value: String) {
 
         @SerializedName("text")
+        @Json(name = "text")
         TEXT("text"),
 
 
         @SerializedName("break")
+        @Json(name = "break")
         BREAK("break"),
     }
 
