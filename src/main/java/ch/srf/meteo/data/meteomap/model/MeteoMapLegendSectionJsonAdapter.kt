@@ -10,7 +10,8 @@ import com.squareup.moshi.internal.Util
 
 class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegendSection>() {
     /**
-     * The order of these names fixes the selectName indexes 0 to 3, which double as mask bits.
+     * The order of these names fixes the selectName indexes 0 to 3. The mask bits follow the
+     * constructor's parameter order instead, so scale is bit 0.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "unit", "description",
         "scale")
@@ -40,7 +41,7 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
         var unit: String? = null
         var description: String? = null
         var scale: List<MeteoMapLegendScale>? = null
-        // Bits 0 to 3 stand for title, unit, description and scale, and each stays set until its
+        // Bits 0 to 3 stand for scale, title, unit and description, and each stays set until its
         // key is read.
         var mask0 = -1
         reader.beginObject()
@@ -48,20 +49,20 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
             when (reader.selectName(options)) {
                 0 -> {
                     title = stringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xfffffffe.toInt()
+                    mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 1 -> {
                     unit = stringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xfffffffd.toInt()
+                    mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 2 -> {
                     description = stringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0xfffffffb.toInt()
+                    mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 3 -> {
                     scale = scaleAdapter.fromJson(reader)
                             ?: throw Util.unexpectedNull("scale", "scale", reader)
-                    mask0 = mask0 and 0xfffffff7.toInt()
+                    mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -72,7 +73,7 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
         }
         reader.endObject()
         // 0xfffffff0 means all four keys were seen. For example, with only title and scale present
-        // the mask is 0xfffffff6, so unit and description take their defaults.
+        // the mask is 0xfffffffc, so unit and description take their defaults.
         if (mask0 == 0xfffffff0.toInt()) {
             return MeteoMapLegendSection(
                 title = title,
@@ -82,17 +83,17 @@ class MeteoMapLegendSectionJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapLegen
             )
         }
 
-        // Parameter types follow constructor order: three Strings, then List, then the mask, then
+        // Parameter types follow constructor order: List, then three Strings, then the mask, then
         // the marker.
         val localConstructor: Constructor<MeteoMapLegendSection> = this.constructorRef ?:
-                MeteoMapLegendSection::class.java.getDeclaredConstructor(String::class.java,
-                String::class.java, String::class.java, List::class.java, Int::class.javaPrimitiveType,
+                MeteoMapLegendSection::class.java.getDeclaredConstructor(List::class.java,
+                String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
+            scale ?: throw Util.missingProperty("scale", "scale", reader),
             title,
             unit,
             description,
-            scale ?: throw Util.missingProperty("scale", "scale", reader),
             mask0,
             /* DefaultConstructorMarker */ null,
         )

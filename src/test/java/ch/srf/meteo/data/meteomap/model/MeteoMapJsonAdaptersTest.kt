@@ -11,6 +11,14 @@ class MeteoMapJsonAdaptersTest {
     private val moshi = Moshi.Builder().build()
 
     @Test
+    fun aLegendSectionWithoutUnitAndDescriptionKeepsItsTitleAndScale() {
+        val withScales = Moshi.Builder().add(MeteoMapLegendScale::class.java, MeteoMapLegendScaleJsonAdapter(moshi)).build()
+        val section = MeteoMapLegendSectionJsonAdapter(withScales)
+            .fromJson("""{"title":"Niederschlag","scale":[{"label":"1 mm","color":"#00ff00"}]}""")
+        assertEquals(MeteoMapLegendSection(listOf(MeteoMapLegendScale(label = "1 mm", color = "#00ff00")), title = "Niederschlag"), section)
+    }
+
+    @Test
     fun aSourceElementReadsAndWritesTheLowercaseType() {
         val adapter = MeteoMapMapSourceElementJsonAdapter(moshi)
         val json = """{"type":"text","text":"MeteoSchweiz","url":"https://example.com"}"""
