@@ -21,7 +21,7 @@ public class TrackAnalyticsEvent extends AnalyticsEvent<TrackingModel> {
     @Override
     protected void onPrepare(AnalyticsContext analyticsContext) {
         // Sets every label on each call, even those TrackingModel always leaves null: categories 3
-        // and 4, publication date, time and version, tags and page elements.
+        // and 4, content id, publication date, time and version, tags and page elements.
         setLabel("contentType", getModel().getContentPageType());
         setLabel("title", getModel().getContentTitle());
         setLabel("titlePretty", getModel().getContentTitlePretty());

@@ -44,7 +44,7 @@ public class TrackingModel {
         mNavigationLevel2 = trackable.getSrgn2();
         mNavigationLevel3 = trackable.getSrgn3();
         mNavigationLevel4 = trackable.getSrgn4();
-        mContentId = trackable.getSrgTitle();
+        mContentId = null;
         mContentPublicationDate = null;
         mContentPublicationTime = null;
         mContentTagsSubject = null;

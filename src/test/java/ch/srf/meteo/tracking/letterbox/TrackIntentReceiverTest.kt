@@ -6,10 +6,13 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import ch.srf.android.Srf
+import ch.srf.android.analytics.AnalyticsContext
 import ch.srf.android.analytics.Constants
 import ch.srf.android.core.event.EventBus
+import ch.srf.meteo.interfaces.ITrackable
 import ch.srf.meteo.receivers.TrackIntentReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +40,20 @@ class TrackIntentReceiverTest {
         val event = events.single { it.name == Constants.Events.SEND_ANALYTICS_EVENT }.dto as HiddenTrackAnalyticsEvent
         assertTrue(event.isHidden)
         assertEquals("com.example.mail.Compose", event.model.eventValue)
+    }
+
+    @Test
+    fun aPageViewDoesNotGiveItsTitleAsContentId() {
+        val page = object : ITrackable {
+            override fun getSrgTitle() = "Unwetterwarnungen"
+        }
+        val context = AnalyticsContext()
+        try {
+            val event = TrackAnalyticsEvent("Unwetterwarnungen", TrackingModel(page)).doPrepare(context)
+            assertEquals("Unwetterwarnungen", event.getLabel("title"))
+            assertNull(event.getLabel("contentId"))
+        } finally {
+            context.destroy()
+        }
     }
 }
