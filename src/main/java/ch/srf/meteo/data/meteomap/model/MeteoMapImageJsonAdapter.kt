@@ -50,14 +50,17 @@ class MeteoMapImageJsonAdapter(moshi: Moshi) : JsonAdapter<MeteoMapImage>() {
             }
         }
         reader.endObject()
-        // 0xfffffffc has bits 0 and 1 cleared, so both keys were seen. With only "light" present
-        // the mask is 0xfffffffe, and dark takes its default.
+        // 0xfffffffc has bits 0 and 1 cleared, so both keys were seen. MeteoMapImage has no
+        // defaults, so a missing key is a data error before the constructor lookup below.
         if (mask0 == 0xfffffffc.toInt()) {
             return MeteoMapImage(
                 light = light!!,
                 dark = dark!!
             )
         }
+
+        light ?: throw Util.missingProperty("light", "light", reader)
+        dark ?: throw Util.missingProperty("dark", "dark", reader)
 
         // The argument types end with the Int mask and the marker, matching the newInstance call
         // below.

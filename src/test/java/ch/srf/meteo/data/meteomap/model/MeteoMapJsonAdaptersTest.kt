@@ -11,6 +11,14 @@ class MeteoMapJsonAdaptersTest {
     private val moshi = Moshi.Builder().build()
 
     @Test
+    fun anImageWithoutItsDarkVariantIsAMissingFieldError() {
+        val error = assertThrows(JsonDataException::class.java) {
+            MeteoMapImageJsonAdapter(moshi).fromJson("""{"light":"teaser-light.png"}""")
+        }
+        assertEquals("Required value 'dark' missing at $", error.message)
+    }
+
+    @Test
     fun aLegendSectionWithoutUnitAndDescriptionKeepsItsTitleAndScale() {
         val withScales = Moshi.Builder().add(MeteoMapLegendScale::class.java, MeteoMapLegendScaleJsonAdapter(moshi)).build()
         val section = MeteoMapLegendSectionJsonAdapter(withScales)
