@@ -3,7 +3,7 @@ package ch.srf.android.player
 import android.content.Context
 import android.os.RemoteException
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -15,8 +15,9 @@ fun rememberIsCasting(): CastingState {
     val context = LocalContext.current
     // The initial value comes from a synchronous query of the current cast state.
     val isCasting = rememberSaveable { castingStateOf(context) }
-    // Keyed on context, so the listener is registered again whenever the context changes.
-    LaunchedEffect(context) {
+    // Keyed on context, so the listener is registered again whenever the context changes; the
+    // previous registration is removed on dispose.
+    DisposableEffect(context) {
         val castContext = f_2.k(context)
         val listener = CastingStateSetter(isCasting)
         T6.I_2.d()
@@ -34,6 +35,21 @@ fun rememberIsCasting(): CastingState {
                 "addCastStateListener",
                 J6.t_2::class.java.simpleName
             )
+        }
+        onDispose {
+            try {
+                val binder = id.a
+                val data = binder.L()
+                com.google.android.gms.internal.cast.v_2.d(data, J6.u_2(listener))
+                binder.b2(data, 5)
+            } catch (e: RemoteException) {
+                J6.h_2.c.a(
+                    e,
+                    "Unable to call %s on %s.",
+                    "removeCastStateListener",
+                    J6.t_2::class.java.simpleName
+                )
+            }
         }
     }
 
