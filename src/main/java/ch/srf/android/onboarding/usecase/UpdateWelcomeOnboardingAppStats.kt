@@ -16,9 +16,10 @@ internal class UpdateWelcomeOnboardingAppStats(private val preferences: DataStor
     suspend operator fun invoke(currentVersion: String) {
         preferences.setInstallVersion(currentVersion)
 
-        // A different version restarts the activation count, otherwise it is incremented.
-        val installVersion = preferences.installVersionFlow.first()
-        if (currentVersion != installVersion) {
+        // A version other than the last start's restarts the activation count, otherwise it is
+        // incremented.
+        val versionSinceLastStart = preferences.versionSinceLastStartFlow.first()
+        if (currentVersion != versionSinceLastStart) {
             // The first run on a different version counts as activation 1, not 0.
             preferences.setAppActivationsSinceLastUpdate(1)
         } else {

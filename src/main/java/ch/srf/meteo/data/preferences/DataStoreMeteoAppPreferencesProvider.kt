@@ -87,7 +87,7 @@ class DataStoreMeteoAppPreferencesProvider(private val preferencesDataStore: Dat
 
     suspend fun setInstallVersion(version: String) {
         preferencesDataStore.updateData { data ->
-            data.toBuilder().setInstallVersion(version).build()
+            data.withInstallVersion(version)
         }
     }
 
