@@ -21,9 +21,11 @@ fun CastStateHandler(
     castPlayer: CastPlayer,
 ) {
     val context = LocalContext.current
-    // Starts as NotConnected, so the first effect run takes the NotConnected branch before any
-    // Cast callback arrives.
+    // Starts as NotConnected before any Cast callback arrives.
     var castingState by remember { mutableStateOf(CastingState.NotConnected) }
+    // Set once a session is connecting or connected, so the NotConnected run of the first
+    // composition leaves local playback alone and only a return from casting resumes it.
+    var hasCast by remember { mutableStateOf(false) }
 
     // Mirrors the Cast framework's connection state.
     DisposableEffect(context) {
@@ -45,6 +47,7 @@ fun CastStateHandler(
 
     // Runs again on every state change, and a change cancels the coroutine of the previous run.
     LaunchedEffect(castingState) {
-        CastStateHandlerEffect(castingState, playerState, castPlayer, localPlayer, context)(this)
+        hasCast = hasCast || castingState != CastingState.NotConnected
+        if (hasCast) CastStateHandlerEffect(castingState, playerState, castPlayer, localPlayer, context)(this)
     }
 }
