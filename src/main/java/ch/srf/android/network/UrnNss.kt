@@ -132,7 +132,7 @@ fun parseNssScheduledLivestream(namespaceSpecificStr: String, nid: NID): PlayNss
     val scheduledLivestream = "SCHEDULED_LIVESTREAM".lowercase(Locale.ROOT)
     val playContentType = PlayContentType.entries.joinToString("|") { it.name }
     val playSubContentType = PlaySubContentType.entries.joinToString("|") { it.name }
-    val regExp = "$nids)?:?$scheduledLivestream:(?<contentType>$playContentType)?:?(?<subContentType>$playSubContentType"
+    val regExp = "(?i)($nids)?:?$scheduledLivestream:(?<contentType>$playContentType)?:?(?<subContentType>$playSubContentType)?:?(?<id>.+)"
 
     val matchResult = Regex(regExp).find(namespaceSpecificStr) ?: throw IllegalArgumentException("Cannot parse PlayLivestream: $namespaceSpecificStr")
     val (_, parsedType, parsedSubType, parsedId) = matchResult.destructured
@@ -151,7 +151,7 @@ fun parseNssAudioVideo(namespaceSpecificStr: String, nid: NID): PlayNss {
     val playContentType = PlayContentType.entries.joinToString("|") { it.name }
     val playSubContentType = PlaySubContentType.entries.joinToString("|") { it.name }
 
-    val regExp = "$nids)?:?(?<contentType>${playContentType})?:?(?<subContentType>$playSubContentType"
+    val regExp = "(?i)($nids)?:?(?<contentType>${playContentType})?:?(?<subContentType>$playSubContentType)?:?(?<id>.+)"
 
     val matchResult = Regex(regExp).find(namespaceSpecificStr) ?: throw IllegalArgumentException("Cannot parse PlayVideo: $namespaceSpecificStr")
     val (_, parsedType, parsedSubType, parsedId) = matchResult.destructured
@@ -174,7 +174,7 @@ fun parseNssAudioVideo(namespaceSpecificStr: String, nid: NID): PlayNss {
 // urn:swisstxt:video:BU:ID
 fun parseSwissTxtPlayAudioVideo(namespaceSpecificStr: String): PlayNss {
     val playContentType = PlayContentType.entries.joinToString("|") { it.name }
-    val regExp = "${"SWISSTXT".lowercase(Locale.ROOT)}:(?<contentType>$playContentType)?:?(?<swissTxtBu>${SwissTxtBu.entries.joinToString("|") { it.name }}"
+    val regExp = "(?i)${"SWISSTXT".lowercase(Locale.ROOT)}:(?<contentType>$playContentType)?:?(?<swissTxtBu>${SwissTxtBu.entries.joinToString("|") { it.name }})?:?(?<id>.+)"
     val matchResult = Regex(regExp).find(namespaceSpecificStr) ?: throw IllegalArgumentException("Cannot parse PlayVideo: $namespaceSpecificStr")
     val (parsedPlayContentType, parsedBuStr, parsedId) = matchResult.destructured
 
