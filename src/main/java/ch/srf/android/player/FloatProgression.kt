@@ -46,15 +46,18 @@ class FloatProgression(start: Float, endInclusive: Float, val step: Float) : Ite
    */
   private fun getProgressionLastElement(start: Float, end: Float, step: Float): Float {
     var accumulator = start
+    var last = start - step
 
-    // Repeated addition can round the sum just above end, leaving last one step short of end.
-    while(if (step > 0) accumulator <= end else accumulator >= end) {
+    // Repeated addition can round the sum just above end, so a sum within a thousandth of a step
+    // past end still counts as end.
+    while(if (step > 0) accumulator <= end + step / 1000 else accumulator >= end + step / 1000) {
+      last = accumulator
       accumulator += step
     }
-    // The loop stops one step past end, so one step is taken back. Example: 0, 1, step 0.25 gives
-    // last 1.0. When start > end with a positive step, last becomes start - step, which makes the
-    // progression empty.
-    return accumulator - step
+    // last is the final sum the loop took, the very value the iterator reaches by adding the same
+    // steps. Example: 0, 1, step 0.25 gives last 1.0, and step 0.1 gives last 1.0000001. When
+    // start > end with a positive step, last stays start - step, which makes the progression empty.
+    return last
   }
 
   companion object {
