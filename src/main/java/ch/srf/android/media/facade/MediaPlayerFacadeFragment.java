@@ -154,11 +154,11 @@ public class MediaPlayerFacadeFragment extends AbstractMediaPlayerFacade<SRGLett
         // it INVISIBLE, so it keeps its layout space.
         if (visibility == View.VISIBLE) {
             if (getListener() != null)
-                getListener().onControlsHidden();
+                getListener().onControlsDisplayed();
             setControlVisibility(MediaPlayerFacade.PROGRESS, View.VISIBLE);
         } else {
             if (getListener() != null)
-                getListener().onControlsDisplayed();
+                getListener().onControlsHidden();
             setControlVisibility(MediaPlayerFacade.PROGRESS, View.INVISIBLE);
         }
     }
