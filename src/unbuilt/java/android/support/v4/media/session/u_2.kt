@@ -374,6 +374,7 @@ class u_2 : ClientCall, ResponseCallback, d_2, SectionConsumer, SyncListener {
     fun y(active: Boolean) {
         (this.a as s_2).a.setActive(active)
         for (listener in this.c as ArrayList<ActiveChangeListener>) {
+            listener.onActiveChanged()
         }
     }
 
