@@ -13,6 +13,6 @@ internal suspend fun CoroutineScope.collectBridgeEvents(
     webViewJsBridge: WebViewJsBridge,
     state: CmsWebViewState,
 ) {
-    (webViewJsBridge as WebViewJsBridgeImpl).consentState.onEach(state::onIncomingEvent).launchIn(this)
+    (webViewJsBridge as WebViewJsBridgeImpl).event.onEach(state::onIncomingEvent).launchIn(this)
     (webViewJsBridge as WebViewJsBridgeImpl).errors.onEach(state::onJsBridgeError).launchIn(this)
 }
