@@ -4,7 +4,7 @@ import ch.srf.android.webview.bridge.event.OutgoingEvent
 import ch.srf.android.webview.bridge.event.toSetUserLocationEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-private class UserLocationMapCollector(
+class UserLocationMapCollector(
     private val collector: FlowCollector<OutgoingEvent>
 ) : FlowCollector<Location> {
     /**
