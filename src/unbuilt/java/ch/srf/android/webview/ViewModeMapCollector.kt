@@ -4,7 +4,7 @@ import ch.srf.android.webview.bridge.event.OutgoingEvent
 import ch.srf.android.webview.bridge.event.toSetViewModeEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ViewModeMapCollector(
+class ViewModeMapCollector(
     private val collector: FlowCollector<OutgoingEvent>
 ) : FlowCollector<WebViewMode> {
     /**
