@@ -5,7 +5,7 @@ import functions.ActionCallback;
 import androidx.swiperefreshlayout.widget.k_2;
 
 /**
- * This class only holds the $onRefreshAfter callback and declares no other members.
+ * Invokes the $onRefreshAfter callback on each refresh.
  */
 public final class SwipeRefreshListener implements k_2 {
 
@@ -13,5 +13,10 @@ public final class SwipeRefreshListener implements k_2 {
 
     public SwipeRefreshListener(ActionCallback actionCallback) {
         this.$onRefreshAfter = actionCallback;
+    }
+
+    @Override
+    public final void onRefresh() {
+        this.$onRefreshAfter.invoke();
     }
 }
