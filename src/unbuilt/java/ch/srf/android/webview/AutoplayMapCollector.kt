@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reads latestAutoplayMedia only when a flag arrives, so the payload holds the media current at
  * that moment, possibly null.
  */
-private class AutoplayMapCollector(
+class AutoplayMapCollector(
     private val collector: FlowCollector<OutgoingEvent>,
     private val latestAutoplayMedia: State<InitialMedia?>
 ) : FlowCollector<Boolean> {

@@ -4,7 +4,7 @@ import ch.srf.android.webview.bridge.event.OutgoingEvent
 import ch.srf.android.webview.bridge.event.toSetImageGalleryIndexEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GalleryIndexMapCollector(
+class GalleryIndexMapCollector(
     private val collector: FlowCollector<OutgoingEvent>
 ) : FlowCollector<GalleryPosition> {
     /**
