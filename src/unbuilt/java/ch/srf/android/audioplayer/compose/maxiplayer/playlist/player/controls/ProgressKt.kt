@@ -115,9 +115,9 @@ internal fun AudioInfo() {
         Text(text = player.humanReadablePosition(),
             color = MaterialTheme.colorScheme.primary,
             style = MaterialTheme.typography.labelSmall.copy(fontWeight = FontWeight.Bold))
-        // While playing, the live label replaces the duration text. Tapping it seeks to the live
+        // For live content, the live label replaces the duration text. Tapping it seeks to the live
         // edge.
-        if(isPlaying) {
+        if(player.isCurrentMediaItemLive) {
             LiveLabel(onClick = { player.seekToLiveEdge() }, enabled = atLiveEdge)
         } else {
             Text(text = player.humanReadableDuration(),
