@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -56,7 +57,8 @@ class ComposeLambda(private val kind: Int, private val first: Any?, private val 
             val mediaItem = first as MediaItem?
             val currentMediaItem = second as State<MediaItem?>
             val isPlaying = third as State<Boolean>
-            Box(contentAlignment = Alignment.Center) {
+            // The composable body runs as a composable lambda invoked with the composer passed in.
+            (@Composable { Box(contentAlignment = Alignment.Center) {
                 AsyncImage(
                     model = mediaItem?.mediaMetadata?.artworkUri,
                     contentDescription = stringResource(R.string.cd_show_visual_thumb),
@@ -69,7 +71,7 @@ class ComposeLambda(private val kind: Int, private val first: Any?, private val 
                 } else {
                     ThumbnailOverlaysKt.InactiveOverlay(composer as Composer, 0)
                 }
-            }
+            } } as Function2<Composer, Int, Unit>).invoke(composer as Composer, 0)
             Unit
         }
         else -> {
@@ -77,7 +79,7 @@ class ComposeLambda(private val kind: Int, private val first: Any?, private val 
             val currentMediaItem = second as State<MediaItem?>
             val boxScope = third as BoxWithConstraintsScope
             val textWidth = scope as Dp
-            Box {
+            (@Composable { Box {
                 // Falls back to an empty title when there is no current item or it has no title.
                 MiniPlayerKt.titleText(
                     currentMediaItem.value?.mediaMetadata?.title?.toString() ?: "",
@@ -101,7 +103,7 @@ class ComposeLambda(private val kind: Int, private val first: Any?, private val 
                         0
                     )
                 }
-            }
+            } } as Function2<Composer, Int, Unit>).invoke(composer as Composer, 0)
             Unit
         }
     }
