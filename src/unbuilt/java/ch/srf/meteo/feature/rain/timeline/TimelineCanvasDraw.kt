@@ -19,11 +19,11 @@ private fun TimelineCanvasDraw(
     labelText: String,
     labelStyle: TextStyle,
 ): DrawScope.() -> Unit = {
-    val radius = TickRadius
+    val radius = TickRadius.dp
     val x = offset.toPx()
     val center = Offset(x, size.height)
-    drawCircle(colors.labelColor, (1.dp + radius).toPx(), center)
-    drawCircle(colors.color, radius.toPx(), center)
+    drawCircle(Color(colors.outer.toULong()), (1.dp + radius).toPx(), center)
+    drawCircle(Color(colors.inner.toULong()), radius.toPx(), center)
     val layout = measurer.measure(labelText, labelStyle)
     val topLeft = Offset(offset.toPx() - layout.size.width / 2, LabelTopPadding.toPx())
     drawText(layout, Color.White, topLeft)
