@@ -20,7 +20,7 @@ public final class HomeSectionContent implements kotlin.jvm.functions.Function2 
     public final boolean firstFlag;
     public final kotlin.jvm.functions.Function0 onAction;
     public final boolean secondFlag;
-    public final La.d_2 callback;
+    public final kotlin.Function callback;
 
     /**
      * Kind 1: first is a U3.i frame, second an OffsetDateTime and callback a kotlin.jvm.functions.Function0.
