@@ -9,10 +9,10 @@ import io.reactivex.Single
 @Dao
 interface LocationWidgetDao {
 
-    @Query("SELECT * FROM LocationWidgetEntity WHERE appWidgetId = :appWidgetId LIMIT 1")
+    @Query("SELECT * FROM location_widget WHERE appWidgetId = :appWidgetId LIMIT 1")
     fun getByAppWidgetId(appWidgetId: Int): Single<LocationWidgetEntity>
 
-    @Query("DELETE FROM LocationWidgetEntity WHERE appWidgetId = :appWidgetId")
+    @Query("DELETE FROM location_widget WHERE appWidgetId = :appWidgetId")
     fun delete(appWidgetId: Int): Int
 
     /**
@@ -26,7 +26,7 @@ interface LocationWidgetDao {
      * This changes every row flagged isCurrentLocation, so all current-location widgets move
      * together. It returns the number of rows changed.
      */
-    @Query("UPDATE LocationWidgetEntity SET locationName = :locationName, latitude = :latitude, longitude = :longitude, geoLocationId = :locationId, swissLocation = :swissLocation WHERE isCurrentLocation = 1")
+    @Query("UPDATE location_widget SET location_name = :locationName, latitude = :latitude, longitude = :longitude, geo_location_id = :locationId, swiss_location = :swissLocation WHERE is_current_location = 1")
     fun updateCurrentLocation(locationName: String, latitude: Float, longitude: Float, locationId: String, swissLocation: Boolean): Int
 
 }

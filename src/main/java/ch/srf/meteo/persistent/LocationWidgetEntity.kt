@@ -1,21 +1,22 @@
 package ch.srf.meteo.persistent
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import ch.srf.meteo.data.LocationWidgetModel
 import ch.srf.meteo.data.location.WeatherLocation
 import kotlin.jvm.JvmStatic
 
-@Entity(tableName = "LocationWidgetEntity")
+@Entity(tableName = "location_widget")
 data class LocationWidgetEntity(
     @PrimaryKey var appWidgetId: Int,
-    val locationId: Long,
-    val geoLocationId: String,
-    val locationName: String,
-    val swissLocation: Boolean,
+    @ColumnInfo(name = "meteo_location_id") val locationId: Long,
+    @ColumnInfo(name = "geo_location_id") val geoLocationId: String,
+    @ColumnInfo(name = "location_name") val locationName: String,
+    @ColumnInfo(name = "swiss_location") val swissLocation: Boolean,
     val longitude: Float,
     val latitude: Float,
-    val isCurrentLocation: Boolean
+    @ColumnInfo(name = "is_current_location") val isCurrentLocation: Boolean
 ) {
 
     /**
