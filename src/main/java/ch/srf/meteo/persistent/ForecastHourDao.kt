@@ -7,7 +7,7 @@ import io.reactivex.Flowable
 
 @Dao
 interface ForecastHourDao {
-    @Query("SELECT * FROM forecast_hours WHERE locationId = :locationId")
+    @Query("SELECT * FROM forecast_hour WHERE geo_location_id = :locationId")
     fun getAllHoursForLocation(locationId: String): Flowable<List<ForecastHourEntity>>
 
     /**
@@ -19,6 +19,6 @@ interface ForecastHourDao {
     /**
      * Returns rows removed, 0 when none match.
      */
-    @Query("DELETE FROM forecast_hours WHERE locationId = :locationId")
+    @Query("DELETE FROM forecast_hour WHERE geo_location_id = :locationId")
     fun deleteHoursByLocationId(locationId: String): Int
 }

@@ -1,5 +1,6 @@
 package ch.srf.meteo.persistent
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import ch.srf.meteo.data.ForecastHour
@@ -11,7 +12,7 @@ import ch.srf.meteo.data.Temperature
 @Entity(tableName = "forecast_hour")
 data class ForecastHourEntity(
     @PrimaryKey(autoGenerate = true) val id: Long? = null,
-    val geoLocationId: String,
+    @ColumnInfo(name = "geo_location_id") val geoLocationId: String,
     val iIiii: String?,
     val ttttC: String?,           // Temperatur in Grad Celsius
     val probpcpPercent: Int,        // Niederschlagswahrscheinlichkeit in %
