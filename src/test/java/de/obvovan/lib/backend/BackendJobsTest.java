@@ -85,6 +85,17 @@ public class BackendJobsTest {
         assertEquals("abc", populated(PrefsCookieStore.newInstance(context)).get(uri).get(0).getValue());
     }
 
+    @Test
+    public void storedCookieExpiresByItsSaveTimeNotByTheReload() throws Exception {
+        URI uri = URI.create("https://example.org/");
+        HttpCookie cookie = new HttpCookie("short", "abc");
+        cookie.setMaxAge(1);
+        populated(PrefsCookieStore.newInstance(context)).add(uri, cookie);
+        Thread.sleep(1100);
+
+        assertTrue(populated(PrefsCookieStore.newInstance(context)).get(uri).isEmpty());
+    }
+
     /** The store fills itself from the preferences on its own thread; waits for that. */
     private static CookieStore populated(CookieStore store) throws InterruptedException {
         for (int i = 0; i < 250; i++) {

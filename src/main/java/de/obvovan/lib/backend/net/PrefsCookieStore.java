@@ -187,8 +187,8 @@ public class PrefsCookieStore implements CookieStore {
      */
     public static class SerializableHttpCookie implements Serializable {
         /**
-         * Changing this value or the fields makes stored cookies fail to deserialize. They are
-         * then logged and skipped on load.
+         * Changing this value or a field's type makes stored cookies fail to deserialize. They are
+         * then logged and skipped on load. An added field reads as 0 or null from older cookies.
          */
         private static final long serialVersionUID = 4278008529514760L;
 
@@ -197,6 +197,11 @@ public class PrefsCookieStore implements CookieStore {
         private boolean mDiscard;
         private String mDomain;
         private long mMaxAge;
+        /**
+         * When this copy was made, in ms; mMaxAge counts from here. 0 for cookies stored before
+         * this field was kept.
+         */
+        private long mSavedAt;
         private String mName;
         private String mPath;
         private String mPortList;
@@ -218,6 +223,7 @@ public class PrefsCookieStore implements CookieStore {
             mDiscard = cookie.getDiscard();
             mDomain = cookie.getDomain();
             mMaxAge = cookie.getMaxAge();
+            mSavedAt = System.currentTimeMillis();
             mPath = cookie.getPath();
             mPortList = cookie.getPortlist();
             mSecure = cookie.getSecure();
@@ -235,7 +241,9 @@ public class PrefsCookieStore implements CookieStore {
             cookie.setCommentURL(mCommentURL);
             cookie.setDiscard(mDiscard);
             cookie.setDomain(mDomain);
-            cookie.setMaxAge(mMaxAge);
+            // What is left of the max age since saving; a new cookie counts it from now.
+            cookie.setMaxAge(mMaxAge < 0 || mSavedAt == 0 ? mMaxAge
+                    : Math.max(0, mMaxAge - (System.currentTimeMillis() - mSavedAt) / 1000));
             cookie.setPath(mPath);
             cookie.setPortlist(mPortList);
             cookie.setSecure(mSecure);
