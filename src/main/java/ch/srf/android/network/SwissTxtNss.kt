@@ -19,7 +19,7 @@ sealed interface SwissTxtNss : Nss {
     }
 
     /**
-     * A null path drops the last segment, e.g. "results:ski:wc" instead of "results:ski:wc:men".
+     * A null path drops the last segment, e.g. "results:wc:ski" instead of "results:wc:ski:men".
      */
     data class Results(
         val sportKey: String,
@@ -29,8 +29,8 @@ sealed interface SwissTxtNss : Nss {
         override fun toString(): String {
             return listOfNotNull(
                 "RESULTS".lowercase(Locale.ROOT),
-                sportKey,
                 contestKey,
+                sportKey,
                 path,
             ).joinToString(":")
         }

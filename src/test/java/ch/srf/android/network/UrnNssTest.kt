@@ -22,4 +22,11 @@ class UrnNssTest {
     fun swissTxtPlayIdParses() {
         assertEquals(PlayNss.SwissTxtPlayVideoNss(SwissTxtBu.SRF, "55"), parseNss("swisstxt:video:srf:55"))
     }
+
+    @Test
+    fun swissTxtResultsIdSurvivesARoundTrip() {
+        val results = SwissTxtNss.Results("ski", "wc", "men")
+        assertEquals(results, parseNss("swisstxt:$results"))
+    }
+
 }
