@@ -40,6 +40,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import ch.srf.android.location.isGranted
 import ch.srf.android.location.rememberLocationPermissionsState
 import ch.srf.meteo.R
 import ch.srf.meteo.feature.common.formatTime
@@ -195,6 +196,7 @@ fun MeteoMap(
         // component is activated once permission arrives. Activation waits for getStyle because it
         // needs the loaded style.
         LaunchedEffect(mapView, locationPermissionState.result, locationRequested.value) {
+            locationRequested.value = isLocationEnabled.value && locationPermissionState.result.isGranted
             mapView.getMapAsync { map ->
                 map.getStyle { style -> map.enableLocationComponent(context, style) }
             }
