@@ -652,21 +652,23 @@ public final class ZentaTixSdk implements p_2, FutureCallback {
    }
 
    /**
-    * Tries creators in a fixed order: special enum containers, the no-args constructor, default
-    * collection or map creators, then Unsafe. Failures become creators carrying a message instead
-    * of exceptions thrown here.
+    * Tries creators in a fixed order: a registered creator for the type, then for the raw type,
+    * special enum containers, the no-args constructor, default collection or map creators, then
+    * Unsafe. Failures become creators carrying a message instead of exceptions thrown here.
     */
    public com.google.gson.internal.l_2 newInstanceCreator(final TypeKey typeKey) {
       final Type type = typeKey.type;
       final Class rawType = typeKey.rawType;
       final Map homeMap = (Map)this.primary;
-      if(homeMap.get(type) != null)
-         throw new ClassCastException();
-      if(homeMap.get(rawType) != null)
-         throw new ClassCastException();
+      final com.google.gson.InstanceCreator typeCreator = (com.google.gson.InstanceCreator)homeMap.get(type);
+      if(typeCreator != null)
+         return () -> typeCreator.createInstance(type);
+      final com.google.gson.InstanceCreator rawTypeCreator = (com.google.gson.InstanceCreator)homeMap.get(rawType);
+      if(rawTypeCreator != null)
+         return () -> rawTypeCreator.createInstance(type);
       com.google.gson.internal.l_2 specialCreator;
-      // EnumSet and EnumMap are checked first, because they cannot come from a no-args
-      // constructor.
+      // EnumSet and EnumMap are checked before the constructor, because they cannot come from a
+      // no-args constructor.
       if(EnumSet.class.isAssignableFrom(rawType))
          specialCreator= new KindedFactory(type, 7);
       else
