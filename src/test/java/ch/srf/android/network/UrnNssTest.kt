@@ -28,5 +28,4 @@ class UrnNssTest {
         val results = SwissTxtNss.Results("ski", "wc", "men")
         assertEquals(results, parseNss("swisstxt:$results"))
     }
-
 }
