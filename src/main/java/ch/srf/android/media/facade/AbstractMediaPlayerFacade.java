@@ -1,7 +1,8 @@
 // The common part of the player facades. It binds a player component (letterbox fragment or view)
 // to a letterbox controller, keeps the media urn and start position, follows the controller's
 // Media3 player to report started/paused/stopped/completed/error to its listener, and registers
-// itself under a UUID so that media buttons (MediaPlayerFacadeRestricted) can reach it.
+// itself under a UUID so that media buttons (MediaPlayerFacadeRestricted) can reach it, until an
+// unbind releases its component.
 package ch.srf.android.media.facade;
 
 import android.content.Context;
@@ -203,6 +204,7 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
             }
         }
         onBind(component, controller);
+        FACADES.put(uuid, this);
         RemoteControlReceiver.setCurrentUUID(uuid);
         setState(STATE_BOUND);
     }
@@ -218,6 +220,7 @@ public abstract class AbstractMediaPlayerFacade<Component> implements MediaPlaye
             if (!serviceRunning || force) {
                 onUnbind(component);
                 releaseMediaSession();
+                FACADES.remove(uuid);
             }
             component = null;
         }

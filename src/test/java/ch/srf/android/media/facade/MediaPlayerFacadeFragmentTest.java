@@ -1,6 +1,8 @@
 package ch.srf.android.media.facade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -8,6 +10,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import ch.srg.srgmediaplayer.fragment.SRGLetterbox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +36,18 @@ public class MediaPlayerFacadeFragmentTest {
         facade.onControlVisibilityChanged(View.GONE);
 
         assertEquals(Arrays.asList("onControlsDisplayed", "onControlsHidden"), calls);
+    }
+
+    /** Rebound to another letterbox, the facade is still found under its id; unbound by its screen, it is let go. */
+    @Test
+    public void anUnboundFacadeIsNoLongerFound() {
+        MediaPlayerFacadeFragment facade = new MediaPlayerFacadeFragment(RuntimeEnvironment.getApplication(), true);
+        facade.bind(new SRGLetterbox());
+        facade.bind(new SRGLetterbox());
+        assertNotNull(AbstractMediaPlayerFacade.find(facade.getUUID()));
+
+        facade.unbind(false);
+
+        assertNull(AbstractMediaPlayerFacade.find(facade.getUUID()));
     }
 }
