@@ -91,9 +91,9 @@ public class ViewBindingHelper implements Disposeable {
             return null;
         }
         if (url != null) {
-            // Reload is skipped when the current URL contains the new one, e.g. current
-            // "page.html#top" with new "page.html".
-            if (view.getUrl() == null || view.getUrl().indexOf(url) == -1) {
+            // Reload is skipped when the current URL is the new one or only adds a fragment to it,
+            // e.g. current "page.html#top" with new "page.html".
+            if (view.getUrl() == null || !(view.getUrl().equals(url) || view.getUrl().startsWith(url + "#"))) {
                 view.loadUrl(url);
             }
         } else {
