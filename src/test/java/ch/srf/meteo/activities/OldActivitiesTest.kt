@@ -1,10 +1,12 @@
 package ch.srf.meteo.activities
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -32,6 +34,8 @@ import ch.srf.meteo.ui.web.ReportActivity
 import ch.srf.meteo.ui.web.WebViewActivity
 import ch.srf.meteo.util.ForecastUtil
 import ch.srf.meteo.widget.TouchToggleExpandableListView
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import de.obvovan.lib.backend.util.BusProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -46,6 +50,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -194,6 +201,25 @@ class OldActivitiesTest {
         } finally {
             server.close()
         }
+    }
+
+    /** Paused and resumed before its first fix, the widget configuration asks for no more location once closed. */
+    @Test
+    @Config(shadows = [PlayServicesThere::class])
+    fun aWidgetConfigurationResumedBeforeItsFixLeavesNoLocationRequest() {
+        Launcher.installProviders(ApplicationProvider.getApplicationContext())
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val intent = Intent(app, DailyWidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7)
+        Robolectric.buildActivity(DailyWidgetConfigureActivity::class.java, intent).setup().pause().resume().pause().stop().destroy()
+        assertEquals(emptyList<Any>(), shadowOf(app.getSystemService(LocationManager::class.java)).locationUpdateListeners)
+    }
+
+    /** Play services present, as on a phone. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesThere {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
     }
 
     private fun views(activity: Activity): List<View> {

@@ -179,6 +179,16 @@ public abstract class BaseWidgetConfigureActivity extends Activity implements Ad
         mCurrentLocatioanCb.setText(R.string.widget_my_location);
         mCurrentLocatioanCb.setEnabled(false);
         mLocationText.setVisibility(View.GONE);
+        // A request and timeout still pending from before a pause are removed first, so only the
+        // ones started below stay registered.
+        if (mFusedLocationProviderClient != null && mLocationCallback != null)
+        {
+            mFusedLocationProviderClient.removeLocationUpdates(mLocationCallback);
+        }
+        if (mLocationTimeOutHandler != null)
+        {
+            mLocationTimeOutHandler.removeCallbacksAndMessages(null);
+        }
         if (mLocationUtil.canRequestLocation(this, true))
         {
             mFusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this);
