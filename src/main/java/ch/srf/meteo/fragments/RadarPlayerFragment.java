@@ -197,13 +197,14 @@ public final class RadarPlayerFragment extends BaseFragment
   }
 
   private void startStopPlayAnimation(final boolean _track) {
-    // Returns early when detached or offline, leaving the button state unchanged.
+    // Returns early when detached, or when offline and not playing, leaving the button state
+    // unchanged. Stopping needs no network.
     if (getActivity() == null) {
       return;
     }
 
     boolean isConnected = NetworkUtils.isOnline(getActivity());
-    if (!isConnected) {
+    if (!isConnected && !mPlayBtn.isSelected()) {
       return;
     }
 

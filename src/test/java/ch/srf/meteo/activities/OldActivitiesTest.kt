@@ -7,18 +7,23 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.TextView
 import android.widget.VideoView
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import apiserver.ApiServer
 import ch.srf.meteo.activities.widgetconfiguration.DailyWidgetConfigureActivity
 import ch.srf.meteo.activities.widgetconfiguration.RadarWidgetConfigurationActivity
 import ch.srf.meteo.activities.widgetconfiguration.WeeklyWidgetConfigureActivity
 import ch.srf.meteo.data.DrawerItem
+import ch.srf.meteo.data.RadarForecastMercator
+import ch.srf.meteo.data.RadarFrame
 import ch.srf.meteo.data.WarningCenterItem
 import ch.srf.meteo.data.WeatherWarning
 import ch.srf.meteo.data.location.GeoLocation
@@ -28,16 +33,20 @@ import ch.srf.meteo.data.ForecastHour
 import ch.srf.meteo.enums.EMapType
 import ch.srf.meteo.enums.EWeatherLayerType
 import ch.srf.meteo.events.SetPushOnOffEvent
+import ch.srf.meteo.events.StartRadarClipEvent
+import ch.srf.meteo.fragments.RadarPlayerFragment
 import ch.srf.meteo.ui.imprint.ImprintActivity
 import ch.srf.meteo.ui.warningcenter.WarningCenterActivity
 import ch.srf.meteo.ui.web.ReportActivity
 import ch.srf.meteo.ui.web.WebViewActivity
 import ch.srf.meteo.util.ForecastUtil
 import ch.srf.meteo.widget.TouchToggleExpandableListView
+import com.edmodo.rangebar.RangeBar
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import de.obvovan.lib.backend.util.BusProvider
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -220,6 +229,28 @@ class OldActivitiesTest {
     class PlayServicesThere {
         @Implementation
         fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    /** Gone offline while the radar clip plays: the pause tap still stops it. */
+    @Test
+    fun theRadarClipStopsOffline() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java)
+            .apply { get().setTheme(ch.srf.meteo.R.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
+        val fragment = RadarPlayerFragment.newInstance(activity)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val frames = List(5) { RadarFrame().apply { type = RadarFrame.TYPE_RADAR; stringCalendar = "2024-05-01 12:0$it:00" } }
+        BusProvider.getBus().post(StartRadarClipEvent(RadarForecastMercator().apply { this.frames = frames }))
+        val play = fragment.requireView().findViewById<View>(ch.srf.meteo.R.id.radar_play_btn)!!
+        val times = fragment.requireView().findViewById<RangeBar>(ch.srf.meteo.R.id.radar_range_bar)!!
+        assertTrue(play.isSelected)
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+
+        play.performClick()
+        val stoppedAt = times.leftIndex
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse(play.isSelected)
+        assertEquals(stoppedAt, times.leftIndex)
     }
 
     private fun views(activity: Activity): List<View> {
